@@ -1,0 +1,8 @@
+package app.device;
+
+public final class BooleanEvent extends JsonEvent {
+
+    public BooleanEvent(Boolean bool, BehaviorListUtils behaviorListUtils) {
+        super(DefaultMarkerP2.INSTANCE.get(), bool, behaviorListUtils);
+    }
+}

@@ -1,0 +1,8 @@
+package app.device;
+
+public final class DeviceInfoEvent extends JsonEvent {
+
+    public DeviceInfoEvent(FieldList fields, BehaviorListUtils source) {
+        super(ProbeQ1.INSTANCE.get(), fields.build(), source);
+    }
+}

@@ -1,0 +1,5 @@
+package app.device;
+
+public interface MarkerInterfaceO4 {
+
+}

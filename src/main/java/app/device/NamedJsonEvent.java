@@ -1,0 +1,8 @@
+package app.device;
+
+public final class NamedJsonEvent extends JsonEvent {
+
+    public NamedJsonEvent(String str, BehaviorListUtils behaviorListUtils) {
+        super(DefaultMarkerJ6.INSTANCE.get(), str, behaviorListUtils);
+    }
+}

@@ -1,0 +1,11 @@
+package app.device;
+
+public abstract class ProbeGroup {
+
+    public ProbeGroup() {
+    }
+
+    public ProbeGroup(int i) {
+        this();
+    }
+}

@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Has no members, so only the type itself carries meaning.
+ */
+public final class ComponentMarker {
+}

@@ -1,0 +1,79 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.vellaria.cn.app.DepositActivity;
+
+import ig.a_2;
+
+import lg.b_2;
+
+public abstract class DepositActivityBase extends ComponentActivity implements b_2 {
+    /**
+     * volatile is required by the double-checked locking below so other threads see a fully
+     * constructed manager.
+     */
+    public volatile a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public DepositActivityBase() {
+        // Registering in the constructor makes injection run when the context becomes available,
+        // during super.onCreate().
+        setupContextListener();
+    }
+
+    @Override
+    public final Object g() {
+        return getComponentManager().g();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Returns hg.a_2.a applied to the superclass default factory, not the default factory
+        // itself.
+        return hg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    public final void setupContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final a_2 getComponentManager() {
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    /**
+     * Overridable. Because getComponentManager caches the result, this runs at most once per
+     * instance.
+     */
+    public a_2 createComponentManager() {
+        return new a_2(this);
+    }
+
+    public void injectActivity() {
+        if (!this.injected) {
+            // Flag first, so a second context callback does not inject again.
+            this.injected = true;
+            ((DepositActivityInjector) g()).injectDepositActivity((DepositActivity) lg.d_2.a(this));
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.vellaria.cn.app.SignUpBonusActivity;
+
+import ig.a_2;
+
+import lg.b_2;
+
+public abstract class SignUpBonusActivityBase extends ComponentActivity implements b_2 {
+    /**
+     * The double-checked locking below depends on volatile, so readers outside the lock never see
+     * a partly built manager.
+     */
+    public volatile a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public SignUpBonusActivityBase() {
+        // The listener added here injects when the context becomes available, which happens during
+        // super.onCreate().
+        setupContextListener();
+    }
+
+    private void setupContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    @Override
+    public final Object g() {
+        return getComponentManager().g();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // The superclass default factory is passed through hg.a_2.a, and that result is what
+        // callers receive.
+        return hg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final a_2 getComponentManager() {
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public a_2 createComponentManager() {
+        // Overridable hook. getComponentManager caches its result, so it runs at most once per
+        // instance.
+        return new a_2(this);
+    }
+
+    public void injectActivity() {
+        if (!this.injected) {
+            // The flag is set first, so any further context callback skips injection.
+            this.injected = true;
+            ((SignUpBonusActivityInjector) g()).injectSignUpBonusActivity((SignUpBonusActivity) lg.d_2.a(this));
+        }
+    }
+}

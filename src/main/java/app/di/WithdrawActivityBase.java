@@ -1,0 +1,77 @@
+package app.di;
+
+import android.content.Context;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import com.vellaria.cn.app.WithdrawActivity;
+
+import ig.a_2;
+
+import lg.b_2;
+
+public abstract class WithdrawActivityBase extends ComponentActivity implements b_2 {
+    /**
+     * volatile makes the double-checked locking below correct, so other threads never observe a
+     * half-built manager.
+     */
+    public volatile a_2 componentManager;
+    public final Object componentLock = new Object();
+    public boolean injected = false;
+
+    public WithdrawActivityBase() {
+        // Injection is wired at construction and fires when the context is available, inside
+        // super.onCreate().
+        setupContextListener();
+    }
+
+    private void setupContextListener() {
+        addOnContextAvailableListener(new OnContextAvailableListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                injectActivity();
+            }
+        });
+    }
+
+    @Override
+    public final Object g() {
+        return getComponentManager().g();
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        // Wraps the superclass default factory with hg.a_2.a and returns that result.
+        return hg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    // Lazily creates the component manager with double-checked locking.
+    public final a_2 getComponentManager() {
+        if (this.componentManager == null) {
+            Object lock = this.componentLock;
+            synchronized (lock) {
+                if (this.componentManager == null) {
+                    this.componentManager = createComponentManager();
+                }
+            }
+        }
+        return this.componentManager;
+    }
+
+    public a_2 createComponentManager() {
+        // Overridable. The result is cached by getComponentManager, so this runs at most once per
+        // instance.
+        return new a_2(this);
+    }
+
+    public void injectActivity() {
+        if (!this.injected) {
+            // The flag is set before injecting, so a second context callback will not inject
+            // again.
+            this.injected = true;
+            ((WithdrawActivityInjector) g()).injectWithdrawActivity((WithdrawActivity) lg.d_2.a(this));
+        }
+    }
+}

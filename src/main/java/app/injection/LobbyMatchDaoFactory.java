@@ -1,0 +1,13 @@
+package app.injection;
+
+import com.vellaria.cn.app.database.PlayerLobbyDatabase;
+import com.vellaria.cn.app.modules.ApplicationModule;
+
+import app.database.PlayerPromotionsDao;
+
+public final class LobbyMatchDaoFactory implements ng.a_2 {
+  public static PlayerPromotionsDao provideLobbyMatchDao(PlayerLobbyDatabase database) {
+    // Asks ApplicationModule for the DAO of the given database and returns it after mg.d_2.d.
+    return mg.d_2.d(ApplicationModule.module.provideLobbyMatchDao(database));
+  }
+}

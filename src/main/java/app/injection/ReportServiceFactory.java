@@ -1,0 +1,15 @@
+package app.injection;
+
+import app.api.MSiteApi;
+
+import com.vellaria.cn.app.modules.ApplicationModule;
+
+import li.y_2;
+
+public final class ReportServiceFactory implements ng.a_2 {
+  public static MSiteApi provideReportService(y_2.b_2 builder) {
+    // Builds the API from the given builder via ApplicationModule, then passes it through
+    // mg.d_2.d.
+    return mg.d_2.d(ApplicationModule.module.provideReportService(builder));
+  }
+}

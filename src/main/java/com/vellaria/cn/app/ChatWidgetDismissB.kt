@@ -1,0 +1,16 @@
+package com.vellaria.cn.app
+
+class ChatWidgetDismissB(
+  private val dialogOpen: androidx.compose.runtime.MutableState<Boolean>,
+  private val suppressed: androidx.compose.runtime.MutableState<Boolean>,
+  private val activity: MainActivity,
+) : () -> Unit {
+  override fun invoke() {
+    dialogOpen.value = false
+    // The widget reappears and balances refresh only when not suppressed and the player is active.
+    if (!suppressed.value && activity.obtainViewModel().isPlayerActive()) {
+      activity.setChatWidgetVisible(true)
+      activity.obtainViewModel().refreshBalances()
+    }
+  }
+}

@@ -1,0 +1,23 @@
+package com.vellaria.cn.app
+
+import fingerprint.FingerprintResult
+import kotlin.jvm.internal.Ref
+
+/**
+ * Stores the two values of a successful fingerprint result in the shared reference.
+ */
+internal class MainActivityGetRegisterFingerPrint1(
+    private val result: Ref.ObjectRef<Pair<String, String>?>
+) : (FingerprintResult) -> Unit {
+    /**
+     * Overwrites any earlier value. The caller reads the username and welcome message from the
+     * shared reference after this runs.
+     */
+    fun onFingerprintResult(fingerprint: FingerprintResult) {
+        result.element = Pair(fingerprint.username(), fingerprint.welcomeMessage())
+    }
+
+    override fun invoke(fingerprint: FingerprintResult) {
+        onFingerprintResult(fingerprint)
+    }
+}

@@ -1,0 +1,18 @@
+package com.vellaria.cn.app
+
+import androidx.compose.animation.AnimatedContentScope
+import androidx.compose.runtime.Composable
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavHostController
+
+import com.vellaria.cn.app.ui.rewards.RewardsScreen
+import com.vellaria.cn.app.ui.rewards.RewardsUiState
+
+/**
+ * Always renders the rewards screen in the Loading state, whatever arguments the back-stack entry
+ * carries.
+ */
+class RewardsLoadingRoute(private val controller: NavHostController) {
+    @Composable
+    operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) = RewardsScreen(controller = controller, currentState = RewardsUiState.Loading)
+}

@@ -1,0 +1,16 @@
+package com.vellaria.cn.app.data.models.response
+
+data class LiveCasinoRecentlyPlayedGamesSection(
+    var title: String? = null
+) : CasinoViewType {
+    /**
+     * Same 105 as PokerRecentlyPlayedGamesSection, which implements GamesViewType instead.
+     */
+    override fun getType(): Int {
+        return 105
+    }
+
+    override fun toString(): String {
+        return "ViewTypeLiveCasinoRecentlyPlayedGames(title=$title)"
+    }
+}

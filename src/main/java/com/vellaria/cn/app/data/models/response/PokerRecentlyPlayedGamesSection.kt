@@ -1,0 +1,17 @@
+package com.vellaria.cn.app.data.models.response
+
+data class PokerRecentlyPlayedGamesSection(
+    var title: String? = null
+) : GamesViewType {
+    /**
+     * Shares 105 with LiveCasinoRecentlyPlayedGamesSection, which implements CasinoViewType
+     * instead.
+     */
+    override fun getType(): Int {
+        return 105
+    }
+
+    override fun toString(): String {
+        return "ViewTypePokerRecentlyPlayedGames(title=$title)"
+    }
+}

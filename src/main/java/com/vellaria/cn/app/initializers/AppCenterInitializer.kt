@@ -1,0 +1,31 @@
+package com.vellaria.cn.app.initializers
+
+import android.app.Application
+import android.content.Context
+import androidx.startup.Initializer
+import appcenter.AppCenterManager
+import com.microsoft.appcenter.analytics.Analytics
+import com.microsoft.appcenter.crashes.Crashes
+import com.vellaria.cn.app.utils.Keys
+
+class AppCenterInitializer : Initializer<AppCenterManager> {
+    override fun create(context: Context): AppCenterManager {
+        // The cast assumes App Startup passes an Application context and throws otherwise. The
+        // release key is used in every build.
+        AppCenterManager.configure(context as Application, Keys.getAppCenterKey("release"))
+        // Crashes and Analytics start only after configure succeeds.
+        if (AppCenterManager.isConfigured()) {
+            AppCenterManager.start(Crashes::class.java)
+            AppCenterManager.start(Analytics::class.java)
+        }
+        return AppCenterManager.getInstance()
+    }
+
+    /**
+     * Having no dependencies lets this run before initializers that list it, such as
+     * FraudForceInitializer.
+     */
+    override fun dependencies(): List<Class<out Initializer<*>>> {
+        return mutableListOf()
+    }
+}

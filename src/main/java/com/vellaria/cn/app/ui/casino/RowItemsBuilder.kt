@@ -1,0 +1,19 @@
+package com.vellaria.cn.app.ui.casino
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+/**
+ * Adds the same item three times to the lazy list; callers reuse the shared instance below.
+ */
+internal class RowItemsBuilder : (LazyListScope) -> Unit {
+    override fun invoke(scope: LazyListScope) {
+        // Three identical items, all rendered by the shared composable
+        repeat(3) {
+            scope.item(content = `ComposableSingletons$CasinoDetailsBottomSheetKt`.itemLambda)
+        }
+    }
+
+    companion object {
+        val instance = RowItemsBuilder()
+    }
+}

@@ -1,0 +1,5 @@
+package com.vellaria.cn.app.ui.common
+
+/** Default no-op dismiss callback. */
+private fun snackBarImagesTopEmptyDismiss() {
+}

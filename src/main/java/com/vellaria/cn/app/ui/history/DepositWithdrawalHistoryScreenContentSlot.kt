@@ -1,0 +1,9 @@
+package com.vellaria.cn.app.ui.history
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Receives its content as a composable lambda parameter.
+ */
+fun DepositWithdrawalHistoryScreenContentSlot(content: @Composable () -> Unit) {
+}

@@ -1,0 +1,19 @@
+package com.vellaria.cn.app.ui.home
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/** 用于 ConstraintLayout 的约束代码块，从 HomeScreen 中提取。 */
+internal class HomeVipBadgeConstraints(private val anchor: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
+    /**
+     * Sits 12dp above the parent's bottom and 12dp left of the anchor, with its width left to wrap
+     * content.
+     */
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
+            bottom.linkTo(parent.bottom, 12.dp)
+            end.linkTo(anchor.start, 12.dp)
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.vellaria.cn.app.ui.home
+
+import androidx.compose.foundation.lazy.LazyListScope
+
+internal fun LazyListScope.promotionLoadingContent() {
+    // Always adds six placeholder rows while promotions load.
+    repeat(6) {
+        item { PromotionLoadingItem() }
+    }
+}

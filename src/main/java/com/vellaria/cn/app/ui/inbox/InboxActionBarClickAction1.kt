@@ -1,0 +1,12 @@
+package com.vellaria.cn.app.ui.inbox
+
+internal class InboxActionBarClickAction1(
+    private val deleteSelected: () -> Unit
+) : Function0<Unit> {
+    /**
+     * Only forwards the click; this class changes no state of its own.
+     */
+    override fun invoke() {
+            deleteSelected()
+    }
+}

@@ -1,0 +1,12 @@
+package com.vellaria.cn.app.ui.inbox
+
+internal class InboxActionBarClickAction3(
+    private val clearSelected: () -> Unit
+) : Function0<Unit> {
+    /**
+     * Forwards the click as is; no state is changed here.
+     */
+    override fun invoke() {
+            clearSelected()
+    }
+}

@@ -1,0 +1,12 @@
+package com.vellaria.cn.app.ui.inbox
+
+internal class InboxActionBarClickAction4(
+    private val exportSelected: () -> Unit
+) : Function0<Unit> {
+    /**
+     * Just calls exportSelected; this class keeps and changes no state.
+     */
+    override fun invoke() {
+            exportSelected()
+    }
+}

@@ -1,0 +1,16 @@
+package com.vellaria.cn.app.ui.kenolotto
+
+import androidx.compose.runtime.MutableState
+import coil.compose.AsyncImagePainter
+
+internal class KenoLottoItemImageLoadedListener(
+    @JvmField val imageLoaded: MutableState<Boolean>
+) : (AsyncImagePainter.b_2.b_3) -> Unit {
+
+    /**
+     * Sets the flag on every call and never resets it.
+     */
+    override fun invoke(state: AsyncImagePainter.b_2.b_3) {
+        imageLoaded.value = true
+    }
+}

@@ -1,0 +1,17 @@
+package com.vellaria.cn.app.ui.kenolotto
+
+/* Default content type for keno lotto items: none. */
+class KenoLottoSectionItemsDefault1 : (Any?) -> Nothing? {
+
+    /**
+     * Returns null for every item, so no item gets its own content type.
+     */
+    override fun invoke(item: Any?): Nothing? {
+        return null
+    }
+
+    companion object {
+        @JvmField
+        val INSTANCE = KenoLottoSectionItemsDefault1()
+    }
+}

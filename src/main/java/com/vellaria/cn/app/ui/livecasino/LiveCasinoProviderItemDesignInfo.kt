@@ -1,0 +1,11 @@
+package com.vellaria.cn.app.ui.livecasino
+
+import androidx.compose.ui.semantics.SemanticsPropertyReceiver
+import androidx.constraintlayout.compose.Measurer
+import androidx.constraintlayout.compose.designInfoProvider
+
+// 设置 design info provider
+internal fun LiveCasinoProviderItemDesignInfo(measurer: Measurer): SemanticsPropertyReceiver.() -> Unit =
+    {
+        designInfoProvider = measurer
+    }

@@ -1,0 +1,17 @@
+package com.vellaria.cn.app.ui.livecasino
+
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.foundation.lazy.items
+import com.vellaria.cn.app.data.models.response.LiveCasinoProductsList
+
+/**
+ * No key is passed, so items are identified by position. Every product shares the same click
+ * callbacks.
+ */
+internal fun LazyListScope.providers(
+    products: List<LiveCasinoProductsList>,
+    onClick: (LiveCasinoProductsList) -> Unit,
+    onMaintenanceClick: () -> Unit,
+) = items(products) { product ->
+    LiveCasinoProviderItem(product = product, onClick = onClick, onMaintenanceClick = onMaintenanceClick)
+}

@@ -1,0 +1,1 @@
+package com.vellaria.cn.app.ui.livecasino

@@ -1,0 +1,26 @@
+package com.vellaria.cn.app.ui.livecasino
+
+import androidx.compose.runtime.Composable
+import com.vellaria.cn.app.data.models.response.LiveCasinoTableListItem
+import com.vellaria.cn.app.data.models.response.OverridingParameters
+import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
+
+/**
+ * reserved chooses reservedParameters and reservedParametersPg over parameters and parametersPg. A
+ * null productName or launchType is passed on as an empty string.
+ */
+@Composable
+internal fun TableListItemContent(
+    productName: String?,
+    item: LiveCasinoTableListItem,
+    reserved: Boolean,
+    onClose: () -> Unit,
+    onImageCallback: (@Composable () -> Unit) -> Unit,
+) = ProductDetailsBottomSheet(
+    productName = productName.orEmpty(),
+    launchType = item.launchType.orEmpty(),
+    overridingParameters = if (reserved) OverridingParameters(item.reservedParameters) else OverridingParameters(item.parameters),
+    overridingParametersPg = if (reserved) OverridingParameters(item.reservedParametersPg) else OverridingParameters(item.parametersPg),
+    onClose = onClose,
+    onImageCallback = onImageCallback,
+)

@@ -1,0 +1,64 @@
+package com.vellaria.cn.app.ui.livecasino
+
+import androidx.compose.foundation.layout.fillMaxWidth
+import androidx.compose.foundation.layout.wrapContentHeight
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+
+import app.theme.AppTypography
+import app.theme.ColorPalette
+
+import coil.compose.AsyncImage
+
+import com.vellaria.cn.app.R
+
+class TableListItemContent(
+    private val scope: ConstraintLayoutScope,
+    private val onHelpersChanged: () -> Unit,
+    private val viewModel: LiveCasinoViewModel,
+    private val imagePath: String,
+    private val text: String?,
+) {
+
+    @Composable
+    fun Content() {
+        // Read before reset() so that helper changes made during this composition can be detected
+        // afterwards.
+        val prevHelpersHashCode: Int = scope.helpersHashCode
+        with(scope) {
+            // Clears references from the previous composition so createRefs() starts from a fresh
+            // set.
+            reset()
+            val (imageRef: ConstrainedLayoutReference, textRef: ConstrainedLayoutReference) = createRefs()
+            AsyncImage(
+                model = "${viewModel.getApiBaseUrl()}${imagePath}",
+                contentDescription = null,
+                modifier = Modifier.constrainAs(imageRef, TableListItemImageConstraints),
+                contentScale = ContentScale.FillBounds,
+                error = painterResource(R.drawable.ic_invalid_table_list_item)
+            )
+            Text(
+                text = text ?: "",
+                modifier = Modifier
+                    .wrapContentHeight()
+                    .fillMaxWidth()
+                    .constrainAs(textRef, TableListItemTextConstraints),
+                style = AppTypography.latoBold12,
+                color = ColorPalette.palette.color14,
+                maxLines = 1,
+                overflow = TextOverflow.Ellipsis
+            )
+        }
+        // Helpers changed during composition: the layout has to be remeasured
+        if (scope.helpersHashCode != prevHelpersHashCode) {
+            onHelpersChanged()
+        }
+    }
+
+}

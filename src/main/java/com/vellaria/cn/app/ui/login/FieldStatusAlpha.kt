@@ -1,0 +1,16 @@
+package com.vellaria.cn.app.ui.login
+
+import status.FieldStatus
+
+internal class FieldStatusAlpha(
+    private val status: FieldStatus,
+) : () -> Float {
+
+    /**
+     * Computed on every call rather than cached at construction, so alphaOf always sees the
+     * current status.
+     */
+    override fun invoke(): Float {
+        return alphaOf(status)
+    }
+}

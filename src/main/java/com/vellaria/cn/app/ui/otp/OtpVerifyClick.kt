@@ -1,0 +1,19 @@
+package com.vellaria.cn.app.ui.otp
+
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.SoftwareKeyboardController
+
+private class OtpVerifyClick(
+    private val keyboardController: SoftwareKeyboardController?,
+    private val viewModel: OtpViewModel,
+    private val codeText: MutableState<String>
+) : () -> Unit {
+    override fun invoke() {
+        keyboardController?.hide()
+        // Same issuer type OtpResendAction uses to create the token; keep both in step.
+        viewModel.verifyPlayerToken(
+            issuerType = "MultiFactorAuthenticationToken",
+            code = readOtpText(codeText)
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package com.vellaria.cn.app.ui.productdetails
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.ConstrainedLayoutReference
+
+/**
+ * [ConstraintLayout] 的约束集合：顶部挂靠参照项底部，左侧挂靠父容器。
+ */
+internal class ProductDetailsConstraint6(
+    private val reference: ConstrainedLayoutReference
+) : (ConstrainScope) -> Unit {
+    override fun invoke(constrainScope: ConstrainScope) {
+        applyConstraints(constrainScope)
+    }
+
+    fun applyConstraints(constrainScope: ConstrainScope) {
+        with(constrainScope) {
+            // No size is set, so the item wraps its content. It sits 16dp under the reference and
+            // 12dp from the parent's start.
+            top.linkTo(reference.bottom, margin = 16.dp)
+            start.linkTo(parent.start, margin = 12.dp)
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.vellaria.cn.app.ui.profile
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Shows the add-bank sheet and forwards its snackbar callback to [content].
+ */
+class DisplayEmptyBankAccountContent(
+    private val onDismiss: () -> Unit,
+    private val content: @Composable (bankDetailsSnackBarMessage: String, showSnackBar: Boolean) -> Unit
+) : @Composable () -> Unit {
+
+    @Composable
+    override fun invoke() {
+        // Both callback arguments reach content unchanged; this class adds no state or side
+        // effects.
+        AddBankBottomSheetScreen(
+            onDismiss = onDismiss,
+            content = { bankDetailsSnackBarMessage, showSnackBar ->
+                content(bankDetailsSnackBarMessage, showSnackBar)
+            }
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package com.vellaria.cn.app.ui.profile
+
+import androidx.compose.foundation.pager.PagerScope
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.MutableState
+import androidx.navigation.NavController
+import com.vellaria.cn.app.ui.common.PopUpSheetEvent
+import kotlinx.coroutines.CoroutineScope
+
+class ProfileTabPageContent(
+    private val pages: List<ProfileTab>,
+    private val navController: NavController,
+    private val showSheet: (@Composable (() -> Unit)) -> Unit,
+    private val onBack: () -> Unit,
+    private val isDialogOpen: MutableState<Boolean>,
+    private val isOtpSheetOpen: MutableState<Boolean>,
+    private val isOtpRequested: MutableState<Boolean>,
+    private val scope: CoroutineScope,
+    private val isSheetOpen: MutableState<Boolean>,
+    private val popUpEvent: MutableState<PopUpSheetEvent>,
+    private val snackBarMessage: MutableState<String>,
+    private val isSnackBarShown: MutableState<Boolean>,
+) {
+
+    @Composable
+    operator fun invoke(pagerScope: PagerScope, index: Int) {
+        // index must be below pages.size, otherwise this lookup throws; the page order comes from
+        // the list, not from the ProfileTab type.
+        when (pages[index]) {
+            ProfileTab.AccountProfileTab -> AccountProfileScreen(
+                navController = navController,
+                showSheet = { showSheet(it) },
+                onBack = onBack,
+                isDialogOpen = isDialogOpen,
+                isOtpSheetOpen = { isOtpSheetOpen.value = it },
+                isOtpRequest = isOtpRequested,
+                scope = scope,
+                isSheetOpen = isSheetOpen,
+            )
+            ProfileTab.BankDetailsTab -> BankDetailsScreen(
+                navController = navController,
+                showListSheet = { showSheet(it) },
+                onBack = onBack,
+                popUpEventContent = { event: PopUpSheetEvent ->
+                    popUpEvent.value = event
+                    snackBarMessage.value = ""
+                    isSnackBarShown.value = false
+                },
+            )
+        }
+    }
+}

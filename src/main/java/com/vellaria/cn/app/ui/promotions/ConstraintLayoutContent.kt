@@ -1,0 +1,100 @@
+package com.vellaria.cn.app.ui.promotions
+
+import androidx.compose.material.Text
+import androidx.compose.runtime.Composable
+import androidx.compose.runtime.Composer
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.remember
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.ContentScale
+import androidx.compose.ui.res.painterResource
+import androidx.compose.ui.text.style.TextOverflow
+import androidx.constraintlayout.compose.ChainStyle
+import androidx.constraintlayout.compose.ConstraintLayoutScope
+import coil.compose.AsyncImage
+import com.vellaria.cn.app.R
+import com.vellaria.cn.app.data.models.response.PlayerPromotions
+import app.theme.AppTypography
+import app.theme.ColorPalette
+import kotlin.jvm.internal.Lambda
+
+/**
+ * ConstraintLayout body with an image, a title and a subtext, where the title and subtext are
+ * chained.
+ */
+class ConstraintLayoutContent(
+    private val scope: ConstraintLayoutScope,
+    private val helpersHashCode: Int,
+    private val onLayoutChanged: () -> Unit,
+    private val model: PromotionsDetailsViewModel,
+    private val state: MutableState<PlayerPromotions>
+):
+    Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+    @Composable
+    override fun invoke(composer: Composer?, i: Int) {
+        // Snapshot taken before reset. It is compared afterwards to tell whether the guideline and
+        // chain helpers changed.
+        val helpersHashCode: Int = scope.helpersHashCode
+        // Clears the refs and helpers from the last pass so createRefs hands out a fresh set each
+        // time.
+        scope.reset()
+        val (imageRef, titleRef, subtextRef) = scope.createRefs()
+        // The guideline sits at half the width and is handed to both text constraint blocks.
+        val vertical = scope.createGuidelineFromStart(0.5f)
+
+
+
+        AsyncImage(
+            model = "${model.getApiBaseUrl()}${state.value.image}",
+            contentDescription = null,
+            modifier = with(scope) { Modifier.constrainAs(imageRef, ImageConstraintBlock) },
+            error = painterResource(R.drawable.ic_invalid_promotion),
+            contentScale = ContentScale.Crop
+        )
+
+        // Packed keeps the title and subtext together as one centered group.
+        scope.createVerticalChain(titleRef, subtextRef, chainStyle = ChainStyle.Packed)
+
+        Text(
+            modifier = with(scope) {
+                Modifier.constrainAs(
+                    titleRef,
+                    remember(subtextRef, vertical, state) { TitleConstraintBlock(subtextRef, vertical, state) }
+                )
+            },
+            text = (if (state.value.promotionId != null) {
+                state.value.promotionFriendlyName
+            } else state.value.headline)?.uppercase() ?: "",
+            color = ColorPalette.getColor14(),
+            style = AppTypography.getLatoBold24(),
+            overflow = TextOverflow.Ellipsis,
+            softWrap = false,
+            maxLines = 2
+
+
+        )
+
+        Text(
+            modifier = with(scope) {
+                Modifier.constrainAs(
+                    subtextRef,
+                    remember(titleRef, vertical) { SubtextConstraintBlock(titleRef, vertical) }
+                )
+            },
+            text = state.value.subtext1 ?: "",
+            color = ColorPalette.getColor14(),
+            style = AppTypography.getLatoBold20(),
+            overflow = TextOverflow.Ellipsis,
+            softWrap = false,
+            maxLines = 2
+
+        )
+
+
+        // Helpers that differ from the snapshot require the layout to be told to measure again.
+        if (scope.helpersHashCode != helpersHashCode) {
+            onLayoutChanged.invoke()
+        }
+
+    }
+}

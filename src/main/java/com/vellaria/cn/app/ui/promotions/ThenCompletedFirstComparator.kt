@@ -1,0 +1,24 @@
+package com.vellaria.cn.app.ui.promotions
+
+import com.vellaria.cn.app.data.models.response.PlayerPromotions
+import qg.compareNullable
+
+class ThenCompletedFirstComparator(
+        private val comparator: Comparator<PlayerPromotions>
+) : Comparator<PlayerPromotions> {
+    override fun compare(
+            a: PlayerPromotions,
+            b: PlayerPromotions
+    ): Int {
+        // The wrapped ordering wins. Status 3 only breaks its ties.
+        val r = comparator.compare(a, b)
+        return if (r != 0) {
+            r
+        } else {
+            compareNullable(
+                    (a.promotionStatus != null && a.promotionStatus == 3),
+                    (b.promotionStatus != null && b.promotionStatus == 3)
+            )
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.vellaria.cn.app.ui.rem
+
+/**
+ * Forwards straight to onClick; nothing is filtered or caught here.
+ */
+internal class RemContactClickHandler(private val onClick: () -> Unit) : () -> Unit {
+    override fun invoke() {
+        onClick()
+    }
+}

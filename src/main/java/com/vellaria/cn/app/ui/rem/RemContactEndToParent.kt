@@ -1,0 +1,25 @@
+package com.vellaria.cn.app.ui.rem
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+
+internal class RemContactEndToParent : (ConstrainScope) -> Unit {
+    override fun invoke(scope: ConstrainScope) {
+        constrainContactEndToParent(scope)
+    }
+
+    /**
+     * Only the end is linked, so it hugs the parent's end with a 12dp inset, centred vertically.
+     */
+    private fun constrainContactEndToParent(scope: ConstrainScope) {
+        with(scope) {
+            bottom.linkTo(parent.bottom)
+            end.linkTo(parent.end, 12.dp)
+            top.linkTo(parent.top)
+        }
+    }
+
+    companion object {
+        val instance = RemContactEndToParent()
+    }
+}

@@ -1,0 +1,15 @@
+package com.vellaria.cn.app.ui.rewards
+
+import androidx.compose.runtime.MutableState
+
+/**
+ * Hide from date picker named class
+ */
+internal class HideFromDatePicker(
+    private val visible: MutableState<Boolean>
+) : () -> Unit {
+    override fun invoke() {
+        // Always passes false, so this never shows the picker.
+        setFromDatePickerVisible(visible, false)
+    }
+}

@@ -1,0 +1,25 @@
+package com.vellaria.cn.app.ui.sports
+
+import androidx.compose.runtime.Composable
+import com.vellaria.cn.app.data.models.response.OverridingParameters
+import com.vellaria.cn.app.data.models.response.WorldCupBanner
+import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
+
+private class BannerBottomSheetContent(
+    private val banner: WorldCupBanner,
+    private val onDismiss: () -> Unit,
+    private val sheetContent: (@Composable () -> Unit) -> Unit
+) {
+    @Composable
+    operator fun invoke() {
+        // A missing banner name or type is passed as an empty string; banner parameters are
+        // wrapped as given.
+        ProductDetailsBottomSheet(
+            gameName = banner.name.orEmpty(),
+            type = banner.type.orEmpty(),
+            parameters = OverridingParameters(banner.parameters),
+            onDismiss = onDismiss,
+            sheetContent = sheetContent
+        )
+    }
+}

@@ -1,0 +1,17 @@
+package com.vellaria.cn.app.ui.sports
+
+import androidx.constraintlayout.compose.ConstrainScope
+import androidx.constraintlayout.compose.Dimension
+
+private object BannerFillConstraint : Function1<ConstrainScope, Unit> {
+    override fun invoke(scope: ConstrainScope) {
+        with(scope) {
+            bottom.linkTo(parent.bottom)
+            end.linkTo(parent.end)
+            start.linkTo(parent.start)
+            top.linkTo(parent.top)
+            // Pinned to all four parent edges; fillToConstraints makes width span start to end.
+            width = Dimension.fillToConstraints
+        }
+    }
+}

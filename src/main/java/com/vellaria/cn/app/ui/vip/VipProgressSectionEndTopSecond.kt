@@ -1,0 +1,17 @@
+package com.vellaria.cn.app.ui.vip
+
+import androidx.compose.ui.unit.dp
+import androidx.constraintlayout.compose.ConstrainScope
+
+/** 右上角 */
+private object VipProgressSectionEndTopSecond : (ConstrainScope) -> Unit {
+    /**
+     * Pinned 12dp in from the parent's top and end; the other edges stay unconstrained.
+     */
+    override fun invoke(constrainAs: ConstrainScope) {
+        constrainAs.apply {
+            end.linkTo(parent.end, 12.dp)
+            top.linkTo(parent.top, 12.dp)
+        }
+    }
+}

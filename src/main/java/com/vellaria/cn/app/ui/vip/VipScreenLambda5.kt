@@ -1,0 +1,9 @@
+package com.vellaria.cn.app.ui.vip
+
+import androidx.compose.runtime.Composable
+
+/**
+ * Empty composable; filling a slot with it draws nothing there.
+ */
+internal val VipScreenLambda5: @Composable () -> Unit = {
+}

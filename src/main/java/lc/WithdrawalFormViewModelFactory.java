@@ -1,0 +1,14 @@
+package lc;
+
+import app.repository.ApiRepository;
+import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalFormViewModel;
+import ng.ViewModelFactory;
+
+public final class WithdrawalFormViewModelFactory implements ViewModelFactory {
+    /**
+     * Returns a new view model per call, built from the given repository.
+     */
+    public static WithdrawalFormViewModel create(ApiRepository apiRepository) {
+        return new WithdrawalFormViewModel(apiRepository);
+    }
+}

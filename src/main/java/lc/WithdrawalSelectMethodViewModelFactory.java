@@ -1,0 +1,14 @@
+package lc;
+
+import app.repository.ApiRepository;
+import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalSelectMethodViewModel;
+import ng.ViewModelFactory;
+
+public final class WithdrawalSelectMethodViewModelFactory implements ViewModelFactory {
+    /**
+     * Returns a new view model on each call, built from the given repository.
+     */
+    public static WithdrawalSelectMethodViewModel create(ApiRepository apiRepository) {
+        return new WithdrawalSelectMethodViewModel(apiRepository);
+    }
+}

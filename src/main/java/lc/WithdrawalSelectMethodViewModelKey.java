@@ -1,0 +1,10 @@
+package lc;
+
+import ng.ViewModelFactory;
+
+public final class WithdrawalSelectMethodViewModelKey implements ViewModelFactory {
+    public static String getKey() {
+        // The key is the view model's fully qualified class name.
+        return mg.NullChecks.checkNotNull(WithdrawalSelectMethodViewModelName.getClassName());
+    }
+}

@@ -1,0 +1,8 @@
+package lc;
+
+public final class WithdrawalSelectMethodViewModelName {
+    public static String getClassName() {
+        // Plain literal, so moving or renaming the class won't update it.
+        return "com.vellaria.cn.app.ui.account.viewmodel.WithdrawalSelectMethodViewModel";
+    }
+}

@@ -1,0 +1,8 @@
+package localization
+
+/**
+ * Turns a lookup key into display text; never returns null.
+ */
+interface StringResolver {
+    fun translate(key: String): String
+}
