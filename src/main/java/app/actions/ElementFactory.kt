@@ -8,7 +8,7 @@ import app.elements.TextElement
 import app.containers.CarouselElement
 import app.containers.QuickRepliesElement
 import app.containers.VerticalContainer
-import app.logging.ActionLog
+import logging.ActionLog
 import org.json.JSONException
 import org.json.JSONObject
 

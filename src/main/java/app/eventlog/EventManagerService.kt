@@ -4,7 +4,7 @@ import android.content.Context
 import listener.api.AuthStateListener
 import app.callback.LoadCallback
 import app.consumer.Consumer
-import app.logging.Logger
+import logging.Logger
 import app.network.EventManagerRequest
 import app.preferences.ConfigManager
 import app.storage.LogStore

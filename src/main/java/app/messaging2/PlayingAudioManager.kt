@@ -1,6 +1,6 @@
 package app.messaging2
 
-import app.logging.Logger
+import logging.Logger
 
 /**
  * Backed by a HashSet, so adding the same playable twice keeps a single entry.

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat;
 
 import app.config.FeatureFlags;
-import app.logging.Logger;
+import logging.Logger;
 import app.messaging.ui.ColorRes2;
 import app.messaging.ui.DimenRes2;
 import app.messaging.ui.DrawableRes2;

@@ -15,7 +15,7 @@ import androidx.core.content.ContextCompat;
 import app.accessibility.AccessibilityStrings;
 import app.callback.LoadCallback;
 import app.consumer.MessageItem;
-import app.logging.Logger;
+import logging.Logger;
 import app.messaging.ui.DrawableRes2;
 import app.messaging.ui.IdRes;
 import app.messaging.ui.StringRes;

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.DividerItemDecoration
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import databinding.AppointmentSchedulerBinding
-import diagnostics.AppLogger
+import logging.AppLogger
 import viewmodel.AppointmentViewModel
 import viewmodel.AppointmentViewModelFactory
 

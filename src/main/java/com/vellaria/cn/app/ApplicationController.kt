@@ -18,7 +18,7 @@ import com.vellaria.cn.app.utils.Keys
 import app.di.BaseApplication
 import image.ImageLoaderProvider
 import java.util.Locale
-import logger.AppLogger
+import logging.AppLogger
 import logger.LogConfig
 import app.prefs.SecurePrefs
 import startup.ApplicationInitializer
