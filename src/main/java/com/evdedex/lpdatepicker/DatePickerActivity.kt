@@ -10,7 +10,7 @@ import databinding.ActivityDatePickerBinding
 import com.evdedex.lpdatepicker.calendar.models.LPICalendarStyleAttributes
 import listeners.CalendarListener
 import listeners.PageChangeListener
-import utils.CalendarUtils
+import app.calendar.CalendarUtils
 import java.util.Calendar
 
 class DatePickerActivity : AppCompatActivity() {

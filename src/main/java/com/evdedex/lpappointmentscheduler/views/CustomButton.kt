@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
 import resources.StyleableRes
-import utils.FontUtils
+import app.font.FontHelper as FontUtils
 
 internal class CustomButton(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs) {
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
 import resources.StyleableRes
-import utils.FontUtils
+import app.font.FontHelper as FontUtils
 
 internal class CustomTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {
 
