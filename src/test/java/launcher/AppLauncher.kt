@@ -1,0 +1,107 @@
+package launcher
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import androidx.compose.ui.test.junit4.createEmptyComposeRule
+import androidx.compose.ui.test.onAllNodesWithText
+import androidx.compose.ui.test.onRoot
+import androidx.compose.ui.test.hasSetTextAction
+import androidx.compose.ui.test.hasText
+import androidx.compose.ui.test.performClick
+import androidx.compose.ui.test.performTextInput
+import androidx.compose.ui.test.printToString
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import java.io.File
+import java.time.Duration
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.JUnitCore
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import stubs.backend.BackendStub
+
+/**
+ * The start command: plays the host's part. It starts the backend stand-in, launches MainActivity
+ * through the manifest's ApplicationController under Robolectric, then walks the steps given on the
+ * command line and after each prints the text on screen and saves a PNG of the window under target/.
+ *
+ * Steps (each one argument): `wait=SECONDS`, `tap=TEXT`, `type=LABEL:TEXT` (types into the text
+ * field whose label or placeholder is LABEL).
+ */
+fun main(args: Array<String>) {
+    AppLauncher.steps = args.flatMap { it.split(";") }.map { it.trim() }.filter { it.isNotEmpty() }
+    val result = JUnitCore.runClasses(AppLauncher::class.java)
+    result.failures.forEach { println(it.trace) }
+    System.exit(if (result.wasSuccessful()) 0 else 1)
+}
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppLauncher {
+    companion object {
+        var steps: List<String> = emptyList()
+    }
+
+    @get:Rule
+    val compose = createEmptyComposeRule()
+
+    @Test
+    fun start() {
+        val backend = BackendStub()
+        val port = backend.start(0)
+        System.setProperty("app.config.host", "http://127.0.0.1:$port")
+        try {
+            val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+            val intent = Intent().setClassName(context, "com.vellaria.cn.app.MainActivity")
+            ActivityScenario.launch<Activity>(intent).use { scenario ->
+                settle(3)
+                show(scenario, "start")
+                steps.forEachIndexed { i, step ->
+                    val (kind, value) = step.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                    when (kind) {
+                        "wait" -> settle(value.toLong())
+                        "tap" -> compose.onAllNodesWithText(value, substring = true)[0].performClick()
+                        "type" -> {
+                            val (label, text) = value.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                            compose.onAllNodes(hasSetTextAction() and hasText(label, substring = true))[0]
+                                .performTextInput(text)
+                        }
+                        else -> error("unknown step $step")
+                    }
+                    settle(2)
+                    show(scenario, "step${i + 1}")
+                }
+            }
+        } finally {
+            backend.stop()
+        }
+    }
+
+    /** Lets the main looper and the app's background calls run for about [seconds] of app time. */
+    private fun settle(seconds: Long) {
+        repeat((seconds * 4).toInt()) {
+            Thread.sleep(50)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+        }
+        compose.waitForIdle()
+    }
+
+    private fun show(scenario: ActivityScenario<Activity>, name: String) {
+        println("==== $name: text on screen")
+        println(compose.onRoot(useUnmergedTree = false).printToString(maxDepth = Int.MAX_VALUE))
+        scenario.onActivity { activity ->
+            val root = activity.window.decorView.rootView
+            val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+            root.draw(Canvas(bitmap))
+            val file = File("target/screen-$name.png")
+            file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+            println("==== $name: saved ${file.path}")
+        }
+    }
+}
