@@ -4,7 +4,7 @@ import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import com.evdedex.lpdatepicker.CalendarInitInfo
 import com.evdedex.messaging.background.filesharing.FileSharingType
 
-interface AppointmentCallbacks {
+internal interface AppointmentCallbacks {
     fun onAppointmentSelected(appointmentSlot: LPAppointmentInfo)
     fun onRetry()
     fun onCalendarInit(calendarInitInfo: CalendarInitInfo)

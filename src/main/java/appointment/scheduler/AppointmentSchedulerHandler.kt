@@ -75,8 +75,8 @@ internal class AppointmentSchedulerHandler(
             val info = AppointmentManager.instance.loadInfo(context, data, this)
             // A null result and an empty result show different messages, so both checks must stay
             // separate.
-            if (info == null || info.e().isEmpty()) {
-                if (info?.e()?.isEmpty() == true) {
+            if (info == null || info.slotsByDate.isEmpty()) {
+                if (info?.slotsByDate?.isEmpty() == true) {
                     Toast.makeText(
                         context,
                         StringRes.lpmessaging_appointment_no_slots_error_message,
@@ -166,22 +166,22 @@ internal class AppointmentSchedulerHandler(
         val slot = JSONObject()
         try {
             slot.put("type", "scheduleSlot")
-            slot.put("id", appointment.c())
+            slot.put("id", appointment.slotId)
             // slot times are in milliseconds, the response expects seconds
-            slot.put("start", appointment.e() / 1000)
+            slot.put("start", appointment.startTime / 1000)
             // Zero or negative values leave "end" out of the slot entirely.
-            if (appointment.b() > 0) {
-                slot.put("end", appointment.b() / 1000)
+            if (appointment.endTime > 0) {
+                slot.put("end", appointment.endTime / 1000)
             }
             // Null or empty text fields are left out rather than sent as empty strings.
-            if (!appointment.f().isNullOrEmpty()) {
-                slot.put("title", appointment.f())
+            if (!appointment.title.isNullOrEmpty()) {
+                slot.put("title", appointment.title)
             }
-            if (!appointment.a().isNullOrEmpty()) {
-                slot.put("description", appointment.a())
+            if (!appointment.description.isNullOrEmpty()) {
+                slot.put("description", appointment.description)
             }
-            if (!appointment.d().isNullOrEmpty()) {
-                slot.put("imageUrl", appointment.d())
+            if (!appointment.imageUrl.isNullOrEmpty()) {
+                slot.put("imageUrl", appointment.imageUrl)
             }
         } catch (e: JSONException) {
             Logger.instance
@@ -192,19 +192,19 @@ internal class AppointmentSchedulerHandler(
                 )
         }
         val responseTextBuilder = StringBuilder()
-        responseTextBuilder.append(appointment.f())
+        responseTextBuilder.append(appointment.title)
         // A newline is added only after non-empty text, so missing fields leave no blank lines.
-        if (!TextUtils.isEmpty(appointment.f())) responseTextBuilder.append("\n")
-        responseTextBuilder.append(appointment.a())
-        if (!TextUtils.isEmpty(appointment.a())) responseTextBuilder.append("\n")
+        if (!TextUtils.isEmpty(appointment.title)) responseTextBuilder.append("\n")
+        responseTextBuilder.append(appointment.description)
+        if (!TextUtils.isEmpty(appointment.description)) responseTextBuilder.append("\n")
 
         // The date and time are formatted from milliseconds, unlike the seconds written into the
         // slot.
         responseTextBuilder.append(
             DateFormatUtils.instance
                 .formatDateTimeRange(
-                    appointment.e(),
-                    appointment.b(),
+                    appointment.startTime,
+                    appointment.endTime,
                     context.getString(StringRes.lp_appointment_date_format),
                     context.getString(StringRes.lp_appointment_time_format),
                     LocaleInfo.getInstance().locale,

@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import databinding.ListItemBinding
-import res.ColorRes
-import res.StringRes
-import util.DateFormatter
+import app.messaging.ui.ColorRes2 as ColorRes
+import app.messaging.ui.StringRes
+import utils.DateFormatter
 
 internal class SlotAdapter(private val lpAppointmentInfo: LPAppointmentInfo) :
     ListAdapter<AppointmentSlot, SlotAdapter.SlotViewHolder>(SlotDiffCallback()) {
@@ -35,7 +35,7 @@ internal class SlotAdapter(private val lpAppointmentInfo: LPAppointmentInfo) :
                 selectedViewHolder.deselect()
             }
             holder.select()
-            lpAppointmentInfo.m(item)
+            lpAppointmentInfo.selectSlot(item)
             selectedViewHolder = holder
         }
     }
@@ -60,19 +60,19 @@ internal class SlotAdapter(private val lpAppointmentInfo: LPAppointmentInfo) :
         }
 
         internal fun bind(item: AppointmentSlot, lpAppointmentInfo: LPAppointmentInfo) {
-            val selectedSlot = lpAppointmentInfo.f()
+            val selectedSlot = lpAppointmentInfo.selectedSlot
             // When h() is true, the title and description are hidden and item text is not bound.
-            if (lpAppointmentInfo.h()) {
+            if (lpAppointmentInfo.noText) {
                 binding.appointmentTitle.visibility = View.GONE
                 binding.appointmentDescription.visibility = View.GONE
             } else {
-                binding.appointmentTitle.text = "${item.f()}"
+                binding.appointmentTitle.text = "${item.title}"
 
-                if (item.a().isNullOrEmpty()) {
+                if (item.description.isNullOrEmpty()) {
                     binding.appointmentDescription.visibility = View.GONE
                 } else {
                     binding.appointmentDescription.visibility = View.VISIBLE
-                    binding.appointmentDescription.text = item.a().toString()
+                    binding.appointmentDescription.text = item.description.toString()
                 }
             }
 
@@ -81,16 +81,16 @@ internal class SlotAdapter(private val lpAppointmentInfo: LPAppointmentInfo) :
                 itemView.context.getString(StringRes.lp_appointment_time_format)
             // A b() of zero or less means no end time, so only the start is shown, e.g. "10:00";
             // otherwise "10:00 - 10:30".
-            val endTime = if (item.b() > 0)
+            val endTime = if (item.endTime > 0)
                 " - " + DateFormatter.format(
-                    item.b(),
+                    item.endTime,
                     timeFormat,
                     itemView.context
                 )
             else ""
             "${
                 DateFormatter.format(
-                    item.e(), timeFormat, itemView.context
+                    item.startTime, timeFormat, itemView.context
                 )
             }$endTime".also {
                 binding.appointmentTime.text = it
@@ -98,7 +98,7 @@ internal class SlotAdapter(private val lpAppointmentInfo: LPAppointmentInfo) :
 
             // With both g() and h() true the time is centred horizontally by setting its bias to
             // 0.5.
-            if (lpAppointmentInfo.g() && lpAppointmentInfo.h()) {
+            if (lpAppointmentInfo.noImages && lpAppointmentInfo.noText) {
                 val constraintSet = ConstraintSet()
                 constraintSet.clone(binding.root)
                 constraintSet.setHorizontalBias(binding.appointmentTime.id, 0.5f)
@@ -106,11 +106,11 @@ internal class SlotAdapter(private val lpAppointmentInfo: LPAppointmentInfo) :
             }
 
 
-            // The image is hidden when g() is true; otherwise it is loaded from item.d().
-            if (lpAppointmentInfo.g())
+            // The image is hidden when noImages is true; otherwise it is loaded from item.imageUrl.
+            if (lpAppointmentInfo.noImages)
                 binding.appointmentImage.visibility = View.GONE
             else
-                lpAppointmentInfo.d().loadImage(binding.appointmentImage, item.d())
+                lpAppointmentInfo.appointmentSchedulerOperations.loadAvatar(binding.appointmentImage, item.imageUrl)
 
             //Highlight the slot that is already chosen.
             if (selectedSlot != null && selectedSlot == item) {

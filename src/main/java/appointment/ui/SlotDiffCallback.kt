@@ -10,7 +10,7 @@ internal class SlotDiffCallback : DiffUtil.ItemCallback<AppointmentSlot>() {
      * matched row needs rebinding.
      */
     override fun areItemsTheSame(oldItem: AppointmentSlot, newItem: AppointmentSlot): Boolean {
-        return oldItem.c() == newItem.c()
+        return oldItem.slotId == newItem.slotId
     }
 
     override fun areContentsTheSame(oldItem: AppointmentSlot, newItem: AppointmentSlot): Boolean {

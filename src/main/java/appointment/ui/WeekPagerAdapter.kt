@@ -10,7 +10,7 @@ import com.evdedex.lpappointmentscheduler.models.Day
 import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import com.evdedex.lpappointmentscheduler.views.LPAppointmentDateView
 import databinding.CalendarWeekBinding
-import res.BoolRes
+import app.messaging.ui.BoolRes
 
 internal class WeekPagerAdapter(
     private val context: Context, private val appointmentInfo: LPAppointmentInfo?,
@@ -36,16 +36,16 @@ internal class WeekPagerAdapter(
         }
 
         //Get all the days of the week at this position
-        val week = appointmentInfo?.k()?.get(position)
-        week?.a()?.forEachIndexed { index: Int, day: Day ->
+        val week = appointmentInfo?.weeks?.get(position)
+        week?.days?.forEachIndexed { index: Int, day: Day ->
             val dateView: LPAppointmentDateView = weekDaysLayout.getChildAt(index).run {
                 this as LPAppointmentDateView
             }
             dateView.setDate(day)
 
             //Days that are not available get no click listener.
-            if (!day.b())
-                dateView.a()
+            if (!day.active)
+                dateView.setInactiveColor()
             else {
                 dateView.setClickListener {
                     selectDay(day, dateView)
@@ -74,9 +74,9 @@ internal class WeekPagerAdapter(
     }
 
     override fun getCount(): Int {
-        // appointmentInfo and k() must be non-null before the pager asks for the count, or this
+        // appointmentInfo and its weeks must be set before the pager asks for the count, or this
         // throws.
-        return appointmentInfo!!.k()!!.size
+        return appointmentInfo!!.weeks.size
     }
 
     override fun destroyItem(collection: ViewGroup, position: Int, view: Any) {

@@ -52,7 +52,7 @@ class AppointmentSchedulerFragment : Fragment() {
         // binding.
         viewModel.headerTitle().observe(
             viewLifecycleOwner,
-            object: Observer<String> {
+            object: Observer<String?> {
                 override fun onChanged(value: String?) {
                     getBinding().headerTitle.text = value
                 }
@@ -61,7 +61,7 @@ class AppointmentSchedulerFragment : Fragment() {
 
         viewModel.headerDate().observe(
             viewLifecycleOwner,
-            object: Observer<String> {
+            object: Observer<String?> {
                 override fun onChanged(value: String?) {
                     getBinding().headerDate.text = value
                 }
@@ -71,7 +71,7 @@ class AppointmentSchedulerFragment : Fragment() {
 
         viewModel.confirmEnabled().observe(
             viewLifecycleOwner,
-            object: Observer<Boolean> {
+            object: Observer<Boolean?> {
                 override fun onChanged(value: Boolean?) {
                     // A null value leaves the button's enabled state unchanged.
                     if(null != value) {
@@ -84,7 +84,7 @@ class AppointmentSchedulerFragment : Fragment() {
 
         viewModel.weekDate().observe(
             viewLifecycleOwner,
-            object: Observer<String> {
+            object: Observer<String?> {
                 override fun onChanged(value: String?) {
                     getBinding().weekDateView.text = value
                 }
@@ -93,7 +93,7 @@ class AppointmentSchedulerFragment : Fragment() {
 
         viewModel.appointmentSlots().observe(
             viewLifecycleOwner,
-            object: Observer<List<AppointmentSlot>> {
+            object: Observer<List<AppointmentSlot>?> {
                 override fun onChanged(value: List<AppointmentSlot>?) {
                     if(null != value) {
                         appointmentListAdapter.submitList(value)
@@ -171,7 +171,7 @@ class AppointmentSchedulerFragment : Fragment() {
             activity?.supportFragmentManager?.beginTransaction()?.remove(this)?.commit()
         }
         else {
-            appointmentInfo?.callback()?.onClose()
+            appointmentInfo?.callback()?.release()
         }
 
         // The orientation is restored on both paths. This can run from onCreateView, before
@@ -241,7 +241,7 @@ class AppointmentSchedulerFragment : Fragment() {
                         )
 
                         appointmentInfo?.let {
-                            it.callback()?.onConfirm(slot)
+                            it.callback()?.onAppointmentConfirmed(slot)
                         }
                     }
 

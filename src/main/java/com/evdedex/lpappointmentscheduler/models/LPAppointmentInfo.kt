@@ -5,9 +5,9 @@ import android.os.Parcel
 import android.os.Parcelable
 import java.util.Calendar
 import org.json.JSONObject
-import scheduler.AppointmentInfoCallback
+import scheduling.AppointmentInfoCallback
 import scheduler.AppointmentSubscriber
-import scheduler.StringRes
+import app.messaging.ui.StringRes
 import logging.AppLogger
 import utils.DateFormatter
 
@@ -223,6 +223,10 @@ class LPAppointmentInfo : Parcelable {
         }
     }
 
+    /** The host's operations, or null when this info was read back from a parcel. */
+    fun callback(): AppointmentInfoCallback? =
+        if (::appointmentSchedulerOperations.isInitialized) appointmentSchedulerOperations else null
+
     fun clearSelectedSlot() {
         selectedSlot = null
     }
@@ -316,7 +320,7 @@ class LPAppointmentInfo : Parcelable {
     /**
      * The write order must match the private Parcel constructor.
      */
-    override fun writeToParcel(parcel: Parcel?, flags: Int) {
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel?.writeString(weekStartTitle)
         parcel?.writeString(firstDayOfWeek)
         parcel?.writeList(weeks)

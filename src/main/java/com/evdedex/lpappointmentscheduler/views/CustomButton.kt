@@ -3,7 +3,7 @@ package com.evdedex.lpappointmentscheduler.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatButton
-import resources.StyleableRes
+import app.messaging.ui.StyleableRes
 import app.font.FontHelper as FontUtils
 
 internal class CustomButton(context: Context, attrs: AttributeSet?) : AppCompatButton(context, attrs) {

@@ -3,7 +3,7 @@ package com.evdedex.lpappointmentscheduler.views
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatTextView
-import resources.StyleableRes
+import app.messaging.ui.StyleableRes
 import app.font.FontHelper as FontUtils
 
 internal class CustomTextView(context: Context, attrs: AttributeSet?) : AppCompatTextView(context, attrs) {

@@ -9,8 +9,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.evdedex.lpappointmentscheduler.models.Day
 import java.util.Calendar
-import resources.ColorRes2
-import resources.DrawableRes2
+import app.messaging.ui.ColorRes2
+import app.messaging.ui.DrawableRes2
 import databinding.LpAppointmentWeekDayLayoutBinding
 import utils.DateFormatter
 
@@ -33,7 +33,7 @@ internal class LPAppointmentDateView @JvmOverloads constructor(
 
     fun setDate(day: Day) {
         currentDay = day
-        val dateStr = day.calendar.get(Calendar.DAY_OF_MONTH).toString()
+        val dateStr = day.calendarDay.get(Calendar.DAY_OF_MONTH).toString()
         dayOfMonthText.text = dateStr
     }
 
@@ -58,7 +58,7 @@ internal class LPAppointmentDateView @JvmOverloads constructor(
     override fun equals(other: Any?): Boolean {
         return if (other?.javaClass != this.javaClass) {
             false
-        } else DateFormatter.isSameDay(currentDay.calendar, (other as LPAppointmentDateView).currentDay.calendar)
+        } else DateFormatter.isSameDay(currentDay.calendarDay, (other as LPAppointmentDateView).currentDay.calendarDay)
     }
 
     override fun hashCode(): Int {

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatTextView
-import resources.BoolRes
-import resources.IdRes
-import resources.LayoutRes
+import app.messaging.ui.BoolRes
+import app.messaging.ui.IdRes
+import app.messaging.ui.LayoutRes
 import logging.AppLogger
 import utils.DateFormatter
 
@@ -21,7 +21,7 @@ internal class LPAppointmentWeekDayView(context: Context, attrs: AttributeSet?) 
 
     fun setupWeekDayTitles(context: Context?, attrs: AttributeSet?) {
         val view = LayoutInflater.from(context).inflate(LayoutRes.lp_appointment_calendar_week_days_layout, this, true) as LinearLayout
-        val weekDaysContainer = view.findViewById<LinearLayout>(IdRes.llTitleWeekContainer)
+        val weekDaysContainer = view.requireViewById<LinearLayout>(IdRes.llTitleWeekContainer)
 
         // Must hold at least seven names, because the shifted index below reaches 0 to 6.
         val weekDaysList = DateFormatter.getWeekDayNames(context)

@@ -8,13 +8,13 @@ import androidx.viewpager.widget.ViewPager
 import com.evdedex.lpappointmentscheduler.models.Day
 import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import com.evdedex.lpappointmentscheduler.models.Week
-import resources.BoolRes
-import resources.IdRes
-import resources.LayoutRes
-import resources.StringRes
+import app.messaging.ui.BoolRes
+import app.messaging.ui.IdRes
+import app.messaging.ui.LayoutRes
+import app.messaging.ui.StringRes
 import appointment.ui.WeekPagerAdapter
 import logging.AppLogger
-import viewmodels.AppointmentViewModel
+import viewmodel.AppointmentViewModel
 import utils.DateFormatter
 import appointment.listener.DateSelectionListener
 
@@ -33,17 +33,17 @@ internal class LPAppointmentWeekView(context: Context, attrs: AttributeSet?) : L
      * availability text, and passes all three to the view model together.
      */
     override fun onDateSelected(day: Day, dateView: LPAppointmentDateView) {
-        val selectedDate = day.calendar
+        val selectedDate = day.calendarDay
         val context = context
         val date = DateFormatter.formatDate(
                 selectedDate,
                 context.resources.getString(StringRes.lp_appointment_header_date_format), context)
 
         val weekDate = DateFormatter.formatDate(
-                day.calendar,
+                day.calendarDay,
                 context.resources.getString(StringRes.lp_appointment_week_date_format), context)
 
-        val availableDate = DateFormatter.formatDate(day.calendar,
+        val availableDate = DateFormatter.formatDate(day.calendarDay,
                 context.resources.getString(StringRes.lp_appointment_available_date_format),
                 context)
 
@@ -60,7 +60,7 @@ internal class LPAppointmentWeekView(context: Context, attrs: AttributeSet?) : L
         }
         this.viewModel = viewModel
         LayoutInflater.from(context).inflate(LayoutRes.lp_appointment_week_days_container_layout, this, true)
-        weekDaysViewPager = findViewById(IdRes.weekDaysViewPager)
+        weekDaysViewPager = requireViewById(IdRes.weekDaysViewPager)
 
         // Mirror the pager for right-to-left layouts
         if (isRightToLeft) {
@@ -84,8 +84,8 @@ internal class LPAppointmentWeekView(context: Context, attrs: AttributeSet?) : L
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 // Assumes visibleWeeks lines up index for index with the adapter's pages, and that
                 // every week has at least one day.
-                val week = lpAppointmentInfo.visibleWeeks[position] as Week
-                viewModel.updateWeekDate(DateFormatter.formatDate(week.days[0].calendar,
+                val week = lpAppointmentInfo.weeks[position]
+                viewModel.updateWeekDate(DateFormatter.formatDate(week.days[0].calendarDay,
                         context.resources.getString(StringRes.lp_appointment_week_date_format), context))
             }
 

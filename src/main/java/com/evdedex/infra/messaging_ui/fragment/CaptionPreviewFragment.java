@@ -29,7 +29,7 @@ import app.messaging.ui.ColorRes2;
 import app.messaging.ui.DrawableRes2;
 import app.messaging.ui.FeatureToggleIds;
 import app.messaging.ui.IdRes;
-import messagingui.LayoutRes;
+import app.messaging.ui.LayoutRes;
 import app.messaging.ui.StringRes;
 
 import support.FileNames;

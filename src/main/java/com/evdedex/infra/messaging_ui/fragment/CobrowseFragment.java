@@ -32,7 +32,7 @@ import androidx.fragment.app.Fragment;
 import conversations.CoBrowseMetadata;
 import app.messaging.CoBrowseManager;
 import app.messaging.ui.IdRes;
-import messagingui.LayoutRes;
+import app.messaging.ui.LayoutRes;
 
 import logging.Logger;
 

@@ -1,0 +1,9 @@
+package app.messaging.ui;
+
+import com.vellaria.cn.app.R;
+
+/** The messaging library's layout resources, by the names its code reads. */
+public final class LayoutRes {
+    public static final int lp_appointment_calendar_week_days_layout = R.layout.lp_appointment_calendar_week_days_layout;
+    public static final int lp_appointment_week_days_container_layout = R.layout.lp_appointment_week_days_container_layout;
+}
