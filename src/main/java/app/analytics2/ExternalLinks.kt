@@ -48,3 +48,12 @@ fun Context.sendEmail(email: String): Boolean {
         false
     }
 }
+
+/** The three actions above in the form of calls that take the context as an argument. */
+object ExternalLinks {
+    fun openUrl(context: Context, url: String): Boolean = context.openUrl(url)
+
+    fun dialNumber(context: Context, number: String): Boolean = context.dialNumber(number)
+
+    fun sendEmail(context: Context, email: String): Boolean = context.sendEmail(email)
+}

@@ -2,7 +2,7 @@ package app.device;
 
 import java.util.ArrayList;
 
-import app.common.PairFactory;
+import util.PairFactory;
 import kotlin.Pair;
 import kotlin.collections.CollectionsKt;
 

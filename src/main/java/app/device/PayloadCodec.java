@@ -6,7 +6,7 @@ import java.util.zip.InflaterInputStream;
 
 import app.common.ByteOps;
 import app.common.IntOps;
-import app.common.PairFactory;
+import util.PairFactory;
 import app.io.StreamCloser;
 import app.io.StreamReader;
 import app.random.RandomUtils;

@@ -6,11 +6,12 @@ import androidx.navigation.NavController
 import com.vellaria.cn.app.data.models.response.OverridingParameters
 import com.vellaria.cn.app.data.models.response.Widget
 import com.vellaria.cn.app.ui.casino.casinoDetailsBottomSheet
-import com.vellaria.cn.app.ui.productdetails.productDetailsBottomSheet
+import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 import java.net.URLEncoder
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import app.analytics2.ExternalLinks
+import androidx.hilt.navigation.compose.hiltViewModel
 
 /**
  * Handles a click on the widget according to its redirection type: opens a bottom sheet,
@@ -61,8 +62,8 @@ internal class AppWidgetClickAction(
                 sheetContent {
                     // The sheet gets the widget's own redirectionType, not the matched type, and a
                     // null value becomes an empty string.
-                    productDetailsBottomSheet(
-                        null,
+                    ProductDetailsBottomSheet(
+                        hiltViewModel(),
                         widget.name ?: "",
                         widget.redirectionType ?: "",
                         null,
@@ -74,8 +75,8 @@ internal class AppWidgetClickAction(
             "esports" -> {
                 // Esports reuses the sports sheet by passing 'sports' as the type.
                 sheetContent {
-                    productDetailsBottomSheet(
-                        null,
+                    ProductDetailsBottomSheet(
+                        hiltViewModel(),
                         widget.name ?: "",
                         "sports",
                         null,

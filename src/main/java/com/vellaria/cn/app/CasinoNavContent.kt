@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.vellaria.cn.app.ui.casino.casinoScreen
-import content.LazyItemContent
+import navigation.LazyItemContent
 
 /**
  * Route content for casino. It ignores contentScope and navBackStackEntry and passes the

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.vellaria.cn.app.ui.casino.CasinoSearchGameScreen
-import content.LazyItemContent
+import navigation.LazyItemContent
 
 /**
  * Unlike the other routes, this takes no back handler. CasinoSearchGameScreen receives only the

@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.vellaria.cn.app.ui.esports.ESportsScreen
-import content.LazyItemContent
+import navigation.LazyItemContent
 
 /**
  * Route content for esports. It has the same wiring as the other routes, and contentScope and

@@ -30,7 +30,7 @@ import com.vellaria.cn.app.data.models.response.SetupTypeRemEmpty
 import com.vellaria.cn.app.data.models.response.SetupTypeRemOnboardingBanner
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.ui.common.quickDepositSnackBar
-import com.vellaria.cn.app.ui.common.showSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.ui.rem.RemOfflineSnackBar
 import com.vellaria.cn.app.ui.rem.RemOnboardingBanner
 import kh.f0_2
@@ -303,13 +303,13 @@ class MainActivityContent(
                         // Both wallet reminders show only on the home route. Their flags stay set
                         // on other routes and show again on return, unless the route check above
                         // drops them.
-                        showSnackBar(
-                            isVisible = displayFirstWalletReminder.value && currentRoute == "home",
-                            messageText = walletMessage.value.first,
-                            showState = PopUpSheetEvent.Hide,
-                            durationMillis = walletMessage.value.second.toLong() * 1000,
-                            showDismissButton = false,
-                            onActionClick = {
+                        MansionSnackBar(
+                            visible = displayFirstWalletReminder.value && currentRoute == "home",
+                            title = walletMessage.value.first,
+                            event = PopUpSheetEvent.Hide,
+                            timeoutMillis = walletMessage.value.second.toLong() * 1000,
+                            closeable = false,
+                            onCloseButtonClick = {
                                 displayFirstWalletReminder.value = false
                                 if (displaySecondWalletReminder.value) {
                                     displaySecondWalletReminder.value = false
@@ -323,7 +323,7 @@ class MainActivityContent(
                                 }
 
                             },
-                            onDismiss = {
+                            onTimeout = {
                                 displayFirstWalletReminder.value = false
                                 if (displaySecondWalletReminder.value) {
                                     displaySecondWalletReminder.value = false
@@ -336,13 +336,13 @@ class MainActivityContent(
                             }
                         )
 
-                        showSnackBar(
-                            isVisible = displaySecondWalletReminder.value && currentRoute == "home",
-                            messageText = walletMessage2.value.first,
-                            showState = PopUpSheetEvent.Hide,
-                            durationMillis = walletMessage2.value.second.toLong() * 1000,
-                            showDismissButton = false,
-                            onActionClick = {
+                        MansionSnackBar(
+                            visible = displaySecondWalletReminder.value && currentRoute == "home",
+                            title = walletMessage2.value.first,
+                            event = PopUpSheetEvent.Hide,
+                            timeoutMillis = walletMessage2.value.second.toLong() * 1000,
+                            closeable = false,
+                            onCloseButtonClick = {
 
                                 displaySecondWalletReminder.value = false
                                 if (displayFirstWalletReminder.value) {
@@ -357,7 +357,7 @@ class MainActivityContent(
                                 }
 
                             },
-                            onDismiss = {
+                            onTimeout = {
                                 displaySecondWalletReminder.value = false
                                 if (displayFirstWalletReminder.value) {
                                     displayFirstWalletReminder.value = false
@@ -548,15 +548,15 @@ class MainActivityContent(
                     ) {
 
                         MainActivity.obtainViewModel(activity).getProcessingState().value?.let {
-                            showSnackBar(
-                            isVisible = it,
-                            messageText = stringResource(R.string.deposit_error_fetching_message),
-                            showState = PopUpSheetEvent.Show,
-                            showDismissButton = false,
-                            onActionClick = {
+                            MansionSnackBar(
+                            visible = it,
+                            title = stringResource(R.string.deposit_error_fetching_message),
+                            event = PopUpSheetEvent.Show,
+                            closeable = false,
+                            onCloseButtonClick = {
                                 depositErrorRetryAction(activity)
                             },
-                            onDismiss = {
+                            onTimeout = {
                                 depositErrorDismissAction(activity)
                             }
                         )

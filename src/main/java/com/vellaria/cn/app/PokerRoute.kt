@@ -1,6 +1,6 @@
 package com.vellaria.cn.app
 
-import ah.LazyItemContent
+import navigation.LazyItemContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember

@@ -86,7 +86,7 @@ import com.vellaria.cn.app.data.models.response.Bonus
 import com.vellaria.cn.app.data.models.response.Loyalty
 import com.vellaria.cn.app.data.models.response.VipLevelMappings
 import com.vellaria.cn.app.data.models.response.WaitingBonus
-import com.vellaria.cn.app.ui.common.PrimaryButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.SecondaryButton
 import com.vellaria.cn.app.ui.common.ToastType
 import com.vellaria.cn.app.utils.Keys
@@ -511,7 +511,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), s6.a_2 {
                 )
 
                 Spacer(modifier = Modifier.width(8.dp))
-                PrimaryButton(
+                MansionButton(
                     Modifier
                         .wrapContentWidth()
                         .requiredHeight(48.dp),
@@ -542,7 +542,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), s6.a_2 {
                     .fillMaxWidth()
                     .padding(16.dp)
             ) {
-                PrimaryButton(
+                MansionButton(
                     Modifier
                         .fillMaxWidth()
                         .height(48.dp),

@@ -20,7 +20,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.vellaria.cn.app.data.models.response.SignUpBonus
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
-import com.vellaria.cn.app.ui.common.showSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 import kotlinx.coroutines.CoroutineScope
 import app.analytics2.UiState
 import app.theme.ColorPalette
@@ -109,12 +109,12 @@ fun SignUpBonusActivity.SignUpBonusSheetContent(
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.BottomCenter
         ) {
-            showSnackBar(
-                snackState = snackState.value,
-                sEvent = sEvent.value,
-                msg = msg.value,
-                onDismiss = remember(snackState) { bonusDismissAction(snackState) },
-                onConfirm = remember(snackState) { bonusConfirmAction(snackState) }
+            MansionSnackBar(
+                visible = snackState.value,
+                event = sEvent.value,
+                title = msg.value,
+                onTimeout = remember(snackState) { bonusDismissAction(snackState) },
+                onCloseButtonClick = remember(snackState) { bonusConfirmAction(snackState) }
             )
         }
     }

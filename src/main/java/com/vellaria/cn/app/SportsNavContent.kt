@@ -6,7 +6,7 @@ import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.vellaria.cn.app.ui.sports.sportsScreen
-import content.LazyItemContent
+import navigation.LazyItemContent
 
 /**
  * Route content for sports. It ignores contentScope and navBackStackEntry, and hands the

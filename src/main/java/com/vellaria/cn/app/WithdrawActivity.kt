@@ -54,7 +54,7 @@ import app.di.WithdrawActivityBase
 import app.theme.ColorPalette
 
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
-import com.vellaria.cn.app.ui.common.showSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 
 import logging.AppLogger
 
@@ -405,12 +405,12 @@ class WithdrawActivity : WithdrawActivityBase() {
                         modifier = Modifier.fillMaxSize(),
                         contentAlignment = Alignment.BottomCenter
                     ) {
-                        showSnackBar(
-                            snackBarVisibilityState = snackBarVisibilityState.value,
-                            snackBarMessageState = snackBarMessage.value,
-                            snackBarEventState = snackBarState.value,
-                            setDismissState = { snackBarVisibilityState.value = false },
-                            setVisibilityShowState = { snackBarVisibilityState.value = false }
+                        MansionSnackBar(
+                            visible = snackBarVisibilityState.value,
+                            title = snackBarMessage.value,
+                            event = snackBarState.value,
+                            onTimeout = { snackBarVisibilityState.value = false },
+                            onCloseButtonClick = { snackBarVisibilityState.value = false }
                         )
                     }
                 }

@@ -1,6 +1,6 @@
 package com.vellaria.cn.app
 
-import content.LazyItemContent
+import navigation.LazyItemContent
 import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.material.ExperimentalMaterialApi
 import androidx.compose.material.ModalBottomSheetState

@@ -8,7 +8,7 @@ import com.vellaria.cn.app.ui.casino.casinoDetailsBottomSheet
 internal fun AccountPromotionBannerCasinoSheet(onDismiss: () -> Unit) {
     // Every field is blank or false, so neither demo nor real play is restricted here.
     casinoDetailsBottomSheet(
-        gameName = "",
+        name = "",
         externalId = "",
         productName = "",
         isDemoPlayRestricted = false,

@@ -12,7 +12,7 @@ internal fun AccountPromotionBannerGameSheet(
     // Null game fields become empty strings and null restriction flags count as unrestricted, so
     // the sheet never gets nulls.
     casinoDetailsBottomSheet(
-        gameName = game.name.orEmpty(),
+        name = game.name.orEmpty(),
         externalId = game.externalId.orEmpty(),
         productName = game.productName.orEmpty(),
         isDemoPlayRestricted = game.isDemoPlayRestricted ?: false,

@@ -3,7 +3,7 @@ package com.vellaria.cn.app.ui.account
 import androidx.compose.runtime.Composable
 import com.vellaria.cn.app.data.models.response.OverridingParameters
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
-import com.vellaria.cn.app.ui.productdetails.productDetailsBottomSheet
+import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 
 @Composable
 internal fun AccountPromotionBannerProductSheet(
@@ -15,11 +15,11 @@ internal fun AccountPromotionBannerProductSheet(
     // sheet.
     val parameters = OverridingParameters(promotions.parameters)
     // A null name or launch type reaches the sheet as an empty string.
-    productDetailsBottomSheet(
-        productName = promotions.name.orEmpty(),
+    ProductDetailsBottomSheet(
+        name = promotions.name.orEmpty(),
         launchType = promotions.launchType.orEmpty(),
         parameters = parameters,
-        onDismiss = onDismiss,
-        content = content,
+        onDismissBottomSheet = onDismiss,
+        onNavigateToBottomSheet = content,
     )
 }

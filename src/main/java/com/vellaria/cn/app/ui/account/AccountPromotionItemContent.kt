@@ -18,7 +18,7 @@ private class AccountPromotionItemContent(
     private val seed: Int
 ) : LazyItemContent {
     @Composable
-    override fun invoke(scope: LazyItemScope, index: Int, composer: Composer?, changed: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         // An index outside items throws here too.
         val promotion = items[index]
         // Every promotion row gets the same fixed rowHeight of 180.

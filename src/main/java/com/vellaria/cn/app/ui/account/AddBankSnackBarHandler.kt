@@ -1,6 +1,6 @@
 package com.vellaria.cn.app.ui.account
 
-import functions.LazyItemContent
+import callbacks.LazyItemContent
 
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.Composer
@@ -20,9 +20,7 @@ class AddBankSnackBarHandler(
     @Composable
     override fun invoke(
         addBankSnackBarMessage: String,
-        useClickEvent: Boolean,
-        composer: Composer,
-        changed: Int
+        useClickEvent: Boolean
     ) {
         // useClickEvent picks Click, otherwise Show.
         if (useClickEvent) {

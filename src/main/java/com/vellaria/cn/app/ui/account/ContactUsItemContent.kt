@@ -1,6 +1,6 @@
 package com.vellaria.cn.app.ui.account
 
-import content.LazyItemContent
+import functions.LazyItemContent
 import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.vellaria.cn.app.data.models.response.CallOrChat

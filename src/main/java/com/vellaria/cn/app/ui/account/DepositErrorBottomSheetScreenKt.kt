@@ -46,8 +46,8 @@ import com.vellaria.cn.app.MainActivity
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.SignUpBonusActivity
 import com.vellaria.cn.app.WebViewActivity
-import com.vellaria.cn.app.ui.common.TertiaryButton
-import com.vellaria.cn.app.ui.common.ActionButton
+import com.vellaria.cn.app.ui.common.MansionTertiaryButton
+import com.vellaria.cn.app.ui.common.MansionButton
 
 @Composable
 fun DepositErrorBottomSheetScreen(controller: NavController? = null, onDismiss: () -> Unit = {}) {
@@ -164,33 +164,33 @@ fun DepositErrorBottomSheetScreen(controller: NavController? = null, onDismiss: 
                 horizontalArrangement = Arrangement.Start,
                 verticalAlignment = Alignment.Top
             ) {
-                TertiaryButton(
+                MansionTertiaryButton(
                     modifier = Modifier
                         .width(104.dp)
                         .requiredHeight(48.dp),
-                    onClick = { onDismiss() },
-                    isEnabled = true,
+                    onActionButtonClick = { onDismiss() },
+                    enabled = true,
                     isLoading = false,
-                    content = stringResource(id = R.string.cancel)
+                    buttonText = stringResource(id = R.string.cancel)
                 )
 
                 Spacer(Modifier.width(8.dp))
                 // Dismisses the sheet first, then starts live chat through whichever of the three
                 // host activity types the context is. If the context matches none of them, the
                 // button only dismisses.
-                ActionButton(
+                MansionButton(
                     modifier = Modifier
                         .width(104.dp)
                         .requiredHeight(48.dp),
-                    onClick = {
+                    onActionButtonClick = {
                         onDismiss()
                         (context as? MainActivity)?.startLiveChat()
                         (context as? WebViewActivity)?.openLiveChat()
                         (context as? SignUpBonusActivity)?.prepareLiveChat()
                     },
-                    isEnabled = true,
-                    isLoading = false,
-                    content = stringResource(id = R.string.live_chat_contact_us)
+                    enabled = true,
+                    showLoading = false,
+                    buttonText = stringResource(id = R.string.live_chat_contact_us)
                 )
             }
             Spacer(Modifier.height(16.dp))

@@ -88,10 +88,10 @@ internal class PromotionBannerConstraintContent(
                     PromoTitleConstraint(badgeRef, subtextRef, startGuide, promotions)
                 )
             },
-            color = ColorPalette.getColor14(),
+            color = ColorPalette.color14,
             overflow = TextOverflow.Ellipsis,
             maxLines = if (promotions.subtext1?.isNotBlank() == true) 2 else 3,
-            style = if (useAltStyle == null) AppTypography.getLatoBold24() else AppTypography.getMontserratBold14()
+            style = if (useAltStyle == null) AppTypography.latoBold24 else AppTypography.montserratBold14
             )
 
             Text(
@@ -99,10 +99,10 @@ internal class PromotionBannerConstraintContent(
             modifier = with(scope) {
                 Modifier.constrainAs(subtextRef, PromoSubtextConstraint(titleRef, startGuide, promotions))
             },
-            color = ColorPalette.getColor14(),
+            color = ColorPalette.color14,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = if (useAltStyle == null) AppTypography.getLatoRegular20() else AppTypography.getLatoRegular12(),
+            style = if (useAltStyle == null) AppTypography.latoRegular20 else AppTypography.latoRegular12,
             )
         // onChanged fires only when the helpers changed, so an unchanged layout is not measured
         // again.

@@ -32,7 +32,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.analytics2.UiState
 import app.theme.AppTypography
-import theme.Grayscales
+import app.theme.ColorPalette as Grayscales
 import com.vellaria.cn.app.MainActivity
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.request.WithdrawRequest
@@ -40,7 +40,7 @@ import com.vellaria.cn.app.data.models.response.BankOfflineData
 import com.vellaria.cn.app.data.models.response.PaymentAccount
 import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalAccountDetailsViewModel
 import com.vellaria.cn.app.ui.common.MansionTertiaryButton
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import java.math.RoundingMode
 
 @Composable
@@ -182,8 +182,8 @@ fun WithdrawalAccountDetailsScreen(
                 // toBigDecimal throw, and the context cast throws unless the screen is hosted by
                 // MainActivity. The flag is set before calling withdraw so the button is disabled
                 // at once, without waiting for the Loading state.
-                showMansionButton(modifier = Modifier.wrapContentWidth().requiredHeight(48.dp),
-                    onClick = {
+                MansionButton(modifier = Modifier.wrapContentWidth().requiredHeight(48.dp),
+                    onActionButtonClick = {
                         val withdrawRequest = WithdrawRequest(
                             amountToWithdraw.toBigDecimal().setScale(2, RoundingMode.HALF_UP).toDouble(),
                             (context as MainActivity).fraudBlackbox,
@@ -192,9 +192,9 @@ fun WithdrawalAccountDetailsScreen(
                         isWithdrawing.value = true
                         model.withdraw(withdrawRequest)
                     },
-                    isEnabled = !isWithdrawing.value,
-                    isLoading = isWithdrawing.value,
-                    text = stringResource(R.string.withdrawal_account_details_summary_confirm)
+                    enabled = !isWithdrawing.value,
+                    showLoading = isWithdrawing.value,
+                    buttonText = stringResource(R.string.withdrawal_account_details_summary_confirm)
                 )
             }
             Spacer(modifier = Modifier.height(32.dp))

@@ -33,7 +33,7 @@ import androidx.constraintlayout.compose.Dimension
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.BankOfflineData
 import com.vellaria.cn.app.data.models.response.BankOfflineDataList
-import com.vellaria.cn.app.ui.common.showActionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.utils.Utils
 
 import app.theme.AppTypography
@@ -147,7 +147,7 @@ fun WithdrawalBankMaintenanceBottomSheet(bankOfflineList: BankOfflineDataList, s
                 color = ColorPalette.color11
             )
 
-            showActionButton(
+            MansionButton(
                 modifier = Modifier
                     .constrainAs(okBtn) {
                         end.linkTo(parent.end, margin = 12.dp)
@@ -160,10 +160,10 @@ fun WithdrawalBankMaintenanceBottomSheet(bankOfflineList: BankOfflineDataList, s
                     }
                     .height(48.dp)
                     .width(118.dp),
-                click = { onDismissBottomSheet.invoke() },
-                isLeft = true,
-                isClick = false,
-                text = stringResource(R.string.withdrawal_form_ok)
+                onActionButtonClick = { onDismissBottomSheet.invoke() },
+                enabled = true,
+                showLoading = false,
+                buttonText = stringResource(R.string.withdrawal_form_ok)
             )
 
         }

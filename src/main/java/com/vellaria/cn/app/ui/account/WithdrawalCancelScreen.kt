@@ -36,8 +36,8 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.vellaria.cn.app.R
-import com.vellaria.cn.app.ui.common.PrimaryButton
-import com.vellaria.cn.app.ui.common.TertiaryButton
+import com.vellaria.cn.app.ui.common.MansionButton
+import com.vellaria.cn.app.ui.common.MansionTertiaryButton
 import com.vellaria.cn.app.ui.history.DepositWithdrawalHistoryViewModel
 import com.vellaria.cn.app.utils.Utils
 import app.theme.AppTypography
@@ -148,7 +148,7 @@ fun WithdrawalCancelScreen(
 
             // Disabling the button while the loader shows keeps a second tap from sending another
             // cancel request for the same transaction while one is in progress.
-            PrimaryButton(
+            MansionButton(
                 modifier = Modifier
                     .constrainAs(ctaView){
                         // The top and bottom are both linked, and the parent wraps its content.
@@ -160,18 +160,18 @@ fun WithdrawalCancelScreen(
                     }
                     .wrapContentWidth()
                     .requiredHeight(48.dp),
-                onClick = {
+                onActionButtonClick = {
                     withdrawalCancellationViewModel.withdrawCancel(transactionId)
 
                 },
                 enabled = !showLoader.value,
-                showLoader = showLoader.value,
-                text = stringResource(id = R.string.withdrawal_cancel_cancel_withdrawal)
+                showLoading = showLoader.value,
+                buttonText = stringResource(id = R.string.withdrawal_cancel_cancel_withdrawal)
             )
 
             // Placed 8dp left of the cancel button and centred on it vertically. It pops back to
             // the "withdraw" destination and keeps it, without sending any request.
-            TertiaryButton(
+            MansionTertiaryButton(
                 modifier = Modifier
                     .constrainAs(tertiaryCtaView){
                         top.linkTo(ctaView.top)
@@ -180,12 +180,12 @@ fun WithdrawalCancelScreen(
                     }
                     .wrapContentWidth()
                     .requiredHeight(48.dp),
-                onClick = {
+                onActionButtonClick = {
                     navController.popBackStack("withdraw", false)
                 },
                 enabled = true,
-                showLoader = false,
-                text = stringResource(id = R.string.withdrawal_cancel_not_now)
+                isLoading = false,
+                buttonText = stringResource(id = R.string.withdrawal_cancel_not_now)
             )
         }
     }

@@ -62,8 +62,8 @@ import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalFormViewModel
 import com.vellaria.cn.app.ui.common.HintTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
-import com.vellaria.cn.app.ui.common.showMansionButton
-import com.vellaria.cn.app.ui.common.showSnackBar
+import com.vellaria.cn.app.ui.common.MansionButton
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.utils.Utils
 import kotlinx.coroutines.delay
 import kotlinx.serialization.encodeToString
@@ -457,14 +457,14 @@ fun WithdrawalFormScreen(
                 )
 
                 Spacer(modifier = Modifier.height(48.dp))
-                showMansionButton(
-                    isEnable = isButtonEnable,
-                    isLoading = false,
+                MansionButton(
+                    enabled = isButtonEnable,
+                    showLoading = false,
                     modifier = Modifier
                         .height(48.dp)
                         .width(78.dp)
                         .align(alignment = Alignment.End),
-                    onClick = {
+                    onActionButtonClick = {
                         if (popUpSheetState == PopUpSheetMode.Hidden && options.size > selectedOptionIndex) {
                             // The route has three path segments: the selected account as JSON, the
                             // normalized amount, and the offline bank list as JSON. The JSON is
@@ -487,7 +487,7 @@ fun WithdrawalFormScreen(
                             )
                         }
                     },
-                    text = stringResource(R.string.withdrawal_form_submit),
+                    buttonText = stringResource(R.string.withdrawal_form_submit),
                 )
                 Spacer(modifier = Modifier.height(32.dp))
             }
@@ -500,11 +500,11 @@ fun WithdrawalFormScreen(
         ) {
             // The snackbar is pinned to the bottom of the outer Box. Either dismissing it or
             // tapping it hides it.
-            showSnackBar(title = popUpType,
-                body = popUpMessage,
-                isVisible = isShowPopUp,
-                onDismiss = { isShowPopUp = false },
-                onSnackBarClick = { isShowPopUp = false })
+            MansionSnackBar(event = popUpType,
+                title = popUpMessage,
+                visible = isShowPopUp,
+                onTimeout = { isShowPopUp = false },
+                onCloseButtonClick = { isShowPopUp = false })
         }
     }
 

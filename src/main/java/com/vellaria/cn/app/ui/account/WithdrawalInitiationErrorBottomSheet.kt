@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.vellaria.cn.app.R
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import app.theme.AppTypography
 import app.theme.ColorPalette
 
@@ -114,7 +114,7 @@ fun WithdrawalInitiationErrorBottomSheet(onLogout: () -> Unit = {}) {
         )
 
         // Fixed at 76x48dp, always enabled and never loading, so every tap calls onLogout.
-        showMansionButton(
+        MansionButton(
             modifier = Modifier
                 .constrainAs(btnContinue) {
                     // Only the end is linked, so the button sits at the right edge, 12dp in.
@@ -129,10 +129,10 @@ fun WithdrawalInitiationErrorBottomSheet(onLogout: () -> Unit = {}) {
                 }
                 .height(48.dp)
                 .width(76.dp),
-            onClick = { onLogout() },
+            onActionButtonClick = { onLogout() },
             enabled = true,
-            isLoading = false,
-            text = stringResource(R.string.logout)
+            showLoading = false,
+            buttonText = stringResource(R.string.logout)
         )
     }
 }

@@ -63,7 +63,7 @@ import com.vellaria.cn.app.data.models.response.BankOfflineDataList
 import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalSelectMethodViewModel
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.ui.common.ShimmerItem
-import com.vellaria.cn.app.ui.common.showSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.ui.profile.AddBankBottomSheetScreen
 import com.vellaria.cn.app.ui.profile.AddBankForm
 import com.vellaria.cn.app.utils.Utils
@@ -148,7 +148,7 @@ fun WithdrawalSelectMethodScreen(
              .onSizeChanged { size ->
                 contentHeight = size.height
             }
-            .background(ColorPalette.getColor57())
+            .background(ColorPalette.color57)
 
     ) {
         HeaderWithdrawalPage(
@@ -277,14 +277,14 @@ fun WithdrawalSelectMethodScreen(
                 modifier = Modifier.fillMaxSize(),
                 contentAlignment = Alignment.BottomCenter
             ) {
-                showSnackBar(
-                    showSnackBar = showBottomSheet,
-                    message = message,
-                    popUpSheetEvent = selectedBankSheetState,
-                    onDismiss = {
+                MansionSnackBar(
+                    visible = showBottomSheet,
+                    title = message,
+                    event = selectedBankSheetState,
+                    onTimeout = {
                         showBottomSheet = false
                     },
-                    onAction = {
+                    onCloseButtonClick = {
                         showBottomSheet = false
                     }
                 )
@@ -510,7 +510,7 @@ fun WithdrawalSelectMethodLoading(){
            .padding(top = 8.dp)
            .height(581.dp)
            .background(
-               color = ColorPalette.getColor14()
+               color = ColorPalette.color14
            )
    ) {
        item {
@@ -548,7 +548,7 @@ fun WithdrawalSelectMethodList(
                         ).dp
             )
             .background(
-                color = ColorPalette.getColor14()
+                color = ColorPalette.color14
             )
     ) {
         item {
@@ -599,7 +599,7 @@ fun WithdrawalSelectMethodItem(
                 }
                 .clip(RoundedCornerShape(8.dp))
                 .background(
-                    color = ColorPalette.getColor11()
+                    color = ColorPalette.color11
                 ),
             contentAlignment = Alignment.Center
         ) {
@@ -701,7 +701,7 @@ fun WithdrawalSelectMethodItem(
             if (item.statusId == 2){
                 Text(
                     text = stringResource(R.string.withdraw_coming_soon),
-                    color = ColorPalette.getColor36(),
+                    color = ColorPalette.color36,
                     style = AppTypography.smallText(),
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
@@ -767,7 +767,7 @@ fun WithdrawalSelectMethodItem(
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
                             text = item.notes,
-                            color = ColorPalette.getColor01(),
+                            color = ColorPalette.color01,
                             style = AppTypography.captionText(),
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
@@ -865,7 +865,7 @@ fun WithdrawalSelectMethodError(
         modifier = Modifier
             .padding(top = 8.dp)
             .background(
-                color = ColorPalette.getColor14()
+                color = ColorPalette.color14
             ),
         horizontalAlignment = Alignment.CenterHorizontally,
     ){
@@ -904,7 +904,7 @@ fun WithdrawalSelectMethodError(
                 .clip(
                     RoundedCornerShape(4.dp)
                 )
-                .background(ColorPalette.getColor36())
+                .background(ColorPalette.color36)
                 .padding(horizontal = 24.dp)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
@@ -934,7 +934,7 @@ fun WithdrawalSelectMethodMaintenance(
         modifier = Modifier
             .padding(top = 8.dp)
             .background(
-                color = ColorPalette.getColor14()
+                color = ColorPalette.color14
             ),
         horizontalAlignment = Alignment.CenterHorizontally,
     ){
@@ -972,7 +972,7 @@ fun WithdrawalSelectMethodMaintenance(
                 .clip(
                     RoundedCornerShape(4.dp)
                 )
-                .background(ColorPalette.getColor36())
+                .background(ColorPalette.color36)
                 .padding(horizontal = 24.dp)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
@@ -1003,7 +1003,7 @@ fun HeaderWithdrawalPage(
         modifier = Modifier
             .fillMaxWidth()
             .height(56.dp)
-            .background(ColorPalette.getColor28())
+            .background(ColorPalette.color28)
     ) {
         val (title, closeButton) = createRefs()
         Text(
@@ -1012,7 +1012,7 @@ fun HeaderWithdrawalPage(
                     start.linkTo(parent.start)
                 },
             text = stringResource(R.string.withdraw_title),
-            color = ColorPalette.getColor14(),
+            color = ColorPalette.color14,
             style = AppTypography.buttonText()
         )
         Image(

@@ -54,7 +54,7 @@ import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.PreLaunchGame
 import com.vellaria.cn.app.ui.common.MansionTertiaryButton
 import com.vellaria.cn.app.ui.common.ShimmerItem
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import java.util.Locale
 
 /**
@@ -296,10 +296,10 @@ fun CasinoDetailsBottomSheet(
                                 .requiredHeight(48.dp), onClick = {}, enabled = false, false, text = "现在试试"
                         )
                         Spacer(modifier = Modifier.width(8.dp))
-                        showMansionButton(
+                        MansionButton(
                             modifier = Modifier
                                 .wrapContentWidth()
-                                .requiredHeight(48.dp), onClick = {}, enabled = false, false, text = "现在播放"
+                                .requiredHeight(48.dp), onActionButtonClick = {}, enabled = false, false, buttonText = "现在播放"
                         )
                     }
                     Spacer(modifier = Modifier.height(20.dp))
@@ -502,11 +502,11 @@ fun CasinoDetailsBottomSheet(
                         }
                         // hidePlayNow removes the play button entirely instead of disabling it.
                         if (!hidePlayNow){
-                            showMansionButton(
+                            MansionButton(
                                 modifier = Modifier
                                     .wrapContentWidth()
                                     .requiredHeight(48.dp),
-                                onClick = {
+                                onActionButtonClick = {
                                     launchGame(
                                         onDismissBottomSheet,
                                         context,
@@ -521,7 +521,7 @@ fun CasinoDetailsBottomSheet(
                                 },
                                 enabled =isPlayButtonEnabled,
                                 false,
-                                text = stringResource(R.string.play_now)
+                                buttonText = stringResource(R.string.play_now)
                             )
                         }
                     }
@@ -538,4 +538,29 @@ fun CasinoDetailsBottomSheet(
             com.vellaria.cn.app.ui.casino.ViewModelDisposer()
         }
     }
+}
+
+/**
+ * The game details sheet for a game record: a null view model takes the sheet's default, and the
+ * two restriction flags turn into the sheet's try and play buttons.
+ */
+@Composable
+fun casinoDetailsBottomSheet(
+    viewModel: CasinoDetailsViewModel? = null,
+    name: String,
+    externalId: String,
+    productName: String,
+    isDemoPlayRestricted: Boolean,
+    isRealPlayRestricted: Boolean,
+    onDismiss: () -> Unit
+) {
+    CasinoDetailsBottomSheet(
+        modelParam = viewModel ?: hiltViewModel(),
+        title = name,
+        externalId = externalId,
+        provider = productName,
+        enableTryGame = !isDemoPlayRestricted,
+        hidePlayNow = isRealPlayRestricted,
+        onDismissBottomSheet = onDismiss
+    )
 }

@@ -52,7 +52,7 @@ import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.SortType
 import com.vellaria.cn.app.data.models.response.CasinoCategory
 import com.vellaria.cn.app.data.models.response.Providers
-import com.vellaria.cn.app.ui.common.ActionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.Header
 import com.vellaria.cn.app.ui.common.PageTitle
 import com.vellaria.cn.app.ui.jackpot.JackpotBannerSection
@@ -390,7 +390,7 @@ fun NoFilteredResultsFound(
             Text(
                 text = "抱歉, 没有找到结果",
                 modifier = Modifier.wrapContentSize().fillMaxWidth(),
-                style = AppTypography.getLatoBold16(),
+                style = AppTypography.latoBold16,
                 textAlign = TextAlign.Center,
             )
 
@@ -399,18 +399,18 @@ fun NoFilteredResultsFound(
             Text(
                 text = "请尝试选择其他过滤器",
                 modifier = Modifier.wrapContentSize().fillMaxWidth(),
-                style = AppTypography.getLatoRegular12(),
+                style = AppTypography.latoRegular12,
                 textAlign = TextAlign.Center,
             )
 
             Spacer(modifier = Modifier.height(20.dp))
 
-            ActionButton(
+            MansionButton(
                 modifier = Modifier.wrapContentHeight().width(120.dp),
-                onClick = onActionButtonClick,
-                isFilled = true,
-                isEnabled = false,
-                label = "返回",
+                onActionButtonClick = onActionButtonClick,
+                enabled = true,
+                showLoading = false,
+                buttonText = "返回",
             )
 
             Spacer(modifier = Modifier.height(24.dp))

@@ -1,6 +1,6 @@
 package com.vellaria.cn.app.ui.casino
 
-import functions.LazyItemContent
+import lazygrid.LazyItemContent
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import com.vellaria.cn.app.data.models.response.Game

@@ -98,7 +98,7 @@ fun CasinoSearchBar(
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(ColorPalette.palette.getColor14())
+            .background(ColorPalette.palette.color14)
             .padding(12.dp)
     ) {
         val (textField, cancelButton) = createRefs()
@@ -129,13 +129,13 @@ fun CasinoSearchBar(
             shape = MaterialTheme.shapes.small, // Define shape for the TextField border radius
             colors = TextFieldDefaults.textFieldColors(
                 textColor = ColorPalette.palette.getInputTextColor(),
-                disabledTextColor = ColorPalette.palette.getColor06(),
-                backgroundColor = ColorPalette.palette.getColor20(),
+                disabledTextColor = ColorPalette.palette.color06,
+                backgroundColor = ColorPalette.palette.color20,
                 cursorColor = ColorPalette.palette.getInputTextColor(),
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent,
-                focusedLabelColor = ColorPalette.palette.getColor06(),
+                focusedLabelColor = ColorPalette.palette.color06,
                 unfocusedLabelColor = ColorPalette.palette.getInputLabelColor()
             )
         )
@@ -188,7 +188,7 @@ fun CasinoSearchGameScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorPalette.palette.getColor12())
+            .background(ColorPalette.palette.color12)
             .verticalScroll(scrollState)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
@@ -275,7 +275,7 @@ fun GameSearchSection(
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(ColorPalette.palette.getColor14())
+            .background(ColorPalette.palette.color14)
     ) {
         Column {
             Spacer(modifier = Modifier.height(24.dp))
@@ -293,7 +293,7 @@ fun GameSearchSection(
                 Text(
                     text = if (value.value.isNotEmpty() && !games.isNullOrEmpty()) "搜索结果" else "最近的搜索",
                     modifier = Modifier.wrapContentSize(),
-                    style = AppTypography.getLatoBold14(),
+                    style = AppTypography.latoBold14,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -302,14 +302,14 @@ fun GameSearchSection(
                 Card(
                     modifier = Modifier.wrapContentSize(),
                     shape = RoundedCornerShape(2.dp),
-                    backgroundColor = ColorPalette.palette.getColor27(),
+                    backgroundColor = ColorPalette.palette.color27,
                     elevation = 0.dp,
                 ) {
                     Text(
                         text = "${games?.size ?: 0} 结果",
                         modifier = Modifier.padding(horizontal = 4.dp, vertical = 3.dp),
-                        color = ColorPalette.palette.getColor14(),
-                        style = AppTypography.getLatoBold8(),
+                        color = ColorPalette.palette.color14,
+                        style = AppTypography.latoBold8,
                     )
                 }
             }
@@ -345,7 +345,7 @@ fun NoResultsFound(
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(ColorPalette.palette.getColor14())
+            .background(ColorPalette.palette.color14)
     ) {
         Column(
             modifier = Modifier
@@ -366,7 +366,7 @@ fun NoResultsFound(
                 Text(
                     text = stringResource(R.string.search_results),
                     modifier = Modifier.wrapContentSize(),
-                    style = AppTypography.getLatoBold14(),
+                    style = AppTypography.latoBold14,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1
                 )
@@ -375,14 +375,14 @@ fun NoResultsFound(
                 Card(
                     modifier = Modifier.wrapContentSize(),
                     shape = RoundedCornerShape(2.dp),
-                    backgroundColor = ColorPalette.palette.getColor27(),
+                    backgroundColor = ColorPalette.palette.color27,
                     elevation = 0.dp,
                 ) {
                     Text(
                         text = "0 结果",
                         modifier = Modifier.padding(horizontal = 4.dp, vertical = 3.dp),
-                        color = ColorPalette.palette.getColor14(),
-                        style = AppTypography.getLatoBold8(),
+                        color = ColorPalette.palette.color14,
+                        style = AppTypography.latoBold8,
                     )
                 }
             }
@@ -403,7 +403,7 @@ fun NoResultsFound(
                     .wrapContentSize()
                     .fillMaxWidth(),
                 text = stringResource(R.string.sorry_no_results_found),
-                style = AppTypography.getLatoBold16(),
+                style = AppTypography.latoBold16,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(4.dp))
@@ -412,7 +412,7 @@ fun NoResultsFound(
                     .wrapContentSize()
                     .fillMaxWidth(),
                 text = stringResource(R.string.try_another_filter),
-                style = AppTypography.getLatoRegular14(),
+                style = AppTypography.latoRegular14,
                 textAlign = TextAlign.Center
             )
             Spacer(modifier = Modifier.height(20.dp))
@@ -444,7 +444,7 @@ fun RecentSearchesSection(
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(ColorPalette.palette.getColor14())
+            .background(ColorPalette.palette.color14)
     ) {
         Column(
             modifier = Modifier
@@ -464,7 +464,7 @@ fun RecentSearchesSection(
                 Text(
                     text = title ?: "",
                     modifier = Modifier.weight(2f),
-                    style = AppTypography.getLatoBold14(),
+                    style = AppTypography.latoBold14,
                 )
                 val interactionSourceRecentSearch = remember { MutableInteractionSource() }
                 Text(
@@ -475,7 +475,7 @@ fun RecentSearchesSection(
                     ) {
                         model.clearRecentSearches()
                     },
-                    style = AppTypography.getLatoBold12(),
+                    style = AppTypography.latoBold12,
                 )
             }
 
@@ -505,14 +505,14 @@ fun RecentSearchesSection(
                                 }
                             },
                         shape = RoundedCornerShape(2.dp),
-                        backgroundColor = ColorPalette.palette.getColor20(),
+                        backgroundColor = ColorPalette.palette.color20,
                         elevation = 0.dp,
                     ) {
                         Text(
                             text = item.name ?: "",
                             modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
-                            color = ColorPalette.palette.getColor06(),
-                            style = AppTypography.getLatoBold12(),
+                            color = ColorPalette.palette.color06,
+                            style = AppTypography.latoBold12,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )
@@ -590,20 +590,20 @@ fun SearchGameItem(
                     val startIndex = name.indexOf(searchedText.value, ignoreCase = true)
                     if (startIndex >= 0) {
                         // Add the text before the match (normal style)
-                        withStyle(AppTypography.getLatoRegularSpan12()) {
+                        withStyle(AppTypography.latoRegularSpan12) {
                             append(name.substring(0, startIndex))
                         }
                         // Add the matched part (bold style)
-                        withStyle(AppTypography.getLatoBoldSpan12()) {
+                        withStyle(AppTypography.latoBoldSpan12) {
                             append(name.substring(startIndex, startIndex + searchedText.value.length))
                         }
                         // Add the remaining text (normal style)
-                        withStyle(AppTypography.getLatoRegularSpan12()) {
+                        withStyle(AppTypography.latoRegularSpan12) {
                             append(name.substring(startIndex + searchedText.value.length))
                         }
                     } else {
                         // If no match found, add the entire text with regular style
-                        withStyle(AppTypography.getLatoRegularSpan12()) {
+                        withStyle(AppTypography.latoRegularSpan12) {
                             append(name)
                         }
                     }
@@ -635,8 +635,8 @@ fun SearchGameItem(
                 width = Dimension.fillToConstraints
             },
             text = game.productName ?: "",
-            color = ColorPalette.palette.getColor06(),
-            style = AppTypography.getLatoBold8(),
+            color = ColorPalette.palette.color06,
+            style = AppTypography.latoBold8,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -671,7 +671,7 @@ fun TopCategoriesLoadingSection() {
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(ColorPalette.palette.getColor14())
+            .background(ColorPalette.palette.color14)
     ) {
         Column(
             modifier = Modifier
@@ -731,7 +731,7 @@ fun TopCategoriesSection(
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(ColorPalette.palette.getColor14())
+            .background(ColorPalette.palette.color14)
     ) {
         Column(
             modifier = Modifier
@@ -751,7 +751,7 @@ fun TopCategoriesSection(
                 Text(
                     text = title ?: "",
                     modifier = Modifier.weight(2f),
-                    style = AppTypography.getLatoBold14(),
+                    style = AppTypography.latoBold14,
                 )
                 // See all Label text
                 val interactionSourceSeeAllLabel = remember { MutableInteractionSource() }
@@ -785,7 +785,7 @@ fun TopCategoriesSection(
                         // Navigate to CasinoFilteredResults with the selected parameters
                         navController.navigate("casinofilteredresults/$sortTypes/$casinoCategories/$casinoProviders")
                     },
-                    style = AppTypography.getLatoBold12(),
+                    style = AppTypography.latoBold12,
                 )
             }
 
@@ -823,15 +823,15 @@ fun TopCategoriesSection(
                                 navController.navigate("casinofilteredresults/$sortTypes/$casinoCategories/$casinoProviders")
                             },
                         shape = RoundedCornerShape(2.dp),
-                        backgroundColor = ColorPalette.palette.getColor20(),
+                        backgroundColor = ColorPalette.palette.color20,
                         elevation = 0.dp,
                     )
                     {
                         Text(
                             text = item.displayName ?: "",
                             modifier = Modifier.padding(horizontal = 12.dp, vertical = 8.dp),
-                            color = ColorPalette.palette.getColor06(),
-                            style = AppTypography.getLatoBold12(),
+                            color = ColorPalette.palette.color06,
+                            style = AppTypography.latoBold12,
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1
                         )

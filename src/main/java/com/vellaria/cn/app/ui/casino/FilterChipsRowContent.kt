@@ -17,7 +17,7 @@ internal class FilterChipsRowContent(
     private val sheetHost: (@Composable () -> Unit) -> Unit,
     private val controller: NavController,
     private val onDismiss: () -> Unit,
-) : LazyListScope.() -> Unit {
+) : (LazyListScope) -> Unit {
     /**
      * The order is fixed: every category, then every provider, then exactly one sort chip, so the
      * sort chip shows even with nothing selected.

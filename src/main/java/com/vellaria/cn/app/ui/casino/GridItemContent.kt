@@ -9,7 +9,7 @@ internal class GridItemContent(
     private val games: List<Game>,
     private val onContent: (@Composable () -> Unit) -> Unit,
     private val onBack: () -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // The grid's count is games.size, so index is always from 0 to games.size - 1.

@@ -19,10 +19,10 @@ private class RecentSearchItemContent(
         // Dismissing does nothing.
         casinoDetailsBottomSheet(
             name = name,
-            gameId = gameId,
+            externalId = gameId,
             productName = productName,
-            isFreePlay = isFreePlay,
-            isRealPlay = isRealPlay,
+            isDemoPlayRestricted = isFreePlay,
+            isRealPlayRestricted = isRealPlay,
             onDismiss = EmptyAction,
         )
     }

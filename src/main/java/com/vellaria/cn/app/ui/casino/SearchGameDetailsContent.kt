@@ -22,8 +22,8 @@ internal class SearchGameDetailsContent(
 
         // Dismissal is wired to a no-op, so closing the sheet triggers nothing from here.
         casinoDetailsBottomSheet(
-            gameName = gameName,
-            gameId = gameId,
+            name = gameName,
+            externalId = gameId,
             productName = productName,
             isDemoPlayRestricted = isDemoPlayRestricted,
             isRealPlayRestricted = isRealPlayRestricted,

@@ -153,7 +153,7 @@ fun Header(
         modifier = Modifier
             .fillMaxWidth()
             .height(56.dp)
-            .background(ColorPalette.getColor57())
+            .background(ColorPalette.color57)
     ) {
 
         // The third reference is created but not placed
@@ -181,7 +181,7 @@ fun Header(
                     bottom.linkTo(parent.bottom)
                     end.linkTo(parent.end, margin = 12.dp)
                 }
-                .background(ColorPalette.getColor36())
+                .background(ColorPalette.color36)
                 .padding(horizontal = 8.dp)
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                                                mainViewModel.deposit(isFromLobby = false)
@@ -192,7 +192,7 @@ fun Header(
             Text(
                 text = stringResource(id = R.string.deposit),
                 maxLines = 1,
-                style = AppTypography.getLatoBold10()
+                style = AppTypography.latoBold10
             )
 
         }
@@ -201,7 +201,7 @@ fun Header(
             modifier = Modifier
                 .height(24.dp)
                 .clip(RoundedCornerShape(2.dp))
-                .border(1.dp, ColorPalette.getColor14(), RoundedCornerShape(2.dp))
+                .border(1.dp, ColorPalette.color14, RoundedCornerShape(2.dp))
                 .constrainAs(withdrawBox) {
                     top.linkTo(parent.top)
                     bottom.linkTo(parent.bottom)
@@ -219,9 +219,9 @@ fun Header(
 
             Text(
                 text = stringResource(id = R.string.withdraw),
-                color = ColorPalette.getColor14(),
+                color = ColorPalette.color14,
                 maxLines = 1,
-                style = AppTypography.getLatoBold10(),
+                style = AppTypography.latoBold10,
             )
 
         }
@@ -234,9 +234,9 @@ fun Header(
                 top.linkTo(withdrawBox.top)
                 end.linkTo(withdrawBox.start, margin = 12.dp)
             },
-            color = ColorPalette.getColor14(),
+            color = ColorPalette.color14,
             maxLines = 1,
-            style = AppTypography.getLatoBold8()
+            style = AppTypography.latoBold8
         )
 
         Text(
@@ -253,9 +253,9 @@ fun Header(
                 // "100.00" shows as "¥ 100.00".
                 if (it.isEmpty()) "" else "¥ ${it}"
             } ?: "",
-            color = ColorPalette.getColor14(),
+            color = ColorPalette.color14,
             maxLines = 1,
-            style = AppTypography.getMontserratBold10()
+            style = AppTypography.montserratBold10
         )
 
 

@@ -134,7 +134,7 @@ fun OtpFirstTimeActivationBottomSheetScreen(
 
             // The onClick sets the flag before navigating and dismissing. If dismissing removes
             // this screen, the dispose callback then sees true and skips the "do it later" path.
-            PrimaryButton(
+            MansionButton(
                 modifier = Modifier
                     .constrainAs(activate) {
                         end.linkTo(parent.end, 12.dp)
@@ -147,17 +147,17 @@ fun OtpFirstTimeActivationBottomSheetScreen(
                     }
                     .height(48.dp)
                     .wrapContentWidth(),
-                onClick = {
+                onActionButtonClick = {
                     activatingOtpFromProfileTab.value = true
                     navController.navigate("profile/${ProfileTab.AccountProfileTab.route()}")
                     onDismissBottomSheet()
                 },
                 enabled = true,
-                loading = false,
-                text = stringResource(id = R.string.first_time_login_activation_activate_now)
+                showLoading = false,
+                buttonText = stringResource(id = R.string.first_time_login_activation_activate_now)
             )
 
-            TertiaryButton(
+            MansionTertiaryButton(
                 modifier = Modifier
                     .constrainAs(doLater) {
                         // Sits 8dp left of the activate button, with its top and bottom linked to
@@ -170,12 +170,12 @@ fun OtpFirstTimeActivationBottomSheetScreen(
                     }
                     .height(48.dp)
                     .wrapContentWidth(),
-                onClick = {
+                onActionButtonClick = {
                     onDismissBottomSheet()
                 },
                 enabled = true,
-                loading = false,
-                text = stringResource(id = R.string.first_time_login_activation_do_it_later),
+                isLoading = false,
+                buttonText = stringResource(id = R.string.first_time_login_activation_do_it_later),
             )
         }
     }

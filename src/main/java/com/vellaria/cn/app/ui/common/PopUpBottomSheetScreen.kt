@@ -91,7 +91,7 @@ fun PopUpBottomSheetScreen(
                 modifier = Modifier
                     .width(80.dp)
                     .height(2.dp)
-                    .background(color = palette.getColor51())
+                    .background(color = palette.color51)
             )
             Spacer(modifier = Modifier.height(28.dp))
             AsyncImage(
@@ -104,8 +104,8 @@ fun PopUpBottomSheetScreen(
             Spacer(modifier = Modifier.height(12.dp))
             Text(
                 text = data.message?.title ?: "",
-                color = palette.getColor14(),
-                style = AppTypography.getLatoBold14()
+                color = palette.color14,
+                style = AppTypography.latoBold14
             )
             AndroidView(
                 factory = { webContext ->
@@ -137,7 +137,7 @@ fun PopUpBottomSheetScreen(
                 modifier = Modifier
                     .height(40.dp)
                     .clip(RoundedCornerShape(4.dp))
-                    .background(palette.getColor14())
+                    .background(palette.color14)
                     .padding(horizontal = 16.dp)
                     .clickable(
                         interactionSource = remember { MutableInteractionSource() },
@@ -152,7 +152,7 @@ fun PopUpBottomSheetScreen(
                     text = stringResource(R.string.go_to_my_vip),
                     color = Utils.colorFromString(data.color, "#646974"),
                     maxLines = 1,
-                    style = AppTypography.getLatoBold16()
+                    style = AppTypography.latoBold16
                 )
             }
             Spacer(modifier = Modifier.height(24.dp))

@@ -9,3 +9,11 @@ sealed class PopUpSheetEvent {
     object Click : PopUpSheetEvent()
     object Swipe : PopUpSheetEvent()
 }
+
+/** The look of a snack bar: icon and colour. Matched with is in an exhaustive when. */
+sealed class SnackBarType {
+    object Info : SnackBarType()
+    object Warning : SnackBarType()
+    object Success : SnackBarType()
+    object Error : SnackBarType()
+}

@@ -45,9 +45,9 @@ import com.vellaria.cn.app.data.models.response.CmsPromotionsCategory
 import com.vellaria.cn.app.data.models.response.OverridingParameters
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
 import app.theme.AppTypography
-import theme.Palette
+import app.theme.ColorPalette as Palette
 import com.vellaria.cn.app.ui.casino.casinoDetailsBottomSheet
-import com.vellaria.cn.app.ui.productdetails.productDetailsBottomSheet
+import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 import com.vellaria.cn.app.ui.promotions.PromotionsViewModel
 import serialization.SerializerResolver
 import json.JsonCodec
@@ -123,32 +123,32 @@ fun PromotionBannerItem(
                         if(game==null){
                             onNavigateToBottomSheet {
                                 casinoDetailsBottomSheet(
-                                    logoUrl = "",
-                                    gameName = "",
-                                    productFriendlyName = "",
-                                    demoPlayRestricted = false,
-                                    realPlayRestricted = false,
-                                    onDismissBottomSheet = onDismissBottomSheet
+                                    name = "",
+                                    externalId = "",
+                                    productName = "",
+                                    isDemoPlayRestricted = false,
+                                    isRealPlayRestricted = false,
+                                    onDismiss = onDismissBottomSheet
                                 )
                             }
                         }else{
                             onNavigateToBottomSheet {
                                 casinoDetailsBottomSheet(
-                                    logoUrl = game.name ?: "",
-                                    gameName = game.externalId ?: "",
-                                    productFriendlyName = game.productName ?: "",
-                                    demoPlayRestricted = game.isDemoPlayRestricted ?: false,
-                                    realPlayRestricted = game.isRealPlayRestricted ?: false,
-                                    onDismissBottomSheet = onDismissBottomSheet
+                                    name = game.name ?: "",
+                                    externalId = game.externalId ?: "",
+                                    productName = game.productName ?: "",
+                                    isDemoPlayRestricted = game.isDemoPlayRestricted ?: false,
+                                    isRealPlayRestricted = game.isRealPlayRestricted ?: false,
+                                    onDismiss = onDismissBottomSheet
                                 )
                             }
                         }
                     }else{
                         onNavigateToBottomSheet {
-                            productDetailsBottomSheet(
-                                productFriendlyName = promotion.name ?: "",
-                                gameName = promotion.launchType ?: "",
-                                overridingParameters = OverridingParameters(promotion.parameters),
+                            ProductDetailsBottomSheet(
+                                name = promotion.name ?: "",
+                                launchType = promotion.launchType ?: "",
+                                parameters = OverridingParameters(promotion.parameters),
                                 onDismissBottomSheet = onDismissBottomSheet,
                                 onNavigateToBottomSheet = onNavigateToBottomSheet
                             )

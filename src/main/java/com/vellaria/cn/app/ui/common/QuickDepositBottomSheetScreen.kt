@@ -62,7 +62,7 @@ fun QuickDepositBottomSheetScreen(viewModel: MainActivityViewModel, navControlle
         }
     }
 
-    val paletteBackgroundColor: Color = ColorPalette.palette.getColor14()
+    val paletteBackgroundColor: Color = ColorPalette.palette.color14
 
     Card(
         modifier = Modifier.height(600.dp), backgroundColor = paletteBackgroundColor

@@ -48,13 +48,14 @@ import com.vellaria.cn.app.base.BaseViewModel
 import com.vellaria.cn.app.data.models.response.OverridingParameters
 import com.vellaria.cn.app.data.models.response.RecentGame
 import com.vellaria.cn.app.ui.casino.casinoDetailsBottomSheet
-import com.vellaria.cn.app.ui.productdetails.productDetailsBottomSheet
+import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 import com.vellaria.cn.app.ui.productdetails.productDetailsErrorSheet
 import app.analytics2.OneTimeValue
 import app.analytics2.UiState
 import app.analytics2.ApiUrls
 import app.theme.AppColors
 import app.theme.AppTypography
+import androidx.hilt.navigation.compose.hiltViewModel
 
 @Composable
 fun RecentlyPlayedGamesItem(
@@ -335,7 +336,7 @@ private fun onRecentGameItemClick(
             return
         }
         navigateBottomSheet {
-            productDetailsBottomSheet(null, params.second ?: "","sports", null,null, null, null, null, dismissSheet, navigateBottomSheet)
+            ProductDetailsBottomSheet(hiltViewModel(), params.second ?: "","sports", null,null, null, null, null, dismissSheet, navigateBottomSheet)
         }
     } else {
         val productName = recentGame.productName?.replace("Seamless", "")?.replace(" ", "")?.lowercase() ?: ""
@@ -360,7 +361,7 @@ private fun onRecentGameItemClick(
         val lpMsportsV2 = recentGame.launchProperties?.get("SportsId")
 
         navigateBottomSheet {
-            productDetailsBottomSheet(null,
+            ProductDetailsBottomSheet(hiltViewModel(),
                 if (recentGame.productTypeName == "Sportsbook") {
                     when (productName) {
                         "msports" -> {

@@ -7,7 +7,7 @@ import kotlinx.coroutines.delay
 private class SnackBarImagesTopAutoDismiss(
     private val durationMillis: Long,
     private val onDismiss: () -> Unit,
-) : suspend CoroutineScope.() -> Unit {
+) : suspend (CoroutineScope) -> Unit {
     /**
      * If the coroutine is cancelled during delay, onDismiss is never called.
      */

@@ -11,7 +11,7 @@ class ESportsGameSectionItemContent(
     private val games: List<ESportsGame>,
     private val onSheetContent: (@Composable () -> Unit) -> Unit,
     private val onClick: () -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // The grid's item count must not exceed games.size, or this lookup throws.

@@ -2,7 +2,7 @@ package com.vellaria.cn.app.ui.esports
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 
-object ESportsLoadingHorizontalContent : LazyGridScope.() -> Unit {
+object ESportsLoadingHorizontalContent : (LazyGridScope) -> Unit {
     override fun invoke(lazyHorizontalGrid: LazyGridScope) {
         // Always adds six product placeholders, each one grid item at the fixed placeholder
         // height.

@@ -2,7 +2,7 @@ package com.vellaria.cn.app.ui.esports
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 
-object ESportsLoadingVerticalContent : LazyGridScope.() -> Unit {
+object ESportsLoadingVerticalContent : (LazyGridScope) -> Unit {
     override fun invoke(lazyVerticalGrid: LazyGridScope) {
         // Always adds four game placeholders, each one grid item at the fixed placeholder height.
         repeat(4) {

@@ -9,7 +9,7 @@ class ESportsProductSectionItemContent(
     private val model: ESportsViewModel,
     private val onSheetContent: (@Composable () -> Unit) -> Unit,
     private val onClick: () -> Unit
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // This throws if index is outside products.

@@ -63,7 +63,7 @@ import com.vellaria.cn.app.data.models.response.ViewTypeESportsRecentlyPlayedGam
 import com.vellaria.cn.app.data.models.response.ViewTypeESportsSponsor
 import com.vellaria.cn.app.data.models.response.SportsViewType
 import com.vellaria.cn.app.ui.common.Header
-import com.vellaria.cn.app.ui.common.PrimaryButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.PromotionSection
 import com.vellaria.cn.app.ui.common.RecentlyPlayedGamesSection
 import com.vellaria.cn.app.ui.common.ShimmerItem
@@ -130,7 +130,7 @@ fun ESportsGameSection(
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(AppColors.getColor14()),
+            .background(AppColors.color14),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -140,7 +140,7 @@ fun ESportsGameSection(
             text = title ?: "",
             overflow = TextOverflow.Ellipsis,
             maxLines = 1,
-            style = AppTypography.getLatoBold14()
+            style = AppTypography.latoBold14
         )
         Spacer(modifier = Modifier.height(20.dp))
         // Despite its name, columns is the number of rows in this horizontally scrolling grid. The
@@ -186,7 +186,7 @@ fun ESportsLoading(columns: Int = 2) {
             modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
-                .background(AppColors.getColor14()),
+                .background(AppColors.color14),
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
@@ -234,7 +234,7 @@ fun ESportsLoading(columns: Int = 2) {
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(AppColors.getColor14()),
+            .background(AppColors.color14),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -355,7 +355,7 @@ fun ESportsProductItem(
                         color = Utils.colorFromString(eTag.textColor),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTypography.getLatoBold6()
+                        style = AppTypography.latoBold6
                     )
                 }
                 Spacer(modifier = Modifier.width(4.dp))
@@ -369,7 +369,7 @@ fun ESportsProductItem(
                     .fillMaxWidth()
                     .height(32.dp)
                     .clip(RoundedCornerShape(topStart = 0.dp, topEnd = 0.dp, bottomEnd = 4.dp, bottomStart = 4.dp))
-                    .background(AppColors.getColor50())
+                    .background(AppColors.color50)
                     .padding(start = 4.dp, end = 4.dp)
                     .align(Alignment.BottomStart),
                 verticalAlignment = Alignment.CenterVertically
@@ -384,8 +384,8 @@ fun ESportsProductItem(
                 Spacer(modifier = Modifier.width(4.dp))
                 Text(
                     text = stringResource(R.string.product_is_under_maintenance),
-                    color = AppColors.getColor14(),
-                    style = AppTypography.getLatoRegular10()
+                    color = AppColors.color14,
+                    style = AppTypography.latoRegular10
                 )
                 Spacer(modifier = Modifier.width(8.dp))
             }
@@ -409,7 +409,7 @@ fun ESportsProductSection(
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(AppColors.getColor14()),
+            .background(AppColors.color14),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -426,10 +426,10 @@ fun ESportsProductSection(
             ) {
                 Text(
                     text = title,
-                    color = AppColors.getColor11(),
+                    color = AppColors.color11,
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 2,
-                    style = AppTypography.getLatoBold14()
+                    style = AppTypography.latoBold14
                 )
             }
         }
@@ -498,7 +498,7 @@ fun ESportsScreen(
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(AppColors.getColor57()),
+            .background(AppColors.color57),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
@@ -524,7 +524,7 @@ fun ESportsScreen(
                     modifier = Modifier
                         .wrapContentHeight()
                         .fillMaxWidth()
-                        .background(AppColors.getColor14()),
+                        .background(AppColors.color14),
                     verticalArrangement = Arrangement.Top,
                     horizontalAlignment = Alignment.Start
                 ) {
@@ -534,7 +534,7 @@ fun ESportsScreen(
                         text = stringResource(R.string.dashboard_menu_esports),
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTypography.getLatoBold14()
+                        style = AppTypography.latoBold14
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                 }
@@ -545,7 +545,7 @@ fun ESportsScreen(
                         ConstraintLayout(
                             modifier = Modifier
                                 .fillMaxWidth()
-                                .background(AppColors.getColor14())
+                                .background(AppColors.color14)
                         ) {
                             val (errorImage, error, errorTryAgain, refreshButton) = createRefs()
                             Image(
@@ -567,7 +567,7 @@ fun ESportsScreen(
                                     .padding(horizontal = 12.dp),
                                 text = stringResource(R.string.error_fetching_data_message),
                                 textAlign = TextAlign.Center,
-                                style = AppTypography.getLatoBold16()
+                                style = AppTypography.latoBold16
                             )
                             Text(
                                 modifier = Modifier
@@ -577,19 +577,19 @@ fun ESportsScreen(
                                     .padding(horizontal = 12.dp),
                                 text = stringResource(R.string.error_fetching_data_try_again_message),
                                 textAlign = TextAlign.Center,
-                                style = AppTypography.getLatoRegular12()
+                                style = AppTypography.latoRegular12
                             )
-                            PrimaryButton(
+                            MansionButton(
                                 modifier = Modifier
                                     .constrainAs(refreshButton) {
                                         top.linkTo(errorTryAgain.bottom)
                                     }
                                     .height(48.dp)
                                     .width(76.dp),
-                                onClick = { },
+                                onActionButtonClick = { },
                                 enabled = true,
-                                loading = false,
-                                text = stringResource(R.string.refresh_page)
+                                showLoading = false,
+                                buttonText = stringResource(R.string.refresh_page)
                             )
                         }
                     }

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 
 class ESportsScreenBelowConstraint(
     private val reference: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
             start.linkTo(parent.start)

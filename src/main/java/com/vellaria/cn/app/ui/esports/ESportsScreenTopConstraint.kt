@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-object ESportsScreenTopConstraint : ConstrainScope.() -> Unit {
+object ESportsScreenTopConstraint : (ConstrainScope) -> Unit {
     override fun invoke(constrainAs: ConstrainScope) {
         constrainAs.apply {
             // Sits 12dp below the parent's top, centred between start and end, sized to its

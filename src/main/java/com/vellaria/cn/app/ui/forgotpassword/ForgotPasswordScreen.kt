@@ -49,8 +49,8 @@ import app.theme.ColorPalette
 import com.vellaria.cn.app.ui.common.CommonMansionBasicTextField
 import com.vellaria.cn.app.ui.common.FieldStatus
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
-import com.vellaria.cn.app.ui.common.showMansionButton
-import com.vellaria.cn.app.ui.common.showSnackBar
+import com.vellaria.cn.app.ui.common.MansionButton
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 
 @Composable
 fun ForgotPasswordScreen(
@@ -62,7 +62,7 @@ fun ForgotPasswordScreen(
     val focusManager = LocalFocusManager.current
     val resultState by model.resultState.observeAsState()
     var fieldStatus by remember {
-        mutableStateOf<FieldStatus?>(FieldStatus.DefaultStatus)
+        mutableStateOf<FieldStatus?>(FieldStatus.Default)
     }
     var message by remember { mutableStateOf("") }
     var email by remember { mutableStateOf("") }
@@ -77,9 +77,9 @@ fun ForgotPasswordScreen(
     // as it was, and an ErrorState clears the previous message before it sets a new one.
     validationState?.let {
         fieldStatus = it.first
-        if(it.first == FieldStatus.SuccessState) {
+        if(it.first == FieldStatus.Success) {
             isButtonEnabled = true
-        } else if(it.first == FieldStatus.ErrorState) {
+        } else if(it.first == FieldStatus.Error) {
             isButtonEnabled = false
             message = ""
             it.second?.let { resId ->
@@ -116,7 +116,7 @@ fun ForgotPasswordScreen(
             LaunchedEffect(key1 = Unit, block = {
                 isButtonEnabled = true
                 isLoading = false
-                fieldStatus = FieldStatus.ErrorState
+                fieldStatus = FieldStatus.Error
                 messageResult = errorMessage
                 showSnackBarStatus = true
             })
@@ -224,7 +224,7 @@ fun ForgotPasswordScreen(
                         message = message,
                     )
                     Spacer(Modifier.height(32.dp))
-                    showMansionButton(
+                    MansionButton(
                         modifier = Modifier
                             .wrapContentWidth()
                             .requiredHeight(48.dp)
@@ -236,9 +236,9 @@ fun ForgotPasswordScreen(
                             // onValueChange and onValueCommit.
                             model.forgotPassword(email)
                         },
-                        isButtonEnabled = isButtonEnabled,
-                        isLoading = isLoading,
-                        loadingText = if(isLoading) stringResource(R.string.forgot_password_sending_email) else stringResource(R.string.send_to_email)
+                        enabled = isButtonEnabled,
+                        showLoading = isLoading,
+                        buttonText = if(isLoading) stringResource(R.string.forgot_password_sending_email) else stringResource(R.string.send_to_email)
                     )
                     Spacer(Modifier.height(24.dp))
                 }
@@ -247,12 +247,12 @@ fun ForgotPasswordScreen(
                 modifier = Modifier.fillMaxSize(), contentAlignment = Alignment.BottomCenter
             ) {
                 // The snackbar is placed at the bottom of the remaining space below the form.
-                showSnackBar(
-                    showSnackBarStatus = showSnackBarStatus,
-                    message = messageResult,
-                    popUpSheetEvent = PopUpSheetEvent.Show,
-                    dismiss = { showSnackBarStatus = false },
-                    onSnackBarShowStatus = { showSnackBarStatus = false }
+                MansionSnackBar(
+                    visible = showSnackBarStatus,
+                    title = messageResult,
+                    event = PopUpSheetEvent.Show,
+                    onTimeout = { showSnackBarStatus = false },
+                    onCloseButtonClick = { showSnackBarStatus = false }
                 )
             }
         }

@@ -43,7 +43,7 @@ fun ForgotPasswordSuccessfulScreen(navController: NavController) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(colorPalette.getColor11()),
+            .background(colorPalette.color11),
         contentAlignment = Alignment.TopStart
     ) {
 
@@ -55,7 +55,7 @@ fun ForgotPasswordSuccessfulScreen(navController: NavController) {
 
             TopAppBar(
                 modifier = Modifier.height(56.dp),
-                backgroundColor = colorPalette.getColor28(),
+                backgroundColor = colorPalette.color28,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 18.dp)
             ) {
                 Row(
@@ -96,7 +96,7 @@ fun ForgotPasswordSuccessfulScreen(navController: NavController) {
 
 
             Card(
-                backgroundColor = colorPalette.getColor14()
+                backgroundColor = colorPalette.color14
             ) {
                 Column(
                     modifier = Modifier.padding(horizontal = 12.dp),
@@ -122,7 +122,7 @@ fun ForgotPasswordSuccessfulScreen(navController: NavController) {
                         modifier = Modifier
                             .wrapContentHeight()
                             .fillMaxWidth(),
-                        style = AppTypography.getLatoBold16()
+                        style = AppTypography.latoBold16
                             .copy(color = colorPalette.getColor282()),
                         textAlign = TextAlign.Center
                     )
@@ -137,8 +137,8 @@ fun ForgotPasswordSuccessfulScreen(navController: NavController) {
                         modifier = Modifier
                             .wrapContentHeight()
                             .fillMaxWidth(),
-                        style = AppTypography.getLatoRegular12()
-                            .copy(color = colorPalette.getColor06()),
+                        style = AppTypography.latoRegular12
+                            .copy(color = colorPalette.color06),
                         textAlign = TextAlign.Center
                     )
 

@@ -101,7 +101,7 @@ fun BettingHistoryScreen(model: BettingHistoryViewModel = hiltViewModel()) {
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorPalette.getColor11())
+            .background(ColorPalette.color11)
     ) {
         Column(
             modifier = Modifier.fillMaxSize(),
@@ -112,7 +112,7 @@ fun BettingHistoryScreen(model: BettingHistoryViewModel = hiltViewModel()) {
                 modifier = Modifier
                     .wrapContentHeight()
                     .fillMaxWidth(),
-                backgroundColor = ColorPalette.getColor14(),
+                backgroundColor = ColorPalette.color14,
                 elevation = 0.dp
             ) {
                 BettingHistoryCardContent(
@@ -151,7 +151,7 @@ fun BettingHistoryTransactionItemView(
     Modifier
         .wrapContentHeight()
         .fillMaxWidth()
-        .background(ColorPalette.getColor14())
+        .background(ColorPalette.color14)
 ) {
     val (divider, date, name, id, moneyBet, moneyWin) = createRefs()
     // A vertical line at 65% of the row width splits the columns: name and bet id on the left,
@@ -159,7 +159,7 @@ fun BettingHistoryTransactionItemView(
     val guideline = createGuidelineFromStart(.65f)
     Divider(
         modifier = Modifier.constrainAs(divider) {},
-        color = ColorPalette.getColor11()
+        color = ColorPalette.color11
     )
     Text(
         text = dateTime?.let {
@@ -176,7 +176,7 @@ fun BettingHistoryTransactionItemView(
         color = ColorPalette.getDateTextColor(),
         textAlign = TextAlign.Start,
         maxLines = 1,
-        style = AppTypography.getMontserratBold10()
+        style = AppTypography.montserratBold10
     )
     Text(
         text = title?.replace("- mobile", "", true) ?: "",
@@ -188,14 +188,14 @@ fun BettingHistoryTransactionItemView(
         textAlign = TextAlign.Start,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = AppTypography.getLatoBold14()
+        style = AppTypography.latoBold14
     )
     Text(
         text = buildAnnotatedString {
-            withStyle(style = AppTypography.getLatoRegularSpan12()) {
+            withStyle(style = AppTypography.latoRegularSpan12) {
                 append(stringResource(R.string.bet_id) + " ")
             }
-            withStyle(style = AppTypography.getMontserratBoldSpan12()) {
+            withStyle(style = AppTypography.montserratBoldSpan12) {
                 append(betId ?: "")
             }
         },
@@ -219,14 +219,14 @@ fun BettingHistoryTransactionItemView(
         textAlign = TextAlign.End,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = AppTypography.getMontserratBold14()
+        style = AppTypography.montserratBold14
     )
     Text(
         text = buildAnnotatedString {
-            withStyle(style = AppTypography.getLatoRegularSpan12()) {
+            withStyle(style = AppTypography.latoRegularSpan12) {
                 append("\u7ED3\u679C" + " ")
             }
-            withStyle(style = AppTypography.getMontserratBoldSpan12()) {
+            withStyle(style = AppTypography.montserratBoldSpan12) {
                 // Same fallbacks as the stake: a null payout becomes 0.0, and a null formatted
                 // result shows "0.0".
                 append("\u00A5 " + (Utils.formatMoney(payout ?: 0.0, model.currency) ?: "0.0"))
@@ -240,6 +240,6 @@ fun BettingHistoryTransactionItemView(
         textAlign = TextAlign.End,
         overflow = TextOverflow.Ellipsis,
         maxLines = 1,
-        style = AppTypography.getMontserratBold12()
+        style = AppTypography.montserratBold12
     )
 }

@@ -39,7 +39,7 @@ import com.vellaria.cn.app.data.models.response.GameHistoryItem
 import com.vellaria.cn.app.ui.common.MansionDatePickerDialog
 import com.vellaria.cn.app.ui.common.MansionTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.showMansionSecondaryButton
 import com.vellaria.cn.app.utils.Utils
 import java.util.Calendar
@@ -175,12 +175,12 @@ internal class BettingHistoryScreenContent(
 
             Spacer(modifier = Modifier.height(16.dp))
 
-            showMansionButton(
+            MansionButton(
                 modifier = Modifier
                     .requiredHeight(48.dp)
                     .wrapContentWidth()
                     .align(Alignment.End),
-                onClick = {
+                onActionButtonClick = {
                     onSearchClicked(
                         currentPage,
                         results,
@@ -191,8 +191,8 @@ internal class BettingHistoryScreenContent(
                 },
                 // Both dates must be set and no date error shown
                 enabled = !toDate.value.isBlank() && !fromDate.value.isBlank() && selectedDate.value.isBlank(),
-                loading = false,
-                text = "提交"
+                showLoading = false,
+                buttonText = "提交"
             )
 
             if (results.value.isNotEmpty()) {

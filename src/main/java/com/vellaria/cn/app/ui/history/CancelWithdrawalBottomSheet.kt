@@ -17,7 +17,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.MansionTertiaryButton
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import app.theme.AppTypography
 import app.theme.ColorPalette
 
@@ -112,7 +112,7 @@ fun CancelWithdrawalBottomSheet(
             showLoading = false,
             text = stringResource(R.string.cancel)
         )
-        showMansionButton(
+        MansionButton(
             modifier = Modifier
                 .constrainAs(confirm) {
                     end.linkTo(parent.end, margin = 12.dp)
@@ -126,10 +126,10 @@ fun CancelWithdrawalBottomSheet(
                 }
                 .height(48.dp)
                 .width(76.dp),
-            click = onButtonConfirm,
-            isBtnEnable = true,
+            onActionButtonClick = onButtonConfirm,
+            enabled = true,
             showLoading = false,
-            text = stringResource(R.string.confirm)
+            buttonText = stringResource(R.string.confirm)
         )
     }
 }

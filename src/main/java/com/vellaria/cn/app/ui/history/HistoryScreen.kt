@@ -45,7 +45,7 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
-import com.vellaria.cn.app.ui.common.showSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 import kotlinx.coroutines.launch
 
 @Composable
@@ -77,7 +77,7 @@ fun HistoryScreen(
     Box(
         modifier = Modifier
             .fillMaxSize()
-            .background(color = styleApp.getColor11())
+            .background(color = styleApp.color11)
             .clickable(
                 interactionSource = remember { MutableInteractionSource() },
                 indication = null,
@@ -91,7 +91,7 @@ fun HistoryScreen(
         ) {
             TopAppBar(
                 modifier = Modifier.height(56.dp),
-                backgroundColor = styleApp.getColor14(),
+                backgroundColor = styleApp.color14,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 18.dp),
             ) {
                 Row(verticalAlignment = Alignment.CenterVertically) {
@@ -179,12 +179,12 @@ fun HistoryScreen(
         ) {
             // Both dismiss and the action button only hide the snackbar. The message and type stay
             // set until the next event replaces them.
-            showSnackBar(
-                isCheck = showSnackbar.value,
-                message = snackMessage.value,
-                snackType = snackType.value,
-                onDismiss = { showSnackbar.value = false },
-                onAction = { showSnackbar.value = false },
+            MansionSnackBar(
+                visible = showSnackbar.value,
+                title = snackMessage.value,
+                event = snackType.value,
+                onTimeout = { showSnackbar.value = false },
+                onCloseButtonClick = { showSnackbar.value = false },
             )
         }
     }
@@ -202,7 +202,7 @@ fun TabButton(selected: Boolean, name: String, onClick: () -> Unit) {
             .wrapContentSize()
             .clickable(onClick = { onClick() }),
         shape = RoundedCornerShape(2.dp),
-        backgroundColor = if (selected) styleApp.getColor27() else styleApp.getColor12(),
+        backgroundColor = if (selected) styleApp.color27 else styleApp.color12,
         elevation = 0.dp,
     ) {
         Text(
@@ -210,8 +210,8 @@ fun TabButton(selected: Boolean, name: String, onClick: () -> Unit) {
             modifier = Modifier
                 .wrapContentSize()
                 .padding(horizontal = 12.dp, vertical = 8.dp),
-            color = if (selected) styleApp.getColor29() else styleApp.getColor06(),
-            style = AppTypography.getLatoBold12(),
+            color = if (selected) styleApp.color29 else styleApp.color06,
+            style = AppTypography.latoBold12,
         )
     }
 }

@@ -118,11 +118,11 @@ private val slot: Int) : LazyItemContent {
                         modifier = Modifier.constrainAs(subtext) {
                             heroBannerSubtextConstraints(this, badge, headline, bottomAnchor)
                         },
-                        color = ColorPalette.palette.getColor14(),
+                        color = ColorPalette.palette.color14,
                         textAlign = TextAlign.Left,
                         overflow = TextOverflow.Clip,
                         maxLines = 1,
-                        style = AppTypography.getLatoBold16()
+                        style = AppTypography.latoBold16
                     )
                 }
 
@@ -144,11 +144,11 @@ private val slot: Int) : LazyItemContent {
                             // headlines wrap or clip there.
                             width = Dimension.fillToConstraints
                         },
-                        color = ColorPalette.palette.getColor36(),
+                        color = ColorPalette.palette.color36,
                         textAlign = TextAlign.Left,
                         overflow = TextOverflow.Clip,
                         maxLines = maxAvailableLine,
-                        style = AppTypography.getLatoBold32()
+                        style = AppTypography.latoBold32
                     )
                 }
             }

@@ -6,7 +6,7 @@ import com.vellaria.cn.app.data.models.response.CmsPromotionsCategory
 import com.vellaria.cn.app.data.models.response.OverridingParameters
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
 import com.vellaria.cn.app.ui.casino.casinoDetailsBottomSheet
-import com.vellaria.cn.app.ui.productdetails.productDetailsBottomSheet
+import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 import java.net.URLEncoder
 import kotlin.jvm.internal.Ref
 import kotlinx.serialization.encodeToString
@@ -51,8 +51,8 @@ class HomeHeroBannerClickAction(
                         name = (game.name ?: ""),
                         externalId = game.externalId ?: "",
                         productName = game.productName ?: "",
-                        demoPlayRestricted = game.isDemoPlayRestricted ?: false,
-                        realPlayRestricted = game.isRealPlayRestricted ?: false,
+                        isDemoPlayRestricted = game.isDemoPlayRestricted ?: false,
+                        isRealPlayRestricted = game.isRealPlayRestricted ?: false,
                     ) {
                         onDismiss()
                     }
@@ -65,12 +65,12 @@ class HomeHeroBannerClickAction(
             showContent {
                 // Nested content is sent back through showContent, so the product sheet can
                 // replace what is shown.
-                productDetailsBottomSheet(
+                ProductDetailsBottomSheet(
                     name = item.name ?: "",
                     launchType = item.launchType ?: "",
-                    overridingParameters = OverridingParameters(item.parameters),
-                    onDismiss = { onDismiss() },
-                    content = { showContent(it) }
+                    parameters = OverridingParameters(item.parameters),
+                    onDismissBottomSheet = { onDismiss() },
+                    onNavigateToBottomSheet = { showContent(it) }
                 )
             }
         }

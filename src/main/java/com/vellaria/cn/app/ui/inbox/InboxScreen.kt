@@ -49,7 +49,7 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.Message
-import com.vellaria.cn.app.ui.common.showHtmlText
+import com.vellaria.cn.app.ui.common.HtmlText
 import com.vellaria.cn.app.utils.Utils
 
 /**
@@ -360,7 +360,7 @@ fun InboxItem(
             textAlign = TextAlign.Start,
             maxLines = 1
         )
-        showHtmlText(
+        HtmlText(
             modifier = Modifier.constrainAs(contents) {
                 start.linkTo(checkBox.end)
                 // The body ends at the date's end edge, so it can use the width under the date,

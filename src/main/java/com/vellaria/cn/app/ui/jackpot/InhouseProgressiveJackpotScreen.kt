@@ -53,7 +53,7 @@ import com.vellaria.cn.app.data.models.response.BannerTag
 import com.vellaria.cn.app.data.models.response.Game
 import com.vellaria.cn.app.data.models.response.JackpotPage
 import com.vellaria.cn.app.ui.common.MansionTertiaryButton
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.jackpot.viewmodel.InhouseProgressiveJackpotViewModel
 import com.vellaria.cn.app.utils.Utils
 import kotlinx.coroutines.launch
@@ -285,7 +285,7 @@ fun InhouseProgressiveJackpotScreen(
                 name = stringResource(R.string.jackpot_back)
             )
 
-            showMansionButton(
+            MansionButton(
                 modifier = Modifier
                     .height(48.dp)
                     .width(104.dp)
@@ -293,12 +293,12 @@ fun InhouseProgressiveJackpotScreen(
                         end.linkTo(parent.end)
                         bottom.linkTo(parent.bottom)
                     },
-                enable = true,
-                loading = false,
-                onClick = {
+                enabled = true,
+                showLoading = false,
+                onActionButtonClick = {
                     onPlayNowClick(onDismissBottomSheet, ctx, navController)
                 },
-                name = stringResource(R.string.jackpot_play_now)
+                buttonText = stringResource(R.string.jackpot_play_now)
             )
         }
 

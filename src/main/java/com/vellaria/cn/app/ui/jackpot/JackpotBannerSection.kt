@@ -134,9 +134,9 @@ fun JackpotBannerSection(
                     start.linkTo(parent.start)
                     end.linkTo(parent.end)
                 },
-                color = ColorPalette.getColor14(),
+                color = ColorPalette.color14,
                 maxLines = 1,
-                style = AppTypography.getMontserratBold14()
+                style = AppTypography.montserratBold14
             )
             Text(
                 text = tierAmount,
@@ -145,9 +145,9 @@ fun JackpotBannerSection(
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom, margin = 19.dp)
                 },
-                color = ColorPalette.getColor36(),
+                color = ColorPalette.color36,
                 maxLines = 1,
-                style = AppTypography.getMontserratBold16()
+                style = AppTypography.montserratBold16
             )
         }
     }

@@ -80,7 +80,7 @@ fun TermsAndConditionsJackpotPage(
                     .height(1.dp)
                     .fillMaxWidth()
                     .padding(horizontal = 12.dp),
-                color = ColorPalette.getColor11()
+                color = ColorPalette.color11
             )
 
             Spacer(Modifier.height(24.dp))
@@ -106,7 +106,7 @@ fun TermsAndConditionsPromotionPeriodView(termConditionContent: TermConditionCon
                 .height(41.dp)
                 .fillMaxWidth()
                 .clip(RoundedCornerShape(4.dp))
-                .background(ColorPalette.getColor12())
+                .background(ColorPalette.color12)
                 .padding(horizontal = 12.dp),
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Center
@@ -116,16 +116,16 @@ fun TermsAndConditionsPromotionPeriodView(termConditionContent: TermConditionCon
             // dropped.
             Text(
                 text = it.split("|")[0].trim(),
-                color = ColorPalette.getColor67(),
-                style = AppTypography.getLatoBold12(),
+                color = ColorPalette.color67,
+                style = AppTypography.latoBold12,
                 maxLines = 1
             )
             Spacer(Modifier.width(8.dp))
 
             Text(
                 text = it.split("|")[1].trim(),
-                color = ColorPalette.getColor06(),
-                style = AppTypography.getMontserratBold12(),
+                color = ColorPalette.color06,
+                style = AppTypography.montserratBold12,
                 maxLines = 1
             )
         }
@@ -141,9 +141,9 @@ fun TermsAndConditionsTableItemView(
     // HiddenLayout is used for header cells. WideLayout and CompactLayout alternate across data
     // cells.
     val bgColor = when (type) {
-        JackpotLayoutState.HiddenLayout -> ColorPalette.getColor10()
-        JackpotLayoutState.WideLayout -> ColorPalette.getColor12()
-        else -> ColorPalette.getColor11()
+        JackpotLayoutState.HiddenLayout -> ColorPalette.color10
+        JackpotLayoutState.WideLayout -> ColorPalette.color12
+        else -> ColorPalette.color11
     }
 
     // The cell height must match the columnHeight used to size the grid, otherwise rows get cut
@@ -159,8 +159,8 @@ fun TermsAndConditionsTableItemView(
     ) {
         Text(
             text = text,
-            color = ColorPalette.getColor06(),
-            style = AppTypography.getMontserratBold12(),
+            color = ColorPalette.color06,
+            style = AppTypography.montserratBold12,
             overflow = TextOverflow.Ellipsis,
             maxLines = 1
         )
@@ -241,8 +241,8 @@ fun TermsAndConditionsTextView(termConditionContent: TermConditionContent) {
         Text(
             text = it,
             modifier = Modifier.padding(start = 20.dp, end = 12.dp),
-            color = ColorPalette.getColor05(),
-            style = AppTypography.getLatoRegular12()
+            color = ColorPalette.color05,
+            style = AppTypography.latoRegular12
         )
     }
 }

@@ -64,7 +64,7 @@ fun WinnersJackpotDropdown(
         modifier
             .height(40.dp)
             .fillMaxWidth()
-            .background(ColorPalette.palette.getColor12(), RoundedCornerShape(4.dp))
+            .background(ColorPalette.palette.color12, RoundedCornerShape(4.dp))
             .padding(horizontal = 12.dp)
             .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                 // Toggles, so tapping the field while the menu is open closes it; the null
@@ -87,9 +87,9 @@ fun WinnersJackpotDropdown(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
-                Text(text = label, color = ColorPalette.palette.getColor06(), style = AppTypography.getLatoRegular8())
+                Text(text = label, color = ColorPalette.palette.color06, style = AppTypography.latoRegular8)
                 Spacer(Modifier.height(1.dp))
-                Text(text = selectedItem.value, style = AppTypography.getLatoRegular12())
+                Text(text = selectedItem.value, style = AppTypography.latoRegular12)
             }
 
             Image(
@@ -116,7 +116,7 @@ fun WinnersJackpotDropdown(
                         .wrapContentHeight()
                         .fillMaxWidth()
                 ) {
-                    Text(text = option, style =AppTypography.getLatoRegular12())
+                    Text(text = option, style =AppTypography.latoRegular12)
                 }
             }
         }
@@ -250,7 +250,7 @@ fun WinnersJackpotPage(
                 modifier = Modifier
                     .height(1.dp)
                     .fillMaxWidth().padding(horizontal = 12.dp),
-                color = ColorPalette.palette.getColor11()
+                color = ColorPalette.palette.color11
             )
 
             Spacer(Modifier.height(24.dp))

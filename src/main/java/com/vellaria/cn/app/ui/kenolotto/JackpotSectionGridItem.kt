@@ -3,7 +3,7 @@ package com.vellaria.cn.app.ui.kenolotto
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import com.vellaria.cn.app.data.models.response.JackpotGames
-import functions.LazyItemContent
+import lazygrid.LazyItemContent
 
 /**
  * Grid cell content where each index renders one JackpotItem with the same header, callbacks and

@@ -14,7 +14,7 @@ internal class LatestWinnersColumnItemContent(
 ): LazyItemContent {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         LatestWinnersItem(winners[index], number = number)
     }
 

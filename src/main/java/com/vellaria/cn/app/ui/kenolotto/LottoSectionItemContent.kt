@@ -14,7 +14,7 @@ internal class LottoSectionItemContent(
 ): LazyItemContent {
 
     @Composable
-    override fun LazyItemScope.invoke(index: Int) {
+    override fun invoke(scope: LazyItemScope, index: Int) {
         // The index comes from the lazy list and must be within games. Every row shares the same
         // title, callbacks and view model.
         val game = games[index]

@@ -17,7 +17,7 @@ import app.theme.ColorPalette
 internal class PagerDotsIndicatorItem(
     private val selectedPage: Int,
     private val pageCount: Int
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     /**
      * The dot at selectedPage gets color 04 and every other dot color 11. An out-of-range
      * selectedPage highlights none.
@@ -27,7 +27,7 @@ internal class PagerDotsIndicatorItem(
             modifier = Modifier
                 .size(8.dp)
                 .clip(CircleShape)
-                .background(if (index == selectedPage) ColorPalette.palette.getColor04() else ColorPalette.palette.getColor11())
+                .background(if (index == selectedPage) ColorPalette.palette.color04 else ColorPalette.palette.color11)
         )
         // There is a gap after every dot but the last, so 3 pages give 3 dots and 2 gaps.
         if (index != pageCount - 1) Spacer(modifier = Modifier.width(12.dp))

@@ -10,7 +10,7 @@ internal class TCGSectionItem(
     private val title: String,
     private val onSheetContent: (@Composable () -> Unit) -> Unit,
     private val onClick: () -> Unit
-) : @Composable LazyItemScope.(Int) -> Unit {
+) : @Composable (LazyItemScope, Int) -> Unit {
     @Composable override fun invoke(scope: LazyItemScope, index: Int) {
         // index must lie within games, or games[index] throws. index is also passed on with the
         // fixed type "kenolotto".

@@ -80,7 +80,7 @@ fun LiveCasinoFilterLoading(recordCount: Int = 1)
 {
     Card(
         shape = RoundedCornerShape(0.dp),
-        backgroundColor = ColorPalette.getColor14(),
+        backgroundColor = ColorPalette.color14,
         elevation = 0.dp)
     {
         Column(
@@ -309,7 +309,7 @@ fun LiveCasinoScreen(
         modifier = Modifier
             .fillMaxSize()
             .padding(bottom = 56.dp)
-            .background(ColorPalette.getColor11())
+            .background(ColorPalette.color11)
             .verticalScroll(rememberScrollState()),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start)
@@ -542,7 +542,7 @@ fun LiveCasinoTableListSection(
 {
     Card(
         shape = RoundedCornerShape(0.dp),
-        backgroundColor = ColorPalette.getColor14(),
+        backgroundColor = ColorPalette.color14,
         elevation = 0.dp)
     {
         Column(
@@ -602,7 +602,7 @@ fun LiveCasinoWeeklyWinnersItem(
     val multiplier = item.getMultiplier()
     val multiplierAnnotation = buildAnnotatedString {
         // Drawn as "x 12" for a multiplier of 12, with only the "x" recolored.
-        withStyle(style = AppTypography.montserratBoldSpan12().copy(color = ColorPalette.getColor07()))
+        withStyle(style = AppTypography.montserratBoldSpan12().copy(color = ColorPalette.color07))
         {
             append("x")
         }
@@ -617,7 +617,7 @@ fun LiveCasinoWeeklyWinnersItem(
 
     Card(
         modifier = Modifier.wrapContentHeight().fillMaxWidth(),
-        backgroundColor = ColorPalette.getColor12(),
+        backgroundColor = ColorPalette.color12,
         elevation = 0.dp)
     {
         Row(
@@ -661,14 +661,14 @@ fun LiveCasinoWeeklyWinnersItem(
             val winnerAmount = buildAnnotatedString {
                 // The symbol and the amount share one color when the win beats the wager;
                 // otherwise each has its own default color.
-                withStyle(style = AppTypography.montserratBoldSpan12().copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.getColor282() else ColorPalette.getColor07()))
+                withStyle(style = AppTypography.montserratBoldSpan12().copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.getColor282() else ColorPalette.color07))
                 {
                     append("\u00a5")
                 }
 
                 append(" ")
 
-                withStyle(style = AppTypography.montserratBoldSpan12().copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.getColor282() else ColorPalette.getColor04()))
+                withStyle(style = AppTypography.montserratBoldSpan12().copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.getColor282() else ColorPalette.color04))
                 {
                     append(amount)
                 }
@@ -687,7 +687,7 @@ fun LiveCasinoWeeklyWinnersLoading()
 {
     Card(
         shape = RoundedCornerShape(0.dp),
-        backgroundColor = ColorPalette.getColor14(),
+        backgroundColor = ColorPalette.color14,
         elevation = 0.dp)
     {
         Column(
@@ -706,7 +706,7 @@ fun LiveCasinoWeeklyWinnersLoading()
 
             Card(
                 modifier = Modifier.fillMaxSize().height(2.5.dp.times(56)),
-                backgroundColor = ColorPalette.getColor12(),
+                backgroundColor = ColorPalette.color12,
                 elevation = 0.dp)
             {
             }
@@ -723,7 +723,7 @@ fun LiveCasinoWeeklyWinnersSection(
 {
     Card(
         shape = RoundedCornerShape(0.dp),
-        backgroundColor = ColorPalette.getColor14(),
+        backgroundColor = ColorPalette.color14,
         elevation = 0.dp)
     {
         Column(

@@ -35,7 +35,7 @@ import app.theme.AppColors
 import app.theme.AppTypography
 import com.vellaria.cn.app.MainActivity
 import com.vellaria.cn.app.R
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 
 @Composable
 fun BlockedScreen(model: MaintenanceViewModel = hiltViewModel(), errorCode: String?) {
@@ -126,15 +126,15 @@ fun BlockedScreen(model: MaintenanceViewModel = hiltViewModel(), errorCode: Stri
                     // The cast assumes this screen is hosted in MainActivity; any other context
                     // throws here. finishAffinity closes this activity and those below it in the
                     // task.
-                    showMansionButton(
+                    MansionButton(
                         Modifier
                             .padding(start = 12.dp, end = 12.dp)
                             .fillMaxWidth()
                             .requiredHeight(48.dp),
-                        onClick = { (context as MainActivity).finishAffinity() },
-                        fixedTextColor = true,
-                        iconE = false,
-                        textS = stringResource(id = R.string.blocked_close_app)
+                        onActionButtonClick = { (context as MainActivity).finishAffinity() },
+                        enabled = true,
+                        showLoading = false,
+                        buttonText = stringResource(id = R.string.blocked_close_app)
                     )
                     Spacer(Modifier.height(32.dp))
                     // Remembered so the same source survives recomposition; indication = null

@@ -1,6 +1,6 @@
 package com.vellaria.cn.app.ui.login
 
-import status.FieldStatus
+import com.vellaria.cn.app.ui.common.FieldStatus
 
 internal class FieldStatusAlpha(
     private val status: FieldStatus,

@@ -26,7 +26,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.vellaria.cn.app.MainActivity
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.RemChatStatus
-import com.vellaria.cn.app.ui.common.TertiaryButton
+import com.vellaria.cn.app.ui.common.MansionTertiaryButton
 import com.vellaria.cn.app.ui.common.showPrimaryButton
 import app.analytics2.UiState
 import app.theme.AppTypography
@@ -50,7 +50,7 @@ fun LogoutBottomSheet(
 
     ConstraintLayout(modifier = Modifier
         .fillMaxWidth()
-        .background(colorPalette.getColor14())
+        .background(colorPalette.color14)
     ) {
         // Despite the names, loginBtn holds the logout button and loginLater holds cancel.
         val (initialSpacer, logoutTxt, divider, loginLater, loginBtn) = createRefs()
@@ -66,7 +66,7 @@ fun LogoutBottomSheet(
             }
             .height(2.dp)
             .width(80.dp)
-            .background(colorPalette.getColor10()))
+            .background(colorPalette.color10))
 
         val loginStr = stringResource(id = R.string.phrase_logout)
         Text(
@@ -83,11 +83,11 @@ fun LogoutBottomSheet(
                 }
                 .padding(horizontal = 12.dp),
             textAlign = TextAlign.Start,
-            style = AppTypography.getLatoBold16(),
+            style = AppTypography.latoBold16,
         )
 
         Divider(
-            color = colorPalette.getColor11(),
+            color = colorPalette.color11,
             modifier = Modifier
                 .constrainAs(divider) {
                     start.linkTo(parent.start)
@@ -121,7 +121,7 @@ fun LogoutBottomSheet(
             showProgressBar = showProgressBar.value,
             text = stringResource(id = R.string.logout))
 
-        TertiaryButton(
+        MansionTertiaryButton(
             modifier = Modifier
                 .constrainAs(loginLater) {
                     // Cancel sits 8dp to the left of the logout button and is centred vertically
@@ -134,8 +134,8 @@ fun LogoutBottomSheet(
                 }
                 .height(48.dp)
                 .width(76.dp),
-            onClick = {onDismissBottomSheet()},
-            isEnabled = true, showProgressBar = false, text = stringResource(id = R.string.cancel))
+            onActionButtonClick = {onDismissBottomSheet()},
+            enabled = true, isLoading = false, buttonText = stringResource(id = R.string.cancel))
     }
 
     // The side effects below run during composition, so they run again on any recomposition in

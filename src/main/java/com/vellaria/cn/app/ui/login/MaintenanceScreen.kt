@@ -32,7 +32,7 @@ import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.vellaria.cn.app.MainActivity
 import com.vellaria.cn.app.R
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import app.theme.AppColors
 import app.theme.AppTypography
 import util.openUrl
@@ -131,7 +131,7 @@ fun MaintenanceScreen(
                 ) {
                     // The cast requires this screen to be hosted in MainActivity. finishAffinity
                     // closes that activity and the ones below it in the same task.
-                    showMansionButton(
+                    MansionButton(
                         Modifier
                             .padding(
                                 start = 12.dp,

@@ -1,6 +1,6 @@
 package com.vellaria.cn.app.ui.otp
 
-import status.FieldStatus
+import com.vellaria.cn.app.ui.common.FieldStatus
 
 /**
  * Reads the value anew on each call instead of caching it.

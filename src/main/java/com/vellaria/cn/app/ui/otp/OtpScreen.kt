@@ -67,7 +67,7 @@ import com.vellaria.cn.app.SignUpBonusActivity
 import com.vellaria.cn.app.ui.common.OtpInputField
 import com.vellaria.cn.app.ui.common.PhoneBottomPorpUpSheet
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
-import com.vellaria.cn.app.ui.common.PrimaryButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import app.theme.AppColors
 import app.theme.AppTypography
 import app.analytics2.UiState
@@ -516,7 +516,7 @@ fun OtpScreen(
                 }
 
                 // ********** 以下是OTP确认按钮部分 **********
-                PrimaryButton(
+                MansionButton(
                     Modifier
                         .padding(12.dp, 40.dp, 12.dp, 0.dp)
                         .fillMaxWidth()

@@ -170,7 +170,7 @@ fun PokerBuyInBottomSheet(
         modifier = Modifier
             .wrapContentHeight()
             .fillMaxWidth()
-            .background(ColorPalette.getColor14())
+            .background(ColorPalette.color14)
             .clickable(
                 remember {
                     MutableInteractionSource()
@@ -187,7 +187,7 @@ fun PokerBuyInBottomSheet(
             modifier = Modifier
                 .height(2.dp)
                 .width(80.dp)
-                .background(ColorPalette.getColor34())
+                .background(ColorPalette.color34)
         )
         Spacer(modifier = Modifier.height(24.dp))
         ConstraintLayout(
@@ -200,7 +200,7 @@ fun PokerBuyInBottomSheet(
             val (txtTransferAmount, rowBanlance, colAmount, cardMinWarn, divider, btnTransfer) = createRefs()
             Text(
                 text = stringResource(R.string.poker_buy_in_info_enter_betting_amount_title),
-                style = AppTypography.getLatoBold16(),
+                style = AppTypography.latoBold16,
                 modifier = Modifier.constrainAs(txtTransferAmount) {
                     top.linkTo(parent.top)
                     start.linkTo(parent.start, margin = 12.dp)
@@ -222,11 +222,11 @@ fun PokerBuyInBottomSheet(
             ) {
                 Text(
                     text = stringResource(R.string.poker_buy_in_info_enter_betting_amount_title),
-                    style = AppTypography.getLatoRegular12().copy(color = ColorPalette.getLabelColor())
+                    style = AppTypography.latoRegular12.copy(color = ColorPalette.getLabelColor())
                 )
                 Text(
                     text = "\u00a5$balance",
-                    style = AppTypography.getLatoBold10()
+                    style = AppTypography.latoBold10
                 )
             }
 
@@ -290,7 +290,7 @@ fun PokerBuyInBottomSheet(
                         minAmount,
                         maxAmount
                     ),
-                    style = AppTypography.getLatoRegular10Accent(),
+                    style = AppTypography.latoRegular10Accent,
                     textAlign = TextAlign.Start,
                     modifier = Modifier.padding(horizontal = 12.dp)
                 )
@@ -301,7 +301,7 @@ fun PokerBuyInBottomSheet(
             Card(
                 elevation = 0.dp,
                 shape = MaterialTheme.shapes.small,
-                backgroundColor = ColorPalette.getColor44(),
+                backgroundColor = ColorPalette.color44,
                 modifier = Modifier
                     .constrainAs(cardMinWarn) {
                         top.linkTo(colAmount.bottom, margin = 10.dp)
@@ -313,7 +313,7 @@ fun PokerBuyInBottomSheet(
                     .fillMaxWidth()
             ) {}
             Divider(
-                color = ColorPalette.getColor11(),
+                color = ColorPalette.color11,
                 modifier = Modifier
                     .constrainAs(divider) {
                         start.linkTo(parent.start)

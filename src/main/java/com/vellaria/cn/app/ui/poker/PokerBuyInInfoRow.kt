@@ -47,9 +47,9 @@ internal val pokerBuyInInfoRow: @Composable (() -> Unit) = {
         ) {
             Text(
                 text = stringResource(id = R.string.poker_buy_in_info_message),
-                color = ColorPalette.getColor04(),
+                color = ColorPalette.color04,
                 fontWeight = FontWeight.Bold,
-                style = AppTypography.getLatoBold12()
+                style = AppTypography.latoBold12
             )
         }
     }

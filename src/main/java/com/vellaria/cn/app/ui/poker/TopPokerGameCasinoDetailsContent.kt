@@ -18,8 +18,8 @@ internal class TopPokerGameCasinoDetailsContent(
             name = game?.name ?: "",
             externalId = game?.externalId ?: "",
             productName = game?.productName ?: "",
-            demoPlayRestricted = game?.isDemoPlayRestricted ?: true,
-            realPlayRestricted = game?.isRealPlayRestricted ?: false,
+            isDemoPlayRestricted = game?.isDemoPlayRestricted ?: true,
+            isRealPlayRestricted = game?.isRealPlayRestricted ?: false,
             onDismiss = onDismiss,
         )
     }

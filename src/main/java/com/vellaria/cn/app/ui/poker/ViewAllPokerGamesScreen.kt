@@ -46,7 +46,7 @@ import app.theme.ColorPalette
 import coil.compose.AsyncImage
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.PokerProduct
-import com.vellaria.cn.app.ui.casino.CasinoDetailsBottomSheet
+import com.vellaria.cn.app.ui.casino.casinoDetailsBottomSheet
 import com.vellaria.cn.app.ui.casino.CasinoViewModel
 import com.vellaria.cn.app.ui.common.Header
 import com.vellaria.cn.app.ui.common.PageTitle
@@ -75,12 +75,12 @@ fun PokerViewAllGameItem(
                     // restricted and real play as allowed.
                     if (game.name == "kingmaker") {
                         val casinoGame = model.getGameById(game.gameId)
-                        CasinoDetailsBottomSheet(
+                        casinoDetailsBottomSheet(
                             name = casinoGame?.name ?: "",
                             externalId = casinoGame?.externalId ?: "",
                             productName = casinoGame?.productName ?: "",
-                            demoPlayRestricted = casinoGame?.isDemoPlayRestricted ?: true,
-                            realPlayRestricted = casinoGame?.isRealPlayRestricted ?: false,
+                            isDemoPlayRestricted = casinoGame?.isDemoPlayRestricted ?: true,
+                            isRealPlayRestricted = casinoGame?.isRealPlayRestricted ?: false,
                             onDismiss = onDismissBottomSheet,
                         )
                     } else {

@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
 import com.vellaria.cn.app.data.models.response.OverridingParameters
 import com.vellaria.cn.app.data.models.response.ProductDetails
-import com.vellaria.cn.app.ui.common.showActionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import kotlin.jvm.internal.Ref
 import app.analytics2.UiState
 
@@ -39,7 +39,7 @@ class BoxWithConstraintsContent(
     private val currencyText: Ref.ObjectRef<String>,
     private val title: String,
     private val buttonLabelState: MutableState<String>
-) : @Composable BoxWithConstraintsScope.() -> Unit {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     /**
      * Reading isEnabledState and isLoadingState here makes this recompose whenever either changes.
      */
@@ -47,11 +47,11 @@ class BoxWithConstraintsContent(
     override fun invoke(scaffoldModifier: BoxWithConstraintsScope) {
         // productDetailsState must be UiState.Success, or the cast for the title throws. A null
         // buttonText gives an empty title. The width stays between 0dp and the box's maxWidth.
-        showActionButton(
+        MansionButton(
             modifier = Modifier
                 .height(48.dp)
                 .widthIn(min = 0.dp, max = scaffoldModifier.maxWidth),
-            action = ProductDetailsButtonAction(
+            onActionButtonClick = ProductDetailsButtonAction(
                 showSheetState,
                 onDismiss,
                 setContent,
@@ -70,9 +70,9 @@ class BoxWithConstraintsContent(
                 title,
                 buttonLabelState
             ),
-            isEnabled = isEnabledState.value,
-            isLoading = isLoadingState.value,
-            title =
+            enabled = isEnabledState.value,
+            showLoading = isLoadingState.value,
+            buttonText =
                 (productDetailsState as UiState.Success).data.buttonText.orEmpty()
         )
     }

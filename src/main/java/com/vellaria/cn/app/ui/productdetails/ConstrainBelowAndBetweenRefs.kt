@@ -12,7 +12,7 @@ import androidx.constraintlayout.compose.Dimension
 class ConstrainBelowAndBetweenRefs(
     private val topRef: ConstrainedLayoutReference,
     private val startRef: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         constraints.constrainBelowAndBetweenRefs()
     }

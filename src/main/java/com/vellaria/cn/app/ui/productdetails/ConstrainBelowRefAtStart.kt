@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
  * Places an item 24dp below bottomRef and 12dp from the parent start. No end or size is set, so it
  * keeps its wrap-content size.
  */
-class ConstrainBelowRefAtStart(private val bottomRef: ConstrainedLayoutReference) : ConstrainScope.() -> Unit {
+class ConstrainBelowRefAtStart(private val bottomRef: ConstrainedLayoutReference) : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         constraints.constrainBelowRefAtStart()
     }

@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Dimension
  * width of 336dp.
  */
 class ConstrainBelowRefWithParentStart(private val bottomRef: ConstrainedLayoutReference) :
-    ConstrainScope.() -> Unit {
+    (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         constraints.constrainBelowRefWithParentStart()
     }

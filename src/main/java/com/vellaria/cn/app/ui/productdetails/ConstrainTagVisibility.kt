@@ -14,7 +14,7 @@ import app.analytics2.UiState
 class ConstrainTagVisibility(
     private val titleRef: ConstrainedLayoutReference,
     private val productDetailsState: UiState<ProductDetails>
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         constraints.constrainTagVisibility()
     }

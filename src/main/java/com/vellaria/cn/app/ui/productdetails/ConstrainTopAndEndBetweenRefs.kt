@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.Dimension
  * endRef's start.
  */
 class ConstrainTopAndEndBetweenRefs(private val startRef: ConstrainedLayoutReference, private val endRef: ConstrainedLayoutReference) :
-    ConstrainScope.() -> Unit {
+    (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         constraints.constrainTopAndEndBetweenRefs()
     }

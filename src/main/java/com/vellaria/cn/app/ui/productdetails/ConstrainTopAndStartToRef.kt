@@ -11,7 +11,7 @@ import androidx.constraintlayout.compose.Dimension
  */
 class ConstrainTopAndStartToRef(
     private val anchorRef: ConstrainedLayoutReference
-) : ConstrainScope.() -> Unit {
+) : (ConstrainScope) -> Unit {
     override fun invoke(constraints: ConstrainScope) {
         constraints.constrainTopAndStartToRef()
     }

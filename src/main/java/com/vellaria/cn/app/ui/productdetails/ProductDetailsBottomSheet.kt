@@ -45,7 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import coil.compose.AsyncImage
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.OverridingParameters
-import com.vellaria.cn.app.ui.common.ActionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.ShimmerItem
 import com.vellaria.cn.app.utils.Utils
 import app.analytics2.UiState
@@ -728,7 +728,7 @@ fun CMSErrorBottomSheet(
         )
 
         // The button is pinned under the divider at the end edge, at a fixed 76 by 48 dp.
-        ActionButton(
+        MansionButton(
             Modifier
                 .constrainAs(buttonRef) {
                     top.linkTo(dividerRef.bottom)

@@ -20,7 +20,7 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.MansionTertiaryButton
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 
 @Composable
 fun AccountNotSavedBottomSheetScreen(
@@ -31,7 +31,7 @@ fun AccountNotSavedBottomSheetScreen(
     ConstraintLayout(
         Modifier
             .fillMaxWidth()
-            .background(ColorPalette.getColor14())
+            .background(ColorPalette.color14)
     ) {
         // Each ref is used once below. The vertical order is spacer, reminder, subtitle, message
         // and divider, then the two buttons side by side.
@@ -58,7 +58,7 @@ fun AccountNotSavedBottomSheetScreen(
                 }
                 .height(2.dp)
                 .width(80.dp)
-                .background(ColorPalette.getColor10())
+                .background(ColorPalette.color10)
         )
 
         Text(
@@ -74,7 +74,7 @@ fun AccountNotSavedBottomSheetScreen(
                 height = Dimension.wrapContent
             }.padding(horizontal = 12.dp),
             textAlign = TextAlign.Start,
-            style = AppTypography.getLatoBold16()
+            style = AppTypography.latoBold16
         )
 
         Text(
@@ -87,7 +87,7 @@ fun AccountNotSavedBottomSheetScreen(
                 height = Dimension.wrapContent
             }.padding(horizontal = 12.dp),
             textAlign = TextAlign.Start,
-            style = AppTypography.getLatoBold14()
+            style = AppTypography.latoBold14
         )
 
         Text(
@@ -100,7 +100,7 @@ fun AccountNotSavedBottomSheetScreen(
                 height = Dimension.wrapContent
             }.padding(horizontal = 12.dp),
             textAlign = TextAlign.Start,
-            style = AppTypography.getLatoRegular12()
+            style = AppTypography.latoRegular12
         )
 
         Divider(
@@ -113,7 +113,7 @@ fun AccountNotSavedBottomSheetScreen(
                     height = Dimension.wrapContent
                 }
                 .height(1.dp),
-            color = ColorPalette.getColor11(),
+            color = ColorPalette.color11,
         )
 
         // The sheet is dismissed before navigating. popBackStack with inclusive false removes
@@ -144,7 +144,7 @@ fun AccountNotSavedBottomSheetScreen(
             isLeadingIcon = false,
             buttonText = "忽略更改",
         )
-        showMansionButton(
+        MansionButton(
             modifier = Modifier
                 .constrainAs(updateButton) {
                     end.linkTo(parent.end, margin = 12.dp)
@@ -155,9 +155,9 @@ fun AccountNotSavedBottomSheetScreen(
                 }
                 .height(48.dp)
                 .width(104.dp),
-            onClick = onClickUpdateProfile,
-            issecondaryButton = true,
-            isLeadingIcon = false,
+            onActionButtonClick = onClickUpdateProfile,
+            enabled = true,
+            showLoading = false,
             buttonText = stringResource(R.string.profile_update_details),
         )
     }

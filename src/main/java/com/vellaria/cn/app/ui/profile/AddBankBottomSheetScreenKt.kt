@@ -57,7 +57,7 @@ import com.vellaria.cn.app.utils.Utils
 import kotlinx.serialization.json.JsonElement
 import result.Resource
 import app.theme.AppColors
-import theme.AppTextStyles
+import app.theme.AppTypography as AppTextStyles
 
 /**
  * Top-level state shared by every instance of this sheet. Writing it does not trigger

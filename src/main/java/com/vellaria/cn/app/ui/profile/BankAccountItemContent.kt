@@ -77,7 +77,7 @@ internal class BankAccountItemContent(
             .fillMaxWidth()
             .wrapContentHeight()
             .clip(RoundedCornerShape(4.dp))
-            .background(ColorPalette.palette.getColor12())
+            .background(ColorPalette.palette.color12)
             .onGloballyPositioned(sizeListener)
 
         BankAccountDetailsItem(

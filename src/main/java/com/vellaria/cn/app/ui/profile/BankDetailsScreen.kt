@@ -45,7 +45,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.PaymentAccount
-import com.vellaria.cn.app.ui.common.ActionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.ui.common.ShimmerItem
 import com.vellaria.cn.app.ui.profile.viewmodel.BankDetailsViewModel
@@ -204,7 +204,7 @@ fun BankDetailsScreen(
                                         verticalArrangement = Arrangement.spacedBy(spacing)
                                     )
                                     if (!hasBankAccounts.value) {
-                                        ActionButton(
+                                        MansionButton(
                                             Modifier
                                                 .wrapContentWidth()
                                                 .requiredHeight(48.dp)
@@ -489,7 +489,7 @@ fun DisplayEmptyBankAccount(
 
     // Shown only when the account list is empty, so the limit flag passed to content is always
     // false here.
-    ActionButton(
+    MansionButton(
         Modifier
             .wrapContentWidth()
             .requiredHeight(48.dp),

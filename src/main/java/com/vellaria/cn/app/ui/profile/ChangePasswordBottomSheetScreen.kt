@@ -34,7 +34,7 @@ import app.theme.ColorPalette
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.PasswordTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetAction
-import com.vellaria.cn.app.ui.common.showActionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.profile.viewmodel.ChangePasswordViewModel
 
 @Composable
@@ -256,7 +256,7 @@ fun ChangePasswordBottomSheetScreen(
             color = ColorPalette.color11,
         )
 
-        showActionButton(
+        MansionButton(
             Modifier.constrainAs(updatePasswordkButton) {
                         end.linkTo(parent.end, margin = 12.dp)
                         top.linkTo(line.bottom, margin = 16.dp)

@@ -333,7 +333,7 @@ fun OTPProfileBottomSheetScreen(
                         start.linkTo(parent.start)
                     }
                     .padding(horizontal = 12.dp),
-                style = AppTypography.getLatoBold16(),
+                style = AppTypography.latoBold16,
                 textAlign = TextAlign.Start
             )
             Text(
@@ -350,7 +350,7 @@ fun OTPProfileBottomSheetScreen(
                         start.linkTo(parent.start)
                     }
                     .padding(horizontal = 12.dp),
-                style = AppTypography.getLatoRegular12(),
+                style = AppTypography.latoRegular12,
                 textAlign = TextAlign.Start
             )
             Text(
@@ -361,7 +361,7 @@ fun OTPProfileBottomSheetScreen(
                         start.linkTo(parent.start)
                     }
                     .padding(horizontal = 12.dp),
-                style = AppTypography.getLatoRegular12(),
+                style = AppTypography.latoRegular12,
                 textAlign = TextAlign.Start
             )
                 OtpInputField(
@@ -594,7 +594,7 @@ fun CharacterContainer(index: Int, text: String) {
                 modifier = Modifier.width(40.dp),
                 color = ColorPalette.color04,
                 textAlign = TextAlign.Center,
-                style = AppTypography.getLatoRegular12()
+                style = AppTypography.latoRegular12
             )
         }
     }
@@ -629,7 +629,7 @@ fun OTPWarningMessage(
                 modifier = Modifier
                     .fillMaxWidth()
                     .wrapContentHeight(),
-                style = AppTypography.getLatoRegular12(),
+                style = AppTypography.latoRegular12,
                 wholeText = text,
                 boldPart = clickableText,
                 underline = true,

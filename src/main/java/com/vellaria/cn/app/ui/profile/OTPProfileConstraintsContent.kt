@@ -11,8 +11,8 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
 import app.theme.ColorPalette
 import com.vellaria.cn.app.R
-import com.vellaria.cn.app.ui.common.TertiaryButton
-import com.vellaria.cn.app.ui.common.PrimaryButton
+import com.vellaria.cn.app.ui.common.MansionTertiaryButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.profile.viewmodel.OTPProfileViewModel
 
 /**
@@ -43,12 +43,12 @@ fun ConstraintLayoutScope.OTPProfileConstraintsContent(
             .height(48.dp)
     val cancelLabel = stringResource(R.string.cancel)
     // Cancel is always enabled and has no debounce.
-    TertiaryButton(
+    MansionTertiaryButton(
         modifier = cancelModifier,
-        onClick = onCancel,
+        onActionButtonClick = onCancel,
         enabled = true,
-        enableDebounce = false,
-        text = cancelLabel,
+        isLoading = false,
+        buttonText = cancelLabel,
     )
     val okModifier =
         Modifier
@@ -58,11 +58,11 @@ fun ConstraintLayoutScope.OTPProfileConstraintsContent(
     val buttonEnabled = otpFlag.value
     // While submitting, the button shows its loading state instead of a label
     val okText = if (isSubmitting.value) "" else stringResource(R.string.otp_page_submit)
-    PrimaryButton(
+    MansionButton(
         modifier = okModifier,
-        onClick = OTPSubmitAction(submitRequested, usePlayerToken, viewModel, otpText),
+        onActionButtonClick = OTPSubmitAction(submitRequested, usePlayerToken, viewModel, otpText),
         enabled = buttonEnabled,
-        isLoading = isSubmitting.value,
-        text = okText,
+        showLoading = isSubmitting.value,
+        buttonText = okText,
     )
 }

@@ -33,7 +33,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import app.theme.ColorPalette
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
-import com.vellaria.cn.app.ui.common.showSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.ui.profile.viewmodel.AccountProfileViewModel
 import kotlinx.coroutines.CoroutineScope
 
@@ -90,7 +90,7 @@ fun ProfileScreen(
                 TopAppBar(
                     modifier = Modifier.height(56.dp),
                     contentPadding = PaddingValues(vertical = 18.dp, horizontal = 12.dp),
-                    backgroundColor = ColorPalette.getColor28()
+                    backgroundColor = ColorPalette.color28
                 ) {
                     ProfileTopBarContent(
                         isSheetVisible,
@@ -106,7 +106,7 @@ fun ProfileScreen(
                 Box(
                     modifier = Modifier
                         .fillMaxSize()
-                        .background(ColorPalette.getColor11())
+                        .background(ColorPalette.color11)
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
@@ -128,7 +128,7 @@ fun ProfileScreen(
                                 .wrapContentHeight()
                                 .fillMaxWidth(),
                             elevation = 0.dp,
-                            backgroundColor = ColorPalette.getColor14(),
+                            backgroundColor = ColorPalette.color14,
                         ) {
                             ProfileCardContent(
                                 pagerState,
@@ -177,15 +177,15 @@ fun ProfileScreen(
         ) {
             // Both buttons only hide the snack bar. Its title and visibility are written by the
             // page content, which shares titleText and snackBarVisible.
-            showSnackBar(
+            MansionSnackBar(
                 title = titleText.value,
-                subtitle = subtitleText.value,
-                popUpSheetEvent = popUpSheetEvent.value,
-                isVisible = snackBarVisible.value,
-                onActionClick = {
+                message = subtitleText.value,
+                event = popUpSheetEvent.value,
+                visible = snackBarVisible.value,
+                onCloseButtonClick = {
                     snackBarVisible.value = false
                 },
-                onDismissClick = {
+                onTimeout = {
                     snackBarVisible.value = false
                 }
             )

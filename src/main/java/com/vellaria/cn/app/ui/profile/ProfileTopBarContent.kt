@@ -77,7 +77,7 @@ internal class ProfileTopBarContent(
                 text = stringResource(id = R.string.profile_title),
                 modifier = Modifier
                     .fillMaxSize(),
-                color = ColorPalette.palette.getColor14(),
+                color = ColorPalette.palette.color14,
                 overflow = TextOverflow.Companion.Ellipsis,
                 softWrap = false,
                 maxLines = 1,

@@ -25,7 +25,7 @@ internal class SelectionCheckMark(private val checked: MutableState<Boolean>) {
         Box(
             modifier = Modifier
                 .size(20.dp)
-                .background(ColorPalette.getColor12())
+                .background(ColorPalette.color12)
                 .clickable(onClick = remember(checked) { ToggleFlagAction(checked) }),
             contentAlignment = Alignment.Center
         ) {
@@ -34,7 +34,7 @@ internal class SelectionCheckMark(private val checked: MutableState<Boolean>) {
                     imageVector = Icons.Default.Check,
                     contentDescription = "",
                     modifier = Modifier.size(8.dp),
-                    tint = ColorPalette.getColor04()
+                    tint = ColorPalette.color04
                 )
             }
         }

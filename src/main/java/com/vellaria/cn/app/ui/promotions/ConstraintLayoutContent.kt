@@ -65,8 +65,8 @@ class ConstraintLayoutContent(
             text = (if (state.value.promotionId != null) {
                 state.value.promotionFriendlyName
             } else state.value.headline)?.uppercase() ?: "",
-            color = ColorPalette.getColor14(),
-            style = AppTypography.getLatoBold24(),
+            color = ColorPalette.color14,
+            style = AppTypography.latoBold24,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 2
@@ -82,8 +82,8 @@ class ConstraintLayoutContent(
                 )
             },
             text = state.value.subtext1 ?: "",
-            color = ColorPalette.getColor14(),
-            style = AppTypography.getLatoBold20(),
+            color = ColorPalette.color14,
+            style = AppTypography.latoBold20,
             overflow = TextOverflow.Ellipsis,
             softWrap = false,
             maxLines = 2

@@ -24,7 +24,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.MansionTertiaryButton
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import app.theme.AppTypography
 import app.theme.ColorPalette
 
@@ -41,7 +41,7 @@ fun OptOutConfirmationBottomSheet(
         modifier = Modifier
             .wrapContentHeight() // Ensures the Column adjusts height based on content
             .fillMaxWidth()
-            .background(ColorPalette.palette.getColor14()),
+            .background(ColorPalette.palette.color14),
         horizontalAlignment = Alignment.CenterHorizontally
     ) {
         // Handle Bar
@@ -52,7 +52,7 @@ fun OptOutConfirmationBottomSheet(
             modifier = Modifier
                 .height(2.dp)
                 .width(80.dp)
-                .background(ColorPalette.palette.getColor10())
+                .background(ColorPalette.palette.color10)
         )
         Spacer(modifier = Modifier.height(24.dp))
 
@@ -90,7 +90,7 @@ fun OptOutConfirmationBottomSheet(
                         height = Dimension.wrapContent
                         width = Dimension.fillToConstraints
                     },
-                style = AppTypography.getLatoBold14()
+                style = AppTypography.latoBold14
             )
 
             // Body
@@ -106,7 +106,7 @@ fun OptOutConfirmationBottomSheet(
                         height = Dimension.wrapContent
                         width = Dimension.fillToConstraints
                     },
-                style = AppTypography.getLatoRegular12()
+                style = AppTypography.latoRegular12
             )
 
             // Divider
@@ -122,7 +122,7 @@ fun OptOutConfirmationBottomSheet(
                         height = Dimension.wrapContent
                         width = Dimension.fillToConstraints
                     },
-                color = ColorPalette.palette.getColor11()
+                color = ColorPalette.palette.color11
             )
 
             // Buttons
@@ -154,14 +154,14 @@ fun OptOutConfirmationBottomSheet(
                     eventName = stringResource(id = R.string.back)
                 )
                 Spacer(modifier = Modifier.width(8.dp))
-                showMansionButton(
+                MansionButton(
                     modifier = Modifier
                         .wrapContentWidth()
                         .requiredHeight(48.dp),
-                    onClickButton = onClickConfirmButton,
+                    onActionButtonClick = onClickConfirmButton,
                     true,
                     false,
-                    eventName = stringResource(id = R.string.optout_confirm)
+                    buttonText = stringResource(id = R.string.optout_confirm)
                 )
             }
         }

@@ -78,7 +78,7 @@ internal class PromotionCategoryRowContent(
                     Text(
                         text = category.displayName ?: "",
                         color = Utils.colorFromString(category.textColor),
-                        style = AppTypography.getMontserratBold10(),
+                        style = AppTypography.montserratBold10,
                         overflow = TextOverflow.Ellipsis,
                         softWrap = false,
                         maxLines = 1

@@ -316,7 +316,7 @@ fun PromotionDetailsScreen(
         ConstraintLayout(
             modifier = Modifier
                 .fillMaxSize()
-                .background(color = ColorPalette.getColor11())
+                .background(color = ColorPalette.color11)
                 .verticalScroll(state = scrollState)
         ) {
             // WebView configuration
@@ -387,7 +387,7 @@ fun PromotionDetailsScreen(
                         }, modifier = Modifier
                             .wrapContentHeight()
                             .fillMaxSize()
-                            .background(color = ColorPalette.getColor14())
+                            .background(color = ColorPalette.color14)
                     )
                 }
             }
@@ -466,7 +466,7 @@ fun PromotionDetailsScreen(
                         top.linkTo(refDescription.bottom)
                     }
                     .background(
-                        color = ColorPalette.getColor14()
+                        color = ColorPalette.color14
                     )
                     .padding(start = 12.dp, top = 12.dp, end = 12.dp, bottom = 16.dp)
             ) {
@@ -491,7 +491,7 @@ fun PromotionDetailsScreen(
                             Text(
                                 text = promotionCategoryType.displayName ?: "",
                                 color = Utils.colorFromString(promotionCategoryType.textColor),
-                                style = AppTypography.getLatoBold10(),
+                                style = AppTypography.latoBold10,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -508,7 +508,7 @@ fun PromotionDetailsScreen(
                         Spacer(modifier = Modifier.width(4.dp))
                         Text(
                             text = daysLeftString,
-                            style = AppTypography.getLatoRegular10()
+                            style = AppTypography.latoRegular10
                         )
                     }
                 }
@@ -539,7 +539,7 @@ fun PromotionDetailsScreen(
                         promotionsCategories.take(visibleCategoriesCount).forEach { category ->
                             Text(
                                 text = category.displayName ?: "",
-                                style = AppTypography.getLatoBold10(),
+                                style = AppTypography.latoBold10,
                                 overflow = TextOverflow.Ellipsis,
                                 maxLines = 1
                             )
@@ -571,7 +571,7 @@ fun PromotionDetailsScreen(
                     .constrainAs(refTextButtonControlsRow) {
                         top.linkTo(refPromotionTypeRow.bottom)
                     }
-                    .background(color = ColorPalette.getColor14())
+                    .background(color = ColorPalette.color14)
                     .padding(start = 12.dp, end = 12.dp, bottom = 12.dp)
             ) {
                 // Opt-in button for a promotion not joined yet
@@ -658,7 +658,7 @@ fun PromotionDetailsScreen(
             Divider(
                 modifier = Modifier.constrainAs(refTextViewHorizontalLineRow) {
                     top.linkTo(refTextButtonControlsRow.bottom)
-                }, thickness = 2.dp, color = ColorPalette.getColor11()
+                }, thickness = 2.dp, color = ColorPalette.color11
             )
         }
 
@@ -715,7 +715,7 @@ fun PromotionDetailsError(
             .wrapContentHeight()
             .fillMaxWidth()
             .background(
-                color = ColorPalette.getColor14()
+                color = ColorPalette.color14
             )
     ) {
         Column(
@@ -740,7 +740,7 @@ fun PromotionDetailsError(
                 modifier = Modifier
                     .wrapContentSize()
                     .fillMaxWidth(),
-                style = AppTypography.getLatoBold16(),
+                style = AppTypography.latoBold16,
                 textAlign = TextAlign.Center
             )
 
@@ -752,7 +752,7 @@ fun PromotionDetailsError(
                 modifier = Modifier
                     .wrapContentSize()
                     .fillMaxWidth(),
-                style = AppTypography.getLatoRegular12(),
+                style = AppTypography.latoRegular12,
                 textAlign = TextAlign.Center
             )
 

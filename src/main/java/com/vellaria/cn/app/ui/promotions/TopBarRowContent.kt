@@ -66,7 +66,7 @@ internal class TopBarRowContent(
                     state.value.headline
                 })?.uppercase() ?: "",
                 modifier = Modifier.fillMaxSize(),
-                color = ColorPalette.palette.getColor14(),
+                color = ColorPalette.palette.color14,
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis,
                 style = AppTypography.latoBold

@@ -82,7 +82,7 @@ import com.vellaria.cn.app.ui.common.MansionDateTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetAction
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.ui.common.SnackBarType
-import com.vellaria.cn.app.ui.common.showSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBarQuickDeposit
 import com.vellaria.cn.app.utils.Utils
 import app.analytics2.AirshipTagTracker
 import app.analytics2.AnalyticsEvents
@@ -97,6 +97,10 @@ import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
 import app.theme.AppColors
 import app.theme.AppTypography
+import androidx.compose.runtime.MutableState
+import androidx.compose.runtime.State
+import androidx.navigation.NavBackStackEntry
+import com.vellaria.cn.app.data.models.response.AccountProfile
 
 // Registration screen composable and its side effects, such as validation
 // feedback, navigation, and submission.
@@ -1115,14 +1119,65 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
             modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.BottomCenter
         ) {
-            showSnackBar(
-                isShow = isShowSnackBar.value,
+            MansionSnackBarQuickDeposit(
+                visible = isShowSnackBar.value,
                 message = snackBarmagstring.value,
                 type = SnackBarType.Error,
-                onDismiss = { isShowSnackBar.value = false },
-                onClose = { isShowSnackBar.value = false }
+                onTimeout = { isShowSnackBar.value = false },
+                onActionButtonClick = { isShowSnackBar.value = false }
             )
         }
     }
 
 }
+
+// Applies a field validation result to the sheet mode and the error message state.
+@Composable
+fun handleFieldValidationResult(
+    isErrorVisible: MutableState<Boolean>,
+    isPending: MutableState<Boolean>,
+    mode: PopUpSheetMode,
+    messageResId: Int?,
+    modeState: MutableState<PopUpSheetMode>,
+    errorMessage: MutableState<String>
+) {
+    // The mode is stored before branching, so every mode, including unhandled ones, updates it.
+    modeState.value = mode
+    when (mode) {
+        PopUpSheetMode.Hidden -> {
+            // When hidden, the error shows only if a validation was still pending.
+            isErrorVisible.value = isPending.value
+        }
+        PopUpSheetMode.Expanded -> {
+            // A null id leaves both the message and the pending flag unchanged.
+            messageResId?.let {
+                // Resource id 0 yields an empty message rather than going to stringResource, whose
+                // call is why this function must be composable.
+                errorMessage.value = if (it == 0) "" else stringResource(it)
+                isPending.value = false
+            }
+        }
+        else -> {}
+    }
+}
+
+/**
+ * Called during composition, this read is tracked for recomposition.
+ */
+fun readValidation(state: State<Pair<PopUpSheetMode, Int>>): Pair<PopUpSheetMode, Int> = state.value
+
+fun readValidationState(state: State<Pair<PopUpSheetMode, Int>>): Pair<PopUpSheetMode, Int> = state.value
+
+fun readFieldKind(state: State<Pair<PopUpSheetAction, Int>>): Pair<PopUpSheetAction, Int> = state.value
+
+fun readValidationResult(state: State<Pair<PopUpSheetMode, Int>>): Pair<PopUpSheetMode, Int> = state.value
+
+fun readValidationOutcome(state: State<Pair<PopUpSheetMode, Int>>): Pair<PopUpSheetMode, Int> = state.value
+
+fun readUnitResult(state: State<UiState<Unit>>) : UiState<Unit> = state.value
+
+fun readStringResult(state: State<UiState<String>>): UiState<String> = state.value
+
+fun readAccountProfileResult(state: State<UiState<AccountProfile>>): UiState<AccountProfile> = state.value
+
+fun readBackStackEntry(state: State<NavBackStackEntry?>) : NavBackStackEntry? = state.value

@@ -42,7 +42,7 @@ import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.CmsPromotionsCategory
 import com.vellaria.cn.app.data.models.response.WelcomeMessageMain
 import com.vellaria.cn.app.ui.account.DepositErrorBottomSheetScreen
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.showMansionTextButton
 import com.vellaria.cn.app.utils.Utils
 import app.theme.ColorPalette
@@ -207,11 +207,11 @@ fun RegistrationSuccessfulScreen(
                             "跳过此步骤"
                         )
                         Spacer(modifier = Modifier.width(8.dp))
-                        showMansionButton(
+                        MansionButton(
                             Modifier
                                 .wrapContentWidth()
                                 .requiredHeight(48.dp),
-                            onClick = {
+                            onActionButtonClick = {
                                 when (mainMessage?.redirection?.redirectionType) {
                                     "promotion_category" -> {
                                         // The category is checked against known promotion
@@ -276,8 +276,8 @@ fun RegistrationSuccessfulScreen(
                                     }
                                 }
                             },
-                            envelop = true,
-                            borderEnabled = false,
+                            enabled = true,
+                            showLoading = false,
                             mainMessage?.welcomeMessage?.buttonText ?: "立即存款"
                         )
                     }

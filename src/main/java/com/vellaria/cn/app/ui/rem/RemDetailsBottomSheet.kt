@@ -50,7 +50,7 @@ import coil.compose.AsyncImage
 import com.vellaria.cn.app.MainActivity
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.BottomSheet
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.utils.Utils
 
 @Composable
@@ -196,13 +196,13 @@ fun RemDetailsBottomSheet(
                 .align(alignment = Alignment.End)
             // The cast throws ClassCastException unless the composition's context is a
             // MainActivity.
-            showMansionButton(
+            MansionButton(
                 modifier,
-                onClick = {
+                onActionButtonClick = {
                     (context as MainActivity).startLiveChat()
                 },
                 true,
-                disabled = false,
+                showLoading = false,
                 buttonText = buttonText,
             )
             Spacer(modifier = Modifier.height(24.dp))

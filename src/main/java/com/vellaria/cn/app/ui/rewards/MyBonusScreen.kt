@@ -46,7 +46,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.vellaria.cn.app.R
-import com.vellaria.cn.app.ui.common.CustomDatePickerDialog
+import com.vellaria.cn.app.ui.common.MansionDatePickerDialog
 import com.vellaria.cn.app.ui.common.CustomTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.ui.common.showCustomButton
@@ -368,7 +368,7 @@ fun MyBonusScreen(model: MyBonusViewModel = hiltViewModel()) {
 
         // The picker opens at the date currently in the field. A pick is stored back in the same
         // string format, and dismissing clears the flag so the dialog leaves composition.
-        CustomDatePickerDialog(
+        MansionDatePickerDialog(
             Utils.dateStringToMillis(fromDate.value),
             { selectedDate ->
                 fromDate.value = Utils.formatDateMillis(selectedDate)
@@ -381,7 +381,7 @@ fun MyBonusScreen(model: MyBonusViewModel = hiltViewModel()) {
     if (toDateState) {
         // This mirrors the from-date picker, but for toDate and toDateState. Neither picker checks
         // the from date against the to date.
-        CustomDatePickerDialog(
+        MansionDatePickerDialog(
             Utils.dateStringToMillis(toDate.value),
             { selectedDate ->
                 toDate.value = Utils.formatDateMillis(selectedDate)

@@ -43,7 +43,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.CustomButton
-import com.vellaria.cn.app.ui.common.CustomDatePickerDialog
+import com.vellaria.cn.app.ui.common.MansionDatePickerDialog
 import com.vellaria.cn.app.ui.common.CustomTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.utils.Utils
@@ -115,8 +115,8 @@ fun MyRebatesScreen(
                         // Checks the new start against the current end date. Equal dates pass
                         // because the test is strict, and any valid pick clears an error set by
                         // either picker.
-                        CustomDatePickerDialog(
-                            initialDateMillis = Utils.parseDateToMillis(fromDate.value),
+                        MansionDatePickerDialog(
+                            initialMillis = Utils.parseDateToMillis(fromDate.value),
                             onDateSelected = { selectedMillis ->
                                 fromDate.value = Utils.formatDateMillis(selectedMillis)
                                 keyword.value =
@@ -129,8 +129,8 @@ fun MyRebatesScreen(
                     if (toDatePickerOpen) {
                         // Mirror of the start-date check. An end date earlier than the start sets
                         // the shared error, and any other choice clears it.
-                        CustomDatePickerDialog(
-                            initialDateMillis = Utils.parseDateToMillis(toDate.value),
+                        MansionDatePickerDialog(
+                            initialMillis = Utils.parseDateToMillis(toDate.value),
                             onDateSelected = { selectedMillis ->
                                 toDate.value = Utils.formatDateMillis(selectedMillis)
                                 keyword.value =

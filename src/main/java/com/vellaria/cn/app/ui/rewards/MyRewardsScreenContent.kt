@@ -24,7 +24,7 @@ import app.theme.AppTypography
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.MansionNumberOnlyTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import kotlin.text.isNotBlank
 
 /**
@@ -183,19 +183,19 @@ internal class MyRewardsScreenContent(
 
             Spacer(modifier = Modifier.height(12.dp))
 
-            showMansionButton(
+            MansionButton(
                 modifier = Modifier
                     .requiredHeight(48.dp)
                     .wrapContentWidth()
                     .align(Alignment.End),
-                onClick = RedeemClickHandler(
+                onActionButtonClick = RedeemClickHandler(
                     keyboardController = keyboardController,
                     viewModel = viewModel,
                     pointsInput = pointsInput
                 ),
-                enable = sheetMode.value == PopUpSheetMode.Hidden,
+                enabled = sheetMode.value == PopUpSheetMode.Hidden,
                 false,
-                text = stringResource(id = R.string.redeem)
+                buttonText = stringResource(id = R.string.redeem)
             )
 
             Spacer(modifier = Modifier.height(24.dp))

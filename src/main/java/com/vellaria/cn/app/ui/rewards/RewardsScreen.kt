@@ -43,7 +43,7 @@ import androidx.compose.ui.unit.sp
 import androidx.navigation.NavController
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
-import com.vellaria.cn.app.ui.common.showSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import kotlinx.coroutines.launch
@@ -222,14 +222,14 @@ fun RewardsScreen(
         ) {
             // Dismissing and acting on the snackbar both just hide it. Title and event keep their
             // last values until the next show.
-            showSnackBar(
+            MansionSnackBar(
                 visible = showSheet.value,
                 title = titleText.value,
                 event = popUpEvent.value,
-                onDismiss = {
+                onTimeout = {
                     showSheet.value = false
                 },
-                onAction = {
+                onCloseButtonClick = {
                     showSheet.value = false
                 }
             )

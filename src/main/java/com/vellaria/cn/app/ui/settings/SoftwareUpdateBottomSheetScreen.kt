@@ -45,7 +45,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.vellaria.cn.app.MainActivity
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.MansionTertiaryButton
-import com.vellaria.cn.app.ui.common.showMansionButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.utils.Utils
 import app.analytics2.AnalyticsEvents
 import app.analytics2.AppsFlyerTracker
@@ -95,7 +95,7 @@ fun SoftwareUpdateBottomSheetScreen(
             modifier = Modifier
                 .fillMaxWidth()
                 .heightIn(max = Utils.toDp(density, halfExpandedHeight))
-                .background(ColorPalette.getColor14()),
+                .background(ColorPalette.color14),
             contentAlignment = Alignment.TopStart
         ) {
             ConstraintLayout(modifier = Modifier
@@ -118,7 +118,7 @@ fun SoftwareUpdateBottomSheetScreen(
                         }
                         .height(2.dp)
                         .width(80.dp)
-                        .background(ColorPalette.getColor18())
+                        .background(ColorPalette.color18)
                 )
 
                 Text(modifier = Modifier
@@ -130,7 +130,7 @@ fun SoftwareUpdateBottomSheetScreen(
                         height = Dimension.wrapContent
                     }
                     .padding(horizontal = 12.dp),
-                    style = AppTypography.getLatoBold16(),
+                    style = AppTypography.latoBold16,
                     text = stringResource(R.string.software_update),
                     textAlign = TextAlign.Start
                 )
@@ -162,11 +162,11 @@ fun SoftwareUpdateBottomSheetScreen(
                     Column(verticalArrangement = Arrangement.Center,
                         horizontalAlignment = Alignment.Start) {
                         Text(text = stringResource(R.string.m88_app_with_version, version ?: ""),
-                            style = AppTypography.getMontserratBold12())
+                            style = AppTypography.montserratBold12)
                         Text(text = stringResource(R.string.mansion88_inc),
-                            style = AppTypography.getMontserratBold10().copy(color = ColorPalette.getColor08()))
+                            style = AppTypography.montserratBold10.copy(color = ColorPalette.color08))
                         Text(text = size ?: "",
-                            style = AppTypography.getMontserratBold10().copy(color = ColorPalette.getColor08()))
+                            style = AppTypography.montserratBold10.copy(color = ColorPalette.color08))
                     }
                 }
 
@@ -180,7 +180,7 @@ fun SoftwareUpdateBottomSheetScreen(
                         height = Dimension.wrapContent
                     }
                     .padding(horizontal = 12.dp),
-                    style = AppTypography.getLatoRegular14(),
+                    style = AppTypography.latoRegular14,
                     text = description ?: "",
                     textAlign = TextAlign.Start
                 )
@@ -189,13 +189,13 @@ fun SoftwareUpdateBottomSheetScreen(
             Box(modifier = Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
-                .background(ColorPalette.getColor14())
+                .background(ColorPalette.color14)
                 .align(Alignment.BottomCenter)) {
 
                 ConstraintLayout(modifier = Modifier
                     .wrapContentHeight()
                     .fillMaxWidth()
-                    .background(ColorPalette.getColor14())) {
+                    .background(ColorPalette.color14)) {
 
                     val (divider, laterButton, confirmButton) = createRefs()
 
@@ -208,7 +208,7 @@ fun SoftwareUpdateBottomSheetScreen(
                             height = Dimension.wrapContent
                         }
                         .height(1.dp),
-                        color = ColorPalette.getColor11())
+                        color = ColorPalette.color11)
 
                     MansionTertiaryButton(
                             modifier = Modifier
@@ -234,7 +234,7 @@ fun SoftwareUpdateBottomSheetScreen(
                         buttonText = stringResource(R.string.remind_me_later)
                     )
 
-                    showMansionButton(
+                    MansionButton(
                             modifier = Modifier
                                 .constrainAs(confirmButton) {
                                     top.linkTo(divider.bottom, 16.dp)
@@ -243,7 +243,7 @@ fun SoftwareUpdateBottomSheetScreen(
                                     width = Dimension.wrapContent
                                 }
                                 .height(48.dp),
-                        logAnalytics = {
+                        onActionButtonClick = {
                             AppsFlyerTracker.logUpdateNow(context as MainActivity, softwareUpdateViewModel.getAccountProfile(), softwareUpdateViewModel.getLoyalty(), "1.6.526")
                             AnalyticsEvents.logVersion(
                                 firebaseAnalytics, softwareUpdateViewModel.getAccountProfile(), softwareUpdateViewModel.getLoyalty(),
@@ -291,7 +291,7 @@ fun SoftwareUpdateBottomSheetScreen(
 
                         },
                         enabled = true,
-                        isProcessing = isDownloading,
+                        showLoading = isDownloading,
                         buttonText = stringResource(R.string.download_update)
                     )
 

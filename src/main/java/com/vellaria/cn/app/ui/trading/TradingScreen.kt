@@ -29,7 +29,7 @@ fun TradingScreen(
     val colorPalette = ColorPalette
     Column (modifier = Modifier
         .fillMaxSize()
-        .background(colorPalette.getColor11()),
+        .background(colorPalette.color11),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start)
     {
@@ -40,7 +40,7 @@ fun TradingScreen(
         // centred in the area below the header.
         Box(modifier = Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center){
-            Text(text = "Trading", color = colorPalette.getColor32(), fontSize = 36.sp)
+            Text(text = "Trading", color = colorPalette.color32, fontSize = 36.sp)
         }
     }
 }

@@ -62,7 +62,7 @@ import com.vellaria.cn.app.data.models.RebatesCashbackPrivileges
 import com.vellaria.cn.app.data.models.VipConfig
 import com.vellaria.cn.app.data.models.VipLevel
 import com.vellaria.cn.app.ui.common.PageTitle
-import com.vellaria.cn.app.ui.common.showHtmlText
+import com.vellaria.cn.app.ui.common.HtmlText
 import com.vellaria.cn.app.utils.Utils
 import kotlinx.coroutines.launch
 import app.analytics2.UiState
@@ -90,7 +90,7 @@ fun AboutScreen(
     Column(
         Modifier
             .fillMaxSize()
-            .background(ColorPalette.getColor11())
+            .background(ColorPalette.color11)
         , Arrangement.Top
         , Alignment.Start
     ) {
@@ -118,7 +118,7 @@ fun HandleHowToEarnPointsState(model: VipViewModel = hiltViewModel(), d: UiState
                 modifier = Modifier.fillMaxWidth()
                     .wrapContentHeight(),
                 shape = RoundedCornerShape(0.dp),
-                backgroundColor = ColorPalette.getColor14(),
+                backgroundColor = ColorPalette.color14,
                 elevation = 0.dp
             ) {
 
@@ -130,7 +130,7 @@ fun HandleHowToEarnPointsState(model: VipViewModel = hiltViewModel(), d: UiState
                 modifier = Modifier.fillMaxWidth()
                     .wrapContentHeight(),
                 shape = RoundedCornerShape(0.dp),
-                backgroundColor = ColorPalette.getColor14(),
+                backgroundColor = ColorPalette.color14,
                 elevation = 0.dp
             ) {
                 Column(
@@ -143,7 +143,7 @@ fun HandleHowToEarnPointsState(model: VipViewModel = hiltViewModel(), d: UiState
                     Text(
                         text = d.data.howToEarnTitle  ?: "",
                         modifier = Modifier.padding(top = 12.dp, bottom = 12.dp),
-                        style = AppTypography.getLatoBold14()
+                        style = AppTypography.latoBold14
                     )
                     d.data.howToEarn?.forEachIndexed { index, item ->
                         Row(
@@ -171,7 +171,7 @@ fun HandleHowToEarnPointsState(model: VipViewModel = hiltViewModel(), d: UiState
                                         fontFamily = regularFont,
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.Bold,
-                                        color = ColorPalette.getColor12()
+                                        color = ColorPalette.color12
                                     )
                                 ) {
                                     // The trailing space separates the title from the differently
@@ -183,7 +183,7 @@ fun HandleHowToEarnPointsState(model: VipViewModel = hiltViewModel(), d: UiState
                                         fontFamily = blueFont,
                                         fontSize = 12.sp,
                                         fontWeight = FontWeight.Bold,
-                                        color = ColorPalette.getColor13()
+                                        color = ColorPalette.color13
                                     )
                                 ) {
                                     append(item.subtext)
@@ -193,7 +193,7 @@ fun HandleHowToEarnPointsState(model: VipViewModel = hiltViewModel(), d: UiState
                             Text(
                                 text = annotatedString,
                                 modifier = Modifier.weight(1f),
-                                style = AppTypography.getLatoBold14()
+                                style = AppTypography.latoBold14
                             )
                         }
                         // Dividers go only between items. For example, 3 items give 2 dividers.
@@ -201,7 +201,7 @@ fun HandleHowToEarnPointsState(model: VipViewModel = hiltViewModel(), d: UiState
                             Divider(
                                 modifier = Modifier.wrapContentHeight()
                                     .fillMaxWidth(),
-                                color = ColorPalette.getColor11(),
+                                color = ColorPalette.color11,
                                 thickness = 1.dp
                             )
                         }
@@ -231,7 +231,7 @@ fun HandleAboutVipClubState(d: UiState<HowToEarnContent>?) {
                 modifier = Modifier.fillMaxWidth()
                     .wrapContentHeight(),
                 shape = RoundedCornerShape(0.dp),
-                backgroundColor = ColorPalette.getColor14(),
+                backgroundColor = ColorPalette.color14,
                 elevation = 0.dp
             ) {
                 Column(
@@ -244,18 +244,18 @@ fun HandleAboutVipClubState(d: UiState<HowToEarnContent>?) {
                     Text(
                         text = d.data.aboutTitle  ?: "",
                         modifier = Modifier.padding(vertical = 12.dp),
-                        style = AppTypography.getLatoBold14()
+                        style = AppTypography.latoBold14
                     )
                     Spacer(Modifier.height(8.dp))
                     // The description is HTML, rendered in grey at 12 with 1.3 line spacing. A
                     // null description renders as empty.
-                    showHtmlText(
+                    HtmlText(
                         modifier = Modifier.wrapContentHeight()
                             .fillMaxWidth(),
                         html = d.data.aboutDescription ?: "",
                         color = "#7F7F7F",
                         textSize = 12f,
-                        lineSpace = 1.3f
+                        lineSpacing = 1.3f
                     )
                 }
             }
@@ -304,7 +304,7 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
             TabRow(
                 selectedTabIndex = pagerState.currentPage,
                 modifier = Modifier.fillMaxWidth(),
-                backgroundColor = ColorPalette.getColor14(),
+                backgroundColor = ColorPalette.color14,
                 indicator = { tabPositions ->
                     if (pageIndex < tabPositions.size) {
                         TabRowDefaults.Indicator(
@@ -386,7 +386,7 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
                 modifier = Modifier.fillMaxWidth()
                     .wrapContentHeight(),
                 shape = RoundedCornerShape(0.dp),
-                backgroundColor = ColorPalette.getColor14(),
+                backgroundColor = ColorPalette.color14,
                 elevation = 0.dp
             ) {
                 Column(
@@ -405,7 +405,7 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
                             data.value[pageIndex].third,
                             "#7F7F7F"
                         ),
-                        style = AppTypography.getLatoRegular12(),
+                        style = AppTypography.latoRegular12,
                         textAlign = TextAlign.Start
                     )
                     Spacer(Modifier.height(4.dp))
@@ -439,7 +439,7 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
                                     data.value[pageIndex].third,
                                     "#7F7F7F"
                                 ),
-                                style = AppTypography.getLatoRegular12(),
+                                style = AppTypography.latoRegular12,
                                 textAlign = TextAlign.Start
                             )
                         }
@@ -470,7 +470,7 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
                                     data.value[pageIndex].third,
                                     "#7F7F7F"
                                 ),
-                                style = AppTypography.getLatoRegular12(),
+                                style = AppTypography.latoRegular12,
                                 textAlign = TextAlign.Start
                             )
                         }
@@ -511,7 +511,7 @@ fun VipLevelRequirementItem(modifier: Modifier, title: String, amount: String) {
         modifier = modifier.height(62.dp)
             .fillMaxWidth(),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = ColorPalette.getColor21(),
+        backgroundColor = ColorPalette.color21,
         elevation = 0.dp
     ) {
         ConstraintLayout(modifier = Modifier.fillMaxSize()) {

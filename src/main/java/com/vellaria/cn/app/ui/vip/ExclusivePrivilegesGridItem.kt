@@ -9,7 +9,7 @@ import com.vellaria.cn.app.data.models.ExclusivePrivileges
  */
 class ExclusivePrivilegesGridItem(
     private val list: List<ExclusivePrivileges>
-) : @Composable LazyGridItemScope.(Int) -> Unit {
+) : @Composable (LazyGridItemScope, Int) -> Unit {
 
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {

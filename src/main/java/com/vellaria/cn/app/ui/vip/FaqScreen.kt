@@ -37,7 +37,7 @@ import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.VipFaqItem
 import com.vellaria.cn.app.data.models.VipFaqs
 import com.vellaria.cn.app.ui.common.ShimmerItem
-import com.vellaria.cn.app.ui.common.showHtmlText
+import com.vellaria.cn.app.ui.common.HtmlText
 
 @Composable
 fun FaqItem(modifier: Modifier = Modifier, content: VipFaqItem, stateList: SnapshotStateList<Boolean>, index: Int) {
@@ -118,14 +118,14 @@ fun FaqItem(modifier: Modifier = Modifier, content: VipFaqItem, stateList: Snaps
                         }
                     )
             ) {
-                showHtmlText(
+                HtmlText(
                     modifier = modifier
                         .fillMaxWidth()
                         .padding(start = 20.dp, top = 12.dp, end = 20.dp, bottom = 16.dp),
-                    htmlStyle = content.faqAnswer ?: "",
-                    textColor = "#000000",
-                    fontSize = 12f,
-                    lineHeight = 1.3f
+                    html = content.faqAnswer ?: "",
+                    color = "#000000",
+                    textSize = 12f,
+                    lineSpacing = 1.3f
                 )
             }
     }

@@ -27,6 +27,25 @@ import com.vellaria.cn.app.data.models.VipConfig
 import com.vellaria.cn.app.utils.Utils
 import app.theme.AppTypography
 import app.theme.ColorPalette
+import androidx.compose.foundation.layout.size
+import androidx.compose.foundation.layout.width
+import androidx.compose.material.CircularProgressIndicator
+import androidx.constraintlayout.compose.Dimension
+import androidx.compose.foundation.layout.PaddingValues
+import androidx.compose.foundation.layout.wrapContentSize
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.grid.GridCells
+import androidx.compose.foundation.lazy.grid.LazyVerticalGrid
+import androidx.compose.foundation.lazy.grid.rememberLazyGridState
+import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.material.Card
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
+import app.analytics2.ApiUrls
+import app.analytics2.UiState
+import com.vellaria.cn.app.data.models.ExclusivePrivileges
+import com.vellaria.cn.app.data.models.RebatesCashbackPrivileges
+import com.vellaria.cn.app.data.models.VipLevel
 
 // Shows the current and next VIP level, the point totals, a progress bar and the
 // qualification and sustainment periods.
@@ -317,6 +336,313 @@ fun VipProgressSection(
                     )
                 }
             }
+        }
+    }
+}
+
+// VIP progress section filled with placeholder values.
+@Composable
+fun VipProgressSectionDefault(
+    showProgress: Boolean
+) {
+    Column(
+        Modifier
+            .fillMaxWidth()
+            .wrapContentHeight(),
+        verticalArrangement = Arrangement.Top,
+        horizontalAlignment = Alignment.Start
+    ) {
+        Box(
+            Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .background(ColorPalette.color14),
+            contentAlignment = Alignment.TopStart
+        ) {
+            Column(
+                Modifier
+                    .fillMaxWidth()
+                    .wrapContentHeight()
+                    .padding(top = 12.dp)
+            ) {
+                Text(
+                    stringResource(id = R.string.my_vip_progress),
+                    Modifier.padding(horizontal = 12.dp),
+                    style = AppTypography.latoBold14,
+                    textAlign = TextAlign.Start
+                )
+
+                ConstraintLayout(
+                    Modifier
+                        .fillMaxWidth()
+                        .height(87.dp)
+                ) {
+                    // Every reference is created on every pass, including progressRef, which is
+                    // used only when showProgress is true.
+                    val (
+                        currentLevelRef,
+                        nextLevelRef,
+                        progressRef,
+                        divider,
+                        totalScoreRef,
+                        qualificationPeriodRef
+                    ) = createRefs()
+
+                    // 1. 当前等级
+                    VipBadgeItem(
+                        modifier = Modifier
+                            .constrainAs(currentLevelRef) {
+                                top.linkTo(parent.top)
+                                start.linkTo(parent.start)
+                            },
+                        text = stringResource(id = R.string.vip_account_current_level),
+                        color = ColorPalette.color08,
+                        levelName = "-",
+                        startTextColor = "#7F7F7F",
+                        endTextColor = null
+                    )
+
+                    // 2. 下一等级
+                    VipBadgeItem(
+                        modifier = Modifier
+                            .constrainAs(nextLevelRef) {
+                                top.linkTo(parent.top)
+                                end.linkTo(parent.end)
+                            },
+                        text = stringResource(id = R.string.my_vip_next_level),
+                        color = ColorPalette.color08,
+                        levelName = "-",
+                        startTextColor = "#7F7F7F",
+                        endTextColor = null
+                    )
+
+                    // 5. 总积分
+                    VipInfoItem(
+                        Modifier
+                            .constrainAs(totalScoreRef) {
+                                bottom.linkTo(parent.bottom)
+                                start.linkTo(parent.start)
+                            },
+                        stringResource(id = R.string.vip_account_total_points),
+                        ColorPalette.color08,
+                        "-",
+                        ColorPalette.color06,
+                        "-"
+                    )
+
+                    Row(
+                        Modifier
+                            .constrainAs(qualificationPeriodRef) {
+                                // Linking top and bottom to the total-points item centres this row
+                                // on it vertically, whatever its height, while end pins it
+                                // opposite that item.
+                                top.linkTo(totalScoreRef.top)
+                                bottom.linkTo(totalScoreRef.bottom)
+                                end.linkTo(parent.end)
+                            },
+                        Arrangement.Start,
+                        Alignment.CenterVertically
+                    ) {
+
+                        Text(
+                            stringResource(R.string.qualification_period),
+                            color = ColorPalette.color08,
+                            style = AppTypography.latoRegular10,
+                            textAlign = TextAlign.Start,
+                            maxLines = 1
+                        )
+
+                        Spacer(Modifier.width(4.dp))
+                        Text(
+                            "-",
+                            color = ColorPalette.color06,
+                            style = AppTypography.montserratBold12,
+                            textAlign = TextAlign.Start,
+                            maxLines = 1
+                        )
+                        Spacer(Modifier.width(4.dp))
+                        Image(
+                            painter = painterResource(id = R.drawable.ic_vip_info),
+                            contentDescription = null,
+                            Modifier.size(12.dp)
+                        )
+                    }
+
+
+                    // 3. 进度条
+                    vipProgressLine(
+                        Modifier
+                            .height(4.dp)
+                            .constrainAs(divider) {
+                                // Linking both vertical sides centres the 4dp bar in the gap
+                                // between the badge row and the total-points row. If either item's
+                                // height changes, the bar moves.
+                                bottom.linkTo(totalScoreRef.top)
+                                top.linkTo(currentLevelRef.bottom)
+                                start.linkTo(parent.start)
+                                end.linkTo(parent.end)
+                                // Without fillToConstraints the bar would wrap its content width
+                                // instead of spanning parent start to end.
+                                width = Dimension.fillToConstraints
+                            },
+                        0.0,
+                        1.0,
+                        null
+                    )
+                    // The indicator is drawn only on request, but progressRef is still created
+                    // above, so toggling showProgress does not change the reference list.
+                    if (showProgress) {
+                        CircularProgressIndicator(
+                            color = ColorPalette.color01,
+                            backgroundColor = ColorPalette.color10,
+                            modifier = Modifier
+                                .requiredSize(12.dp)
+                                .constrainAs(progressRef) {
+                                    // The two 4dp margins have opposite signs, so both move the
+                                    // centring band upward instead of squeezing it: the top anchor
+                                    // becomes the bar's top minus 4dp and the bottom anchor
+                                    // becomes the bar's bottom minus 4dp. The 12dp indicator
+                                    // therefore centres 4dp above the bar's midline. It has no
+                                    // horizontal constraint, so it stays at the start edge.
+                                    top.linkTo(divider.top, margin = (-4).dp)
+                                    bottom.linkTo(divider.bottom, margin = 4.dp)
+                                },
+                            strokeWidth = 2.dp
+                        )
+                    }
+                }
+            }
+        }
+    }
+}
+
+// Turns the VIP config state into the VIP card, the progress section, the rebates list and
+// the exclusive privileges grid, or into the placeholder section while loading or on error.
+@Composable
+fun HandleVipConfigState(
+    model: VipViewModel = hiltViewModel(),
+    vipConfig: UiState<VipConfig>?,
+    onNavigateToAboutTab: () -> Unit
+) {
+    // These holders survive recomposition and are overwritten on every Success pass, so they
+    // always reflect the latest config.
+    val list = remember {
+        mutableStateOf<List<VipLevel>>(emptyList())
+    }
+    val selectedVipLevel = remember {
+        mutableStateOf<VipLevel?>(null)
+    }
+    val rebatesTitle = remember {
+        mutableStateOf("")
+    }
+    val rebatesList = remember {
+        mutableStateOf(emptyList<RebatesCashbackPrivileges>())
+    }
+    val exclusiveRewards = remember {
+        mutableStateOf("")
+    }
+    val exclusiveList = remember {
+        mutableStateOf(emptyList<ExclusivePrivileges>())
+    }
+    // A null config, and any state other than Loading, Success or Error, renders nothing.
+    if (vipConfig != null) {
+        when (vipConfig) {
+            is UiState.Loading -> VipConfigDefaultSection(true)
+            is UiState.Success -> {
+                // The levels must be stored first, because the selection below searches this list.
+                setVipLevels(list, vipConfig.data.vipLevels)
+                // Selects the level matching the loyalty level. With no match the selection stays
+                // null, which hides the VIP card and leaves both privilege lists empty.
+                setVipLevel(selectedVipLevel, getVipLevels3(list)?.find {
+                    it.vipLevel == model.loyalty?.vipLevel
+                })
+                // A missing title becomes an empty string, so the title Text is skipped rather
+                // than shown empty.
+                setSubtitleValue(rebatesTitle, vipConfig.data.rebatesCashbackPrivilegesTitle ?: "")
+                // Both privilege lists come from the selected level, so they must be set after it.
+                setRebatesCashbackPrivileges(
+                    rebatesList,
+                    getVipLevel2(selectedVipLevel)?.rebatesCashbackPrivileges ?: emptyList()
+                )
+                setTextValue(exclusiveRewards, vipConfig.data.exclusivePrivilegesRewards ?: "")
+                setExclusivePrivileges(
+                    exclusiveList,
+                    getVipLevel2(selectedVipLevel)?.exclusivePrivileges ?: emptyList()
+                )
+                getVipLevel2(selectedVipLevel)?.also {
+                    renderVipCard(level = it, onNavigateToAboutTab = onNavigateToAboutTab)
+                    Spacer(Modifier.height(8.dp))
+                }
+                VipProgressSection(model, vipConfig.data)
+                Spacer(Modifier.height(16.dp))
+                Card(
+                    Modifier.fillMaxWidth().wrapContentHeight(),
+                    shape = RoundedCornerShape(0.dp),
+                    backgroundColor = ColorPalette.palette.color14,
+                    elevation = 0.dp,
+                ) {
+                    Column(
+                        Modifier.fillMaxWidth()
+                            .wrapContentHeight()
+                            .padding(top = 12.dp, bottom = 24.dp),
+                        verticalArrangement = Arrangement.Top,
+                        horizontalAlignment = Alignment.Start,
+                    ) {
+                        // The whole rebates block, title included, is skipped when the list is
+                        // empty.
+                        if (getRebatesCashbackPrivileges(rebatesList).isNotEmpty()) {
+                            if (getSecondaryStateText(rebatesTitle).isNotBlank()) {
+                                Text(
+                                    getSecondaryStateText(rebatesTitle),
+                                    Modifier.wrapContentSize().fillMaxWidth().padding(12.dp),
+                                    ApiUrls.getVipLevelId(model.loyalty?.vipLevel),
+                                    textAlign = TextAlign.Start,
+                                    style = AppTypography.latoRegular12
+                                )
+                            }
+                            // Fixed height of 44dp per item so every row is laid out without inner
+                            // scrolling, for example 5 items give 220dp.
+                            LazyColumn(
+                                Modifier.height((getRebatesCashbackPrivileges(rebatesList).size * 44).dp).fillMaxWidth(),
+                                contentPadding = PaddingValues(horizontal = 12.dp),
+                            ) {
+                                rebatesCashbackItems(rebatesList)
+                            }
+                        }
+                        // The spacer sits inside the check, so no gap is left when there are no
+                        // exclusive privileges.
+                        if (getExclusivePrivileges(exclusiveList).isNotEmpty()) {
+                            Spacer(Modifier.height(12.dp))
+                            if (getStateText(exclusiveRewards).isNotBlank()) {
+                                Text(
+                                    getStateText(exclusiveRewards),
+                                    Modifier.wrapContentSize().fillMaxWidth().padding(12.dp),
+                                    ApiUrls.getVipLevelId(model.loyalty?.vipLevel),
+                                    textAlign = TextAlign.Start,
+                                    style = AppTypography.latoRegular12
+                                )
+                            }
+                            // Height fits every row of three: rows are (n + 2) / 3, rounded up,
+                            // each 80dp plus 4dp between rows. For example 7 items give 3 rows, 3
+                            // * 80 + 2 * 4 = 248dp.
+                            LazyVerticalGrid(
+                                GridCells.Fixed(3),
+                                Modifier.height((((getExclusivePrivileges(exclusiveList).size + 2) / 3) * 80 + ((getExclusivePrivileges(
+                                    exclusiveList
+                                ).size + 2) / 3 - 1) * 4).dp).fillMaxWidth(),
+                                rememberLazyGridState(),
+                                PaddingValues(horizontal = 12.dp),
+                                verticalArrangement = Arrangement.spacedBy(4.dp),
+                                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                            ) {
+                                exclusivePrivilegeItems(exclusiveList)
+                            }
+                        }
+                    }
+                }
+            }
+            is UiState.Error -> VipConfigDefaultSection(false)
+            else -> {}
         }
     }
 }

@@ -128,7 +128,7 @@ fun VipScreen(
         Box(
             modifier = Modifier
                 .fillMaxSize()
-                .background(ColorPalette.getColor11())
+                .background(ColorPalette.color11)
                 .clickable(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null, onClick = {
@@ -159,7 +159,7 @@ fun VipScreen(
                         .wrapContentHeight()
                         .fillMaxWidth(),
                     elevation = 0.dp,
-                    backgroundColor = ColorPalette.getColor14(),
+                    backgroundColor = ColorPalette.color14,
                 ) {
                     Row(
                         modifier = Modifier
