@@ -5,24 +5,24 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import d4.a_2;
+import com.google.firebase.analytics.connector.AnalyticsConnector;
 
-import h4.f_2;
+import com.google.firebase.crashlytics.internal.Logger;
 
-import i4.b_2;
+import com.google.firebase.crashlytics.internal.analytics.AnalyticsEventReceiver;
 
 import java.util.Locale;
 
-public class AnalyticsListenerAdapter implements a_2.b_2 {
+public class AnalyticsListenerAdapter implements AnalyticsConnector.AnalyticsConnectorListener {
 
-    public b_2 clxListener;
-    public b_2 defaultListener;
+    public AnalyticsEventReceiver clxListener;
+    public AnalyticsEventReceiver defaultListener;
     public AnalyticsListenerAdapter() {
     }
 
     @Override
-    public void a(int id, @Nullable Bundle message) {
-        f_2.f().i(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(id), message));
+    public void onMessageTriggered(int id, @Nullable Bundle message) {
+        Logger.getLogger().v(String.format(Locale.US, "Analytics listener received message. ID: %d, Extras: %s", Integer.valueOf(id), message));
         // A null message is only logged and then ignored.
         if( message == null) {
             return;
@@ -42,7 +42,7 @@ public class AnalyticsListenerAdapter implements a_2.b_2 {
 
     public final void handleEvent(@NonNull String name, @NonNull Bundle params) {
         String origin = params.getString("_o");
-        b_2 listener;
+        AnalyticsEventReceiver listener;
         // Only the "clx" origin reaches clxListener. All others, including a missing origin, go to
         // the default listener.
         if ("clx".equals(origin)) {
@@ -54,20 +54,20 @@ public class AnalyticsListenerAdapter implements a_2.b_2 {
         dispatchEvent(listener, name, params);
     }
 
-    public static void dispatchEvent(@Nullable b_2 listener, @NonNull String name, @NonNull Bundle params) {
+    public static void dispatchEvent(@Nullable AnalyticsEventReceiver listener, @NonNull String name, @NonNull Bundle params) {
         // Listeners not yet set are null, so the event is dropped, not queued.
         if (listener == null) {
             return;
         }
 
-        listener.b(name, params);
+        listener.onEvent(name, params);
     }
 
-    public void setDefaultListener(@Nullable b_2 listener) {
+    public void setDefaultListener(@Nullable AnalyticsEventReceiver listener) {
         this.defaultListener = listener;
     }
 
-    public void setClxListener(@Nullable b_2 listener) {
+    public void setClxListener(@Nullable AnalyticsEventReceiver listener) {
         this.clxListener = listener;
     }
 }

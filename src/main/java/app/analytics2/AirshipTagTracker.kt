@@ -17,13 +17,13 @@ object AirshipTagTracker {
                 val brandId = "M88".takeUnless { it.isBlank() }
                 val playerId = this?.playerId
                 val currency = this?.currency?.takeUnless { it.isBlank() }
-                val registrationDate = this?.registrationDate?.let { Utils.parseDate(it) }
+                val registrationDate = this?.registrationDate?.let { with(Utils) { it.parseDate() } }
                 val countryCode = this?.countryCode?.takeUnless { it.isBlank() }
                 val vipLevel = loyalty?.vipLevel
                 val depositCount = finances?.totalSuccessfulDeposits
                 // This shadows the parameter with its parsed form, so the raw date string is never
                 // sent.
-                val lastLoginDate = lastLoginDate?.let { Utils.parseDate(it) }
+                val lastLoginDate = lastLoginDate?.let { with(Utils) { it.parseDate() } }
                 val languageUsed = this?.locale?.takeUnless { it.isBlank() }
                 val netLossAmount = finances?.netLoss
 

@@ -36,20 +36,26 @@ object LiveChatConfig {
         return LiveChatCustomer(
             licenseId = licenseId,
             groupId = groupId,
-            name = nameWithVip,
-            email = "youremail@email.com",
-            customAttributes = customAttributes
+            visitorName = nameWithVip,
+            visitorEmail = "youremail@email.com",
+            customParams = customAttributes
         )
     }
     private val chatGroupId: String = "18"
 
     fun getChatGroupId(): String = chatGroupId
+    fun chatGroupId(): String = chatGroupId
+    fun vipGroupId(): String = chatGroupId
     private val chatDepartmentId: String = "19"
 
     fun getChatDepartmentId(): String = chatDepartmentId
+    fun chatDepartmentId(): String = chatDepartmentId
+    fun defaultGroupId(): String = chatDepartmentId
     // Helper for composing the visitor name string used for customer.name
     fun buildVisitorName(username: String, vipLevel: String): String {
         val brand = "[Acme]"
         return "$brand $username ($vipLevel)"
     }
+    fun visitorName(username: String, vipLevel: String): String = buildVisitorName(username, vipLevel)
+    val instance: LiveChatConfig get() = this
 }

@@ -5,7 +5,7 @@ import android.net.Uri;
 
 import com.livechatinc.inappchat.ChatWindowErrorType;
 
-import chatmodel.ChatWindowMessage;
+import com.livechatinc.inappchat.ChatWindowMessage;
 
 /**
  * <p>
@@ -19,7 +19,7 @@ public interface ChatWindowEventsListener {
      *
      * @param requiredResources Array with required permissions.
      */
-    void requestPermissions(String[] requiredResources, int requestCode);
+    void requestChatPermissions(String[] requiredResources, int requestCode);
 
     /**
      * This method will be triggered when the Chat Window is about to close.

@@ -11,6 +11,7 @@ import android.webkit.WebStorage;
 import androidx.annotation.NonNull;
 
 import com.livechatinc.inappchat.ChatWindowViewImpl;
+import com.vellaria.cn.app.R;
 
 /**
  * <p>
@@ -42,13 +43,13 @@ public class ChatWindowUtils {
      * @param activity Activity for which layout will be retrieved.
      * @return ChatWindowView instance.
      */
-    public static ChatWindowView inflateChatWindow(@NonNull Activity activity) {
+    public static ChatWindowView createAndAttachChatWindowInstance(@NonNull Activity activity) {
         View view = activity.getWindow().getDecorView();
         ViewGroup decor = view.findViewById(android.R.id.content);
         // attachToRoot is false, so decor supplies layout params without adding the view; passing
         // true would also add it and collide with the addView below. The cast fails if the layout
         // root is not a ChatWindowViewImpl.
-        ChatWindowViewImpl chatWindowView = (ChatWindowViewImpl) LayoutInflater.from(activity).inflate(BehaviorListUtils.view_chat_window, decor, false);
+        ChatWindowViewImpl chatWindowView = (ChatWindowViewImpl) LayoutInflater.from(activity).inflate(R.layout.view_chat_window, decor, false);
         // Added last, so it draws above existing content. Each call adds another instance.
         decor.addView(chatWindowView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         return chatWindowView;

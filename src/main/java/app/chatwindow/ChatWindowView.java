@@ -49,7 +49,6 @@ public interface ChatWindowView {
      * @param requestCode Request code received from {@link ChatWindowEventsListener#requestPermissions(String[], int)}
      * @param resultCode  Result code for activity result.
      * @param data        Result data returned by the activity
-     * @return True if result can be handled by Live Chat otherwise false
      */
-    boolean onActivityResult(int requestCode, int resultCode, Intent data);
+    void onActivityResult(int requestCode, int resultCode, Intent data);
 }

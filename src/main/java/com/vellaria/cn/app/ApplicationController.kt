@@ -1,6 +1,5 @@
 package com.vellaria.cn.app
 
-import analytics.connector.CrashReporter
 import android.content.Context
 import android.os.Build
 import android.os.Handler
@@ -13,17 +12,18 @@ import coil.decode.ImageDecoderDecoder
 import coil.decode.SvgDecoder
 import com.appsflyer.AppsFlyerConversionListener
 import com.appsflyer.AppsFlyerLib
+import com.google.firebase.FirebaseApp
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.vellaria.cn.app.data.models.request.registration.TrackingSource
 import com.vellaria.cn.app.utils.Keys
 import app.di.BaseApplication
-import image.ImageLoaderProvider
+import coil.ImageLoaderFactory
 import java.util.Locale
 import logger.AppLogger
 import logger.LogConfig
 import app.prefs.SecurePrefs
-import startup.ApplicationInitializer
 
-class ApplicationController : BaseApplication(), ImageLoaderProvider {
+class ApplicationController : BaseApplication(), ImageLoaderFactory {
 
     lateinit var preferences: SecurePrefs
 
@@ -75,7 +75,7 @@ class ApplicationController : BaseApplication(), ImageLoaderProvider {
         }
 
         // The listener is passed to init before start, so conversion callbacks reach it.
-        appsFlyer.init(Keys.appsFlyerKey, conversionListener, this)
+        appsFlyer.init(Keys.getAppsFlyerKey(), conversionListener, this)
         appsFlyer.start(this)
         // The id comes from the saved profile; with no profile, null is passed.
         appsFlyer.setCustomerUserId(preferences.getProfile()?.username)
@@ -119,7 +119,7 @@ class ApplicationController : BaseApplication(), ImageLoaderProvider {
      */
     private fun reportException(thread: Thread, throwable: Throwable) {
         AppLogger.log("Acme Exception $throwable")
-        CrashReporter.getInstance().recordException(throwable)
+        FirebaseCrashlytics.getInstance().recordException(throwable)
     }
 
     override fun onCreate() {
@@ -130,12 +130,12 @@ class ApplicationController : BaseApplication(), ImageLoaderProvider {
         // Must be set before initAppsFlyer, whose listener and setCustomerUserId read this
         // lateinit field.
         preferences = SecurePrefs.getInstance(applicationContext)
-        ApplicationInitializer.initialize(this)
-        CrashReporter.getInstance().setCollectionEnabled(true)
+        FirebaseApp.initializeApp(this)
+        FirebaseCrashlytics.getInstance().setCrashlyticsCollectionEnabled(true)
         initAppsFlyer()
     }
 
-    override fun createImageLoader(): ImageLoader {
+    override fun newImageLoader(): ImageLoader {
         return ImageLoader.Builder(applicationContext).components(ComponentRegistry.Builder().apply {
             add(SvgDecoder.Factory())
             // ImageDecoder-based GIF decoding needs API 28 (P); older devices use GifDecoder.
@@ -144,6 +144,6 @@ class ApplicationController : BaseApplication(), ImageLoaderProvider {
             } else {
                 add(GifDecoder.Factory())
             }
-        }.build()).e(true).build()
+        }.build()).crossfade(true).build()
     }
 }

@@ -47,7 +47,7 @@ import app.di.MainActivityBase
 import fingerprint.FingerprintClient
 import app.analytics2.LiveChatConfig
 import app.chatwindow.ChatWindowEventsListener
-import chatmessages.ChatWindowMessage
+import com.livechatinc.inappchat.ChatWindowMessage
 import app.chatwindow.ChatWindowUtils
 import app.chatwindow.ChatWindowView
 import app.livechat.LiveChatCustomer

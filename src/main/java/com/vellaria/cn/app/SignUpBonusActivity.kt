@@ -98,12 +98,14 @@ import kotlinx.coroutines.launch
 import app.analytics2.LiveChatConfig
 import app.analytics2.OneTimeValue
 import app.analytics2.UiState
-import app.chatwindow.c_2
-import app.chatwindow.d_2
+import app.chatwindow.ChatWindowUtils
+import app.chatwindow.ChatWindowView
+import app.chatwindow.ChatWindowEventsListener
+import com.livechatinc.inappchat.ChatWindowMessage
 import app.di.SignUpBonusActivityBase
 
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
-class SignUpBonusActivity : SignUpBonusActivityBase(), s6.a_2 {
+class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener {
 
     private val viewModel by viewModels<SignUpBonusViewModel>()
     private var isProcessing = false
@@ -112,7 +114,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), s6.a_2 {
 
     private lateinit var waitingBonusListFromCT: List<WaitingBonus>
 
-    private lateinit var liveChatWindow: d_2
+    private lateinit var liveChatWindow: ChatWindowView
 
     private var calledFrom = -1
     private var entryPoint = ""
@@ -255,11 +257,11 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), s6.a_2 {
         )
         // Assigning liveChatWindow here initialises the lateinit that p and onActivityResult use.
         // Before prepareLiveChat runs, it is unset.
-        liveChatWindow = c_2.b(this@SignUpBonusActivity).apply {
-            e(configuration)
+        liveChatWindow = ChatWindowUtils.createAndAttachChatWindowInstance(this@SignUpBonusActivity).apply {
+            configure(configuration)
             setEventsListener(this@SignUpBonusActivity)
             initialize()
-            c()
+            show()
         }
     }
 
@@ -825,22 +827,22 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), s6.a_2 {
 
     }
 
-    override fun k(uri: Uri?): Boolean = false
+    override fun shouldOverrideUrlLoading2(uri: Uri?): Boolean = false
 
-    override fun l(isVisible: Boolean) {}
+    override fun onLoadingChanged(isVisible: Boolean) {}
 
-    override fun m() {}
+    override fun onWindowClosed() {}
 
-    override fun p(type: ChatWindowErrorType?, errorCode: Int, errorDescription: String?): Boolean {
-        // A WebViewClient error with code -2 returns false, with no toast, when liveChatWindow.f()
-        // is true. Every other error shows the toast, calls b() and returns true.
+    override fun onError(type: ChatWindowErrorType?, errorCode: Int, errorDescription: String?): Boolean {
+        // A WebViewClient error with code -2 returns false, with no toast, when liveChatWindow.isWindowOpen()
+        // is true. Every other error shows the toast, calls release() and returns true.
         if (type == ChatWindowErrorType.WebViewClient && errorCode == -2) {
-            if (liveChatWindow.f()) {
+            if (liveChatWindow.isWindowOpen()) {
                 return false
             }
         }
         showLiveChatError()
-        liveChatWindow.b()
+        liveChatWindow.release()
         return true
     }
 
@@ -852,12 +854,12 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), s6.a_2 {
         ).show()
     }
 
-    override fun q(permissions: Array<String>?, requestCode: Int) {}
+    override fun requestChatPermissions(permissions: Array<String>?, requestCode: Int) {}
 
     /**
      * Results come back through onActivityResult below.
      */
-    override fun j(intent: Intent, requestCode: Int) {
+    override fun startChatActivity(intent: Intent, requestCode: Int) {
         startActivityForResult(intent, requestCode)
     }
 
@@ -866,11 +868,11 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), s6.a_2 {
         // onActivityResult can run before prepareLiveChat has assigned the window. Touching the
         // lateinit then would throw UninitializedPropertyAccessException.
         if (::liveChatWindow.isInitialized) {
-            liveChatWindow.a(requestCode, resultCode, intent)
+            liveChatWindow.onActivityResult(requestCode, resultCode, intent)
         }
     }
 
-    override fun e(message: t6.a_2?, windowVisible: Boolean) {
+    override fun onNotificationReceived(message: ChatWindowMessage?, windowVisible: Boolean) {
     }
 
     private fun selectBonus(bonus: Bonus) {

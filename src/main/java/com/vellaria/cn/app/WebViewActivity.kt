@@ -53,7 +53,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LiveData
 import app.di.WebViewActivityBase
-import chatmodels.ChatMessage
+import com.livechatinc.inappchat.ChatWindowMessage as ChatMessage
 import app.chatwindow.ChatWindowEventsListener
 import app.chatwindow.ChatWindowUtils
 import app.chatwindow.ChatWindowView
@@ -288,11 +288,11 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
         ).show()
     } // LiveChat
 
-    override fun k(uri: Uri?): Boolean {
+    override fun shouldOverrideUrlLoading2(uri: Uri?): Boolean {
         return false
     }
 
-    override fun l(isVisible: Boolean) {
+    override fun onLoadingChanged(isVisible: Boolean) {
 
     }
 
@@ -355,10 +355,10 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
 
         // Construct the layout:
         liveChatWindow = ChatWindowUtils.createAndAttachChatWindowInstance(this)
-        liveChatWindow.e(configuration)
+        liveChatWindow.configure(configuration)
         liveChatWindow.setEventsListener(this)
         liveChatWindow.initialize()
-        liveChatWindow.c()
+        liveChatWindow.show()
     }
 
     /** Switches the game URL between real and demo play and reloads it. */
@@ -372,17 +372,17 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
         webView.clearHistory()
     }
 
-    override fun e(message: ChatMessage?, isAppInForeground: Boolean) {
+    override fun onNotificationReceived(message: ChatMessage?, isAppInForeground: Boolean) {
 
     }
 
     // region ChatWindow lifecycle callbacks
 
-    override fun m() {
+    override fun onWindowClosed() {
 
     }
 
-    override fun j(intent: Intent, requestCode: Int) {
+    override fun startChatActivity(intent: Intent, requestCode: Int) {
         startActivityForResult(intent, requestCode)
     }
     // endregion
@@ -428,7 +428,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
         }
     }
 
-    override fun q(
+    override fun requestChatPermissions(
         permissions: Array<String>?,
         requestCode: Int
     ) {

@@ -3,7 +3,7 @@ package com.vellaria.cn.app.initializers
 import android.app.Application
 import android.content.Context
 import androidx.startup.Initializer
-import appcenter.AppCenterManager
+import com.microsoft.appcenter.AppCenter as AppCenterManager
 import com.microsoft.appcenter.analytics.Analytics
 import com.microsoft.appcenter.crashes.Crashes
 import com.vellaria.cn.app.utils.Keys
