@@ -19,7 +19,7 @@ import com.vellaria.cn.app.utils.Keys
 import app.di.BaseApplication
 import coil.ImageLoaderFactory
 import java.util.Locale
-import logger.AppLogger
+import logging.AppLogger
 import logger.LogConfig
 import app.prefs.SecurePrefs
 
