@@ -326,6 +326,8 @@ def copied = 0
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(srcOut.path)
 project.addCompileSourceRoot(genDir.path)
-def backend = new File(base, 'stubs/backend/java')
-if (backend.isDirectory()) project.addTestCompileSourceRoot(backend.path)
+['stubs/backend/java', 'stubs/device/java'].each {
+    def root = new File(base, it)
+    if (root.isDirectory()) project.addTestCompileSourceRoot(root.path)
+}
 println "[android-libs] ${copied} source files in the build, ${excluded.size()} left out (build/excluded-files.txt)"

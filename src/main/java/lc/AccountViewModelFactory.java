@@ -3,9 +3,8 @@ package lc;
 import app.repository.ApiRepository;
 import app.repository.MobileResourceRepository;
 import com.vellaria.cn.app.ui.account.viewmodel.AccountViewModel;
-import ng.ViewModelFactory;
 
-public final class AccountViewModelFactory implements ViewModelFactory {
+public final class AccountViewModelFactory {
     /**
      * Builds a new view model on every call; both repositories go straight to its constructor.
      */

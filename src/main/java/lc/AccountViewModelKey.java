@@ -1,10 +1,9 @@
 package lc;
 
-import ng.ViewModelFactory;
 
-public final class AccountViewModelKey implements ViewModelFactory {
+public final class AccountViewModelKey {
     public static String getKey() {
         // The key is the view model's fully qualified class name.
-        return mg.NullChecks.checkNotNull(AccountViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNull(AccountViewModelName.getClassName());
     }
 }

@@ -2,9 +2,8 @@ package lc;
 
 import app.repository.ApiRepository;
 import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalAccountDetailsViewModel;
-import ng.ViewModelFactory;
 
-public final class WithdrawalDetailsViewModelFactory implements ViewModelFactory {
+public final class WithdrawalDetailsViewModelFactory {
     /**
      * Returns a new view model on each call, built from the given repository.
      */

@@ -1,10 +1,9 @@
 package lc;
 
-import ng.ViewModelFactory;
 
-public final class WithdrawalDetailsViewModelKey implements ViewModelFactory {
+public final class WithdrawalDetailsViewModelKey {
     public static String getKey() {
         // The key is the view model's fully qualified class name.
-        return mg.NullChecks.checkNotNull(WithdrawalDetailsViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNull(WithdrawalDetailsViewModelName.getClassName());
     }
 }

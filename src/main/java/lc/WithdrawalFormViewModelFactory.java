@@ -2,9 +2,8 @@ package lc;
 
 import app.repository.ApiRepository;
 import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalFormViewModel;
-import ng.ViewModelFactory;
 
-public final class WithdrawalFormViewModelFactory implements ViewModelFactory {
+public final class WithdrawalFormViewModelFactory {
     /**
      * Returns a new view model per call, built from the given repository.
      */

@@ -1,10 +1,9 @@
 package lc;
 
-import ng.ViewModelFactory;
 
-public final class WithdrawalFormViewModelKey implements ViewModelFactory {
+public final class WithdrawalFormViewModelKey {
     public static String getKey() {
         // The key is the view model's fully qualified class name.
-        return mg.NullChecks.checkNotNull(WithdrawalFormViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNull(WithdrawalFormViewModelName.getClassName());
     }
 }

@@ -2,9 +2,8 @@ package lc;
 
 import app.repository.ApiRepository;
 import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalSelectMethodViewModel;
-import ng.ViewModelFactory;
 
-public final class WithdrawalSelectMethodViewModelFactory implements ViewModelFactory {
+public final class WithdrawalSelectMethodViewModelFactory {
     /**
      * Returns a new view model on each call, built from the given repository.
      */

@@ -1,10 +1,9 @@
 package lc;
 
-import ng.ViewModelFactory;
 
-public final class WithdrawalSelectMethodViewModelKey implements ViewModelFactory {
+public final class WithdrawalSelectMethodViewModelKey {
     public static String getKey() {
         // The key is the view model's fully qualified class name.
-        return mg.NullChecks.checkNotNull(WithdrawalSelectMethodViewModelName.getClassName());
+        return dagger.internal.Preconditions.checkNotNull(WithdrawalSelectMethodViewModelName.getClassName());
     }
 }

@@ -2,9 +2,8 @@ package ld;
 
 import app.repository.ApiRepository;
 import com.vellaria.cn.app.ui.vip.VipViewModel;
-import ng.ViewModelFactory;
 
-public final class VipViewModelFactory implements ViewModelFactory {
+public final class VipViewModelFactory {
     /**
      * Returns a new view model per call, built from the given repository.
      */

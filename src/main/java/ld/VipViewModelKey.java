@@ -1,11 +1,10 @@
 package ld;
 
-import mg.NullChecks;
-import ng.ViewModelFactory;
+import dagger.internal.Preconditions;
 
-public final class VipViewModelKey implements ViewModelFactory {
+public final class VipViewModelKey {
     public static String getKey() {
         // The key is the view model's fully qualified class name.
-        return NullChecks.checkNotNull(VipViewModelName.getClassName());
+        return Preconditions.checkNotNull(VipViewModelName.getClassName());
     }
 }

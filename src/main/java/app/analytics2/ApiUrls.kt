@@ -1,6 +1,7 @@
 package app.analytics2
 
 import android.content.Context
+import androidx.compose.ui.graphics.Color
 import com.vellaria.cn.app.R
 import app.theme.ColorPalette
 
@@ -49,11 +50,11 @@ object ApiUrls {
      * this object. It must not be prefixed with another base host.
      */
     fun getLeagueIconUrl(imageName: String): String {
-        return "https://api.feed.example/api/examplebrandfeed/getleagueicon/".plus(imageName)
+        return HostSetting.apply("https://api.feed.example/api/examplebrandfeed/getleagueicon/").plus(imageName)
     }
 
     fun getTeamIconUrl(imageName: String): String {
-        return "https://api.feed.example/api/examplebrandfeed/getteamicon/".plus(imageName)
+        return HostSetting.apply("https://api.feed.example/api/examplebrandfeed/getteamicon/").plus(imageName)
     }
 
     /**
@@ -61,7 +62,7 @@ object ApiUrls {
      * or "?" itself.
      */
     fun getFeedUrl(mFeedParameters: String): String {
-        return "https://api.feed.example/api" + mFeedParameters
+        return HostSetting.apply("https://api.feed.example/api") + mFeedParameters
     }
 
     /**
@@ -180,6 +181,10 @@ object ApiUrls {
     fun getLaunchGameByExtIdPath(externalId: String, skipPreGame: Boolean): String =
         "/api/native/v2/prodGame/launch/gamebyextgameid/$externalId?skipPregameCheck=$skipPreGame&freePlay=false"
 
+    /** The pre-game information of one game, by its external id. */
+    fun getSingleLaunchGamePath(externalId: String): String =
+        "/api/native/v1/ProdGame/pregamebyextgameid?ExtGameId=$externalId"
+
     fun getExternalWalletPath(locale: String, currency: String): String =
         getCmsContentBasePath(locale) + "wallets/$currency/external-wallet"
 
@@ -193,7 +198,7 @@ object ApiUrls {
      * Despite the name, this returns a ColorPalette value. Matching is exact and case-sensitive.
      * Null or any other status, including "CANCEL", falls back to color63.
      */
-    fun getTransactionStatusId(status: String?): Long = when (status) {
+    fun getTransactionStatusId(status: String?): Color = when (status) {
         "SUCCESSFUL" -> ColorPalette.color60
         "PENDING" -> ColorPalette.color59
         "DECLINED" -> ColorPalette.color62
@@ -224,7 +229,7 @@ object ApiUrls {
      * Both the "VIP - ..." keys and the newer keys map to the same colour per tier. "VIP - Elite -
      * V60" and any unlisted or null value get color04.
      */
-    fun getVipLevelId(vipLevelType: String?): Long = when (vipLevelType) {
+    fun getVipLevelId(vipLevelType: String?): Color = when (vipLevelType) {
         "Bronze - R10", "VIP - Bronze - V10" -> ColorPalette.color31
         "Silver - R50", "VIP - Silver - V20" -> ColorPalette.color32
         "Gold - V30", "VIP - Gold - V30" -> ColorPalette.color33

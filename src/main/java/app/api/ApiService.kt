@@ -97,16 +97,16 @@ import com.vellaria.cn.app.data.models.response.WithdrawalInitiation
 import com.vellaria.cn.app.data.models.response.WithdrawalLimits
 import com.vellaria.cn.app.data.models.response.WithdrawalMethods
 
-import mi.a_2
-import mi.f_2
-import mi.i
-import mi.k_2
-import mi.o_2
-import mi.p_2
-import mi.t_2
-import mi.y_2
+import retrofit2.http.Body as a_2
+import retrofit2.http.GET as f_2
+import retrofit2.http.Header as i
+import retrofit2.http.Headers as k_2
+import retrofit2.http.POST as o_2
+import retrofit2.http.PUT as p_2
+import retrofit2.http.Query as t_2
+import retrofit2.http.Url as y_2
 
-import o6.b_2
+import network.ApiResult as b_2
 
 /**
  * Each method takes its full address in url, so the caller picks the endpoint for every call. url
@@ -280,7 +280,7 @@ interface ApiService {
     @o_2
     suspend fun login(
         @y_2 url: String,
-        @a_2 request: Map<String?, String?>
+        @a_2 request: Map<String, String?>
     ): b_2<LoginExtended, ApiError>
 
     /**
@@ -532,7 +532,7 @@ interface ApiService {
     @o_2
     suspend fun submitFormData(
         @y_2 url: String,
-        @a_2 body: Map<String?, String?>,
+        @a_2 body: Map<String, String?>,
         @i("authorization") token: String
     ): b_2<Unit, ApiError>
 
@@ -568,7 +568,7 @@ interface ApiService {
     @o_2
     suspend fun updateNumericPreferences(
         @y_2 url: String,
-        @a_2 body: Map<String, Int>,
+        @a_2 body: Map<String, Int?>,
         @i("authorization") token: String
     ): b_2<Unit, ApiError>
 
@@ -578,13 +578,13 @@ interface ApiService {
     @o_2
     suspend fun updatePreferences(
         @y_2 url: String,
-        @a_2 body: Map<String?, String?>
+        @a_2 body: Map<String, String?>
     ): b_2<Unit, ApiError>
 
     @o_2
     suspend fun saveSettings(
         @y_2 url: String,
-        @a_2 body: Map<String?, String?>,
+        @a_2 body: Map<String, String?>,
         @i("authorization") token: String
     ): b_2<Unit, ApiError>
 
@@ -786,7 +786,7 @@ interface ApiService {
      * The annotation is written as mi.b_2 because the bare name b_2 is bound by the import of
      * o6.b_2, the result type. Unqualified, it would resolve to that type instead.
      */
-    @mi.b_2
+    @retrofit2.http.DELETE
     suspend fun logout(
         @y_2 url: String,
         @i("authorization") token: String
@@ -821,4 +821,10 @@ interface ApiService {
         @i("Authorization") token: String,
         @a_2 body: DeclineAllFirstBonusButOneRequest
     ): b_2<Unit, ApiError>
+
+    @f_2
+    suspend fun getPopupMessages(
+        @y_2 url: String,
+        @i("authorization") token: String
+    ): b_2<Messages, ApiError>
 }

@@ -4,9 +4,7 @@ import com.vellaria.cn.app.SignUpBonusViewModel;
 
 import app.repository.ApiRepository;
 
-import ng.a_2;
-
-public final class SignUpBonusViewModelFactory implements a_2 {
+public final class SignUpBonusViewModelFactory {
     /**
      * Builds a new view model on every call and caches nothing.
      */

@@ -4,12 +4,12 @@ import app.api.FeedMatchApi;
 
 import com.vellaria.cn.app.modules.ApplicationModule;
 
-import li.y_2;
+import retrofit2.Retrofit;
 
-public final class ApiServiceFactory implements ng.a_2 {
-  public static FeedMatchApi provideApiService(y_2.b_2 builder) {
+public final class ApiServiceFactory {
+  public static FeedMatchApi provideApiService(Retrofit.Builder builder) {
     // Builds the API from the given builder via ApplicationModule, then passes it through
     // mg.d_2.d.
-    return mg.d_2.d(ApplicationModule.module.provideApiService(builder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideApiService(builder));
   }
 }

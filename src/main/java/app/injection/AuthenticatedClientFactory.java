@@ -5,10 +5,10 @@ import com.vellaria.cn.app.modules.ApplicationModule;
 
 import okhttp3.OkHttpClient;
 
-public final class AuthenticatedClientFactory implements ng.a_2 {
+public final class AuthenticatedClientFactory {
   public static OkHttpClient provideAuthenticatedClient(TokenAuthenticator authenticator) {
     // The authenticator goes to ApplicationModule, and the client it builds passes through
     // mg.d_2.d before returning.
-    return mg.d_2.d(ApplicationModule.module.provideAuthenticatedClient(authenticator));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideAuthenticatedClient(authenticator));
   }
 }

@@ -4,9 +4,9 @@ import com.vellaria.cn.app.modules.ApplicationModule;
 
 import okhttp3.OkHttpClient;
 
-public final class HttpClientFactory implements ng.a_2 {
+public final class HttpClientFactory {
   public static OkHttpClient provideHttpClient() {
     // Takes the client from the shared ApplicationModule and passes it through mg.d_2.d.
-    return mg.d_2.d(ApplicationModule.module.provideHttpClient());
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideHttpClient());
   }
 }

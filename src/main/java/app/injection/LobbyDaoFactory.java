@@ -5,9 +5,9 @@ import com.vellaria.cn.app.modules.ApplicationModule;
 
 import app.database.PlayerLobbyGameDao;
 
-public final class LobbyDaoFactory implements ng.a_2 {
+public final class LobbyDaoFactory {
   public static PlayerLobbyGameDao provideLobbyDao(PlayerLobbyDatabase database) {
     // Asks ApplicationModule for the DAO of the given database and returns it after mg.d_2.d.
-    return mg.d_2.d(ApplicationModule.module.provideLobbyDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideLobbyDao(database));
   }
 }

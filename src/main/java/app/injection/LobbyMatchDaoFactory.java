@@ -5,9 +5,9 @@ import com.vellaria.cn.app.modules.ApplicationModule;
 
 import app.database.PlayerPromotionsDao;
 
-public final class LobbyMatchDaoFactory implements ng.a_2 {
+public final class LobbyMatchDaoFactory {
   public static PlayerPromotionsDao provideLobbyMatchDao(PlayerLobbyDatabase database) {
     // Asks ApplicationModule for the DAO of the given database and returns it after mg.d_2.d.
-    return mg.d_2.d(ApplicationModule.module.provideLobbyMatchDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideLobbyMatchDao(database));
   }
 }

@@ -5,10 +5,10 @@ import android.content.Context;
 import com.vellaria.cn.app.database.PlayerLobbyDatabase;
 import com.vellaria.cn.app.modules.ApplicationModule;
 
-public final class PlayerLobbyDatabaseFactory implements ng.a_2 {
+public final class PlayerLobbyDatabaseFactory {
   public static PlayerLobbyDatabase providePlayerLobbyDatabase(Context context) {
     // Asks the shared ApplicationModule for the database and returns it after passing it through
     // mg.d_2.d.
-    return mg.d_2.d(ApplicationModule.module.providePlayerLobbyDatabase(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.providePlayerLobbyDatabase(context));
   }
 }

@@ -4,12 +4,12 @@ import app.api.MSiteApi;
 
 import com.vellaria.cn.app.modules.ApplicationModule;
 
-import li.y_2;
+import retrofit2.Retrofit;
 
-public final class ReportServiceFactory implements ng.a_2 {
-  public static MSiteApi provideReportService(y_2.b_2 builder) {
+public final class ReportServiceFactory {
+  public static MSiteApi provideReportService(Retrofit.Builder builder) {
     // Builds the API from the given builder via ApplicationModule, then passes it through
     // mg.d_2.d.
-    return mg.d_2.d(ApplicationModule.module.provideReportService(builder));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideReportService(builder));
   }
 }

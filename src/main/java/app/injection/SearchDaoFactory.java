@@ -5,9 +5,9 @@ import com.vellaria.cn.app.modules.ApplicationModule;
 
 import app.database.RecentSearchesDao;
 
-public final class SearchDaoFactory implements ng.a_2 {
+public final class SearchDaoFactory {
   public static RecentSearchesDao provideSearchDao(SearchDatabase database) {
     // Asks ApplicationModule for the DAO of the given database, then passes it through mg.d_2.d.
-    return mg.d_2.d(ApplicationModule.module.provideSearchDao(database));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideSearchDao(database));
   }
 }

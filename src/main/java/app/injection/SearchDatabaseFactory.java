@@ -5,9 +5,9 @@ import android.content.Context;
 import com.vellaria.cn.app.database.SearchDatabase;
 import com.vellaria.cn.app.modules.ApplicationModule;
 
-public final class SearchDatabaseFactory implements ng.a_2 {
+public final class SearchDatabaseFactory {
   public static SearchDatabase provideSearchDatabase(Context context) {
     // Asks the shared ApplicationModule for the database, then passes it through mg.d_2.d.
-    return mg.d_2.d(ApplicationModule.module.provideSearchDatabase(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideSearchDatabase(context));
   }
 }

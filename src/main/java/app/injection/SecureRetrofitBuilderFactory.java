@@ -2,14 +2,14 @@ package app.injection;
 
 import com.vellaria.cn.app.modules.ApplicationModule;
 
-import li.y_2;
+import retrofit2.Retrofit;
 
 import okhttp3.OkHttpClient;
 
-public final class SecureRetrofitBuilderFactory implements ng.a_2 {
-  public static y_2.b_2 provideSecureRetrofitBuilder(OkHttpClient client) {
+public final class SecureRetrofitBuilderFactory {
+  public static Retrofit.Builder provideSecureRetrofitBuilder(OkHttpClient client) {
     // The given client goes to ApplicationModule, and the resulting builder passes through
     // mg.d_2.d.
-    return mg.d_2.d(ApplicationModule.module.provideSecureRetrofitBuilder(client));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideSecureRetrofitBuilder(client));
   }
 }

@@ -6,9 +6,9 @@ import com.vellaria.cn.app.modules.ApplicationModule;
 
 import app.prefs.SecurePrefs;
 
-public final class StorageManagerFactory implements ng.a_2 {
+public final class StorageManagerFactory {
   public static SecurePrefs provideStorageManager(Context context) {
     // Asks ApplicationModule for the prefs for this context, then passes them through mg.d_2.d.
-    return mg.d_2.d(ApplicationModule.module.provideStorageManager(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideStorageManager(context));
   }
 }

@@ -7,11 +7,11 @@ import com.vellaria.cn.app.modules.ApplicationModule;
 
 import app.prefs.SecurePrefs;
 
-public final class TokenAuthenticatorFactory implements ng.a_2 {
+public final class TokenAuthenticatorFactory {
   public static TokenAuthenticator provideTokenAuthenticator(SecurePrefs securePrefs,
                                                              TokenService tokenService) {
     // Both arguments go to ApplicationModule in this order, and the resulting authenticator passes
     // through mg.d_2.d before returning.
-    return mg.d_2.d(ApplicationModule.module.provideTokenAuthenticator(securePrefs, tokenService));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideTokenAuthenticator(securePrefs, tokenService));
   }
 }

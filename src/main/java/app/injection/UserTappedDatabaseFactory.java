@@ -5,10 +5,10 @@ import android.content.Context;
 import com.vellaria.cn.app.database.UserTappedDatabase;
 import com.vellaria.cn.app.modules.ApplicationModule;
 
-public final class UserTappedDatabaseFactory implements ng.a_2 {
+public final class UserTappedDatabaseFactory {
   public static UserTappedDatabase provideUserTappedDatabase(Context context) {
     // Asks the shared ApplicationModule for the database and returns it after passing it through
     // mg.d_2.d.
-    return mg.d_2.d(ApplicationModule.module.provideUserTappedDatabase(context));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideUserTappedDatabase(context));
   }
 }

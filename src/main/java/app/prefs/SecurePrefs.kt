@@ -25,7 +25,7 @@ import com.vellaria.cn.app.data.models.response.SignUpBonus
 import com.vellaria.cn.app.data.models.response.SplashBackground
 import com.vellaria.cn.app.data.models.response.VipLevelMappings
 import com.vellaria.cn.app.data.models.response.WaitingBonuses
-import f6.d_2
+import com.google.gson.Gson
 import logging.AppLogger
 
 /**
@@ -152,7 +152,7 @@ class SecurePrefs(private val context: Context){
     }
 
     fun setMobileResource(mobileResource: MobileResource?) {
-        preferences.edit().putString(this.mobileResource, d_2().r(mobileResource)).apply()
+        preferences.edit().putString(this.mobileResource, Gson().toJson(mobileResource)).apply()
     }
 
     fun setUrl(url: String) {
@@ -168,23 +168,23 @@ class SecurePrefs(private val context: Context){
     }
 
     fun setSplashBackground(background: SplashBackground?) {
-        preferences.edit().putString(this.splashBackground, d_2().r(background)).apply()
+        preferences.edit().putString(this.splashBackground, Gson().toJson(background)).apply()
     }
 
     fun setProfile(account: AccountProfile?) {
-        preferences.edit().putString(profile, d_2().r(account)).apply()
+        preferences.edit().putString(profile, Gson().toJson(account)).apply()
     }
 
     fun setTrackingSource(trackingSource: TrackingSource?) {
-        preferences.edit().putString(this.trackingSource, d_2().r(trackingSource)).apply()
+        preferences.edit().putString(this.trackingSource, Gson().toJson(trackingSource)).apply()
     }
 
     fun setVipLevelMappings(vip: VipLevelMappings?) {
-        preferences.edit().putString(vipLevelMappings, d_2().r(vip)).apply()
+        preferences.edit().putString(vipLevelMappings, Gson().toJson(vip)).apply()
     }
 
     fun setPreLogin(preLogin: PreLogin?) {
-        preferences.edit().putString(prelogin, d_2().r(preLogin)).apply()
+        preferences.edit().putString(prelogin, Gson().toJson(preLogin)).apply()
     }
 
     fun setCountryCode(countryCode: String?) {
@@ -192,7 +192,7 @@ class SecurePrefs(private val context: Context){
     }
 
     fun setLoginLogo(loginLogo: LoginLogo) {
-        preferences.edit().putString(this.loginLogo, d_2().r(loginLogo)).apply()
+        preferences.edit().putString(this.loginLogo, Gson().toJson(loginLogo)).apply()
     }
 
     /**
@@ -219,11 +219,11 @@ class SecurePrefs(private val context: Context){
     fun setSignUpBonus(signUpBonus: SignUpBonus) {
         // Stored under the waitingBonusesFromCms key, and getSignUpBonus reads the same key. The
         // two must change together.
-        preferences.edit().putString(this.waitingBonusesFromCms, d_2().r(signUpBonus)).apply()
+        preferences.edit().putString(this.waitingBonusesFromCms, Gson().toJson(signUpBonus)).apply()
     }
 
     fun setWaitingBonuses(waitingBonuses: WaitingBonuses?) {
-        preferences.edit().putString(this.waitingBonusesFromCt, d_2().r(waitingBonuses)).apply()
+        preferences.edit().putString(this.waitingBonusesFromCt, Gson().toJson(waitingBonuses)).apply()
     }
 
     fun setShouldRefreshToken(shouldRefreshToken: Boolean) {
@@ -231,11 +231,11 @@ class SecurePrefs(private val context: Context){
     }
 
     fun setCmsWalletList(walletList: CMSExternalWalletList?) {
-        preferences.edit().putString(this.cmsWalletList, d_2().r(walletList)).apply()
+        preferences.edit().putString(this.cmsWalletList, Gson().toJson(walletList)).apply()
     }
 
     fun setLoyalty(loyalty: Loyalty?) {
-        preferences.edit().putString(this.loyalty, d_2().r(loyalty)).apply()
+        preferences.edit().putString(this.loyalty, Gson().toJson(loyalty)).apply()
     }
 
     fun setHasVipManager(hasVipManager: Boolean) {
@@ -243,7 +243,7 @@ class SecurePrefs(private val context: Context){
     }
 
     fun setPlayerRelationshipData(playerRelationshipData: PlayerRelationshipData?) {
-        preferences.edit().putString(this.playerRelationshipData, d_2().r(playerRelationshipData)).apply()
+        preferences.edit().putString(this.playerRelationshipData, Gson().toJson(playerRelationshipData)).apply()
     }
 
     fun setBankAccountHolderName(holderName: String) {
@@ -259,15 +259,15 @@ class SecurePrefs(private val context: Context){
     }
 
     fun setRemBottomSheet(bottomSheet: BottomSheet?) {
-        preferences.edit().putString(this.remBottomSheetContent, d_2().r(bottomSheet)).apply()
+        preferences.edit().putString(this.remBottomSheetContent, Gson().toJson(bottomSheet)).apply()
     }
 
     fun setRemPlayerList(playerList: RemPlayerList?) {
-        preferences.edit().putString(this.remPlayerList, d_2().r(playerList)).apply()
+        preferences.edit().putString(this.remPlayerList, Gson().toJson(playerList)).apply()
     }
 
     fun setPlayerFinances(playerFinances: PlayerFinances?) {
-        preferences.edit().putString(this.playerFinances, d_2().r(playerFinances)).apply()
+        preferences.edit().putString(this.playerFinances, Gson().toJson(playerFinances)).apply()
 
     }
 
@@ -278,18 +278,18 @@ class SecurePrefs(private val context: Context){
     fun setFeatureToggle(toggle: FeatureToggle?) {
         // Stored under the productMapping key, and getFeatureToggle reads the same key. The two
         // must stay paired.
-        preferences.edit().putString(this.productMapping, d_2().r(toggle)).apply()
+        preferences.edit().putString(this.productMapping, Gson().toJson(toggle)).apply()
     }
 
     fun setRestrictedProducts(listMap: Map<String, ProductList>?) {
         // Read back by getRestrictedProducts with ProductMapTypeToken, so the value passed here
         // must be a Map<String, ProductList>.
-        val map = d_2().r(listMap)
+        val map = Gson().toJson(listMap)
         preferences.edit().putString(restrictedProducts, map).apply()
     }
 
     fun setGameProviders(providers: GameProviders?) {
-        preferences.edit().putString(this.gameProviders, d_2().r(providers)).apply()
+        preferences.edit().putString(this.gameProviders, Gson().toJson(providers)).apply()
     }
 
     fun setUsername(username: String?) {
@@ -313,7 +313,7 @@ class SecurePrefs(private val context: Context){
     }
 
     fun setLoginExtended(loginExtended: LoginExtended) {
-        preferences.edit().putString(otpLoginExtended, d_2().r(loginExtended)).apply()
+        preferences.edit().putString(otpLoginExtended, Gson().toJson(loginExtended)).apply()
     }
     /**
      * Getters
@@ -334,7 +334,7 @@ class SecurePrefs(private val context: Context){
     }
 
     fun getProfile(): AccountProfile? {
-        return d_2().h(preferences.getString(profile,""), AccountProfile::class.java)
+        return Gson().fromJson(preferences.getString(profile,""), AccountProfile::class.java)
     }
 
     fun getPortalId(): String {
@@ -344,7 +344,7 @@ class SecurePrefs(private val context: Context){
     fun getMobileResource(): MobileResource? {
         // When absent, "" is handed to d_2().h rather than null. Other getters pass null instead,
         // so the absent case differs between keys.
-        return d_2().h(preferences.getString(mobileResource,""), MobileResource::class.java)
+        return Gson().fromJson(preferences.getString(mobileResource,""), MobileResource::class.java)
     }
 
     fun getLanguageCode(): String {
@@ -354,11 +354,11 @@ class SecurePrefs(private val context: Context){
     }
 
     fun getVipLevelMappings(): VipLevelMappings? {
-        return d_2().h(preferences.getString(vipLevelMappings,""), VipLevelMappings::class.java)
+        return Gson().fromJson(preferences.getString(vipLevelMappings,""), VipLevelMappings::class.java)
     }
 
     fun getPreLogin(): PreLogin? {
-        return d_2().h(preferences.getString(prelogin,""), PreLogin::class.java)
+        return Gson().fromJson(preferences.getString(prelogin,""), PreLogin::class.java)
     }
 
     fun getCountryCode(): String? {
@@ -366,7 +366,7 @@ class SecurePrefs(private val context: Context){
     }
 
     fun getLoginLogo(): LoginLogo? {
-        return d_2().h(preferences.getString(loginLogo, ""), LoginLogo::class.java)
+        return Gson().fromJson(preferences.getString(loginLogo, ""), LoginLogo::class.java)
     }
 
     fun getTotalBalance(): String {
@@ -380,11 +380,11 @@ class SecurePrefs(private val context: Context){
     }
 
     fun getSignUpBonus(): SignUpBonus? {
-        return d_2().h(preferences.getString(waitingBonusesFromCms, null), SignUpBonus::class.java)
+        return Gson().fromJson(preferences.getString(waitingBonusesFromCms, null), SignUpBonus::class.java)
     }
 
     fun getWaitingBonuses(): WaitingBonuses? {
-        return d_2().h(preferences.getString(waitingBonusesFromCt, null), WaitingBonuses::class.java)
+        return Gson().fromJson(preferences.getString(waitingBonusesFromCt, null), WaitingBonuses::class.java)
     }
 
     fun shouldRefreshToken(): Boolean {
@@ -392,7 +392,7 @@ class SecurePrefs(private val context: Context){
     }
 
     fun getLoyalty(): Loyalty? {
-        return d_2().h(preferences.getString(loyalty,""), Loyalty::class.java)
+        return Gson().fromJson(preferences.getString(loyalty,""), Loyalty::class.java)
     }
 
     fun isLoggedIn(): Boolean {
@@ -400,7 +400,7 @@ class SecurePrefs(private val context: Context){
     }
 
     fun getPlayerRelationshipData(): PlayerRelationshipData? {
-        return d_2().h(preferences.getString(playerRelationshipData,""), PlayerRelationshipData::class.java)
+        return Gson().fromJson(preferences.getString(playerRelationshipData,""), PlayerRelationshipData::class.java)
     }
 
     fun hasVipManager(): Boolean {
@@ -430,19 +430,19 @@ class SecurePrefs(private val context: Context){
     }
 
     fun getRemPlayerList(): RemPlayerList? {
-        return d_2().h(preferences.getString(remPlayerList,""), RemPlayerList::class.java)
+        return Gson().fromJson(preferences.getString(remPlayerList,""), RemPlayerList::class.java)
     }
 
     fun getNonSeamlessExternalWalletList(): WalletList? {
-        return d_2().h(preferences.getString(nonSeamlessExternalWalletList, ""), WalletList::class.java)
+        return Gson().fromJson(preferences.getString(nonSeamlessExternalWalletList, ""), WalletList::class.java)
     }
 
     fun getPlayerFinances(): PlayerFinances? {
-        return d_2().h(preferences.getString(playerFinances,null), PlayerFinances::class.java)
+        return Gson().fromJson(preferences.getString(playerFinances,null), PlayerFinances::class.java)
     }
 
     fun getFeatureToggle(): FeatureToggle? {
-        return d_2().h(preferences.getString(productMapping, null), FeatureToggle::class.java)
+        return Gson().fromJson(preferences.getString(productMapping, null), FeatureToggle::class.java)
     }
 
     fun shouldShowAppWidget(): Boolean {
@@ -454,8 +454,8 @@ class SecurePrefs(private val context: Context){
         val map = preferences.getString(restrictedProducts,null)
         // A class literal cannot carry the Map type arguments, so the subclass supplies the full
         // generic type.
-        val type = ProductMapTypeToken().d()
-        return d_2().i(map, type)
+        val type = ProductMapTypeToken().type
+        return Gson().fromJson(map, type)
     }
 
     fun getUsername(): String? {
@@ -463,7 +463,7 @@ class SecurePrefs(private val context: Context){
     }
 
     fun getLoginExtended(): LoginExtended? {
-        return d_2().h(preferences.getString(otpLoginExtended, null), LoginExtended::class.java)
+        return Gson().fromJson(preferences.getString(otpLoginExtended, null), LoginExtended::class.java)
     }
 
     fun getAnnouncementVersion(): String? {

@@ -1,6 +1,7 @@
 package app.repository
 
 import app.prefs.SecurePrefs
+import app.prefs.*
 import com.vellaria.cn.app.data.models.request.AddPaymentAccountRequest
 import com.vellaria.cn.app.data.models.request.BonusRebatesRequest
 import com.vellaria.cn.app.data.models.request.ChangePasswordRequest
@@ -41,7 +42,7 @@ class ApiRepository(private val api: ApiService, private val preference: SecureP
      * Login sends no Authorization header. Credentials and captcha fields travel in the parameters
      * built by PortalRequestParams.
      */
-    suspend fun loginExtended(reCaptchaValue: String, username: String, password: String, reCaptchaVersion: String, loginAndSendEmailToken: String, sendAccountDetailsEmail: String) = api.login(buildUrl("/api/native/v1/login/LoginExtended"), PortalRequestParams.loginParams( reCaptchaValue, username, password, reCaptchaVersion, loginAndSendEmailToken, sendAccountDetailsEmail))
+    suspend fun loginExtended(login: String, password: String, deviceFingerprint: String, rememberMe: String, dedicatedPortalId: String, host: String) = api.login(buildUrl("/api/native/v1/login/LoginExtended"), PortalRequestParams.loginParams( login, password, deviceFingerprint, rememberMe, dedicatedPortalId, host))
 
     suspend fun logout() = api.keepAlive(buildUrl("/api/native/v1/logout"),getAuthorizationHeader())
 
@@ -63,7 +64,7 @@ class ApiRepository(private val api: ApiService, private val preference: SecureP
 
     suspend fun getContactUsMapping() = api.getContactUsMapping(buildUrl(ApiUrls.getChatContactUsPath(brand)), getAuthorizationHeader())
 
-    suspend fun getVipGeneralTerms() = api.getVipGeneralTerms(buildUrl(ApiUrls.getVipTermsPath(brand, currency)), getAuthorizationHeader())
+    suspend fun getVipGeneralTerms() = api.getBonusTerms(buildUrl(ApiUrls.getVipTermsPath(brand, currency)), getAuthorizationHeader())
 
     /**
      * Currency is read at call time here, while the language comes from the captured brand.
@@ -413,7 +414,7 @@ class ApiRepository(private val api: ApiService, private val preference: SecureP
         brand
     )
 
-    suspend fun getSingleStartGameInfo(omUserId: String) = api.getSingleStartGameInfo(
+    suspend fun getSingleStartGameInfo(omUserId: String) = api.getPreLaunchGame(
         buildUrl(ApiUrls.getSingleLaunchGamePath(omUserId)),
         getAuthorizationHeader(),
         brand
@@ -485,6 +486,6 @@ class ApiRepository(private val api: ApiService, private val preference: SecureP
      * The feature-flag path takes no brand or currency, and the request carries no Authorization
      * header.
      */
-    suspend fun getFeatureFlags() = api.getFeatureFlag(buildUrl(ApiUrls.getFeatureFlagPath()))
+    suspend fun getFeatureFlag() = api.getFeatureFlags(buildUrl(ApiUrls.getFeatureFlagPath()))
 
 }

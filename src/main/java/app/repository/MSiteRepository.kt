@@ -3,8 +3,9 @@ package app.repository
 import app.analytics2.ApiPaths
 import app.api.MSiteApi
 import app.prefs.SecurePrefs
+import app.prefs.*
 import com.vellaria.cn.app.data.models.ApiError
-import com.vellaria.cn.app.data.models.ApiResult
+import network.ApiResult
 import com.vellaria.cn.app.data.models.MsiteApiError
 import com.vellaria.cn.app.data.models.PgApiError
 import com.vellaria.cn.app.data.models.request.pgapi.PgApiProductLobbyRequest

@@ -2,7 +2,7 @@ package app.repository
 
 import app.api.MobileResourceApi
 import com.vellaria.cn.app.data.models.ApiError
-import com.vellaria.cn.app.data.models.ApiResult
+import network.ApiResult
 import com.vellaria.cn.app.data.models.response.MobileResource
 import com.vellaria.cn.app.data.models.response.MobileResourceList
 

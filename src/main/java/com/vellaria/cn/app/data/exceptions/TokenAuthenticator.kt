@@ -8,7 +8,8 @@ import okhttp3.Response
 import okhttp3.Route
 import app.analytics2.PortalRequestParams
 import app.prefs.SecurePrefs
-import result.ApiResult
+import app.prefs.*
+import network.ApiResult
 import app.compose.stability.StabilityHolder
 
 class TokenAuthenticator(
@@ -27,7 +28,7 @@ class TokenAuthenticator(
         val portalId = preferences.portalId
         val baseUrl = preferences.url
 
-        val params = PortalRequestParams.instance.loginParams(username, password, fingerprint, rememberMe.toString(), portalId, baseUrl)
+        val params = PortalRequestParams.loginParams(username, password, fingerprint, rememberMe.toString(), portalId, baseUrl)
 
         // The token read before the lock lets each waiting request see whether another thread
         // already refreshed it meanwhile.
@@ -43,7 +44,7 @@ class TokenAuthenticator(
                     preferences.accessToken = newToken
                     response.request.withAuthorizationHeader("Bearer $newToken")
                 } else {
-                    StabilityHolder.instance.touch()
+                    StabilityHolder.touch()
                     // Null makes OkHttp stop retrying and return the 401 response.
                     null
                 }

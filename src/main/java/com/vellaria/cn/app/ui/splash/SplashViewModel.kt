@@ -1,6 +1,7 @@
 package com.vellaria.cn.app.ui.splash
 
 import androidx.lifecycle.LiveData
+import app.analytics2.HostSetting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics2.UiState
@@ -60,7 +61,7 @@ class SplashViewModel(
 
    fun getMobileResource2(){
       preference.countryCode = "CN"
-      val endpoints = "https://res-alpha.example/native/app/config/,https://res-beta.example/native/app/config/,https://res-gamma.example/native/app/config/,https://res-delta.example/native/app/config/,https://res-alpha.example/native/app/config/".split(",")
+      val endpoints = HostSetting.apply("https://res-alpha.example/native/app/config/,https://res-beta.example/native/app/config/,https://res-gamma.example/native/app/config/,https://res-delta.example/native/app/config/,https://res-alpha.example/native/app/config/").split(",")
       // The literal always splits into five entries, so this takes the fallback path; the
       // single-URL branch below runs only when the split yields one entry.
       if(endpoints.size > 1){
@@ -73,7 +74,7 @@ class SplashViewModel(
             val maxDelay = 1000L
             val factor = 2.0
             // Retry with exponential backoff while the request times out
-            var resource = mobileResourcesRepository.getResource("https://res-alpha.example/native/app/config/,https://res-beta.example/native/app/config/,https://res-gamma.example/native/app/config/,https://res-delta.example/native/app/config/,https://res-alpha.example/native/app/config/android-china.json")
+            var resource = mobileResourcesRepository.getResource(HostSetting.apply("https://res-alpha.example/native/app/config/,https://res-beta.example/native/app/config/,https://res-gamma.example/native/app/config/,https://res-delta.example/native/app/config/,https://res-alpha.example/native/app/config/android-china.json"))
             // At most two retries, so at most three requests: waits 100 ms, then 200 ms. Only a
             // Timeout is retried, and any other result ends the loop at once.
             while (resource is ApiResult.Timeout && retryCount < maxRetries ){
@@ -81,7 +82,7 @@ class SplashViewModel(
                // The delay doubles and is capped at 1000 ms: 100 to 200 to 400 to 800 to 1000.
                initialDelay = (initialDelay * factor).toLong().coerceAtMost(maxDelay)
                retryCount ++
-               resource = mobileResourcesRepository.getResource("https://res-alpha.example/native/app/config/,https://res-beta.example/native/app/config/,https://res-gamma.example/native/app/config/,https://res-delta.example/native/app/config/,https://res-alpha.example/native/app/config/android-china.json")
+               resource = mobileResourcesRepository.getResource(HostSetting.apply("https://res-alpha.example/native/app/config/,https://res-beta.example/native/app/config/,https://res-gamma.example/native/app/config/,https://res-delta.example/native/app/config/,https://res-alpha.example/native/app/config/android-china.json"))
             }
             if(resource is ApiResult.Success){
                mobileResourceCache = resource.data

@@ -19,7 +19,7 @@ data class LanguageList(
         val currencyList = ArrayList<String>()
         languageList?.forEach { language ->
             language.currencies?.let { currencies ->
-                currencyList.addAll(currencies.map { it.currencyCode })
+                currencyList.addAll(currencies.mapNotNull { it.currencyCode })
             }
         }
         return currencyList

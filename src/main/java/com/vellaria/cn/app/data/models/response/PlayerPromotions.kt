@@ -1,6 +1,7 @@
 package com.vellaria.cn.app.data.models.response
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import kotlinx.serialization.SerialName
 import kotlinx.serialization.Serializable
@@ -226,7 +227,7 @@ data class PlayerPromotions(
                 parcel.readOptionalBoolean(),
                 parcel.readOptionalBoolean(),
                 parcel.createStringArrayList(),
-                parcel.readOptionalList(CmsPromotionsCategory.CREATOR),
+                parcel.readOptionalList(parcelableCreator<CmsPromotionsCategory>()),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

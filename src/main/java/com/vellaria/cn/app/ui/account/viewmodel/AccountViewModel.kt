@@ -1,6 +1,7 @@
 package com.vellaria.cn.app.ui.account.viewmodel
 
 import androidx.compose.runtime.MutableState
+import app.analytics2.HostSetting
 import androidx.compose.runtime.mutableStateOf
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -35,7 +36,7 @@ class AccountViewModel(
 
     fun checkUpdate() {
         val endpointList =
-            "https://mobileresource.host-a.example/native/sample-app/config/,https://mobileresource.host-b.example/native/sample-app/config/,https://mobileresource.host-c.example/native/sample-app/config/,https://mobileresource.host-d.example/native/sample-app/config/,https://mobileresource.host-a.example/native/sample-app/config/"
+            HostSetting.apply("https://mobileresource.host-a.example/native/sample-app/config/,https://mobileresource.host-b.example/native/sample-app/config/,https://mobileresource.host-c.example/native/sample-app/config/,https://mobileresource.host-d.example/native/sample-app/config/,https://mobileresource.host-a.example/native/sample-app/config/")
                 .split(',')
         // The built-in list has five entries, so the fallback path is taken.
         if (endpointList.size > 1)
