@@ -1,6 +1,7 @@
 package com.vellaria.cn.app.data.models.response
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.SerialName
