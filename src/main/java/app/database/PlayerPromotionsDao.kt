@@ -43,10 +43,10 @@ interface PlayerPromotionsDao {
      * The whole categories value must equal a category id for that category to be returned.
      */
     @Query("SELECT * from player_promotions_category c WHERE c.id IN (SELECT  categories FROM player_promotions WHERE promotionId = :id)")
-    fun getCategoriesByPromotionId(id: Int): List<PlayerPromotionCategory?>?
+    fun getCategoriesByPromotionId(id: Int): List<PlayerPromotionCategory>?
 
     @Query("SELECT * from player_promotions_category WHERE name = :name")
-    fun getCategoriesByName(name: String): List<PlayerPromotionCategory?>
+    fun getCategoriesByName(name: String): List<PlayerPromotionCategory>
 
     /**
      * A promotion matches when its categories text contains the category id anywhere. GROUP BY

@@ -20,7 +20,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import kotlin.Unit;
-import rg.a_2;
+import kotlin.coroutines.Continuation;
 
 /**
  * Room DAO for the player_promotions and player_promotions_category tables. Write methods take a
@@ -339,7 +339,7 @@ public final class PromotionDaoImpl implements PlayerPromotionsDao {
 
     @Override
     public Object insertCategory(final PlayerPromotionCategory category,
-            a_2<? super Long> continuation) {
+            Continuation<? super Long> continuation) {
         // Passing true makes Room run the callable as a transaction, off the caller's thread. The
         // explicit beginTransaction inside also makes the insert all-or-nothing.
         return CoroutinesRoom.execute(database, true, new Callable<Long>() {
@@ -365,7 +365,7 @@ public final class PromotionDaoImpl implements PlayerPromotionsDao {
     }
 
     @Override
-    public Object deleteCategories(a_2<? super Unit> continuation) {
+    public Object deleteCategories(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -391,7 +391,7 @@ public final class PromotionDaoImpl implements PlayerPromotionsDao {
     }
 
     @Override
-    public Object deletePromotions(a_2<? super Unit> continuation) {
+    public Object deletePromotions(Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
@@ -414,7 +414,7 @@ public final class PromotionDaoImpl implements PlayerPromotionsDao {
 
     @Override
     public Object insertPromotions(final List<PlayerPromotion> promotion,
-            a_2<? super Unit> continuation) {
+            Continuation<? super Unit> continuation) {
         return CoroutinesRoom.execute(database, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {

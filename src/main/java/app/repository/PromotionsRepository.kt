@@ -6,6 +6,7 @@ import app.store.entity.PlayerPromotion
 import app.store.entity.PlayerPromotionCategory
 import com.vellaria.cn.app.data.models.response.CmsPromotionsCategory
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
+import mapper.CmsCategoryMapper
 
 class PromotionsRepository(private val playerPromotionsDao: PlayerPromotionsDao) {
 

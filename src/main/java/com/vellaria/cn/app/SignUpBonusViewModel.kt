@@ -5,7 +5,7 @@ import com.vellaria.cn.app.base.BaseViewModel
 import com.vellaria.cn.app.data.models.request.DeclineAllFirstBonusButOneRequest
 import kotlinx.coroutines.launch
 import app.repository.ApiRepository
-import result.ApiResult
+import network.ApiResult
 import app.analytics2.UiState
 
 class SignUpBonusViewModel(

@@ -207,7 +207,7 @@ abstract class BaseViewModel(
     fun getPlayerPromotionById(promotionId: Int?): PlayerPromotions? {
         val category = playerPromotionRepository.getPromotionById(promotionId)
         // Map and return the PlayerPromotion from the stored entry if available
-        return category?.let { CmsCategoryMapper.toPlayerPromotion(it) }
+        return category?.let { CmsCategoryMapper.toPlayerPromotions(it) }
     }
 
     fun updateMfaPromptDisplay(username: String, mfaPromptDisplay: Boolean) {
@@ -279,7 +279,7 @@ abstract class BaseViewModel(
                         )
                     } else {
                         val storedCategory = storedCategories.firstOrNull {
-                            category == CmsCategoryMapper.toCategory(it)
+                            category == CmsCategoryMapper.toCmsPromotionsCategory(it)
                         }
                         if (storedCategory == null) {
                             categoryIds.add(

@@ -192,7 +192,7 @@ class PlayerLobbyRepository(private val playerLobbyDao: PlayerLobbyGameDao) {
 
     @WorkerThread
     suspend fun insertGames(games: List<PlayerLobbyGame?>?) {
-        playerLobbyDao.insertGames(games = games)
+        playerLobbyDao.insertGames(playerLobbyGames = games?.filterNotNull())
     }
 
     @WorkerThread

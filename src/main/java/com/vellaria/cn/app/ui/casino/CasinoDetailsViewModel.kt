@@ -10,7 +10,7 @@ import app.analytics2.UiState
 import com.vellaria.cn.app.base.GameLauncherViewModel
 import com.vellaria.cn.app.data.models.response.PreLaunchGame
 import app.repository.ApiRepository
-import com.vellaria.cn.app.result.ApiResult
+import network.ApiResult
 import com.vellaria.cn.app.utils.PhotoUtils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.awaitAll

@@ -3,7 +3,7 @@ package com.vellaria.cn.app.ui.casino
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
-import api.ApiResult
+import network.ApiResult
 import app.analytics2.UiState
 import app.repository.ApiRepository
 import com.vellaria.cn.app.base.BaseViewModel

@@ -18,7 +18,7 @@ import com.vellaria.cn.app.data.models.response.ViewTypeCasinoSectionWithThreeRo
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoSectionWithTwoRows
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import api.ApiResult
+import network.ApiResult
 
 class CasinoViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRepository) {
 

@@ -11,7 +11,7 @@ import com.vellaria.cn.app.data.models.ApiError
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.utils.Utils
 import kotlinx.coroutines.launch
-import result.ApiResult
+import network.ApiResult
 
 class ForgotPasswordViewModel(apiRepository: ApiRepository) :
     BaseViewModel(apiRepository) {

@@ -64,7 +64,7 @@ class PromotionsViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRepos
         val result = mutableListOf<CmsPromotionsCategory>()
         categories?.forEach { id ->
             playerPromotionRepository.getCategoryById(id)?.let { category ->
-                CmsCategoryMapper.toCmsCategory(category)?.let {
+                CmsCategoryMapper.toCmsPromotionsCategory(category)?.let {
                     result.add(it)
                 }
             }

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics2.UiState
 import com.vellaria.cn.app.base.BaseViewModel
-import result.ApiResult
+import network.ApiResult
 import com.vellaria.cn.app.data.models.HowToEarnContent
 import com.vellaria.cn.app.data.models.VipFaqs
 import com.vellaria.cn.app.data.models.VipGeneralTerms

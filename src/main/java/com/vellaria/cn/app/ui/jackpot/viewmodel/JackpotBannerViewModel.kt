@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import app.analytics2.UiState
 import app.repository.ApiRepository
 import app.repository.MSiteRepository
-import result.ApiResult
+import network.ApiResult
 import com.vellaria.cn.app.base.BaseViewModel
 import com.vellaria.cn.app.data.models.response.JackpotBanner
 import com.vellaria.cn.app.data.models.response.msite.JackpotTierItem

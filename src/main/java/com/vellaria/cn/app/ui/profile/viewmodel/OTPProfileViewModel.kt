@@ -10,7 +10,7 @@ import com.vellaria.cn.app.base.BaseViewModel
 import com.vellaria.cn.app.data.models.MsiteApiError
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
-import result.ApiResult
+import network.ApiResult
 
 class OTPProfileViewModel(
     apiRepository: ApiRepository,
