@@ -447,10 +447,10 @@ class ApiRepository(private val api: ApiService, private val preference: SecureP
     /**
      * With the defaults, the request carries brand, a null transferId and upsEligibility false.
      */
-    suspend fun requestDeposit(transferId : String? = null, upsEligibility : Boolean = false) = api.createDeposit(
+    suspend fun requestDeposit(transferId : String? = null, showHostedPage : Boolean = false) = api.createDeposit(
         buildUrl("/api/native/v1/payments/deposit"),
         getAuthorizationHeader(),
-        DepositRequest(brand, transferId, upsEligibility)
+        DepositRequest(brand, transferId, showHostedPage)
     )
 
     /**

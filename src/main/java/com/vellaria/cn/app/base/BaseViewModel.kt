@@ -145,7 +145,7 @@ abstract class BaseViewModel(
     }
 
     fun getLanguage(): String {
-        return preference.getLanguage()
+        return preference.getLanguageCode()
     }
 
     fun getCurrency(): String {
@@ -216,7 +216,7 @@ abstract class BaseViewModel(
         }
     }
 
-    fun getPlayerRegion(): String? = preference.getRegion()
+    fun getPlayerRegion(): String? = preference.getCountryCode()
 
     /**
      * Fetches the CMS promotions and the player's promotions, keeps the CMS promotions the
@@ -236,7 +236,7 @@ abstract class BaseViewModel(
 
             // The stored categories and promotions are cleared before the null check, so a failed
             // request leaves the repository empty rather than holding the previous list.
-            playerPromotionRepository.clearCategories()
+            playerPromotionRepository.deleteAllCategories()
             playerPromotionRepository.clearPromotions()
             if (cmsPromotionList == null || apiPlayerPromotionsList == null) {
                 _playerPromotions.value = UiState.Error()
@@ -300,17 +300,17 @@ abstract class BaseViewModel(
                     CmsCategoryMapper.attachCmsPromotion(it, cmsPromo)
                 }
             }
-            playerPromotionRepository.insertPromotions(promotionsWithCategories)
+            playerPromotionRepository.savePromotions(promotionsWithCategories?.filterNotNull())
 
             val repositoryPlayerPromotions =
-                playerPromotionRepository.getPlayerPromotionCategoriesList()
+                playerPromotionRepository.getPlayerPromotions()
 
-            // Only an empty stored list is reported as an error; a null list is published as
-            // Success(null).
+            // Only an empty stored list is reported as an error; a null list is published as an
+            // empty Success.
             if (repositoryPlayerPromotions != null && repositoryPlayerPromotions.isEmpty()) {
                 _playerPromotions.value = UiState.Error()
             } else {
-                _playerPromotions.value = UiState.Success(repositoryPlayerPromotions)
+                _playerPromotions.value = UiState.Success(repositoryPlayerPromotions.orEmpty())
             }
         }
     }
@@ -402,7 +402,7 @@ abstract class BaseViewModel(
             val totalBalanceText = Utils.formatMoney(totalBalance, getCurrency())
             preference.setTotalBalance(totalBalanceText ?: "")
 
-            _balanceState.value = Utils.formatMoneyWithPattern(
+            _balanceState.value = Utils.formatMoney(
                 totalBalance, getCurrency(), false, "###,##0.00"
             )
             // Net balance is recomputed from the totals rather than taken from the accumulated
@@ -412,11 +412,11 @@ abstract class BaseViewModel(
             netBalance = if (netBalance < 0.0) 0.0 else netBalance
             // Non-withdrawable is capped at the total, so with total 100 and non-withdrawable 120
             // the display shows 100 beside a net of 0.
-            _nonWithdrawableDisplay.value = Utils.formatMoneyWithPattern(
+            _nonWithdrawableDisplay.value = Utils.formatMoney(
                 if (nonWithdrawableBalance > totalBalance) totalBalance else nonWithdrawableBalance,
                 getCurrency(), false, "###,##0.00"
             )
-            _balanceDisplay.value = Utils.formatMoneyWithPattern(
+            _balanceDisplay.value = Utils.formatMoney(
                 netBalance, getCurrency(), false, "###,##0.00"
             ) ?: "0.00"
             _loading.value = false
@@ -438,7 +438,7 @@ abstract class BaseViewModel(
         }
 
     private suspend fun getCmsWalletList(): CMSExternalWalletList? =
-        when (val accountWallets = apiRepository.getCmsExternalWallets()) {
+        when (val accountWallets = apiRepository.getCMSExternalWallets()) {
             is ApiResult.Success -> accountWallets.data
             else -> null
         }
@@ -503,7 +503,7 @@ abstract class BaseViewModel(
         _moneyBalanceDisplay.value = Utils.formatMoney(moneyBalance, getCurrency()).toString()
         _totalBalanceDisplay.value = Utils.formatMoney(totalBal, getCurrency()).toString()
         _nonWithdrawableDisplay.value =
-            Utils.formatMoneyWithPattern(nonWithdrawBal, getCurrency(), false, "###,##0.00")
+            Utils.formatMoney(nonWithdrawBal, getCurrency(), false, "###,##0.00")
 
         totalBalance += totalBal
         netBalance += if (netBal < 0) 0.0 else netBal
@@ -756,7 +756,7 @@ abstract class BaseViewModel(
 
     fun insertUserToLoggedInUser(loggedInUserEntity: LoggedInUser) {
         viewModelScope.launch {
-            loggedInUserRepository.insertUser(loggedInUserEntity)
+            loggedInUserRepository.saveUser(loggedInUserEntity)
         }
     }
 
@@ -803,14 +803,14 @@ abstract class BaseViewModel(
             } else if (!banner.isEmpty()) {
                 merged.add(
                     PlayerPromotions(
-                        titlePageDefaultCN = banner.subtext1,
-                        heroBannerUrlCN = banner.heroBannerImage,
-                        promoBadgeUrlCN = banner.promoBadge,
-                        shortTitleCN = banner.headline,
+                        subtext1 = banner.subtext1,
+                        heroBannerImage = banner.heroBannerImage,
+                        promoBadge = banner.promoBadge,
+                        headline = banner.headline,
                         launchType = banner.launchType,
-                        launchGame = banner.gameId,
-                        loadPopupName = banner.name,
-                        loadPopupParam = banner.parameters
+                        gameId = banner.gameId,
+                        name = banner.name,
+                        parameters = banner.parameters
                     )
                 )
             }
@@ -898,7 +898,7 @@ abstract class BaseViewModel(
     }
 
     fun clearLobbyData() {
-        playerLobbyRepository.clearData()
+        playerLobbyRepository.clearAll()
     }
 
     fun setGameProviders(providers: GameProviders?) = preference.setGameProviders(providers)
@@ -907,7 +907,7 @@ abstract class BaseViewModel(
 
     fun getLoyalty(): Loyalty? = preference.getLoyalty()
 
-    fun getWalletList(): WalletList? = preference.getWalletList()
+    fun getWalletList(): WalletList? = preference.getNonSeamlessExternalWalletList()
 
     fun getStoredPlayerFinances(): PlayerFinances? = preference.getPlayerFinances()
 
@@ -950,7 +950,7 @@ abstract class BaseViewModel(
 
                         // The casino restriction applies only to game categories and compares the
                         // unaltered product name.
-                        !(productTypeName != null && Utils.isGameCategory(productTypeName) &&
+                        !(productTypeName != null && Utils.run { productTypeName.isGameCategory() } &&
                                 restrictedCasinos?.contains(it.productName) == true)
                     }
                     _recentGames.value = UiState.Success(filteredGames ?: emptyList())
@@ -1032,7 +1032,7 @@ abstract class BaseViewModel(
         // fields are written as text.
         updatedGames.forEach { game ->
             game.id?.let { id ->
-                playerLobbyRepository.saveConfigBonus(
+                playerLobbyRepository.updateProgressiveJackpot(
                     game.highestProgressiveJackpotValue.toString(),
                     game.increasePerSecond.toString(),
                     id.toInt()

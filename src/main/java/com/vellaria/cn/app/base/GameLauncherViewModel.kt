@@ -32,7 +32,7 @@ abstract class GameLauncherViewModel(apiRepository: ApiRepository) :
 
         viewModelScope.launch {
             _launchState.value = OneTimeValue(UiState.Loading(true))
-            val response = apiRepository.startGame(productId, isMobile)
+            val response = apiRepository.getStartGameInfo(productId, isMobile)
             // Loading is cleared before the result is posted, so observers see the end of loading
             // first.
             _launchState.value = OneTimeValue(UiState.Loading(false))
@@ -46,7 +46,7 @@ abstract class GameLauncherViewModel(apiRepository: ApiRepository) :
                 }?.reduceOrNull { acc, s -> "$acc&$s" } ?: ""
                 // The "?" is always added, so an empty or null parameter list leaves the URL
                 // ending in "?".
-                var finalUrl = apiBaseUrl + response.data.redirectUrl + "?$parameters"
+                var finalUrl = getBaseUrl() + response.data.redirectUrl + "?$parameters"
 
                 // The launch URL must contain "redirectUrl=" here, or indexOf returns -1 and
                 // substring throws. Everything from that key on is dropped, so any parameters
@@ -56,15 +56,15 @@ abstract class GameLauncherViewModel(apiRepository: ApiRepository) :
                     // and the encoded redirect URL
                     finalUrl = finalUrl.substring(
                         0, finalUrl.indexOf("redirectUrl=")
-                    ) + "portalId=${storedSessionId}&redirectUrl=${callbackUrl.encodeParam()}"
+                    ) + "portalId=${getStoredSessionId()}&redirectUrl=${callbackUrl.encodeParam()}"
                 }
                 // Set the lang parameter of the URL
                 finalUrl = if (finalUrl.contains("&lang=")) {
                     // replaceAfter replaces the rest of the string after the first "&lang=", so
                     // parameters after lang are dropped. For example, "g?a=1&lang=en&b=2" becomes
                     // "g?a=1&lang=" plus playerId.
-                    finalUrl.replaceAfter("&lang=", playerId)
-                } else "$finalUrl&lang=$playerId"
+                    finalUrl.replaceAfter("&lang=", getLanguage())
+                } else "$finalUrl&lang=${getLanguage()}"
                 AppLogger.log("START GAME CASINO -> $finalUrl")
                 OneTimeValue(UiState.Success(finalUrl))
             } else OneTimeValue(UiState.Error())
@@ -83,19 +83,19 @@ abstract class GameLauncherViewModel(apiRepository: ApiRepository) :
         viewModelScope.launch {
             _launchState.value = OneTimeValue(UiState.Loading(true))
             val response =
-                if (parameters.isEmpty()) apiRepository.getLobby(productName) else apiRepository.launchProduct(
+                if (parameters.isEmpty()) apiRepository.launchProduct(productName) else apiRepository.launchProduct(
                     productName, parameters
                 )
             _launchState.value = OneTimeValue(UiState.Loading(false))
             _launchState.value = if (response is ApiResult.Success) {
-                var finalUrl = apiBaseUrl + response.data.redirectUrl
+                var finalUrl = getBaseUrl() + response.data.redirectUrl
                 // replace swaps every match anywhere in the URL, not just a lang parameter.
                 finalUrl = when (productName) {
                     "obsportsbook" -> finalUrl.replace(
-                        playerId, "zh-CN"
+                        getLanguage(), "zh-CN"
                     )
 
-                    else -> finalUrl.replace("en-US", playerId)
+                    else -> finalUrl.replace("en-US", getLanguage())
                 }
                 AppLogger.log("START GAME NON CASINO -> $finalUrl")
                 OneTimeValue(UiState.Success(finalUrl))
@@ -108,7 +108,7 @@ abstract class GameLauncherViewModel(apiRepository: ApiRepository) :
     ) {
         viewModelScope.launch {
             _launchState.value = OneTimeValue(UiState.Loading(true))
-            val response = apiRepository.getLobbyForProduct(productName, domain, parameters)
+            val response = apiRepository.launchProductLobby(productName, domain, parameters)
             _launchState.value = OneTimeValue(UiState.Loading(false))
             _launchState.value = if (response is ApiResult.Success) {
                 // The lobby URL is used as returned, without apiBaseUrl.

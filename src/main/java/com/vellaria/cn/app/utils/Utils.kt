@@ -300,7 +300,7 @@ object Utils {
         }
     }
 
-    fun getUrlParameterString(urlParamMap: Map<String, String>?): String {
+    fun getUrlParameterString(urlParamMap: Map<String, String?>?): String {
         // Pairs are joined in the map's iteration order, and keys and values are inserted as
         // given. A null or empty map gives "".
         return urlParamMap?.entries?.stream()
@@ -537,7 +537,7 @@ object Utils {
         }
     }
 
-    fun buildUrl(baseUrl: String?, queryMap: Map<String, String>?, ignoreQuery: Boolean): Pair<String, String>{
+    fun buildUrl(baseUrl: String?, queryMap: Map<String, String?>?, ignoreQuery: Boolean): Pair<String, String>{
         return if (ignoreQuery) {
             Pair(baseUrl ?: "", "")
         } else{

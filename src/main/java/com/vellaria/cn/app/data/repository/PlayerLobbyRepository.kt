@@ -184,7 +184,7 @@ class PlayerLobbyRepository(private val playerLobbyDao: PlayerLobbyGameDao) {
     }
 
     @WorkerThread
-    fun getGamesByName(name: String): List<Game> =
+    fun getGamesByName(name: String?): List<Game> =
         playerLobbyDao.searchGamesByName(name).map { GameMapper.toGame(it) }
 
     @WorkerThread
