@@ -216,7 +216,7 @@ abstract class BaseViewModel(
         }
     }
 
-    fun getPlayerRegion(): String? = preference.getCountryCode()
+    fun getPlayerRegion(): String? = preference.getUsername()
 
     /**
      * Fetches the CMS promotions and the player's promotions, keeps the CMS promotions the
@@ -878,7 +878,7 @@ abstract class BaseViewModel(
         }
     }
 
-    fun getBaseUrl(): String {
+    open fun getBaseUrl(): String {
         val newUrl = preference.getUrl()
         // Only one trailing slash is dropped, so appending a path that starts with "/" gives a
         // single separator.

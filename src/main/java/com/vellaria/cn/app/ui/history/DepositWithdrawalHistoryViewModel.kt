@@ -40,7 +40,7 @@ class DepositWithdrawalHistoryViewModel(apiRepository: ApiRepository) :
         // out.
         transactions.value = UiState.Loading(true)
         viewModelScope.launch {
-            val offset = Utils.getUtcOffset()
+            val offset = Utils.utcOffset()
             // The eighth argument is page * 10: page 3 sends 30, where the first load in
             // loadTransactions sends 10.
             val transactionRequest = TransactionRequest(
@@ -103,7 +103,7 @@ class DepositWithdrawalHistoryViewModel(apiRepository: ApiRepository) :
 
             // One offset is shared by both requests so the count and the list cover the same
             // window.
-            val offset = Utils.getUtcOffset()
+            val offset = Utils.utcOffset()
             val fetchTotalNoOfTransactionsAsync = async {
                 fetchTotalNoOfTransactions(fromDate, toDate, transactionType, status, offset)
             }

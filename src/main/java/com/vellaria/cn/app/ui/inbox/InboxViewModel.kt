@@ -110,7 +110,7 @@ class InboxViewModel(apiRepository: ApiRepository) :
             async {
                 apiRepository.markMessageRead(messageId, ReadMessageRequest(1))
             }.await()
-            val res = apiRepository.getMessage(messageId)
+            val res = apiRepository.getSingleMessage(messageId)
             // Loading(false) is emitted first, so observers can end the loading state before the
             // result value arrives.
             messageDetailState.value = OneTimeValue(UiState.Loading(false))

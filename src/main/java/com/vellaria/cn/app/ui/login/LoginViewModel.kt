@@ -50,7 +50,7 @@ class LoginViewModel(apiRepository: ApiRepository, private val searchRepository:
         loadingViewData.value = UiState.Loading(true)
 
         viewModelScope.launch {
-            val dedicatedPortalId = featureToggle2?.getDedicatedPortalId() ?: ""
+            val dedicatedPortalId = featureToggle()?.getDedicatedPortalId() ?: ""
             val response = apiRepository.loginExtended(
                 username, password, deviceFingerPrint, rememberMe.toString(), dedicatedPortalId, domain
             )
@@ -67,12 +67,12 @@ class LoginViewModel(apiRepository: ApiRepository, private val searchRepository:
 
                     val hasUser = hasLoggedInUser(username)
                     if (!hasUser) {
-                        val newUser = LoggedInUser(username = username, isFocus = true)
+                        val newUser = LoggedInUser(username = username, mfaPromptDisplay = true)
                         insertUserToLoggedInUser(newUser)
                     }
 
                     val loginWithMfa = response.data
-                    loginWithMfa.setCurrentMfaRequiredValue(loginWithMfa.mfaRequired)
+                    loginWithMfa.currentMfaRequiredValue = loginWithMfa.mfaRequired
                     preference.setLoginExtended(loginWithMfa)
 
                     if (requiresMfa == true) {
@@ -116,11 +116,11 @@ class LoginViewModel(apiRepository: ApiRepository, private val searchRepository:
                     preference.setLoggedIn(true)
                     preference.setLastLoginDate(loginDetails.lastLoginTime)
 
-                    if (playerRegion != accountProfileDetails.username) {
+                    if (getPlayerRegion() != accountProfileDetails.username) {
                         clearRecentSearches()
                     }
 
-                    saveVisitorId(accountProfileDetails.username)
+                    saveUsername(accountProfileDetails.username)
 
                     async {
                         fetchLoyaltyDetails()
@@ -163,12 +163,12 @@ class LoginViewModel(apiRepository: ApiRepository, private val searchRepository:
     private fun fetchPlayerLobby() {
         viewModelScope.launch {
             val progressiveJackpot = async {
-                getProgressiveJackpots2()
+                getProgressiveJackpots()
             }
 
             progressiveJackpotItems = progressiveJackpot.await()
 
-            val levelsId = featureToggle2?.getLevelsId("release")
+            val levelsId = featureToggle()?.getLevelsId("release")
             val response = apiRepository.getPlayerLobby(levelsId)
 
             when(response) {
@@ -246,18 +246,18 @@ class LoginViewModel(apiRepository: ApiRepository, private val searchRepository:
                 PlayerLobbyGame(
                     gameId = game.id,
                     externalId = game.externalId,
-                    gameName = "${game.id}-${game.name}",
+                    tag = "${game.id}-${game.name}",
                     productId = game.productSupplierId,
                     productSupplierId = game.productId,
-                    productSupplierName = game.productName,
-                    gameType = game.name,
-                    levelName = levelName,
+                    productName = game.productName,
+                    name = game.name,
+                    categoryName = levelName,
                     isDemoPlayRestricted = if (game.isDemoPlayRestricted == true) 1 else 0,
                     isRealPlayRestricted = if (game.isRealPlayRestricted == true) 1 else 0,
-                    isMaintenanceMode = if (game.isMaintenanceMode == true) 1 else 0,
-                    progressiveJackpots = game.progressiveJackpots?.joinToString(","),
-                    highestJackpotId = highestValue.toString(),
-                    jackpotRate = highestRate.toString()
+                    isMaintenance = if (game.isMaintenanceMode == true) 1 else 0,
+                    progressiveJackpotsIds = game.progressiveJackpots?.joinToString(","),
+                    highestProgressiveJackpotValue = highestValue.toString(),
+                    increasePerSecond = highestRate.toString()
                 )
             }
 

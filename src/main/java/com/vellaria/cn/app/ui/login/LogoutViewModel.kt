@@ -1,6 +1,7 @@
 package com.vellaria.cn.app.ui.login
 
 import androidx.lifecycle.LiveData
+import app.prefs.*
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.vellaria.cn.app.base.BaseViewModel
@@ -22,16 +23,16 @@ class LogoutViewModel(
 
     fun logout() {
         // Shows the loader before the request. Each state is wrapped in OneTimeValue.
-        mutableLogoutState.value = OneTimeValue(UiState.Loading(loader = true))
+        mutableLogoutState.value = OneTimeValue(UiState.Loading(isLoading = true))
         viewModelScope.launch {
             // Hides the loader as soon as logout() returns, before the local session is cleared.
             apiRepository.logout().also {
-                mutableLogoutState.value = OneTimeValue(UiState.Loading(loader = false))
+                mutableLogoutState.value = OneTimeValue(UiState.Loading(isLoading = false))
             }
             // Local session is cleared whatever the logout call returned
             preference.clearSession()
             preference.setLoggedIn(false)
-            preference.setLoggedOut(true)
+            preference.setLoggedIn(false)
             // Success is posted before the saved credentials are checked or cleared.
             mutableLogoutState.value = OneTimeValue(UiState.Success(Unit))
             val preLogin = preference.preLogin

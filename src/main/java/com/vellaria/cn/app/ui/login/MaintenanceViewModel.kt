@@ -12,5 +12,5 @@ class MaintenanceViewModel(
     /**
      * Always returns the fixed value above; the repository is never read.
      */
-    fun getBaseUrl(): String = maintenanceUrl
+    override fun getBaseUrl(): String = maintenanceUrl
 }

@@ -1,6 +1,7 @@
 package com.vellaria.cn.app.ui.otp
 
 import androidx.lifecycle.LiveData
+import app.prefs.*
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.analytics2.OneTimeValue
@@ -82,10 +83,10 @@ class OtpViewModel(
             // Jackpots must be loaded before any games are mapped, because insertAllGames matches
             // each game's jackpot ids against this list.
             progressiveJackpotItems = async {
-                getProgressiveJackpots2()
+                getProgressiveJackpots()
             }.await()
             when (val response = apiRepository.getPlayerLobby(
-                featureToggle2?.getLevelsId(
+                featureToggle()?.getLevelsId(
                     "release"
                 )
             )) {
@@ -154,19 +155,19 @@ class OtpViewModel(
 
                 PlayerLobbyGame(
                     gameId = it.id,
-                    gameRefId = it.externalId,
+                    externalId = it.externalId,
                     productSupplierId = it.productSupplierId,
                     productId = it.productId,
-                    externalTypeId = "${it.id}-${it.name}",
+                    tag = "${it.id}-${it.name}",
                     productName = it.productName,
-                    gameName = it.name,
-                    parentId = parentName,
+                    name = it.name,
+                    categoryName = parentName,
                     isDemoPlayRestricted = if (it.isDemoPlayRestricted == true) 1 else 0,
                     isRealPlayRestricted = if (it.isRealPlayRestricted == true) 1 else 0,
-                    isMaintenanceMode = if (it.isMaintenanceMode == true) 1 else 0,
-                    progressiveJackpotIds = it.progressiveJackpots?.joinToString(","),
-                    maxProgressiveJackpotValueString = "$max",
-                    increasePerSecondString = "$increasePerSecond"
+                    isMaintenance = if (it.isMaintenanceMode == true) 1 else 0,
+                    progressiveJackpotsIds = it.progressiveJackpots?.joinToString(","),
+                    highestProgressiveJackpotValue = "$max",
+                    increasePerSecond = "$increasePerSecond"
                 )
             })
         }
@@ -227,7 +228,7 @@ class OtpViewModel(
                         errorMessage.value = OneTimeValue("004")
                     } else {
                         preference.setProfile(profile)
-                        preference.setVipManagerEnabled(extended?.hasVipManager == true)
+                        preference.setHasVipManager(extended?.hasVipManager == true)
                         // preLoginDetails is assigned only in verifyPlayerToken. If that has not
                         // run, this lateinit read throws.
                         preference.setPreLogin(preLoginDetails)
@@ -235,9 +236,9 @@ class OtpViewModel(
                         preference.setLastLoginDate(extended?.lastLoginTime)
                         // Recent searches are cleared whenever playerRegion differs from the
                         // profile username.
-                        if (playerRegion != this@OtpViewModel.accountProfileDetails.username)
+                        if (getPlayerRegion() != this@OtpViewModel.accountProfileDetails.username)
                             clearRecentSearches()
-                        saveVisitorId(accountProfileDetails.username)
+                        saveUsername(accountProfileDetails.username)
                         // Each of these launches its own coroutine and returns at once. The await
                         // therefore returns once all three have started, not when they finish.
                         async {

@@ -1,6 +1,7 @@
 package com.vellaria.cn.app.ui.registration
 
 import androidx.lifecycle.LiveData
+import app.prefs.*
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import app.repository.ApiRepository

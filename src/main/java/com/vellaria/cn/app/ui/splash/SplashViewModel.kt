@@ -1,6 +1,7 @@
 package com.vellaria.cn.app.ui.splash
 
 import androidx.lifecycle.LiveData
+import app.prefs.*
 import app.analytics2.HostSetting
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -14,6 +15,9 @@ import app.repository.MobileResourceRepository
 import app.repository.UserTappedRepository
 import app.store.entity.LoggedInUser
 import background.SplashBackgroundState
+import background.GradientBackground
+import background.ImageBackground
+import background.SolidBackground
 import com.vellaria.cn.app.utils.Utils
 import kotlinx.coroutines.async
 import kotlinx.coroutines.delay
@@ -212,7 +216,7 @@ class SplashViewModel(
       when (val result = apiRepository.getFeatureFlag()) {
          is ApiResult.Success -> {
             preference.featureToggle = result.data.featureToggle
-            preference.portalId = result.data.featureToggle?.dedicatedPortalId
+            preference.setPortalId(result.data.featureToggle?.getDedicatedPortalId())
             _featureToggleLoaded.value = true
          }
 
@@ -253,9 +257,9 @@ class SplashViewModel(
    }
 
    suspend fun reloadPlayerProfile(){
-      when(val result = apiRepository.getPlayerProfile()){
+      when(val result = apiRepository.getAccountProfile()){
          is ApiResult.Success ->{
-            preference.accountProfile = result.data
+            preference.profile = result.data
          }
 
          else->{
@@ -269,7 +273,7 @@ class SplashViewModel(
       viewModelScope.launch {
          // Only check session if the user is logged in, remember me is enabled,
          // and MFA is not required at the current app login
-         if (preference.isLoggedIn &&
+         if (preference.isLoggedIn() &&
             (preference.preLogin?.isRememberMe == true) &&
             (preference.loginExtended?.currentMfaRequiredValue != true)) {
             when (apiRepository.checkSession()) {
@@ -300,7 +304,7 @@ class SplashViewModel(
             password = password,
             deviceFingerprint = deviceFingerprint,
             rememberMe = isRememberMe.toString(),
-            dedicatedPortalId = featureToggle2?.dedicatedPortalId ?: "",
+            dedicatedPortalId = featureToggle()?.getDedicatedPortalId() ?: "",
             host = domain
          )) {
             is ApiResult.Success -> {
@@ -320,12 +324,12 @@ class SplashViewModel(
                // Check if this is a new user
                if (!hasLoggedInUser(username)) {
                   // Stored with rememberMe true whatever the saved flag was.
-                  insertUserToLoggedInUser(LoggedInUser(username = username, rememberMe = true))
+                  insertUserToLoggedInUser(LoggedInUser(username = username, mfaPromptDisplay = true))
                }
 
                // Only an explicit true counts; null is treated as not required.
                if (loginResult.mfaRequired == true) {
-                  updateMfaPromptDisplay(playerRegion.toString(), false)
+                  updateMfaPromptDisplay(getPlayerRegion().toString(), false)
                }
 
                _autoLoginResult.value = UiState.Success(Unit)
@@ -371,21 +375,21 @@ class SplashViewModel(
                val response = apiRepository.getSplashBackground()
                if(response is ApiResult.Success){
                   val data = response.data
-                  preference.splashBackground = data
+                  preference.setSplashBackground(data)
                   val type = when(data.type){
-                     "image" -> UiState.Success<Pair<String,SplashBackgroundState>>(endpoint to SplashBackgroundState.Image(imageUrl = "$endpoint${data.image}", splashIcon = data.splashIcon))
+                     "image" -> UiState.Success<Pair<String,SplashBackgroundState>>(endpoint to ImageBackground(image = "$endpoint${data.image}", logo = data.splashIcon))
                      "color" -> {
                         if(data.color.isNullOrEmpty()){
                            UiState.Error()
                         } else{
-                           UiState.Success<Pair<String,SplashBackgroundState>>(endpoint to SplashBackgroundState.Color(colorString = data.color, splashIcon = data.splashIcon))
+                           UiState.Success<Pair<String,SplashBackgroundState>>(endpoint to SolidBackground(color = data.color, logo = data.splashIcon))
                         }
                      }
                      "gradient" -> {
                         if(data.startColor.isNullOrEmpty() || data.endColor.isNullOrEmpty()){
                            UiState.Error()
                         } else{
-                           UiState.Success<Pair<String,SplashBackgroundState>>(endpoint to SplashBackgroundState.Gradient(startColorString = data.startColor, endColorString = data.endColor, splashIcon = data.splashIcon))
+                           UiState.Success<Pair<String,SplashBackgroundState>>(endpoint to GradientBackground(topColor = data.startColor, bottomColor = data.endColor, logo = data.splashIcon))
                         }
                      }
                      else -> UiState.Error()

@@ -23,17 +23,17 @@ class JackpotBannerViewModel(apiRepository: ApiRepository, private val mSiteApiR
         get() = mutableJackpotsLiveData
 
     fun getJackpots() {
-        if (featureToggle?.isInHouseProgressiveJackpotsEnabled != true) {
+        if (featureToggle()?.isInHouseProgressiveJackpotsEnabled() != true) {
             return
         }
 
         // Null or true here means internal-only: a null flag stops loading, and a true flag also
         // requires an internal account.
-        if (featureToggle?.isInHouseProgressiveJackpotInternalOnly != false) {
-            if (featureToggle?.isInHouseProgressiveJackpotInternalOnly != true) {
+        if (featureToggle()?.isInHouseProgressiveJackpotInternalOnly() != false) {
+            if (featureToggle()?.isInHouseProgressiveJackpotInternalOnly() != true) {
                 return
             }
-            if (accountProfile?.isInternalAccount != true) {
+            if (getAccountProfile()?.isInternalAccount != true) {
                 return
             }
         }
