@@ -51,7 +51,7 @@ import app.repository.SearchRepository;
 import app.repository.UserTappedRepository;
 import lc.AccountViewModelFactory;
 import lc.AccountViewModelKey;
-import app.viewmodel.account.WithdrawalAccountDetailsViewModelFactory;
+import lc.WithdrawalDetailsViewModelFactory;
 import lc.WithdrawalDetailsViewModelKey;
 import lc.WithdrawalFormViewModelFactory;
 import lc.WithdrawalFormViewModelKey;
@@ -228,7 +228,7 @@ public final class AppComponent {
    * the preferences reads this module later, when it is first asked for a value.
    */
   public static final class AppComponentBuilder {
-    public jg.a_2 appModule;
+    public dagger.hilt.android.internal.modules.ApplicationContextModule appModule;
 
     public AppComponentBuilder() {
     }
@@ -237,8 +237,8 @@ public final class AppComponent {
      * Stores whatever mg.d_2.b returns for the argument, not the argument itself. Calling this
      * again replaces the earlier module, because only the last value is read by build().
      */
-    public AppComponentBuilder setAppModule(jg.a_2 appModule) {
-      this.appModule = mg.d_2.b(appModule);
+    public AppComponentBuilder setAppModule(dagger.hilt.android.internal.modules.ApplicationContextModule appModule) {
+      this.appModule = dagger.internal.Preconditions.checkNotNull(appModule);
       return this;
     }
 
@@ -247,7 +247,7 @@ public final class AppComponent {
      * therefore give two independent graphs that share no singleton fields.
      */
     public ServiceInjectorBase build() {
-      mg.d_2.a(appModule, jg.a_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(appModule, dagger.hilt.android.internal.modules.ApplicationContextModule.class);
       return new AppComponentImpl(appModule);
     }
   }
@@ -259,7 +259,7 @@ public final class AppComponent {
    * to its factory by the id it receives in initialize(), not by its name.
    */
   public static final class AppComponentImpl extends ServiceInjectorBase {
-    public final jg.a_2 applicationModule;
+    public final dagger.hilt.android.internal.modules.ApplicationContextModule applicationModule;
 
     /**
      * Field initializers run before the constructor body, so this self reference is already set
@@ -272,77 +272,77 @@ public final class AppComponent {
      * Built by case 13 (SyncServiceFactory) over the media Retrofit builder.
      * MobileResourceRepository reads it in ViewModelProvider2 case 3.
      */
-    public ng.a_2<MobileResourceApi> cacheServiceProvider;
+    public javax.inject.Provider<MobileResourceApi> cacheServiceProvider;
 
     /**
      * Built by case 16 (ApiServiceFactory) through ids 17 and 18, a chain that never reaches the
      * TokenAuthenticator. FeedMatchRepository reads it in ViewModelProvider2 case 17.
      */
-    public ng.a_2<FeedMatchApi> cacheProvider;
+    public javax.inject.Provider<FeedMatchApi> cacheProvider;
 
     /**
      * Built by case 21 (ReportServiceFactory) through ids 22 and 23, so it uses the secure client
      * and the authenticator. MSiteRepository reads it in ViewModelProvider2 case 20.
      */
-    public ng.a_2<MSiteApi> cacheDaoProvider;
+    public javax.inject.Provider<MSiteApi> cacheDaoProvider;
 
-    public ng.a_2<li.y_2.b_2> mediaBuilderProvider;
+    public javax.inject.Provider<li.y_2.b_2> mediaBuilderProvider;
 
-    public ng.a_2<li.y_2.b_2> mediaRetrofitBuilderProvider;
+    public javax.inject.Provider<li.y_2.b_2> mediaRetrofitBuilderProvider;
 
-    public ng.a_2<li.y_2.b_2> retrofitBuilderProvider;
+    public javax.inject.Provider<li.y_2.b_2> retrofitBuilderProvider;
 
-    public ng.a_2<li.y_2.b_2> secureRetrofitBuilderProvider;
+    public javax.inject.Provider<li.y_2.b_2> secureRetrofitBuilderProvider;
 
-    public ng.a_2<OkHttpClient> loggingHttpClientProvider;
+    public javax.inject.Provider<OkHttpClient> loggingHttpClientProvider;
 
-    public ng.a_2<OkHttpClient> downloadHttpClientProvider;
+    public javax.inject.Provider<OkHttpClient> downloadHttpClientProvider;
 
     /**
      * Typed TokenService, built by case 5. TokenAuthenticator (case 3) is its only reader here.
      */
-    public ng.a_2<TokenService> apiServiceProvider;
+    public javax.inject.Provider<TokenService> apiServiceProvider;
 
-    public ng.a_2<OkHttpClient> apiHttpClientProvider;
+    public javax.inject.Provider<OkHttpClient> apiHttpClientProvider;
 
     /**
      * Typed ApiService, built by case 0. ApiRepository takes it in ViewModelProvider2 case 1.
      */
-    public ng.a_2<ApiService> networkModuleProvider;
+    public javax.inject.Provider<ApiService> networkModuleProvider;
 
-    public ng.a_2<PlayerLobbyDatabase> playerLobbyDatabaseProvider;
+    public javax.inject.Provider<PlayerLobbyDatabase> playerLobbyDatabaseProvider;
 
-    public ng.a_2<LoggedInUserDatabase> loggedInUserDatabaseProvider;
+    public javax.inject.Provider<LoggedInUserDatabase> loggedInUserDatabaseProvider;
 
-    public ng.a_2<SecurePrefs> preferencesProvider;
+    public javax.inject.Provider<SecurePrefs> preferencesProvider;
 
-    public ng.a_2<TokenAuthenticator> authenticatorProvider;
+    public javax.inject.Provider<TokenAuthenticator> authenticatorProvider;
 
-    public ng.a_2<OkHttpClient> okHttpClientProvider;
+    public javax.inject.Provider<OkHttpClient> okHttpClientProvider;
 
-    public ng.a_2<PlayerLobbyGameDao> playerLobbyDaoProvider;
+    public javax.inject.Provider<PlayerLobbyGameDao> playerLobbyDaoProvider;
 
     /**
      * Holds PlayerPromotionsDao from LobbyMatchDaoFactory (case 10), which reads the same
      * PlayerLobbyDatabase as playerLobbyDaoProvider (case 8).
      */
-    public ng.a_2<PlayerPromotionsDao> playerLobbyRepositoryDaoProvider;
+    public javax.inject.Provider<PlayerPromotionsDao> playerLobbyRepositoryDaoProvider;
 
-    public ng.a_2<LoggedInUserDao> loggedInUserDaoProvider;
+    public javax.inject.Provider<LoggedInUserDao> loggedInUserDaoProvider;
 
-    public ng.a_2<SearchDatabase> searchDatabaseProvider;
+    public javax.inject.Provider<SearchDatabase> searchDatabaseProvider;
 
-    public ng.a_2<RecentSearchesDao> searchDaoProvider;
+    public javax.inject.Provider<RecentSearchesDao> searchDaoProvider;
 
-    public ng.a_2<UserTappedDatabase> userTappedDatabaseProvider;
+    public javax.inject.Provider<UserTappedDatabase> userTappedDatabaseProvider;
 
-    public ng.a_2<UserTappedDao> userTappedDaoProvider;
+    public javax.inject.Provider<UserTappedDao> userTappedDaoProvider;
 
     /**
      * Stores the module first, then fills every provider field. No provider is asked for a value
      * while the constructor runs.
      */
-    public AppComponentImpl(jg.a_2 applicationModuleParam) {
+    public AppComponentImpl(dagger.hilt.android.internal.modules.ApplicationContextModule applicationModuleParam) {
 
       // Must be assigned before any get() call. Cases 4, 9, 12, 15 and 20 read
       // componentImpl.applicationModule inside get().
@@ -356,41 +356,41 @@ public final class AppComponent {
      * no reference to the field it is stored in; it only holds componentImpl and its id.
      */
     @SuppressWarnings("unchecked")
-    public final void initialize(final jg.a_2 applicationModuleParam) {
+    public final void initialize(final dagger.hilt.android.internal.modules.ApplicationContextModule applicationModuleParam) {
       // The order of these assignments does not matter. Providers read their dependencies through
       // componentImpl at get() time, not here. It only matters that every field is assigned before
       // the first get(), or the lookup of a still-null field throws NullPointerException.
-      this.preferencesProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 4));
-      this.okHttpClientProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 7));
-      this.mediaBuilderProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 6));
-      this.apiServiceProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 5));
-      this.authenticatorProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 3));
+      this.preferencesProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 4));
+      this.okHttpClientProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 7));
+      this.mediaBuilderProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 6));
+      this.apiServiceProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 5));
+      this.authenticatorProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 3));
       // The logging client (id 2) is built from authenticatorProvider. Asking for it therefore
       // also builds the authenticator, the preferences and the TokenService chain (ids 3, 4, 5, 6,
       // 7).
-      this.loggingHttpClientProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 2));
-      this.mediaRetrofitBuilderProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 1));
-      this.networkModuleProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 0));
-      this.playerLobbyDatabaseProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 9));
-      this.playerLobbyDaoProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 8));
-      this.playerLobbyRepositoryDaoProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 10));
-      this.loggedInUserDatabaseProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 12));
-      this.loggedInUserDaoProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 11));
-      this.cacheServiceProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 13));
-      this.searchDatabaseProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 15));
-      this.searchDaoProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 14));
+      this.loggingHttpClientProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 2));
+      this.mediaRetrofitBuilderProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 1));
+      this.networkModuleProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 0));
+      this.playerLobbyDatabaseProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 9));
+      this.playerLobbyDaoProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 8));
+      this.playerLobbyRepositoryDaoProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 10));
+      this.loggedInUserDatabaseProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 12));
+      this.loggedInUserDaoProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 11));
+      this.cacheServiceProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 13));
+      this.searchDatabaseProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 15));
+      this.searchDaoProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 14));
       // The download client (id 18) takes no arguments, so the ApiServiceFactory chain (16, 17,
       // 18) is the only network chain here that does not depend on the authenticator.
-      this.downloadHttpClientProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 18));
-      this.retrofitBuilderProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 17));
-      this.cacheProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 16));
-      this.userTappedDatabaseProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 20));
-      this.userTappedDaoProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 19));
+      this.downloadHttpClientProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 18));
+      this.retrofitBuilderProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 17));
+      this.cacheProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 16));
+      this.userTappedDatabaseProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 20));
+      this.userTappedDaoProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 19));
       // The api client (id 23) reads the same authenticatorProvider field as id 2, so both clients
       // use whatever that one field returns.
-      this.apiHttpClientProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 23));
-      this.secureRetrofitBuilderProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 22));
-      this.cacheDaoProvider = mg.b_2.a(new AppSingletonProvider<>(componentImpl, 21));
+      this.apiHttpClientProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 23));
+      this.secureRetrofitBuilderProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 22));
+      this.cacheDaoProvider = dagger.internal.DoubleCheck.provider(new AppSingletonProvider<>(componentImpl, 21));
 
     }
 
@@ -403,7 +403,7 @@ public final class AppComponent {
      * every retained component shares these app-wide provider fields.
      */
     @Override
-    public gg.b_2 activityRetainedComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder retainedComponentBuilder() {
       return new ActivityRetainedComponentBuilder(componentImpl);
     }
 
@@ -413,7 +413,7 @@ public final class AppComponent {
      * get(). A new binding needs both a new case and a new id in initialize(); ids 0 to 23 are
      * taken.
      */
-    public static final class AppSingletonProvider<T> implements ng.a_2<T> {
+    public static final class AppSingletonProvider<T> implements javax.inject.Provider<T> {
       public final AppComponentImpl componentImpl;
 
       public final int id;
@@ -454,7 +454,7 @@ public final class AppComponent {
           case 4: {
             // Preferences depend only on the application module. Cases 9, 12, 15 and 20 take their
             // single input through the same jg.b_2.a call.
-            return (T) StorageManagerFactory.provideStorageManager(jg.b_2.a(componentImpl.applicationModule));
+            return (T) StorageManagerFactory.provideStorageManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
           }
           case 5: {
             // TokenService comes from the media builder (id 6), which sits on the no-argument
@@ -481,7 +481,7 @@ public final class AppComponent {
           case 9: {
             // Only the application module is needed. This case has no network dependency and can
             // be built first.
-            return (T) PlayerLobbyDatabaseFactory.providePlayerLobbyDatabase(jg.b_2.a(componentImpl.applicationModule));
+            return (T) PlayerLobbyDatabaseFactory.providePlayerLobbyDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
           }
           case 10: {
             return (T) LobbyMatchDaoFactory.provideLobbyMatchDao(componentImpl.playerLobbyDatabaseProvider.get());
@@ -492,7 +492,7 @@ public final class AppComponent {
             return (T) LoggedInUserDaoFactory.provideLoggedInUserDao(componentImpl.loggedInUserDatabaseProvider.get());
           }
           case 12: {
-            return (T) LoggedInUserDatabaseFactory.provideLoggedInUserDatabase(jg.b_2.a(componentImpl.applicationModule));
+            return (T) LoggedInUserDatabaseFactory.provideLoggedInUserDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
           }
           case 13: {
             // Shares mediaRetrofitBuilderProvider with case 0, so asking for MobileResourceApi
@@ -505,7 +505,7 @@ public final class AppComponent {
             return (T) SearchDaoFactory.provideSearchDao(componentImpl.searchDatabaseProvider.get());
           }
           case 15: {
-            return (T) SearchDatabaseFactory.provideSearchDatabase(jg.b_2.a(componentImpl.applicationModule));
+            return (T) SearchDatabaseFactory.provideSearchDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
           }
           case 16: {
             // Built on the plain Retrofit builder (id 17) over the client from id 18. Nothing in
@@ -525,7 +525,7 @@ public final class AppComponent {
             return (T) TappedDaoFactory.provideTappedDao(componentImpl.userTappedDatabaseProvider.get());
           }
           case 20: {
-            return (T) UserTappedDatabaseFactory.provideUserTappedDatabase(jg.b_2.a(componentImpl.applicationModule));
+            return (T) UserTappedDatabaseFactory.provideUserTappedDatabase(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
           }
           case 21: {
             // Built on the secure Retrofit builder (id 22) over the secure client (id 23). Asking
@@ -555,25 +555,25 @@ public final class AppComponent {
    * Builds the retained component. The module passed to a() goes to the new component's
    * initialize(), and componentImpl is the app-wide graph shared by every retained component.
    */
-  public static final class ActivityRetainedComponentBuilder implements gg.b_2 {
+  public static final class ActivityRetainedComponentBuilder implements dagger.hilt.android.internal.builders.ActivityRetainedComponentBuilder {
     public final AppComponentImpl componentImpl;
 
-    public ig.f_2 activityRetainedModule;
+    public dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedModule;
 
     public ActivityRetainedComponentBuilder(AppComponentImpl componentImpl) {
       this.componentImpl = componentImpl;
     }
 
     @Override
-    public ActivityRetainedComponentBuilder a(
-        ig.f_2 activityRetainedModule) {
-      this.activityRetainedModule = mg.d_2.b(activityRetainedModule);
+    public ActivityRetainedComponentBuilder savedStateHandleHolder(
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedModule) {
+      this.activityRetainedModule = dagger.internal.Preconditions.checkNotNull(activityRetainedModule);
       return this;
     }
 
     @Override
-    public ActivityRetainedInjectorBase build() {
-      mg.d_2.a(activityRetainedModule, ig.f_2.class);
+    public ActivityInjectorBase build() {
+      dagger.internal.Preconditions.checkBuilderRequirement(activityRetainedModule, dagger.hilt.android.internal.managers.SavedStateHandleHolder.class);
       return new ActivityRetainedComponentImpl(componentImpl, activityRetainedModule);
     }
   }
@@ -582,7 +582,7 @@ public final class AppComponent {
    * Middle level of the graph. It holds one provider, built in initialize(), plus the link to the
    * app-wide component that activity and view-model builders need.
    */
-  public static final class ActivityRetainedComponentImpl extends ActivityRetainedInjectorBase {
+  public static final class ActivityRetainedComponentImpl extends ActivityInjectorBase {
     public final AppComponentImpl componentImpl;
 
     /**
@@ -591,10 +591,10 @@ public final class AppComponent {
      */
     public final ActivityRetainedComponentImpl component = this;
 
-    public ng.a_2<dg.a_2> activityRetainedProvider;
+    public javax.inject.Provider<dagger.hilt.android.ActivityRetainedLifecycle> activityRetainedProvider;
 
     public ActivityRetainedComponentImpl(AppComponentImpl componentImpl,
-        ig.f_2 activityRetainedModuleParam) {
+        dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedModuleParam) {
       this.componentImpl = componentImpl;
 
       initialize(activityRetainedModuleParam);
@@ -602,17 +602,17 @@ public final class AppComponent {
     }
 
     @SuppressWarnings("unchecked")
-    public final void initialize(final ig.f_2 activityRetainedModuleParam) {
-      this.activityRetainedProvider = mg.b_2.a(new ActivityRetainedProvider<>(componentImpl, component, 0));
+    public final void initialize(final dagger.hilt.android.internal.managers.SavedStateHandleHolder activityRetainedModuleParam) {
+      this.activityRetainedProvider = dagger.internal.DoubleCheck.provider(new ActivityRetainedProvider<>(componentImpl, component, 0));
     }
 
     @Override
-    public dg.a_2 getActivityRetainedProvider() {
+    public dagger.hilt.android.ActivityRetainedLifecycle getActivityRetainedLifecycle() {
       return activityRetainedProvider.get();
     }
 
     @Override
-    public gg.a_2 activityRetainedComponent() {
+    public dagger.hilt.android.internal.builders.ActivityComponentBuilder activityComponentBuilder() {
       return new ActivityComponentBuilder(componentImpl, component);
     }
 
@@ -620,7 +620,7 @@ public final class AppComponent {
      * Same id dispatch as AppSingletonProvider, but with a single case. A new binding at this
      * level needs a case here and a new id in initialize().
      */
-    public static final class ActivityRetainedProvider<T>  implements ng.a_2<T> {
+    public static final class ActivityRetainedProvider<T>  implements javax.inject.Provider<T> {
       public final AppComponentImpl componentImpl;
 
       public final ActivityRetainedComponentImpl component;
@@ -639,7 +639,7 @@ public final class AppComponent {
       public T get() {
         switch (id) {
           case 0: {
-            return (T) ig.c_2.a();
+            return (T) dagger.hilt.android.internal.managers.ActivityRetainedComponentManager_LifecycleModule_ProvideActivityRetainedLifecycleFactory.provideActivityRetainedLifecycle();
           }
           default: {
             // Any id other than 0 fails here on its first get().
@@ -654,14 +654,14 @@ public final class AppComponent {
    * Collects the SavedStateHandle and the viewModelLifecycle value a ViewModelComponentImpl is
    * built with. It keeps the app-wide and retained components it was created from.
    */
-  public static final class ViewModelComponentBuilder implements gg.c_2 {
+  public static final class ViewModelComponentBuilder implements dagger.hilt.android.internal.builders.ViewModelComponentBuilder {
     public final AppComponentImpl componentImpl;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
 
     public SavedStateHandle savedStateHandle;
 
-    public dg.c_2 viewModelLifecycle;
+    public dagger.hilt.android.ViewModelLifecycle viewModelLifecycle;
 
     public ViewModelComponentBuilder(AppComponentImpl componentImpl,
         ActivityRetainedComponentImpl activityRetainedComponent) {
@@ -670,21 +670,21 @@ public final class AppComponent {
     }
 
     @Override
-    public ViewModelComponentBuilder a(SavedStateHandle handle) {
-      this.savedStateHandle = mg.d_2.b(handle);
+    public ViewModelComponentBuilder savedStateHandle(SavedStateHandle handle) {
+      this.savedStateHandle = dagger.internal.Preconditions.checkNotNull(handle);
       return this;
     }
 
     @Override
-    public ViewModelComponentBuilder b(dg.c_2 viewModelLifecycle) {
-      this.viewModelLifecycle = mg.d_2.b(viewModelLifecycle);
+    public ViewModelComponentBuilder viewModelLifecycle(dagger.hilt.android.ViewModelLifecycle viewModelLifecycle) {
+      this.viewModelLifecycle = dagger.internal.Preconditions.checkNotNull(viewModelLifecycle);
       return this;
     }
 
     @Override
     public ViewInjectorBase build() {
-      mg.d_2.a(savedStateHandle, SavedStateHandle.class);
-      mg.d_2.a(viewModelLifecycle, dg.c_2.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(savedStateHandle, SavedStateHandle.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(viewModelLifecycle, dagger.hilt.android.ViewModelLifecycle.class);
       return new ViewModelComponentImpl(componentImpl, activityRetainedComponent, savedStateHandle, viewModelLifecycle);
     }
   }
@@ -705,114 +705,114 @@ public final class AppComponent {
      */
     public final ViewModelComponentImpl viewModelComponent = this;
 
-    public ng.a_2<AccountProfileViewModel> accountProfileViewModelProvider;
+    public javax.inject.Provider<AccountProfileViewModel> accountProfileViewModelProvider;
 
     /**
      * The four repository fields (apiRepository, mobileResourceRepository, feedMatchRepository,
      * msiteRepository) belong to this component. A different ViewModelComponentImpl has its own
      * set.
      */
-    public ng.a_2<ApiRepository> apiRepositoryProvider;
+    public javax.inject.Provider<ApiRepository> apiRepositoryProvider;
 
-    public ng.a_2<AccountViewModel> accountViewModelProvider;
+    public javax.inject.Provider<AccountViewModel> accountViewModelProvider;
 
-    public ng.a_2<MobileResourceRepository> mobileResourceRepositoryProvider;
+    public javax.inject.Provider<MobileResourceRepository> mobileResourceRepositoryProvider;
 
-    public ng.a_2<BankDetailsViewModel> bankDetailsViewModelProvider;
+    public javax.inject.Provider<BankDetailsViewModel> bankDetailsViewModelProvider;
 
-    public ng.a_2<BettingHistoryViewModel> bettingHistoryViewModelProvider;
+    public javax.inject.Provider<BettingHistoryViewModel> bettingHistoryViewModelProvider;
 
-    public ng.a_2<CasinoDetailsViewModel> casinoDetailsViewModelProvider;
+    public javax.inject.Provider<CasinoDetailsViewModel> casinoDetailsViewModelProvider;
 
-    public ng.a_2<CasinoFilteredResultsViewModel> casinoFilteredResultsViewModelProvider;
+    public javax.inject.Provider<CasinoFilteredResultsViewModel> casinoFilteredResultsViewModelProvider;
 
-    public ng.a_2<CasinoGameFiltersViewModel> casinoGameFiltersViewModelProvider;
+    public javax.inject.Provider<CasinoGameFiltersViewModel> casinoGameFiltersViewModelProvider;
 
-    public ng.a_2<CasinoSearchGameViewModel> casinoSearchGameViewModelProvider;
+    public javax.inject.Provider<CasinoSearchGameViewModel> casinoSearchGameViewModelProvider;
 
-    public ng.a_2<CasinoViewModel> casinoViewModelProvider;
+    public javax.inject.Provider<CasinoViewModel> casinoViewModelProvider;
 
-    public ng.a_2<ChangePasswordViewModel> changePasswordViewModelProvider;
+    public javax.inject.Provider<ChangePasswordViewModel> changePasswordViewModelProvider;
 
-    public ng.a_2<DeleteBankAccountViewModel> deleteBankAccountViewModelProvider;
+    public javax.inject.Provider<DeleteBankAccountViewModel> deleteBankAccountViewModelProvider;
 
-    public ng.a_2<DepositWithdrawalHistoryViewModel> depositWithdrawalHistoryViewModelProvider;
+    public javax.inject.Provider<DepositWithdrawalHistoryViewModel> depositWithdrawalHistoryViewModelProvider;
 
-    public ng.a_2<ESportsViewModel> eSportsViewModelProvider;
+    public javax.inject.Provider<ESportsViewModel> eSportsViewModelProvider;
 
-    public ng.a_2<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
+    public javax.inject.Provider<ForgotPasswordViewModel> forgotPasswordViewModelProvider;
 
-    public ng.a_2<HomeViewModel> homeViewModelProvider;
+    public javax.inject.Provider<HomeViewModel> homeViewModelProvider;
 
-    public ng.a_2<FeedMatchRepository> feedMatchRepositoryProvider;
+    public javax.inject.Provider<FeedMatchRepository> feedMatchRepositoryProvider;
 
-    public ng.a_2<InboxViewModel> inboxViewModelProvider;
+    public javax.inject.Provider<InboxViewModel> inboxViewModelProvider;
 
-    public ng.a_2<InhouseProgressiveJackpotViewModel> inhouseProgressiveJackpotViewModelProvider;
+    public javax.inject.Provider<InhouseProgressiveJackpotViewModel> inhouseProgressiveJackpotViewModelProvider;
 
-    public ng.a_2<MSiteRepository> msiteRepositoryProvider;
+    public javax.inject.Provider<MSiteRepository> msiteRepositoryProvider;
 
-    public ng.a_2<JackpotBannerViewModel> jackpotBannerViewModelProvider;
+    public javax.inject.Provider<JackpotBannerViewModel> jackpotBannerViewModelProvider;
 
-    public ng.a_2<KenoLottoViewModel> kenoLottoViewModelProvider;
+    public javax.inject.Provider<KenoLottoViewModel> kenoLottoViewModelProvider;
 
-    public ng.a_2<LiveCasinoViewModel> liveCasinoViewModelProvider;
+    public javax.inject.Provider<LiveCasinoViewModel> liveCasinoViewModelProvider;
 
-    public ng.a_2<LoginViewModel> loginViewModelProvider;
+    public javax.inject.Provider<LoginViewModel> loginViewModelProvider;
 
-    public ng.a_2<LogoutViewModel> logoutViewModelProvider;
+    public javax.inject.Provider<LogoutViewModel> logoutViewModelProvider;
 
-    public ng.a_2<MainActivityViewModel> mainActivityViewModelProvider;
+    public javax.inject.Provider<MainActivityViewModel> mainActivityViewModelProvider;
 
-    public ng.a_2<MaintenanceViewModel> maintenanceViewModelProvider;
+    public javax.inject.Provider<MaintenanceViewModel> maintenanceViewModelProvider;
 
-    public ng.a_2<MessageViewModel> messageViewModelProvider;
+    public javax.inject.Provider<MessageViewModel> messageViewModelProvider;
 
-    public ng.a_2<MyBonusViewModel> myBonusViewModelProvider;
+    public javax.inject.Provider<MyBonusViewModel> myBonusViewModelProvider;
 
-    public ng.a_2<MyRebatesViewModel> myRebatesViewModelProvider;
+    public javax.inject.Provider<MyRebatesViewModel> myRebatesViewModelProvider;
 
-    public ng.a_2<MyRewardsViewModel> myRewardsViewModelProvider;
+    public javax.inject.Provider<MyRewardsViewModel> myRewardsViewModelProvider;
 
-    public ng.a_2<OTPProfileViewModel> oTPProfileViewModelProvider;
+    public javax.inject.Provider<OTPProfileViewModel> oTPProfileViewModelProvider;
 
-    public ng.a_2<OtpFirstTimeActivationViewModel> otpFirstTimeActivationViewModelProvider;
+    public javax.inject.Provider<OtpFirstTimeActivationViewModel> otpFirstTimeActivationViewModelProvider;
 
-    public ng.a_2<OtpViewModel> otpViewModelProvider;
+    public javax.inject.Provider<OtpViewModel> otpViewModelProvider;
 
-    public ng.a_2<PokerBuyInViewModel> pokerBuyInViewModelProvider;
+    public javax.inject.Provider<PokerBuyInViewModel> pokerBuyInViewModelProvider;
 
-    public ng.a_2<PokerViewModel> pokerViewModelProvider;
+    public javax.inject.Provider<PokerViewModel> pokerViewModelProvider;
 
-    public ng.a_2<PopupViewModel> popupViewModelProvider;
+    public javax.inject.Provider<PopupViewModel> popupViewModelProvider;
 
-    public ng.a_2<ProductDetailsViewModel> productDetailsViewModelProvider;
+    public javax.inject.Provider<ProductDetailsViewModel> productDetailsViewModelProvider;
 
-    public ng.a_2<PromotionsDetailsViewModel> promotionsDetailsViewModelProvider;
+    public javax.inject.Provider<PromotionsDetailsViewModel> promotionsDetailsViewModelProvider;
 
-    public ng.a_2<PromotionsViewModel> promotionsViewModelProvider;
+    public javax.inject.Provider<PromotionsViewModel> promotionsViewModelProvider;
 
-    public ng.a_2<RegistrationViewModel> registrationViewModelProvider;
+    public javax.inject.Provider<RegistrationViewModel> registrationViewModelProvider;
 
-    public ng.a_2<RemDetailsViewModel> remDetailsViewModelProvider;
+    public javax.inject.Provider<RemDetailsViewModel> remDetailsViewModelProvider;
 
-    public ng.a_2<SignUpBonusViewModel> signUpBonusViewModelProvider;
+    public javax.inject.Provider<SignUpBonusViewModel> signUpBonusViewModelProvider;
 
-    public ng.a_2<SoftwareUpdateViewModel> softwareUpdateViewModelProvider;
+    public javax.inject.Provider<SoftwareUpdateViewModel> softwareUpdateViewModelProvider;
 
-    public ng.a_2<SplashViewModel> splashViewModelProvider;
+    public javax.inject.Provider<SplashViewModel> splashViewModelProvider;
 
-    public ng.a_2<SportsViewModel> sportsViewModelProvider;
+    public javax.inject.Provider<SportsViewModel> sportsViewModelProvider;
 
-    public ng.a_2<TradingViewModel> tradingViewModelProvider;
+    public javax.inject.Provider<TradingViewModel> tradingViewModelProvider;
 
-    public ng.a_2<VipViewModel> vipViewModelProvider;
+    public javax.inject.Provider<VipViewModel> vipViewModelProvider;
 
-    public ng.a_2<WithdrawalAccountDetailsViewModel> withdrawalAccountDetailsViewModelProvider;
+    public javax.inject.Provider<WithdrawalAccountDetailsViewModel> withdrawalAccountDetailsViewModelProvider;
 
-    public ng.a_2<WithdrawalFormViewModel> withdrawalFormViewModelProvider;
+    public javax.inject.Provider<WithdrawalFormViewModel> withdrawalFormViewModelProvider;
 
-    public ng.a_2<WithdrawalSelectMethodViewModel> withdrawalSelectMethodViewModelProvider;
+    public javax.inject.Provider<WithdrawalSelectMethodViewModel> withdrawalSelectMethodViewModelProvider;
 
     /**
      * The saved-state handle and lifecycle values go only to initialize(). The links to the parent
@@ -820,7 +820,7 @@ public final class AppComponent {
      */
     public ViewModelComponentImpl(AppComponentImpl componentImpl,
         ActivityRetainedComponentImpl activityRetainedComponent,
-        SavedStateHandle savedStateHandleParam, dg.c_2 viewModelLifecycleParam) {
+        SavedStateHandle savedStateHandleParam, dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       this.componentImpl = componentImpl;
       this.activityRetainedComponent = activityRetainedComponent;
 
@@ -1256,16 +1256,16 @@ public final class AppComponent {
      */
     @SuppressWarnings("unchecked")
     public final void initialize(final SavedStateHandle savedStateHandleParam,
-        final dg.c_2 viewModelLifecycleParam) {
+        final dagger.hilt.android.ViewModelLifecycle viewModelLifecycleParam) {
       // Ids here must match the case in ViewModelProvider2.get() that builds this field's type.
       // With the unchecked cast, a mismatch only shows up where the caller uses the value. Ids 0
       // to 51 are taken: 48 view models and 4 repositories.
       this.accountProfileViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 0);
       // Most view model cases read this field. It has to be assigned, as it is here, before any
       // view model provider is asked for a value.
-      this.apiRepositoryProvider = mg.b_2.a(new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 1));
+      this.apiRepositoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 1));
       this.accountViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 2);
-      this.mobileResourceRepositoryProvider = mg.b_2.a(new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 3));
+      this.mobileResourceRepositoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 3));
       this.bankDetailsViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 4);
       this.bettingHistoryViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 5);
       this.casinoDetailsViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 6);
@@ -1279,10 +1279,10 @@ public final class AppComponent {
       this.eSportsViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 14);
       this.forgotPasswordViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 15);
       this.homeViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 16);
-      this.feedMatchRepositoryProvider = mg.b_2.a(new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 17));
+      this.feedMatchRepositoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 17));
       this.inboxViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 18);
       this.inhouseProgressiveJackpotViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 19);
-      this.msiteRepositoryProvider = mg.b_2.a(new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 20));
+      this.msiteRepositoryProvider = dagger.internal.DoubleCheck.provider(new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 20));
       this.jackpotBannerViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 21);
       this.kenoLottoViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 22);
       this.liveCasinoViewModelProvider = new ViewModelProvider2<>(componentImpl, activityRetainedComponent, viewModelComponent, 23);
@@ -1320,26 +1320,26 @@ public final class AppComponent {
     }
 
     @Override
-    public Map<String, Object> getEmptyMap() {
+    public Map<String, Object> getHiltViewModelAssistedMap() {
       return Collections.<String, Object>emptyMap();
     }
 
     @Override
-    public Map<String, ng.a_2<ViewModel>> getViewModelMap() {
+    public Map<String, javax.inject.Provider<ViewModel>> getHiltViewModelMap() {
       // The 48 passed to b equals the number of .c(...) entries chained here. Each key spells the
       // view model's fully qualified class name as in the imports above; MainActivityViewModel and
       // SignUpBonusViewModel sit directly under com.vellaria.cn.app. Adding, moving or renaming a
       // view model means editing the count, this key string and the key set in
       // ActivityComponentImpl together. Only view models appear here; the four repository
       // providers do not.
-      return mg.c_2.<String, ng.a_2<ViewModel>>b(48).c("com.vellaria.cn.app.ui.profile.viewmodel.AccountProfileViewModel", (ng.a_2) accountProfileViewModelProvider).c("com.vellaria.cn.app.ui.account.viewmodel.AccountViewModel", (ng.a_2) accountViewModelProvider).c("com.vellaria.cn.app.ui.profile.viewmodel.BankDetailsViewModel", (ng.a_2) bankDetailsViewModelProvider).c("com.vellaria.cn.app.ui.history.BettingHistoryViewModel", (ng.a_2) bettingHistoryViewModelProvider).c("com.vellaria.cn.app.ui.casino.CasinoDetailsViewModel", (ng.a_2) casinoDetailsViewModelProvider).c("com.vellaria.cn.app.ui.casino.CasinoFilteredResultsViewModel", (ng.a_2) casinoFilteredResultsViewModelProvider).c("com.vellaria.cn.app.ui.casino.CasinoGameFiltersViewModel", (ng.a_2) casinoGameFiltersViewModelProvider).c("com.vellaria.cn.app.ui.casino.CasinoSearchGameViewModel", (ng.a_2) casinoSearchGameViewModelProvider).c("com.vellaria.cn.app.ui.casino.CasinoViewModel", (ng.a_2) casinoViewModelProvider).c("com.vellaria.cn.app.ui.profile.viewmodel.ChangePasswordViewModel", (ng.a_2) changePasswordViewModelProvider).c("com.vellaria.cn.app.ui.profile.viewmodel.DeleteBankAccountViewModel", (ng.a_2) deleteBankAccountViewModelProvider).c("com.vellaria.cn.app.ui.history.DepositWithdrawalHistoryViewModel", (ng.a_2) depositWithdrawalHistoryViewModelProvider).c("com.vellaria.cn.app.ui.esports.ESportsViewModel", (ng.a_2) eSportsViewModelProvider).c("com.vellaria.cn.app.ui.forgotpassword.ForgotPasswordViewModel", (ng.a_2) forgotPasswordViewModelProvider).c("com.vellaria.cn.app.ui.home.HomeViewModel", (ng.a_2) homeViewModelProvider).c("com.vellaria.cn.app.ui.inbox.InboxViewModel", (ng.a_2) inboxViewModelProvider).c("com.vellaria.cn.app.ui.jackpot.viewmodel.InhouseProgressiveJackpotViewModel", (ng.a_2) inhouseProgressiveJackpotViewModelProvider).c("com.vellaria.cn.app.ui.jackpot.viewmodel.JackpotBannerViewModel", (ng.a_2) jackpotBannerViewModelProvider).c("com.vellaria.cn.app.ui.kenolotto.KenoLottoViewModel", (ng.a_2) kenoLottoViewModelProvider).c("com.vellaria.cn.app.ui.livecasino.LiveCasinoViewModel", (ng.a_2) liveCasinoViewModelProvider).c("com.vellaria.cn.app.ui.login.LoginViewModel", (ng.a_2) loginViewModelProvider).c("com.vellaria.cn.app.ui.login.LogoutViewModel", (ng.a_2) logoutViewModelProvider).c("com.vellaria.cn.app.MainActivityViewModel", (ng.a_2) mainActivityViewModelProvider).c("com.vellaria.cn.app.ui.login.MaintenanceViewModel", (ng.a_2) maintenanceViewModelProvider).c("com.vellaria.cn.app.ui.inbox.MessageViewModel", (ng.a_2) messageViewModelProvider).c("com.vellaria.cn.app.ui.rewards.MyBonusViewModel", (ng.a_2) myBonusViewModelProvider).c("com.vellaria.cn.app.ui.rewards.MyRebatesViewModel", (ng.a_2) myRebatesViewModelProvider).c("com.vellaria.cn.app.ui.rewards.MyRewardsViewModel", (ng.a_2) myRewardsViewModelProvider).c("com.vellaria.cn.app.ui.profile.viewmodel.OTPProfileViewModel", (ng.a_2) oTPProfileViewModelProvider).c("com.vellaria.cn.app.ui.common.viewmodel.OtpFirstTimeActivationViewModel", (ng.a_2) otpFirstTimeActivationViewModelProvider).c("com.vellaria.cn.app.ui.otp.OtpViewModel", (ng.a_2) otpViewModelProvider).c("com.vellaria.cn.app.ui.poker.PokerBuyInViewModel", (ng.a_2) pokerBuyInViewModelProvider).c("com.vellaria.cn.app.ui.poker.PokerViewModel", (ng.a_2) pokerViewModelProvider).c("com.vellaria.cn.app.ui.common.viewmodel.PopupViewModel", (ng.a_2) popupViewModelProvider).c("com.vellaria.cn.app.ui.productdetails.ProductDetailsViewModel", (ng.a_2) productDetailsViewModelProvider).c("com.vellaria.cn.app.ui.promotions.PromotionsDetailsViewModel", (ng.a_2) promotionsDetailsViewModelProvider).c("com.vellaria.cn.app.ui.promotions.PromotionsViewModel", (ng.a_2) promotionsViewModelProvider).c("com.vellaria.cn.app.ui.registration.RegistrationViewModel", (ng.a_2) registrationViewModelProvider).c("com.vellaria.cn.app.ui.rem.RemDetailsViewModel", (ng.a_2) remDetailsViewModelProvider).c("com.vellaria.cn.app.SignUpBonusViewModel", (ng.a_2) signUpBonusViewModelProvider).c("com.vellaria.cn.app.ui.settings.SoftwareUpdateViewModel", (ng.a_2) softwareUpdateViewModelProvider).c("com.vellaria.cn.app.ui.splash.SplashViewModel", (ng.a_2) splashViewModelProvider).c("com.vellaria.cn.app.ui.sports.SportsViewModel", (ng.a_2) sportsViewModelProvider).c("com.vellaria.cn.app.ui.trading.TradingViewModel", (ng.a_2) tradingViewModelProvider).c("com.vellaria.cn.app.ui.vip.VipViewModel", (ng.a_2) vipViewModelProvider).c("com.vellaria.cn.app.ui.account.viewmodel.WithdrawalAccountDetailsViewModel", (ng.a_2) withdrawalAccountDetailsViewModelProvider).c("com.vellaria.cn.app.ui.account.viewmodel.WithdrawalFormViewModel", (ng.a_2) withdrawalFormViewModelProvider).c("com.vellaria.cn.app.ui.account.viewmodel.WithdrawalSelectMethodViewModel", (ng.a_2) withdrawalSelectMethodViewModelProvider).a();
+      return dagger.internal.MapBuilder.<String, javax.inject.Provider<ViewModel>>newMapBuilder(48).put("com.vellaria.cn.app.ui.profile.viewmodel.AccountProfileViewModel", (javax.inject.Provider) accountProfileViewModelProvider).put("com.vellaria.cn.app.ui.account.viewmodel.AccountViewModel", (javax.inject.Provider) accountViewModelProvider).put("com.vellaria.cn.app.ui.profile.viewmodel.BankDetailsViewModel", (javax.inject.Provider) bankDetailsViewModelProvider).put("com.vellaria.cn.app.ui.history.BettingHistoryViewModel", (javax.inject.Provider) bettingHistoryViewModelProvider).put("com.vellaria.cn.app.ui.casino.CasinoDetailsViewModel", (javax.inject.Provider) casinoDetailsViewModelProvider).put("com.vellaria.cn.app.ui.casino.CasinoFilteredResultsViewModel", (javax.inject.Provider) casinoFilteredResultsViewModelProvider).put("com.vellaria.cn.app.ui.casino.CasinoGameFiltersViewModel", (javax.inject.Provider) casinoGameFiltersViewModelProvider).put("com.vellaria.cn.app.ui.casino.CasinoSearchGameViewModel", (javax.inject.Provider) casinoSearchGameViewModelProvider).put("com.vellaria.cn.app.ui.casino.CasinoViewModel", (javax.inject.Provider) casinoViewModelProvider).put("com.vellaria.cn.app.ui.profile.viewmodel.ChangePasswordViewModel", (javax.inject.Provider) changePasswordViewModelProvider).put("com.vellaria.cn.app.ui.profile.viewmodel.DeleteBankAccountViewModel", (javax.inject.Provider) deleteBankAccountViewModelProvider).put("com.vellaria.cn.app.ui.history.DepositWithdrawalHistoryViewModel", (javax.inject.Provider) depositWithdrawalHistoryViewModelProvider).put("com.vellaria.cn.app.ui.esports.ESportsViewModel", (javax.inject.Provider) eSportsViewModelProvider).put("com.vellaria.cn.app.ui.forgotpassword.ForgotPasswordViewModel", (javax.inject.Provider) forgotPasswordViewModelProvider).put("com.vellaria.cn.app.ui.home.HomeViewModel", (javax.inject.Provider) homeViewModelProvider).put("com.vellaria.cn.app.ui.inbox.InboxViewModel", (javax.inject.Provider) inboxViewModelProvider).put("com.vellaria.cn.app.ui.jackpot.viewmodel.InhouseProgressiveJackpotViewModel", (javax.inject.Provider) inhouseProgressiveJackpotViewModelProvider).put("com.vellaria.cn.app.ui.jackpot.viewmodel.JackpotBannerViewModel", (javax.inject.Provider) jackpotBannerViewModelProvider).put("com.vellaria.cn.app.ui.kenolotto.KenoLottoViewModel", (javax.inject.Provider) kenoLottoViewModelProvider).put("com.vellaria.cn.app.ui.livecasino.LiveCasinoViewModel", (javax.inject.Provider) liveCasinoViewModelProvider).put("com.vellaria.cn.app.ui.login.LoginViewModel", (javax.inject.Provider) loginViewModelProvider).put("com.vellaria.cn.app.ui.login.LogoutViewModel", (javax.inject.Provider) logoutViewModelProvider).put("com.vellaria.cn.app.MainActivityViewModel", (javax.inject.Provider) mainActivityViewModelProvider).put("com.vellaria.cn.app.ui.login.MaintenanceViewModel", (javax.inject.Provider) maintenanceViewModelProvider).put("com.vellaria.cn.app.ui.inbox.MessageViewModel", (javax.inject.Provider) messageViewModelProvider).put("com.vellaria.cn.app.ui.rewards.MyBonusViewModel", (javax.inject.Provider) myBonusViewModelProvider).put("com.vellaria.cn.app.ui.rewards.MyRebatesViewModel", (javax.inject.Provider) myRebatesViewModelProvider).put("com.vellaria.cn.app.ui.rewards.MyRewardsViewModel", (javax.inject.Provider) myRewardsViewModelProvider).put("com.vellaria.cn.app.ui.profile.viewmodel.OTPProfileViewModel", (javax.inject.Provider) oTPProfileViewModelProvider).put("com.vellaria.cn.app.ui.common.viewmodel.OtpFirstTimeActivationViewModel", (javax.inject.Provider) otpFirstTimeActivationViewModelProvider).put("com.vellaria.cn.app.ui.otp.OtpViewModel", (javax.inject.Provider) otpViewModelProvider).put("com.vellaria.cn.app.ui.poker.PokerBuyInViewModel", (javax.inject.Provider) pokerBuyInViewModelProvider).put("com.vellaria.cn.app.ui.poker.PokerViewModel", (javax.inject.Provider) pokerViewModelProvider).put("com.vellaria.cn.app.ui.common.viewmodel.PopupViewModel", (javax.inject.Provider) popupViewModelProvider).put("com.vellaria.cn.app.ui.productdetails.ProductDetailsViewModel", (javax.inject.Provider) productDetailsViewModelProvider).put("com.vellaria.cn.app.ui.promotions.PromotionsDetailsViewModel", (javax.inject.Provider) promotionsDetailsViewModelProvider).put("com.vellaria.cn.app.ui.promotions.PromotionsViewModel", (javax.inject.Provider) promotionsViewModelProvider).put("com.vellaria.cn.app.ui.registration.RegistrationViewModel", (javax.inject.Provider) registrationViewModelProvider).put("com.vellaria.cn.app.ui.rem.RemDetailsViewModel", (javax.inject.Provider) remDetailsViewModelProvider).put("com.vellaria.cn.app.SignUpBonusViewModel", (javax.inject.Provider) signUpBonusViewModelProvider).put("com.vellaria.cn.app.ui.settings.SoftwareUpdateViewModel", (javax.inject.Provider) softwareUpdateViewModelProvider).put("com.vellaria.cn.app.ui.splash.SplashViewModel", (javax.inject.Provider) splashViewModelProvider).put("com.vellaria.cn.app.ui.sports.SportsViewModel", (javax.inject.Provider) sportsViewModelProvider).put("com.vellaria.cn.app.ui.trading.TradingViewModel", (javax.inject.Provider) tradingViewModelProvider).put("com.vellaria.cn.app.ui.vip.VipViewModel", (javax.inject.Provider) vipViewModelProvider).put("com.vellaria.cn.app.ui.account.viewmodel.WithdrawalAccountDetailsViewModel", (javax.inject.Provider) withdrawalAccountDetailsViewModelProvider).put("com.vellaria.cn.app.ui.account.viewmodel.WithdrawalFormViewModel", (javax.inject.Provider) withdrawalFormViewModelProvider).put("com.vellaria.cn.app.ui.account.viewmodel.WithdrawalSelectMethodViewModel", (javax.inject.Provider) withdrawalSelectMethodViewModelProvider).build();
     }
 
     /**
      * Id dispatch for this component. View model cases call a factory and then the matching inject
      * method; repository cases construct the repository directly from app-wide bindings.
      */
-    public static final class ViewModelProvider2<T>  implements ng.a_2<T> {
+    public static final class ViewModelProvider2<T>  implements javax.inject.Provider<T> {
       public final AppComponentImpl componentImpl;
 
       public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1532,7 +1532,7 @@ public final class AppComponent {
             return (T) viewModelComponent.injectVipViewModel(VipViewModelFactory.create(viewModelComponent.apiRepositoryProvider.get()));
           }
           case 49: {
-            return (T) viewModelComponent.injectWithdrawalAccountDetailsViewModel(WithdrawalAccountDetailsViewModelFactory.create(viewModelComponent.apiRepositoryProvider.get()));
+            return (T) viewModelComponent.injectWithdrawalAccountDetailsViewModel(WithdrawalDetailsViewModelFactory.create(viewModelComponent.apiRepositoryProvider.get()));
           }
           case 50: {
             return (T) viewModelComponent.injectWithdrawalFormViewModel(WithdrawalFormViewModelFactory.create(viewModelComponent.apiRepositoryProvider.get()));
@@ -1554,7 +1554,7 @@ public final class AppComponent {
    * Collects the Activity for an ActivityComponentImpl. It carries the app-wide and retained
    * components from the ActivityRetainedComponentImpl that created it.
    */
-  public static final class ActivityComponentBuilder implements gg.a_2 {
+  public static final class ActivityComponentBuilder implements dagger.hilt.android.internal.builders.ActivityComponentBuilder {
     public final AppComponentImpl componentImpl;
 
     public final ActivityRetainedComponentImpl activityRetainedComponent;
@@ -1568,14 +1568,14 @@ public final class AppComponent {
     }
 
     @Override
-    public ActivityComponentBuilder a(Activity activity) {
-      this.activity = mg.d_2.b(activity);
+    public ActivityComponentBuilder activity(Activity activity) {
+      this.activity = dagger.internal.Preconditions.checkNotNull(activity);
       return this;
     }
 
     @Override
     public AppInjectorBase build() {
-      mg.d_2.a(activity, Activity.class);
+      dagger.internal.Preconditions.checkBuilderRequirement(activity, Activity.class);
       return new ActivityComponentImpl(componentImpl, activityRetainedComponent, activity);
     }
   }
@@ -1599,21 +1599,21 @@ public final class AppComponent {
     }
 
     @Override
-    public Set<String> getInjectorKeys() {
+    public Set<String> getViewModelKeys() {
       // The 48 passed to c equals the number of .a(...) entries chained here and matches the 48
       // entries in getViewModelMap(). The key for WithdrawalAccountDetailsViewModel comes from
       // WithdrawalDetailsViewModelKey. MainActivityViewModel and SignUpBonusViewModel take their
       // keys from the two KeyProvider classes instead of a getKey() method.
-      return mg.e_2.<String>c(48).a(AccountProfileViewModelKey.getKey()).a(AccountViewModelKey.getKey()).a(BankDetailsViewModelKey.getKey()).a(BettingHistoryViewModelKey.getKey()).a(CasinoDetailsViewModelKey.getKey()).a(CasinoFilteredResultsViewModelKey.getKey()).a(CasinoGameFiltersViewModelKey.getKey()).a(CasinoSearchGameViewModelKey.getKey()).a(CasinoViewModelKey.getKey()).a(ChangePasswordViewModelKey.getKey()).a(DeleteBankAccountViewModelKey.getKey()).a(DepositWithdrawalHistoryViewModelKey.getKey()).a(ESportsViewModelKey.getKey()).a(ForgotPasswordViewModelKey.getKey()).a(HomeViewModelKey.getKey()).a(InboxViewModelKey.getKey()).a(InhouseProgressiveJackpotViewModelKey.getKey()).a(JackpotBannerViewModelKey.getKey()).a(KenoLottoViewModelKey.getKey()).a(LiveCasinoViewModelKey.getKey()).a(LoginViewModelKey.getKey()).a(LogoutViewModelKey.getKey()).a(MainViewModelKeyProvider.getMainViewModelKey()).a(MaintenanceViewModelKey.getKey()).a(MessageViewModelKey.getKey()).a(MyBonusViewModelKey.getKey()).a(MyRebatesViewModelKey.getKey()).a(MyRewardsViewModelKey.getKey()).a(OTPProfileViewModelKey.getKey()).a(OtpFirstTimeActivationViewModelKey.getKey()).a(OtpViewModelKey.getKey()).a(PokerBuyInViewModelKey.getKey()).a(PokerViewModelKey.getKey()).a(PopupViewModelKey.getKey()).a(ProductDetailsViewModelKey.getKey()).a(PromotionsDetailsViewModelKey.getKey()).a(PromotionsViewModelKey.getKey()).a(RegistrationViewModelKey.getKey()).a(RemDetailsViewModelKey.getKey()).a(SignUpBonusViewModelKeyProvider.getSignUpBonusViewModelKey()).a(SoftwareUpdateViewModelKey.getKey()).a(SplashViewModelKey.getKey()).a(SportsViewModelKey.getKey()).a(TradingViewModelKey.getKey()).a(VipViewModelKey.getKey()).a(WithdrawalDetailsViewModelKey.getKey()).a(WithdrawalFormViewModelKey.getKey()).a(WithdrawalSelectMethodViewModelKey.getKey()).b();
+      return dagger.internal.SetBuilder.<String>newSetBuilder(48).add(AccountProfileViewModelKey.getKey()).add(AccountViewModelKey.getKey()).add(BankDetailsViewModelKey.getKey()).add(BettingHistoryViewModelKey.getKey()).add(CasinoDetailsViewModelKey.getKey()).add(CasinoFilteredResultsViewModelKey.getKey()).add(CasinoGameFiltersViewModelKey.getKey()).add(CasinoSearchGameViewModelKey.getKey()).add(CasinoViewModelKey.getKey()).add(ChangePasswordViewModelKey.getKey()).add(DeleteBankAccountViewModelKey.getKey()).add(DepositWithdrawalHistoryViewModelKey.getKey()).add(ESportsViewModelKey.getKey()).add(ForgotPasswordViewModelKey.getKey()).add(HomeViewModelKey.getKey()).add(InboxViewModelKey.getKey()).add(InhouseProgressiveJackpotViewModelKey.getKey()).add(JackpotBannerViewModelKey.getKey()).add(KenoLottoViewModelKey.getKey()).add(LiveCasinoViewModelKey.getKey()).add(LoginViewModelKey.getKey()).add(LogoutViewModelKey.getKey()).add(MainViewModelKeyProvider.getMainViewModelKey()).add(MaintenanceViewModelKey.getKey()).add(MessageViewModelKey.getKey()).add(MyBonusViewModelKey.getKey()).add(MyRebatesViewModelKey.getKey()).add(MyRewardsViewModelKey.getKey()).add(OTPProfileViewModelKey.getKey()).add(OtpFirstTimeActivationViewModelKey.getKey()).add(OtpViewModelKey.getKey()).add(PokerBuyInViewModelKey.getKey()).add(PokerViewModelKey.getKey()).add(PopupViewModelKey.getKey()).add(ProductDetailsViewModelKey.getKey()).add(PromotionsDetailsViewModelKey.getKey()).add(PromotionsViewModelKey.getKey()).add(RegistrationViewModelKey.getKey()).add(RemDetailsViewModelKey.getKey()).add(SignUpBonusViewModelKeyProvider.getSignUpBonusViewModelKey()).add(SoftwareUpdateViewModelKey.getKey()).add(SplashViewModelKey.getKey()).add(SportsViewModelKey.getKey()).add(TradingViewModelKey.getKey()).add(VipViewModelKey.getKey()).add(WithdrawalDetailsViewModelKey.getKey()).add(WithdrawalFormViewModelKey.getKey()).add(WithdrawalSelectMethodViewModelKey.getKey()).build();
     }
 
     @Override
-    public hg.a_2.b_2 getActivityInjectorMap() {
-      return hg.b_2.a(getInjectorKeys(), new ViewModelComponentBuilder(componentImpl, activityRetainedComponent));
+    public dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(getViewModelKeys(), new ViewModelComponentBuilder(componentImpl, activityRetainedComponent));
     }
 
     @Override
-    public gg.c_2 viewModelComponentBuilder() {
+    public dagger.hilt.android.internal.builders.ViewModelComponentBuilder getViewModelComponentBuilder() {
       return new ViewModelComponentBuilder(componentImpl, activityRetainedComponent);
     }
 

@@ -5,23 +5,21 @@ import androidx.annotation.CallSuper;
 import com.akexorcist.localizationactivity.ui.LocalizationApplication;
 import com.vellaria.cn.app.ApplicationController;
 
-import jg.a_2;
 
-import lg.b_2;
 
-public abstract class BaseApplication extends LocalizationApplication implements b_2 {
+public abstract class BaseApplication extends LocalizationApplication implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * The component is built only when get() runs, not when this field is initialized.
      */
-    public final ig.d_2 componentHolder = new ig.d_2(new ig.e_2() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager componentHolder = new dagger.hilt.android.internal.managers.ApplicationComponentManager(new dagger.hilt.android.internal.managers.ComponentSupplier() {
         @Override
         public Object get() {
-            return AppComponent.builder().contextModule(new a_2(BaseApplication.this)).build();
+            return AppComponent.builder().setAppModule(new dagger.hilt.android.internal.modules.ApplicationContextModule(BaseApplication.this)).build();
         }
     });
     public boolean injected = false;
 
-    public final ig.d_2 getComponentHolder() {
+    public final dagger.hilt.android.internal.managers.ApplicationComponentManager getComponentHolder() {
         return this.componentHolder;
     }
 
@@ -29,13 +27,13 @@ public abstract class BaseApplication extends LocalizationApplication implements
         // The flag is set before injecting, so a repeated call does nothing.
         if (!this.injected) {
             this.injected = true;
-            ((ApplicationInjector) g()).injectApplication((ApplicationController) lg.d_2.a(this));
+            ((ApplicationInjector) generatedComponent()).injectApplication((ApplicationController) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 
     @Override
-    public final Object g() {
-        return getComponentHolder().g();
+    public final Object generatedComponent() {
+        return getComponentHolder().generatedComponent();
     }
 
     @Override

@@ -8,16 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vellaria.cn.app.DepositActivity;
 
-import ig.a_2;
 
-import lg.b_2;
 
-public abstract class DepositActivityBase extends ComponentActivity implements b_2 {
+public abstract class DepositActivityBase extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile is required by the double-checked locking below so other threads see a fully
      * constructed manager.
      */
-    public volatile a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -28,15 +26,15 @@ public abstract class DepositActivityBase extends ComponentActivity implements b
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Returns hg.a_2.a applied to the superclass default factory, not the default factory
         // itself.
-        return hg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     public final void setupContextListener() {
@@ -49,7 +47,7 @@ public abstract class DepositActivityBase extends ComponentActivity implements b
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
@@ -65,15 +63,15 @@ public abstract class DepositActivityBase extends ComponentActivity implements b
      * Overridable. Because getComponentManager caches the result, this runs at most once per
      * instance.
      */
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         if (!this.injected) {
             // Flag first, so a second context callback does not inject again.
             this.injected = true;
-            ((DepositActivityInjector) g()).injectDepositActivity((DepositActivity) lg.d_2.a(this));
+            ((DepositActivityInjector) generatedComponent()).injectDepositActivity((DepositActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,16 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vellaria.cn.app.MainActivity;
 
-import ig.a_2;
 
-import lg.b_2;
 
-public abstract class MainActivityBase extends ComponentActivity implements b_2 {
+public abstract class MainActivityBase extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile is needed for the double-checked locking below, so a manager published by one
      * thread is seen fully built by others.
      */
-    public volatile a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,18 +35,18 @@ public abstract class MainActivityBase extends ComponentActivity implements b_2 
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Hands the superclass default factory to hg.a_2.a and returns its result instead.
-        return hg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
@@ -63,15 +61,15 @@ public abstract class MainActivityBase extends ComponentActivity implements b_2 
     /**
      * Can be overridden. It is called at most once per instance because the result is cached.
      */
-    public a_2 createComponentManager() {
-        return new a_2(this);
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         if (!this.injected) {
             // Setting the flag before injecting makes later context callbacks no-ops.
             this.injected = true;
-            ((MainActivityInjector) g()).injectMainActivity((MainActivity) lg.d_2.a(this));
+            ((MainActivityInjector) generatedComponent()).injectMainActivity((MainActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

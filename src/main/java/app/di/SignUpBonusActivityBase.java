@@ -8,16 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vellaria.cn.app.SignUpBonusActivity;
 
-import ig.a_2;
 
-import lg.b_2;
 
-public abstract class SignUpBonusActivityBase extends ComponentActivity implements b_2 {
+public abstract class SignUpBonusActivityBase extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * The double-checked locking below depends on volatile, so readers outside the lock never see
      * a partly built manager.
      */
-    public volatile a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,19 +35,19 @@ public abstract class SignUpBonusActivityBase extends ComponentActivity implemen
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // The superclass default factory is passed through hg.a_2.a, and that result is what
         // callers receive.
-        return hg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
@@ -61,17 +59,17 @@ public abstract class SignUpBonusActivityBase extends ComponentActivity implemen
         return this.componentManager;
     }
 
-    public a_2 createComponentManager() {
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         // Overridable hook. getComponentManager caches its result, so it runs at most once per
         // instance.
-        return new a_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         if (!this.injected) {
             // The flag is set first, so any further context callback skips injection.
             this.injected = true;
-            ((SignUpBonusActivityInjector) g()).injectSignUpBonusActivity((SignUpBonusActivity) lg.d_2.a(this));
+            ((SignUpBonusActivityInjector) generatedComponent()).injectSignUpBonusActivity((SignUpBonusActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

@@ -8,16 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vellaria.cn.app.WebViewActivity;
 
-import ig.a_2;
 
-import lg.b_2;
 
-public abstract class WebViewActivityBase extends ComponentActivity implements b_2 {
+public abstract class WebViewActivityBase extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * Must stay volatile for the double-checked locking below to publish a fully built manager
      * across threads.
      */
-    public volatile a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,19 +35,19 @@ public abstract class WebViewActivityBase extends ComponentActivity implements b
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Returns hg.a_2.a applied to the superclass default factory rather than that factory
         // directly.
-        return hg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
@@ -61,17 +59,17 @@ public abstract class WebViewActivityBase extends ComponentActivity implements b
         return this.componentManager;
     }
 
-    public a_2 createComponentManager() {
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         // Can be overridden. It runs at most once per instance since getComponentManager keeps the
         // result.
-        return new a_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void injectActivity() {
         if (!this.injected) {
             // Marked injected before injecting, so repeated context callbacks do nothing.
             this.injected = true;
-            ((WebViewActivityInjector) g()).injectWebViewActivity((WebViewActivity) lg.d_2.a(this));
+            ((WebViewActivityInjector) generatedComponent()).injectWebViewActivity((WebViewActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }

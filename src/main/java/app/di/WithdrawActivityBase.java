@@ -8,16 +8,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.vellaria.cn.app.WithdrawActivity;
 
-import ig.a_2;
 
-import lg.b_2;
 
-public abstract class WithdrawActivityBase extends ComponentActivity implements b_2 {
+public abstract class WithdrawActivityBase extends ComponentActivity implements dagger.hilt.internal.GeneratedComponentManager {
     /**
      * volatile makes the double-checked locking below correct, so other threads never observe a
      * half-built manager.
      */
-    public volatile a_2 componentManager;
+    public volatile dagger.hilt.android.internal.managers.ActivityComponentManager componentManager;
     public final Object componentLock = new Object();
     public boolean injected = false;
 
@@ -37,18 +35,18 @@ public abstract class WithdrawActivityBase extends ComponentActivity implements 
     }
 
     @Override
-    public final Object g() {
-        return getComponentManager().g();
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
     }
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the superclass default factory with hg.a_2.a and returns that result.
-        return hg.a_2.a(this, super.getDefaultViewModelProviderFactory());
+        return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     // Lazily creates the component manager with double-checked locking.
-    public final a_2 getComponentManager() {
+    public final dagger.hilt.android.internal.managers.ActivityComponentManager getComponentManager() {
         if (this.componentManager == null) {
             Object lock = this.componentLock;
             synchronized (lock) {
@@ -60,10 +58,10 @@ public abstract class WithdrawActivityBase extends ComponentActivity implements 
         return this.componentManager;
     }
 
-    public a_2 createComponentManager() {
+    public dagger.hilt.android.internal.managers.ActivityComponentManager createComponentManager() {
         // Overridable. The result is cached by getComponentManager, so this runs at most once per
         // instance.
-        return new a_2(this);
+        return new dagger.hilt.android.internal.managers.ActivityComponentManager(this);
     }
 
     public void injectActivity() {
@@ -71,7 +69,7 @@ public abstract class WithdrawActivityBase extends ComponentActivity implements 
             // The flag is set before injecting, so a second context callback will not inject
             // again.
             this.injected = true;
-            ((WithdrawActivityInjector) g()).injectWithdrawActivity((WithdrawActivity) lg.d_2.a(this));
+            ((WithdrawActivityInjector) generatedComponent()).injectWithdrawActivity((WithdrawActivity) dagger.hilt.internal.UnsafeCasts.unsafeCast(this));
         }
     }
 }
