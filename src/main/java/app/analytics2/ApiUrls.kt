@@ -2,6 +2,7 @@ package app.analytics2
 
 import android.content.Context
 import com.vellaria.cn.app.R
+import androidx.compose.ui.graphics.Color
 import app.theme.ColorPalette
 
 object ApiUrls {
@@ -193,7 +194,7 @@ object ApiUrls {
      * Despite the name, this returns a ColorPalette value. Matching is exact and case-sensitive.
      * Null or any other status, including "CANCEL", falls back to color63.
      */
-    fun getTransactionStatusId(status: String?): Long = when (status) {
+    fun getTransactionStatusId(status: String?): Color = when (status) {
         "SUCCESSFUL" -> ColorPalette.color60
         "PENDING" -> ColorPalette.color59
         "DECLINED" -> ColorPalette.color62
@@ -224,7 +225,7 @@ object ApiUrls {
      * Both the "VIP - ..." keys and the newer keys map to the same colour per tier. "VIP - Elite -
      * V60" and any unlisted or null value get color04.
      */
-    fun getVipLevelId(vipLevelType: String?): Long = when (vipLevelType) {
+    fun getVipLevelId(vipLevelType: String?): Color = when (vipLevelType) {
         "Bronze - R10", "VIP - Bronze - V10" -> ColorPalette.color31
         "Silver - R50", "VIP - Silver - V20" -> ColorPalette.color32
         "Gold - V30", "VIP - Gold - V30" -> ColorPalette.color33

@@ -165,6 +165,36 @@ object ColorPalette {
     val warningColor: Color get() = warning
     val successColor: Color get() = success
     val errorColor: Color get() = error
+
+    /*
+     * Role names that the field and snack bar composables read, each the colour that the sibling
+     * composables use for the same role: field text color04, labels color06 and color08, field
+     * background color12 (color11 when locked), info text color60, fallback message text color52.
+     */
+    val colorDisabled: Color get() = color12
+    val infoTextColor: Color get() = color60
+    val helperTextColor: Color get() = color60
+    val errorHintColor: Color get() = color52
+    fun primaryText(): Color = color04
+    fun secondaryText(): Color = color06
+    fun hintText(): Color = color08
+    fun inputBackground(): Color = color12
+    fun disabledBackground(): Color = color11
+    fun accent(): Color = color01
+    fun infoMessage(): Color = color60
+    fun errorMessage(): Color = color52
+    fun getColor292(): Color = color60
+    fun getDefaultErrorColor(): Color = color52
+    fun getDefaultTextColor(): Color = color52
+    fun getFallbackColor(): Color = color52
+    fun getErrorTextColor(): Color = color52
+    fun textColor(): Color = color04
+    fun iconTintColor(): Color = color04
+    fun rippleColor(): Color = color04
+    fun infoColor(): Color = info
+    fun warningColor(): Color = warning
+    fun successColor(): Color = success
+    fun errorColor(): Color = error
 }
 
 typealias AppColors = ColorPalette

@@ -81,9 +81,9 @@ fun BubbleLayout(
                                 }
                             }
                         }
-                    // The arrow always uses ColorPalette.color_13, whatever color TooltipPopup was
+                    // The arrow always uses ColorPalette.color13, whatever color TooltipPopup was
                     // given for the bubble.
-                    drawPath(arrowPath, ColorPalette.color_13)
+                    drawPath(arrowPath, ColorPalette.color13)
                     arrowPath.close()
                 }
             },
@@ -149,7 +149,7 @@ fun TooltipPopup(
 fun TooltipPopup(
     position: TooltipPopupPosition,
     shape: Shape = MaterialTheme.shapes.medium,
-    color: Color = ColorPalette.color_13,
+    color: Color = ColorPalette.color13,
     arrowHalfSize: Dp = 4.dp,
     horizontalPadding: Dp = 16.dp,
     onDismissRequest: (() -> Unit)? = null,

@@ -2,6 +2,7 @@ package com.vellaria.cn.app.data.models
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import kotlinx.serialization.Serializable
 
 @Serializable
@@ -47,7 +48,7 @@ data class RemPlayerList(
                 remPlayer = list
                 var i = 0
                 while (i != count) {
-                    list.add(RemPlayer.CREATOR.createFromParcel(parcel))
+                    list.add(parcelableCreator<RemPlayer>().createFromParcel(parcel))
                     ++i
                 }
             }

@@ -78,7 +78,7 @@ import com.vellaria.cn.app.data.models.SortType
 import com.vellaria.cn.app.data.models.response.CasinoCategory
 import com.vellaria.cn.app.data.models.response.Game
 import com.vellaria.cn.app.data.models.response.Providers
-import com.vellaria.cn.app.data.models.response.ViewType
+import com.vellaria.cn.app.data.models.response.ViewType2 as ViewType
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoGameProviders
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoPromotions
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoRecentlyPlayedGames

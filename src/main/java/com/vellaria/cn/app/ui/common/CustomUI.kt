@@ -51,7 +51,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.res.dimensionResource
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.vellaria.cn.app.data.models.response.Country
+import com.vellaria.cn.app.data.models.response.CountryPhoneInfo as Country
 import java.io.IOException
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Column
@@ -94,6 +94,7 @@ import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.graphics.ColorFilter
 import androidx.compose.ui.text.TextStyle
 import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.theme.AppColors
@@ -451,7 +452,7 @@ fun MansionHintTextField(
                     Text(
                         text = label,
                         modifier = Modifier,
-                        style = AppTypography.regular14,
+                        style = AppTypography.latoRegular14,
                         color = ColorPalette.color08,
                     )
                 })
@@ -685,7 +686,7 @@ fun MansionSnackBarWithImagesOnTop(
     onSecondaryClick: () -> Unit = {}
 ) {
     val scope = rememberCoroutineScope()
-    var timeoutJob: Job? = null
+    val timeoutJob = Ref.ObjectRef<Job>()
 
     // Icon and background are chosen from the same event, so both when blocks must list the same
     // cases to keep them paired.
@@ -707,7 +708,7 @@ fun MansionSnackBarWithImagesOnTop(
     LaunchedEffect(visible) {
         // Launched in the remembered composable scope rather than the effect's own, so the job's
         // lifetime follows the composition; its handle is passed to the content.
-        timeoutJob = scope.launch {
+        timeoutJob.element = scope.launch {
             // With the default 5000 ms, onTimeout runs five seconds after each change of visible,
             // whether the bar was shown or hidden.
             delay(timeoutMillis)
@@ -734,16 +735,17 @@ fun MansionSnackBarWithImagesOnTop(
         ) {
             MansionSnackBarContent(
                 modifier = modifier,
-                imageRes = imageRes,
+                iconRes = imageRes,
                 title = title,
                 subtitle = subtitle,
-                actionText = actionText,
-                secondaryText = secondaryText,
-                onActionClick = onActionClick,
-                onSecondaryClick = onSecondaryClick,
-                timeoutJob = timeoutJob,
-                onCloseButtonClick = onCloseButtonClick
-            )
+                actionOne = actionText,
+                actionTwo = secondaryText,
+                showActions = true,
+                onActionOne = onActionClick,
+                onActionTwo = onSecondaryClick,
+                jobRef = timeoutJob,
+                onClose = onCloseButtonClick
+            )()
         }
     }
 }

@@ -91,11 +91,12 @@ import androidx.compose.material.Surface
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.rememberCoroutineScope
 import kotlinx.coroutines.Job
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import androidx.compose.animation.EnterTransition
 import androidx.compose.animation.ExitTransition
-import androidx.compose.material.ripple.rememberRipple
+import androidx.compose.material.ripple
 import androidx.compose.ui.text.SpanStyle
 import androidx.compose.ui.text.buildAnnotatedString
 import androidx.compose.ui.text.style.TextDecoration
@@ -786,7 +787,7 @@ fun CommonMansionBasicTextField(
                                 if (toggle || textVal.isNotEmpty()) {
                                     Text(
                                         label,
-                                        style = AppTypography.latoBoldSpan10.copy(
+                                        style = AppTypography.latoBold10.copy(
                                             color = ColorPalette.color44,
                                             fontSize = 8.sp,
                                             fontFamily = FontFamily(Font(R.font.lato, FontWeight.W400))
@@ -799,7 +800,7 @@ fun CommonMansionBasicTextField(
                                     if (!toggle && textVal.isEmpty()) {
                                         Text(
                                             label,
-                                            style = AppTypography.latoBoldSpan10.copy(
+                                            style = AppTypography.latoBold10.copy(
                                                 color = ColorPalette.color30,
                                                 fontFamily = FontFamily(Font(R.font.lato, FontWeight.W400))
                                             )
@@ -1044,7 +1045,7 @@ fun CommonMansionMobileNumberTextField(
     // no icon.
     val statusIconRes = when (sheetMode) {
         is PopUpSheetMode.Hidden -> R.drawable.ic_success
-        is PopUpSheetMode.Compact, PopUpSheetMode.Collapsed -> null
+        is PopUpSheetMode.Compact, PopUpSheetMode.Standard -> null
         is PopUpSheetMode.Fullscreen -> R.drawable.ic_lock
         is PopUpSheetMode.Expanded -> R.drawable.ic_error
     }
@@ -1800,7 +1801,7 @@ fun MansionSnackBar(
 ) {
     val scope = rememberCoroutineScope()
     // Job of the pending auto-dismiss timer, shared with the snack bar content
-    var timeout: Job? = null
+    val timeout = Ref.ObjectRef<Job>()
 
     // The icon and the color below are chosen from the same event, so the two mappings must stay
     // in step. The default Hide event gives the info style.
@@ -1821,7 +1822,7 @@ fun MansionSnackBar(
     // calls onTimeout after timeoutMillis (5000 ms by default). The timer runs in the scope from
     // rememberCoroutineScope, not the effect's own, so restarting the effect does not cancel it.
     LaunchedEffect(visible) {
-        timeout = scope.launch {
+        timeout.element = scope.launch {
             delay(timeoutMillis)
             onTimeout()
         }
@@ -1852,7 +1853,7 @@ fun MansionSnackBar(
             shape = MaterialTheme.shapes.small,
             color = color,
         ) {
-            SnackBarContent(
+            MansionSnackBarContent(
                 modifier,
                 icon,
                 title,
@@ -1864,7 +1865,7 @@ fun MansionSnackBar(
                 onHide,
                 timeout,
                 onCloseButtonClick,
-            )
+            )()
         }
     }
 }
@@ -2012,7 +2013,7 @@ fun MansionSnackBar(
                         .size(36.dp)
                         .padding(start = 4.dp, end = 4.dp)
                         .clickable(
-                            indication = rememberRipple(
+                            indication = ripple(
                                 bounded = false,
                                 radius = 24.dp,
                                 color = ColorPalette.palette.rippleColor()
@@ -2190,7 +2191,7 @@ fun MansionSnackBarOtp(
                         .size(36.dp)
                         .padding(start = 4.dp, end = 4.dp)
                         .clickable(
-                            indication = rememberRipple(
+                            indication = ripple(
                                 bounded = false,
                                 radius = 24.dp,
                                 color = ColorPalette.palette.rippleColor()

@@ -37,7 +37,7 @@ fun PageTitle(
     val modifier = Modifier
         .fillMaxWidth()
         .height(40.dp)
-        .background(ColorPalette.getColor14)
+        .background(ColorPalette.color14)
         .padding(horizontal = 12.dp)
     // Remembered so each click source survives recomposition; with indication null, taps show no
     // ripple.
@@ -58,7 +58,7 @@ fun PageTitle(
                 top.linkTo(parent.top)
             },
             maxLines = 1,
-            style = AppTypography.getLatoBold14
+            style = AppTypography.latoBold14
         )
 
         Image(
@@ -96,7 +96,7 @@ fun PageTitle(
                     visibility =
                         if (subtitle.isNullOrEmpty()) Visibility.Gone else Visibility.Visible
                 }
-                .background(color ?: ColorPalette.getColor28)
+                .background(color ?: ColorPalette.color28)
                 .padding(horizontal = 8.dp)
                 .clickable(indication = null, interactionSource = subInteractionSource) {
                     onClick?.invoke()
@@ -104,9 +104,9 @@ fun PageTitle(
         ) {
             Text(
                 subtitle ?: "",
-                color = ColorPalette.getColor14,
+                color = ColorPalette.color14,
                 maxLines = 1,
-                style = AppTypography.getMontserratBold10
+                style = AppTypography.montserratBold10
             )
         }
     }

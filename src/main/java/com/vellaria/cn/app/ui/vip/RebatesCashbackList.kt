@@ -21,7 +21,7 @@ class RebatesCashbackList(
             // Divider between entries, none after the last one
             if (index < getRebatesPrivilegeList(state).lastIndex) {
                 Divider(
-                    color = ColorPalette.color1,
+                    color = ColorPalette.color01,
                     thickness = 1.dp
                 )
             }

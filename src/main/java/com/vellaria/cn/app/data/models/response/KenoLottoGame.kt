@@ -38,7 +38,7 @@ data class KenoLottoGame(
             displayName = displayName,
             maintenanceName = maintenanceName,
             isMaintenance = isMaintenance,
-            overridingParameters = overridingParameters
+            parameters = overridingParameters
         )
     }
 }
