@@ -328,4 +328,6 @@ project.addCompileSourceRoot(srcOut.path)
 project.addCompileSourceRoot(genDir.path)
 def backend = new File(base, 'stubs/backend/java')
 if (backend.isDirectory()) project.addTestCompileSourceRoot(backend.path)
+def messagingStub = new File(base, 'stubs/messaging/java')
+if (messagingStub.isDirectory()) project.addTestCompileSourceRoot(messagingStub.path)
 println "[android-libs] ${copied} source files in the build, ${excluded.size()} left out (build/excluded-files.txt)"

@@ -6,7 +6,7 @@ import com.evdedex.infra.managers.ConsumerManager
 /**
  * Both consumers are nullable, so either side of a change may have no consumer.
  */
-internal interface AuthStateListener {
+interface AuthStateListener {
     /**
      * 인증 상태 변경 콜백
      *

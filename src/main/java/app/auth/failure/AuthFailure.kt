@@ -10,7 +10,7 @@ import com.evdedex.infra.model.types.AuthFailureReason
  * @property [statusCode] Status code of the authorization attempt
  */
 
-internal class AuthFailure(
+class AuthFailure(
     val failureReason: AuthFailureReason?,
     val exception: Exception?,
     private val statusCode: Int?

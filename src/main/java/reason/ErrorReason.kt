@@ -1,0 +1,4 @@
+package reason
+
+/** A category of failure that the library reports (see AuthFailureReason). */
+interface ErrorReason

@@ -1,0 +1,103 @@
+package stubs.messaging;
+
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the embedded messaging library's cloud (its identity service), which can't be
+ * reached from here: a small HTTP server on 127.0.0.1. POST /auth/{brandId} signs a consumer in:
+ * SIGN_UP makes a new anonymous consumer, AUTH finds or makes the consumer of the brand user that
+ * the request names (userId, or the authToken when no userId is given) and needs a token. The
+ * answer is {"token": JWT} whose "sub" is the consumer id and whose "lp.ext.sub" is the brand
+ * user. Consumers are kept in memory.
+ */
+public final class MessagingStub {
+
+    private final Map<String, String> consumers = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    /** Starts on [port] (0 = any free port) and returns the port in use. */
+    public int start(int port) throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
+        server.createContext("/auth/", this::auth);
+        server.start();
+        return server.getAddress().getPort();
+    }
+
+    public String baseUrl() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void auth(HttpExchange exchange) throws IOException {
+        String brandId = exchange.getRequestURI().getPath().substring("/auth/".length());
+        if (!"POST".equals(exchange.getRequestMethod()) || brandId.isEmpty()) {
+            send(exchange, 404, "{\"error\":\"not found\"}");
+            return;
+        }
+        JsonObject body;
+        try {
+            body = JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            send(exchange, 400, "{\"error\":\"bad request\"}");
+            return;
+        }
+        String type = text(body, "type");
+        String user;
+        String consumerId;
+        if ("AUTH".equals(type)) {
+            String token = text(body, "authToken");
+            if (token.isEmpty()) {
+                send(exchange, 401, "{\"error\":\"missing authToken\"}");
+                return;
+            }
+            user = text(body, "userId").isEmpty() ? token : text(body, "userId");
+            consumerId = consumers.computeIfAbsent(brandId + "/" + user, k -> UUID.randomUUID().toString());
+        } else if ("SIGN_UP".equals(type)) {
+            user = "";
+            consumerId = UUID.randomUUID().toString();
+        } else {
+            send(exchange, 400, "{\"error\":\"unknown type\"}");
+            return;
+        }
+        JsonObject ext = new JsonObject();
+        ext.addProperty("sub", user);
+        JsonObject claims = new JsonObject();
+        claims.addProperty("sub", consumerId);
+        claims.addProperty("iss", brandId);
+        claims.add("lp.ext", ext);
+        String jwt = b64("{\"alg\":\"none\"}") + "." + b64(claims.toString()) + ".";
+        send(exchange, 200, "{\"token\":\"" + jwt + "\"}");
+    }
+
+    private static String text(JsonObject body, String name) {
+        return body.has(name) && !body.get(name).isJsonNull() ? body.get(name).getAsString() : "";
+    }
+
+    private static String b64(String s) {
+        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static void send(HttpExchange exchange, int code, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
