@@ -326,7 +326,7 @@ def copied = 0
 project.compileSourceRoots.clear()
 project.addCompileSourceRoot(srcOut.path)
 project.addCompileSourceRoot(genDir.path)
-['stubs/backend/java', 'stubs/device/java'].each {
+['stubs/backend/java', 'stubs/device/java', 'stubs/messaging/java'].each {
     def root = new File(base, it)
     if (root.isDirectory()) project.addTestCompileSourceRoot(root.path)
 }
