@@ -1,6 +1,7 @@
 package app.analytics2
 
 import android.content.Context
+import androidx.compose.ui.graphics.Color
 import com.vellaria.cn.app.R
 import androidx.compose.ui.graphics.Color
 import app.theme.ColorPalette
@@ -50,11 +51,11 @@ object ApiUrls {
      * this object. It must not be prefixed with another base host.
      */
     fun getLeagueIconUrl(imageName: String): String {
-        return "https://api.feed.example/api/examplebrandfeed/getleagueicon/".plus(imageName)
+        return HostSetting.apply("https://api.feed.example/api/examplebrandfeed/getleagueicon/").plus(imageName)
     }
 
     fun getTeamIconUrl(imageName: String): String {
-        return "https://api.feed.example/api/examplebrandfeed/getteamicon/".plus(imageName)
+        return HostSetting.apply("https://api.feed.example/api/examplebrandfeed/getteamicon/").plus(imageName)
     }
 
     /**
@@ -62,7 +63,7 @@ object ApiUrls {
      * or "?" itself.
      */
     fun getFeedUrl(mFeedParameters: String): String {
-        return "https://api.feed.example/api" + mFeedParameters
+        return HostSetting.apply("https://api.feed.example/api") + mFeedParameters
     }
 
     /**
@@ -180,6 +181,10 @@ object ApiUrls {
      */
     fun getLaunchGameByExtIdPath(externalId: String, skipPreGame: Boolean): String =
         "/api/native/v2/prodGame/launch/gamebyextgameid/$externalId?skipPregameCheck=$skipPreGame&freePlay=false"
+
+    /** The pre-game information of one game, by its external id. */
+    fun getSingleLaunchGamePath(externalId: String): String =
+        "/api/native/v1/ProdGame/pregamebyextgameid?ExtGameId=$externalId"
 
     fun getExternalWalletPath(locale: String, currency: String): String =
         getCmsContentBasePath(locale) + "wallets/$currency/external-wallet"
