@@ -88,4 +88,113 @@ object ColorPalette {
     val khaki = Color(0xFFCAAB72)
     val surfaceDark = Color(0xFF353535)
     val errorIcon = Color(0xFFBF3643)
+
+    /** colorNN is the NN-th colour declared above, counted from 01. */
+    val color01: Color get() = gray2A
+    val color02: Color get() = gray35
+    val color03: Color get() = gray3F
+    val color04: Color get() = gray55
+    val color05: Color get() = gray6A
+    val color06: Color get() = gray7F
+    val color07: Color get() = gray94
+    val color08: Color get() = grayAA
+    val color09: Color get() = grayBF
+    val color10: Color get() = grayD4
+    val color11: Color get() = grayEA
+    val color12: Color get() = grayF4
+    val color13: Color get() = grayFA
+    val color14: Color get() = white
+    val color15: Color get() = red
+    val color16: Color get() = redDark
+    val color17: Color get() = orange
+    val color18: Color get() = blue
+    val color19: Color get() = teal
+    val color20: Color get() = green
+    val color21: Color get() = purple
+    val color22: Color get() = lime
+    val color23: Color get() = sand
+    val color24: Color get() = rose
+    val color25: Color get() = orchid
+    val color26: Color get() = chartreuse
+    val color27: Color get() = crimson
+    val color28: Color get() = greenDark
+    val color29: Color get() = cyan
+    val color30: Color get() = mustard
+    val color31: Color get() = apricot
+    val color32: Color get() = gray9B
+    val color33: Color get() = yellow
+    val color34: Color get() = slate
+    val color35: Color get() = lavender
+    val color36: Color get() = amber
+    val color37: Color get() = dividerLight
+    val color38: Color get() = amberLight
+    val color39: Color get() = roseDark
+    val color40: Color get() = borderLight
+    val color41: Color get() = marigold
+    val color42: Color get() = ruby
+    val color43: Color get() = grayC3
+    val color44: Color get() = redTint
+    val color45: Color get() = greenTint
+    val color46: Color get() = blueTint
+    val color47: Color get() = yellowTint
+    val color48: Color get() = transparent
+    val color49: Color get() = transparentWhite
+    val color50: Color get() = scrim
+    val color51: Color get() = whiteTranslucent
+    val color52: Color get() = charcoal
+    val color53: Color get() = error
+    val color54: Color get() = iconDisabled
+    val color55: Color get() = errorBorder
+    val color56: Color get() = textPrimary
+    val color57: Color get() = warning
+    val color58: Color get() = overlay
+    val color59: Color get() = warningBorder
+    val color60: Color get() = success
+    val color61: Color get() = textDisabled
+    val color62: Color get() = destructive
+    val color63: Color get() = darkSurface
+    val color64: Color get() = textSecondary
+    val color65: Color get() = khaki
+    val color66: Color get() = surfaceDark
+    val color67: Color get() = errorIcon
+
+    val palette: ColorPalette get() = this
+
+    val info: Color get() = cyan
+    val infoColor: Color get() = info
+    val warningColor: Color get() = warning
+    val successColor: Color get() = success
+    val errorColor: Color get() = error
+
+    /*
+     * Role names that the field and snack bar composables read, each the colour that the sibling
+     * composables use for the same role: field text color04, labels color06 and color08, field
+     * background color12 (color11 when locked), info text color60, fallback message text color52.
+     */
+    val colorDisabled: Color get() = color12
+    val infoTextColor: Color get() = color60
+    val helperTextColor: Color get() = color60
+    val errorHintColor: Color get() = color52
+    fun primaryText(): Color = color04
+    fun secondaryText(): Color = color06
+    fun hintText(): Color = color08
+    fun inputBackground(): Color = color12
+    fun disabledBackground(): Color = color11
+    fun accent(): Color = color01
+    fun infoMessage(): Color = color60
+    fun errorMessage(): Color = color52
+    fun getColor292(): Color = color60
+    fun getDefaultErrorColor(): Color = color52
+    fun getDefaultTextColor(): Color = color52
+    fun getFallbackColor(): Color = color52
+    fun getErrorTextColor(): Color = color52
+    fun textColor(): Color = color04
+    fun iconTintColor(): Color = color04
+    fun rippleColor(): Color = color04
+    fun infoColor(): Color = info
+    fun warningColor(): Color = warning
+    fun successColor(): Color = success
+    fun errorColor(): Color = error
 }
+
+typealias AppColors = ColorPalette
