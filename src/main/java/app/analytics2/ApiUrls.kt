@@ -3,7 +3,6 @@ package app.analytics2
 import android.content.Context
 import androidx.compose.ui.graphics.Color
 import com.vellaria.cn.app.R
-import androidx.compose.ui.graphics.Color
 import app.theme.ColorPalette
 
 object ApiUrls {

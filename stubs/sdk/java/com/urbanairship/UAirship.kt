@@ -56,12 +56,5 @@ class UAirship private constructor(val application: Application, val options: Ai
             ready(airship)
             airship.channel.create(application.packageName)
         }
-
-        /** Lets tests take off again. */
-        @JvmStatic
-        @Synchronized
-        fun land() {
-            shared = null
-        }
     }
 }
