@@ -24,11 +24,11 @@ class AccountRouteContent(
         // getMenuItems runs on every recomposition because it is not remembered; the sheet
         // forwarder is remembered and rebuilt only when showSheet changes.
         AccountScreen(
-            menuItems = activity.getMenuItems(),
+            quickNavRouteItems = activity.menuItems,
             navController = navController,
-            onShowSheet = remember(showSheet) { AccountSheetForwarder(showSheet) },
-            onBack = onBack,
-            isVisible = isVisible,
+            onNavigateToBottomSheet = remember(showSheet) { AccountSheetForwarder(showSheet) },
+            onDismissBottomSheet = onBack,
+            isBottomSheetDismissible = isVisible,
         )
     }
 }

@@ -105,7 +105,7 @@ internal class AppWidgetClickAction(
                 }
             }
             "external_web" -> {
-                ExternalLinks.openUrl(context, model.getNormalisedBaseUrl() + widget.externalWebUrl)
+                ExternalLinks.openUrl(context, model.normalizedBaseUrl + widget.externalWebUrl)
             }
         }
     }

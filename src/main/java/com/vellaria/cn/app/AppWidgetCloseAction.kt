@@ -12,6 +12,6 @@ internal class AppWidgetCloseAction(
     override fun invoke() {
         // Both the model flag and the local visibility are cleared, so the two stay in agreement.
         model.setPromoFlag(false)
-        writeWidgetVisible(isVisible, false)
+        isVisible.value = false
     }
 }

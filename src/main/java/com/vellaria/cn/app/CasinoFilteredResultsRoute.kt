@@ -78,12 +78,12 @@ class CasinoFilteredResultsRoute(
 
         CasinoFilteredResultsScreen(
             navController = controller,
-            onFilterSheet = filterSheet,
-            onSortSheet = sortSheet,
-            onBack = onBack,
-            sortType = sortType,
-            categories = categories,
-            providers = providers
+            onNavigateToBottomSheet = filterSheet,
+            onNavigateToFloatingPage = sortSheet,
+            onDismissBottomSheet = onBack,
+            selectedSortType = sortType,
+            selectedCategories = categories,
+            selectedProviders = providers
         )
     }
 }

@@ -26,7 +26,7 @@ internal class CasinoSearchNavContent(
         val forwardSheet = remember(onSheet) { CasinoSearchSheetForwarder(onSheet) }
         CasinoSearchGameScreen(
             navController = controller,
-            onShowSheet = forwardSheet,
+            onNavigateToBottomSheet = forwardSheet,
         )
     }
 }

@@ -8,9 +8,9 @@ class ChatWidgetDismissC(
   override fun invoke() {
     dialogOpen.value = false
     // The widget reappears and balances refresh only when not suppressed and the player is active.
-    if (!suppressed.value && activity.obtainViewModel().isPlayerActive()) {
-      activity.setChatWidgetVisible(true)
-      activity.obtainViewModel().refreshBalances()
+    if (!suppressed.value && activity.viewModel.isPlayerActive()) {
+      activity.setChatWidgetEnabled(true)
+      activity.viewModel.loadAccountWallets()
     }
   }
 }

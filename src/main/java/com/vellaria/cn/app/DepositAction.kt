@@ -5,6 +5,6 @@ internal class DepositAction(
 ) : () -> Unit {
     override fun invoke() {
         // The bottom-sheet choice is read on every invoke, not at construction.
-        model.startDeposit(useBottomSheet = getUseBottomSheetDeposit())
+        model.deposit()
     }
 }

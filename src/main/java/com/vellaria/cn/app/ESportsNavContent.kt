@@ -23,8 +23,8 @@ internal class ESportsNavContent(
         val forwardSheet = remember(onSheet) { ESportsSheetForwarder(onSheet) }
         ESportsScreen(
             navController = controller,
-            onShowSheet = forwardSheet,
-            onBack = onBack,
+            onNavigateToBottomSheet = forwardSheet,
+            onDismissBottomSheet = onBack,
         )
     }
 }

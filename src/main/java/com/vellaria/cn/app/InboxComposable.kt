@@ -29,9 +29,9 @@ internal class InboxComposable(
         // back-stack entry are not read.
         InboxScreen(
             navController = navController,
-            sheetState = sheetState,
-            onShowSheet = { sheet -> onShowSheet(sheet) },
-            onBack = onBack
+            modalBottomSheetState = sheetState,
+            onNavigateToBottomSheet = { sheet -> onShowSheet(sheet) },
+            onDismissBottomSheet = onBack
         )
     }
 }

@@ -22,10 +22,10 @@ internal class LiveCasinoNavContent(
     override fun invoke(contentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // 记住转发回调，仅在 onSheet 变化时重建
         val forwardSheet = remember(onSheet) { LiveCasinoSheetForwarder(onSheet) }
-        screen(
+        LiveCasinoScreen(
             navController = controller,
-            onShowSheet = forwardSheet,
-            onBack = onBack,
+            onNavigateToBottomSheet = forwardSheet,
+            onDismissBottomSheet = onBack,
         )
     }
 }

@@ -60,28 +60,28 @@ import java.util.Locale
 
 class MainActivity : MainActivityBase(), ChatWindowEventsListener {
 
-    private val viewModel: MainActivityViewModel by viewModels()
+    internal val viewModel: MainActivityViewModel by viewModels()
     private lateinit var liveChatWindow: ChatWindowView
 
-    private lateinit var navController: NavHostController
-    private val bottomNavItems: List<BottomNavItem> = listOf(
-        BottomNavItem.Item1,
-        BottomNavItem.Item2,
-        BottomNavItem.Item3,
-        BottomNavItem.Item4,
-        BottomNavItem.Item5
+    internal lateinit var navController: NavHostController
+    internal val bottomNavItems: List<BottomNavItem> = listOf(
+        BottomNavItem.BottomNavAccount,
+        BottomNavItem.BottomNavDeposit,
+        BottomNavItem.BottomNavHome,
+        BottomNavItem.BottomNavLiveChat,
+        BottomNavItem.BottomNavPromotions
     )
-    private val menuItems: List<QuickNavItem> = listOf(
-        QuickNavItem.Item1,
-        QuickNavItem.Item2,
-        QuickNavItem.Item3,
-        QuickNavItem.Item4,
-        QuickNavItem.Item5,
-        QuickNavItem.Item6,
-        QuickNavItem.Item7,
-        QuickNavItem.Item8,
-        QuickNavItem.Item9,
-        QuickNavItem.Item10
+    internal val menuItems: List<QuickNavItem> = listOf(
+        QuickNavItem.QuickNavCasino,
+        QuickNavItem.QuickNavEsports,
+        QuickNavItem.QuickNavHome,
+        QuickNavItem.QuickNavKenoLotto,
+        QuickNavItem.QuickNavLiveCasino,
+        QuickNavItem.QuickNavPoker,
+        QuickNavItem.QuickNavPromotions,
+        QuickNavItem.QuickNavSports,
+        QuickNavItem.QuickNavTrading,
+        QuickNavItem.QuickNavVip
     )
 
     private var chatResetPending = false
@@ -90,7 +90,7 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
     /**
      * chat status
      */
-    private var chatStatus: RemChatStatus = RemChatStatus()
+    internal var chatStatus: RemChatStatus = RemChatStatus()
 
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -221,7 +221,7 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
                 }
             }
             // observe from viewmodel
-            viewModel.depositCompleted.observeAsState().value?.let {
+            viewModel.depositCompletedLiveData.observeAsState().value?.let {
                 // The bonus screen opens only when consume() returns non-null, so whether it opens
                 // again on recomposition depends on that result.
                 it.consume()?.let {
@@ -308,23 +308,23 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
 
         // Keeps only the text before the first "-", trimmed. For example, "Gold - 3" becomes
         // "Gold", and a missing loyalty value becomes "N/A".
-        val level = viewModel.getCachedLoyalty()?.vipLevel?.substringBefore("-")?.trim() ?: "N/A"
+        val level = viewModel.loyalty?.vipLevel?.substringBefore("-")?.trim() ?: "N/A"
 
         val vipLevelMappings = viewModel.getVipLevelMappings()
         // The mapping is looked up with the full vipLevel string, not the trimmed level above. A
         // missing entry or profile gives "nonVIP".
-        val vipLevel = vipLevelMappings?.vipLevelMappings?.get(viewModel.getCachedLoyalty()?.vipLevel) ?: "nonVIP"
+        val vipLevel = vipLevelMappings?.vipLevelMappings?.get(viewModel.loyalty?.vipLevel) ?: "nonVIP"
 
         val liveChatLicenseId = Keys.getLiveChatLicenseId("release")
 
         // isRemActive: decides whether the relationship manager's groupId is used
         //   instead of the default chat group.
-        val isRemActive = viewModel.isPlayerActive() || viewModel.getPlayerRelationship()?.dateRelManagerAssignedToPlayer != null
+        val isRemActive = viewModel.isPlayerActive() || viewModel.playerRelationshipData?.dateRelManagerAssignedToPlayer != null
         // When the relationship manager is active, the first channel's groupId is used, or "" if
         // there is none. Otherwise VIP players go to the chat group and everyone else to the
         // department.
         val groupId =
-            if(isRemActive) viewModel.getPlayerRelationship()?.lcChannels?.firstOrNull()?.groupId ?: ""
+            if(isRemActive) viewModel.playerRelationshipData?.lCChannels?.firstOrNull()?.groupId ?: ""
             else if (vipLevel == "VIP") LiveChatConfig.chatGroupId()
             else LiveChatConfig.chatDepartmentId()
 
@@ -345,11 +345,11 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
             // A null playerId is sent as the text "null", because toString() is called on the
             // nullable value.
             params["playerId"] = viewModel.getAccountProfile()?.playerId.toString()
-            val remPseudo = viewModel.getPlayerRelationship()?.nickname ?: ""
+            val remPseudo = viewModel.playerRelationshipData?.nickname ?: ""
             params["remPseudo"] = remPseudo
-            val remGroupId = viewModel.getPlayerRelationship()?.lcChannels?.firstOrNull()?.groupId ?: ""
+            val remGroupId = viewModel.playerRelationshipData?.lCChannels?.firstOrNull()?.groupId ?: ""
             params["remGroupId"] = remGroupId
-            val remGroupName = viewModel.getPlayerRelationship()?.lcChannels?.firstOrNull()?.groupName ?: ""
+            val remGroupName = viewModel.playerRelationshipData?.lCChannels?.firstOrNull()?.groupName ?: ""
             params["remGroupName"] = remGroupName
             val mktChannel = viewModel.getAccountProfile()?.tracking?.marketingChannel ?: "DIRECT"
             params["mktChannel"] = mktChannel
@@ -404,17 +404,18 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
         NavHost(
             navController = navController, startDestination = "splash"
         ) {
-            defineRoutes(
+            MainActivityNavigation1(
                 navController = navController,
-                modalBottomSheetState = modalBottomSheetState,
-                onDismissBottomSheet = onDismissBottomSheet,
-                isBottomSheetDismissible = isBottomSheetDismissible,
+                sheetState = modalBottomSheetState,
+                onDismiss = onDismissBottomSheet,
+                showSheet = isBottomSheetDismissible,
                 activity = this@MainActivity,
-                onNavigateToBottomSheet = onNavigateToBottomSheet,
-                onNavigateToFloatingPage = onNavigateToFloatingPage,
-                otpCoroutineScope = otpCoroutineScope,
-                isOtpToggleDisabled = isOtpToggleDisabled
-            )
+                setSheetContent = onNavigateToBottomSheet,
+                setDetailSheetContent = onNavigateToFloatingPage,
+                scope = otpCoroutineScope,
+                showDialog = isOtpToggleDisabled,
+                index = 0
+            ).defineRoutes(this)
         }
     }
 

@@ -132,7 +132,7 @@ fun AppWidget(
                     modifier = Modifier
                         .constrainAs(imageRef) { }
                         .clickable {
-                            widgetClick(
+                            AppWidgetClickAction(
                                 redirectionType,
                                 navController,
                                 data,
@@ -140,7 +140,7 @@ fun AppWidget(
                                 viewModel,
                                 onNavigateToBottomSheet,
                                 onDismissBottomSheet
-                            ) // Navigate on click
+                            )() // Navigate on click
                         }
                         .size(72.dp)
                 )
@@ -155,7 +155,7 @@ fun AppWidget(
                             top.linkTo(imageRef.top)
                             end.linkTo(imageRef.end)
                         }
-                        .clickable { closeWidget(viewModel, isVisible) }
+                        .clickable { AppWidgetCloseAction(viewModel, isVisible)() }
                         .size(10.dp)
                 )
             }
@@ -175,7 +175,7 @@ fun BottomNavigationBar(
     val context = LocalContext.current
 
     // Only a non-null result from consume() is handled, and Loading does nothing.
-    viewModel.depositUrlEvent().observeAsState().value?.consume()?.let { resource ->
+    viewModel.depositLiveData.observeAsState().value?.consume()?.let { resource ->
         when (resource) {
             is UiState.Success -> {
                 val urlData = resource.data
@@ -231,7 +231,7 @@ fun BottomNavigationBar(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null
-                        ) { onDepositClick(viewModel) }
+                        ) { DepositAction(viewModel)() }
                         .padding(horizontal = 20.dp, vertical = 8.dp)
                 ) {
                     Image(painter = painterResource(item.iconRes), null)
@@ -241,7 +241,7 @@ fun BottomNavigationBar(
                 if (remChatStatus.isProfileActive == true) {
                     BottomNavigationItem(
                         selected = selected,
-                        onClick = { onLiveChatClick(onNavigateToBottomSheet, remChatStatus) },
+                        onClick = { RemDetailsSheetAction(onNavigateToBottomSheet, remChatStatus)() },
                         icon = { Text(item.route) },
                         label = { Text(item.route) }
                     )
@@ -249,11 +249,11 @@ fun BottomNavigationBar(
                     BottomNavigationItem(
                         selected = selected,
                         onClick = {
-                            onLiveChatFallbackClick(
+                            RemProfileAction(
                                 remChatStatus,
                                 context,
                                 onNavigateToBottomSheet
-                            )
+                            )()
                         },
                         icon = { Text(item.route) },
                         label = { Text(item.route) },
@@ -263,7 +263,7 @@ fun BottomNavigationBar(
             } else {
                 BottomNavigationItem(
                     selected = selected,
-                    onClick = { onItemClick(item, context, navController) },
+                    onClick = { NavigateToItemAction(item, context, navController)() },
                     icon = { Text(item.route) },
                     label = { Text(item.route) },
                     selectedContentColor = AppColors.palette.accent

@@ -10,6 +10,11 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
+import com.vellaria.cn.app.ui.history.BettingHistoryScreen
+import com.vellaria.cn.app.ui.login.BlockedScreen
+import com.vellaria.cn.app.ui.login.MaintenanceScreen
+import com.vellaria.cn.app.ui.rewards.MyBonusScreen
+import com.vellaria.cn.app.ui.rewards.MyRebatesScreen
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -25,66 +30,40 @@ internal class MainActivityNavigation1(
      * slash.
      */
     fun defineRoutes(navGraphBuilder: NavGraphBuilder) {
-        // Start-up screen with auto-login turned off. The sheet builder passes a possibly null
-        // modifier and column scope unchanged to defaultSheetContent.
         navGraphBuilder.composable("splash") {
-            SplashRoute(
-                navController = navController, defaultSheetContent = { modifier: Modifier?, column: ColumnScope? ->
-                    defaultSheetContent(
-                        sheetState, setSheetContent, index, modifier, column, onDismiss
-                    )
-                }, showSheet = showSheet, isAutoLogin = false
-            )
+            SplashRouteContent(navController, sheetState, setSheetContent, onDismiss, showSheet)(this, it)
         }
         navGraphBuilder.composable("login") {
-            LoginRoute(
-                navController = navController
-            )
+            LoginRoute(navController)(this, it)
         }
         navGraphBuilder.composable("forgotpassword") {
-            ForgotPasswordRoute(
-                navController = navController
-            )
+            MainActivityNavigation1_3(navController)(this, it)
         }
         navGraphBuilder.composable("forgotpasswordsuccess") {
-            ForgotPasswordSuccessRoute(
-                navController = navController
-            )
+            ForgotPasswordSuccessfulRoute(navController)(this, it)
         }
         navGraphBuilder.composable("registration") {
-            RegistrationRoute(
-                navController = navController
-            )
+            RegistrationDestination(navController)(this, it)
         }
         // Both segments are required here. A URI with only a username matches the shorter
         // registrationsuccess route further down instead. A missing argument becomes an empty
         // string.
         navGraphBuilder.composable("registrationsuccess/{username}/{welcomeMessage}") {
-            RegistrationSuccessRoute(
-                username = it.arguments?.getString("username") ?: "",
-                welcomeMessage = it.arguments?.getString("welcomeMessage") ?: "",
-                navController = navController,
-                setSheetContent = setSheetContent,
-                index = index,
-                onDismiss = onDismiss
-            )
+            RegistrationSuccessDestination(navController, setSheetContent, onDismiss)(this, it)
         }
         // errorCode is an optional query argument. Navigating to plain "blocked" is therefore
-        // valid, and BlockedRoute then receives null.
+        // valid, and BlockedScreen then receives null.
         navGraphBuilder.composable("blocked?errorCode={errorCode}", arguments = listOf(navArgument("errorCode") {
             type = NavType.StringType
             nullable = true
         })) {
-            BlockedRoute(
+            BlockedScreen(
                 errorCode = it.arguments?.getString("errorCode")
             )
         }
         navGraphBuilder.composable("maintenance") {
-            MaintenanceRoute()
+            MaintenanceScreen()
         }
-        // Home is the only destination that passes sheet state, activity and the detail sheet
-        // setter to both the layout and the screen. The layout supplies the modifier and FAB
-        // content that the screen must use.
         navGraphBuilder.composable("home") {
             UnlockedPageLayout(
                 navController = navController,
@@ -95,16 +74,7 @@ internal class MainActivityNavigation1(
                 index = index,
                 setDetailSheetContent = setDetailSheetContent
             ) { modifier, fabContent ->
-                HomeRoute(
-                    modifier = modifier,
-                    sheetState = sheetState,
-                    activity = activity,
-                    setSheetContent = setSheetContent,
-                    onDismiss = onDismiss,
-                    index = index,
-                    setDetailSheetContent = setDetailSheetContent,
-                    fabContent = fabContent
-                )
+                HomeDestination(activity, sheetState, navController, setSheetContent, setDetailSheetContent, onDismiss)(this, it)
             }
         }
         // category is optional; null means the route was opened without a query value.
@@ -118,17 +88,9 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                PromotionsRoute(
-                    navController = navController,
-                    category = it.arguments?.getString("category"),
-                    modifier = modifier,
-                    fabContent = fabContent
-                )
+                PromotionsRouteContent(navController, setSheetContent, onDismiss)(this, it)
             }
         }
-        // Both segments are decoded with decodeFromUrlEncoded, so callers must build them with the
-        // matching encoding. If an argument is absent, the screen receives null rather than an
-        // empty object.
         navGraphBuilder.composable("promotiondetails/{promotion}/{categories}") {
             UnlockedPageLayout(
                 navController = navController,
@@ -136,30 +98,16 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                PromotionDetailRoute(
-                    promotion = it.arguments?.getString("promotion")?.decodeFromUrlEncoded<PromotionDetail>(),
-                    categories = it.arguments?.getString("categories")
-                        ?.decodeFromUrlEncoded<List<String>>(),
-                    navController = navController,
-                    modifier = modifier
-                )
+                PromotionDetailsRouteContent(navController, setSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("livechat") {
-            LiveChatRoute(
-                navController = navController
-            )
+            LiveChatRouteContent(navController)(this, it)
         }
         // Account is shown without UnlockedPageLayout, so it gets no shared modifier or FAB
         // content.
         navGraphBuilder.composable("account") {
-            AccountRoute(activity = activity,
-                navController = navController,
-                setSheetContent = setSheetContent,
-                onDismiss = onDismiss,
-                index = index,
-                showSheet = showSheet
-            )
+            AccountRouteContent(activity, navController, setSheetContent, onDismiss, showSheet)(this, it)
         }
         navGraphBuilder.composable("sports") {
             UnlockedPageLayout(
@@ -168,11 +116,7 @@ internal class MainActivityNavigation1(
                 setSheetContent = setSheetContent,
                 onDismiss = onDismiss
             ) { modifier, fabContent ->
-                SportsRoute(
-                    modifier = modifier,
-                    index = index,
-                    navController = navController
-                )
+                SportsNavContent(navController, setSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("esports") {
@@ -182,9 +126,7 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                EsportsRoute(
-                    modifier = modifier
-                )
+                ESportsNavContent(navController, setSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("livecasino") {
@@ -194,10 +136,7 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                LiveCasinoRoute(
-                    navController = navController,
-                    modifier = modifier
-                )
+                LiveCasinoNavContent(navController, setSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("casino") {
@@ -207,9 +146,7 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                CasinoRoute(
-                    modifier = modifier, fabContent = fabContent
-                )
+                CasinoNavContent(navController, setSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("casinosearchgame") {
@@ -218,13 +155,9 @@ internal class MainActivityNavigation1(
                 setSheetContent = setSheetContent,
                 index = index
             ) { modifier, fabContent ->
-                CasinoSearchGameRoute(
-                    modifier = modifier
-                )
+                CasinoSearchNavContent(navController, setSheetContent)(this, it)
             }
         }
-        // All three segments are required. sortType is passed as raw text, while categories and
-        // providers are decoded lists. Any absent argument becomes null.
         navGraphBuilder.composable("casinofilteredresults/{sortType}/{categories}/{providers}") {
             UnlockedPageLayout(
                 navController = navController,
@@ -234,17 +167,7 @@ internal class MainActivityNavigation1(
                 index = index,
                 setDetailSheetContent = setDetailSheetContent
             ) { modifier, fabContent ->
-                CasinoFilteredResultsRoute(
-                    sortType = it.arguments?.getString("sortType"),
-                    categories = it.arguments?.getString("categories")
-                        ?.decodeFromUrlEncoded<List<String>>(),
-                    providers = it.arguments?.getString("providers")
-                        ?.decodeFromUrlEncoded<List<String>>(),
-                    navController = navController,
-                    setDetailSheetContent = setDetailSheetContent,
-                    modifier = modifier,
-                    fabContent = fabContent
-                )
+                CasinoFilteredResultsRoute(activity, navController, setSheetContent, setDetailSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("poker") {
@@ -254,13 +177,9 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                PokerRoute(
-                    navController = navController,
-                    modifier = modifier
-                )
+                PokerRoute(navController, setSheetContent, onDismiss)(this, it)
             }
         }
-        // title and pokerProducts are passed on as raw strings; this route does not decode them.
         navGraphBuilder.composable("pokerviewall/{title}/{pokerProducts}") {
             UnlockedPageLayout(
                 navController = navController,
@@ -268,12 +187,7 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                PokerTabViewAllRoute(
-                    title = it.arguments?.getString("title"),
-                    products = it.arguments?.getString("pokerProducts"),
-                    navController = navController,
-                    modifier = modifier
-                )
+                ViewAllPokerRoute(navController, setSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("trading") {
@@ -283,11 +197,7 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                TradingRoute(
-                    navController = navController,
-                    modifier = modifier,
-                    fabContent = fabContent
-                )
+                TradingRoute(navController, setSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("kenolotto") {
@@ -297,12 +207,7 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                KenoLottoRoute(
-                    navController = navController,
-                    modifier = modifier,
-                    index = index,
-                    fabContent = fabContent
-                )
+                KenoLottoComposable(navController, setSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("vip") {
@@ -312,26 +217,12 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                VipRoute(
-                    navController = navController,
-                    modifier = modifier
-                )
+                VipComposable(navController, setSheetContent, onDismiss)(this, it)
             }
         }
-        // Single-argument variant of registrationsuccess. It always passes an empty welcome
-        // message, so callers without one use this shorter URI.
         navGraphBuilder.composable("registrationsuccess/{username}") {
-            RegistrationSuccessRoute(
-                username = it.arguments?.getString("username") ?: "",
-                welcomeMessage = "",
-                navController = navController,
-                setSheetContent = setSheetContent,
-                index = index,
-                onDismiss = onDismiss
-            )
+            RegistrationSuccessfulComposable(navController, setSheetContent, onDismiss)(this, it)
         }
-        // The screen receives its own back stack entry, and the layout's FAB slot is handed over
-        // as its snackbar host.
         navGraphBuilder.composable("inbox") {
             UnlockedPageLayout(
                 navController = navController,
@@ -340,16 +231,7 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                InBoxRoute(
-                    backstackEntry = it,
-                    navController = navController,
-                    modifier = modifier,
-                    sheetState = sheetState,
-                    setSheetContent = setSheetContent,
-                    index = index,
-                    onDismiss = onDismiss,
-                    snackbarHost = fabContent
-                )
+                InboxComposable(navController, sheetState, setSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("withdraw") {
@@ -360,52 +242,30 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                com.vellaria.cn.app.data.WithdrawalRoute(
-                    navController, modifier, fabContent
-                )
+                WithdrawalSelectMethodComposable(navController, sheetState, setSheetContent, onDismiss)(this, it)
             }
         }
         // All three segments are required and are read as plain strings. The amount stays text and
         // is not parsed here. Absent values become empty strings.
         navGraphBuilder.composable("withdrawalbankmaintenance/{paymentType}/{amountWithdrawn}/{transactionId}") {
-            WithdrawalBankMaintenanceRoute(
-                navController = navController,
-                paymentType = it.arguments?.getString("paymentType") ?: "",
-                amountWithdrawn = it.arguments?.getString("amountWithdrawn") ?: "",
-                transactionId = it.arguments?.getString("transactionId") ?: ""
-            )
+            WithdrawalBankMaintenanceComposable(navController)(this, it)
         }
         // Same rules as the bank maintenance route: both segments are required, and absent ones
         // become empty strings.
         navGraphBuilder.composable("withdrawalcancel/{amountWithdrawn}/{transactionId}") {
-            WithdrawalCancelRoute(
-                navController = navController,
-                amountWithdrawn = it.arguments?.getString("amountWithdrawn") ?: "",
-                transactionId = it.arguments?.getString("transactionId") ?: ""
-            )
+            MainActivityNavigation1_29(navController)(this, it)
         }
         // Title and message are free text inside path segments, so callers must encode them. An
         // unencoded slash would make the URI match no destination.
         navGraphBuilder.composable("withdrawalerror/{title}/{message}") {
-            WithdrawalErrorRoute(
-                navController = navController,
-                title = it.arguments?.getString("title") ?: "",
-                message = it.arguments?.getString("message") ?: ""
-            )
+            MainActivityNavigation1_30(navController)(this, it)
         }
         navGraphBuilder.composable("withdrawalprocessing/{paymentType}") {
-            WithdrawalProcessingRoute(
-                navController = navController,
-                paymentType = it.arguments?.getString("paymentType") ?: ""
-            )
+            MainActivityNavigation1_31(navController)(this, it)
         }
         navGraphBuilder.composable("withdrawalcancelledsuccess") {
-            WithdrawalCancelledSuccessRoute(
-                navController = navController
-            )
+            MainActivityNavigation1_32(navController)(this, it)
         }
-        // withdrawalMethod and offlineBankList are decoded from encoded text; each becomes null
-        // when its argument is absent.
         navGraphBuilder.composable("withdrawalform/{withdrawalMethod}/{offlineBankList}") {
             UnlockedPageLayout(
                 navController = navController,
@@ -414,46 +274,20 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                WithdrawalFormRoute(
-                    navController = navController,
-                    withdrawalMethod = it.arguments?.getString("withdrawalMethod")
-                        ?.decodeFromUrlEncoded<com.vellaria.cn.app.sio.enums.WithdrawalMethod>(),
-                    offlineBankList = it.arguments?.getString("offlineBankList")
-                        ?.decodeFromUrlEncoded<List<com.vellaria.cn.app.data.WithdrawalOfflineBank>>(),
-                    modifier = modifier,
-                    sheetState = sheetState,
-                    setSheetContent = setSheetContent,
-                    onDismiss = onDismiss,
-                    index = index,
-                    showSheet = showSheet
-                )
+                MainActivityNavigation1_33(navController, sheetState, setSheetContent, onDismiss, showSheet)(this, it)
             }
         }
-        // The amount is also decoded through decodeFromUrlEncoded as a String, so callers must
-        // encode it the same way as the other two segments.
         navGraphBuilder.composable("withdrawalaccountdetails/{paymentAccount}/{amountToWithdraw}/{offlineBankList}") {
-            WithdrawalAccountDetailsRoute(
-                navController = navController,
-                paymentAccount = it.arguments?.getString("paymentAccount")?.decodeFromUrlEncoded<com.vellaria.cn.app.data.WithdrawalPaymentAccount>(),
-                amountToWithdraw = it.arguments?.getString("amountToWithdraw")?.decodeFromUrlEncoded<String>(),
-                offlineBankList = it.arguments?.getString("offlineBankList")
-                    ?.decodeFromUrlEncoded<List<com.vellaria.cn.app.data.WithdrawalOfflineBank>>()
-            )
+            MainActivityNavigation1_34(navController)(this, it)
         }
         navGraphBuilder.composable("myrewards") {
-            MyRewardsRoute(
-                navController = navController
-            )
+            MainActivityNavigation1_35(navController)(this, it)
         }
         navGraphBuilder.composable("mybonus") {
-            MyBonusRoute(
-                navController = navController
-            )
+            MyBonusScreen()
         }
         navGraphBuilder.composable("rebates") {
-            RebatesRoute(
-                navController = navController
-            )
+            MyRebatesScreen()
         }
         // tab is declared as a required, non-nullable string, so "profile" without a segment does
         // not match this destination.
@@ -466,17 +300,7 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                ProfileRoute(
-                    navController = navController,
-                    setSheetContent = setSheetContent,
-                    showSheet = showSheet,
-                    index = index,
-                    onDismiss = onDismiss,
-                    coroutineScope = scope,
-                    modifier = modifier,
-                    showDialog = showDialog,
-                    fabContent = fabContent
-                )
+                ProfileRoute(navController, setSheetContent, onDismiss, showSheet, scope, showDialog)(this, it)
             }
         }
         navGraphBuilder.composable("depositwithdrawalhistory") {
@@ -486,11 +310,7 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                DepositWithdrawalHistoryRoute(
-                    navController = navController,
-                    modifier = modifier,
-                    fabContent = fabContent
-                )
+                HistoryLoadingRoute(navController, setSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("mybettinghistory") {
@@ -500,25 +320,14 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                MyBettingHistoryRoute(
-                    navController = navController,
-                    modifier = modifier,
-                    fabContent = fabContent
-                )
+                BettingHistoryScreen()
             }
         }
-        // The flag is read as text, not as a Boolean, and defaults to "false" when the query
-        // argument is absent.
         navGraphBuilder.composable("otp_screen?isTokenQuotaExceeded={isTokenQuotaExceeded}") {
-            OtpRoute(
-                navController,
-                isTokenQuotaExceeded = it.arguments?.getString("isTokenQuotaExceeded") ?: "false"
-            )
+            OtpRoute(navController)(this, it)
         }
         navGraphBuilder.composable("otp_cancel_screen") {
-            OtpCancelRoute(
-                navController
-            )
+            OtpCancelDestination(navController)(this, it)
         }
     }
 

@@ -59,6 +59,6 @@ class MainActivityNavigation1_33(
 
         // remember keyed on onSheetContent keeps one wrapper across recompositions and builds a
         // new one only when the callback instance changes.
-        WithdrawalFormScreen(navController = navController, sheetState = sheetState, method = backAccount, offlineBankList = offlineBankList, onSheetContent = remember(onSheetContent) { MainActivityNavigation1_33_1_1(onSheetContent) }, onDismiss = onDismiss, showState = showState)
+        WithdrawalFormScreen(navController = navController, modalBottomSheetState = sheetState, withdrawalMethod = backAccount, bankOfflineData = offlineBankList, onNavigateToBottomSheet = remember(onSheetContent) { MainActivityNavigation1_33_1_1(onSheetContent) }, onDismissBottomSheet = onDismiss, visibleState = showState)
     }
 }

@@ -51,6 +51,6 @@ class MainActivityNavigation1_34(
                 null
             }
         // amountToWithdraw is handed over as the raw string, defaulting to empty when absent.
-        WithdrawalAccountDetailsScreen(navController = navController, paymentAccount = account, amountToWithdraw = backStackEntry.arguments?.getString("amountToWithdraw") ?: "", offlineBankList = offlineBankList)
+        WithdrawalAccountDetailsScreen(navController = navController, paymentAccount = account, amountToWithdraw = backStackEntry.arguments?.getString("amountToWithdraw") ?: "", banksList = offlineBankList)
     }
 }

@@ -18,6 +18,6 @@ class MainActivityNavigation1_35(
     ) {
         // The screen always starts from RewardsUiState.Empty; the back stack entry is ignored, so
         // no route arguments reach it.
-        RewardsScreen(navController = navController, uiState = RewardsUiState.Empty)
+        RewardsScreen(navController = navController, initialTab = RewardsUiState.Empty)
     }
 }

@@ -13,6 +13,6 @@ class OtpRoute(private val controller: NavHostController) {
         // The flag arrives as a string. Only "true", in any case, yields true, and a missing
         // argument yields false.
         val isTokenQuotaExceeded = backStack.arguments?.getString("isTokenQuotaExceeded")?.toBoolean() ?: false
-        OtpScreen(controller = controller, isTokenQuotaExceeded = isTokenQuotaExceeded)
+        OtpScreen(navController = controller, isFromDeepLink = isTokenQuotaExceeded)
     }
 }

@@ -29,8 +29,8 @@ class PokerRoute(
         }
         pokerScreen(
             navController = controller,
-            onSheetRequest = sheetRequest,
-            onBack = onBack
+            onNavigateToBottomSheet = sheetRequest,
+            onDismissBottomSheet = onBack
         )
     }
 }

@@ -9,7 +9,7 @@ import androidx.navigation.NavHostController
 import com.vellaria.cn.app.ui.profile.ProfileScreen
 import com.vellaria.cn.app.ui.profile.ProfileTab
 
-import kh.f0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The caller owns the sheet, loading and visibility state. This route only forwards them to the
@@ -20,24 +20,24 @@ class ProfileRoute(
     private val sheetContent: (@Composable () -> Unit) -> Unit,
     private val onBack: () -> Unit,
     private val isSheetVisible: MutableState<Boolean>,
-    private val coroutineScope: f0_2,
+    private val coroutineScope: CoroutineScope,
     private val isLoading: MutableState<Boolean>,
 ) {
     @Composable
     operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) {
         // A missing "tab" argument, or no argument bundle at all, falls back to the account
         // profile tab.
-        val tabName = backStack.arguments?.getString("tab") ?: ProfileTab.AccountProfile.name
+        val tabName = backStack.arguments?.getString("tab") ?: ProfileTab.AccountProfileTab.name
         val tab = ProfileTab.fromName(tabName)
         // The modifier is left at its default, so every other argument is named.
         ProfileScreen(
-            controller = controller,
-            tab = tab,
-            sheetContent = { sheet -> sheetContent(sheet) },
-            onBack = onBack,
-            isSheetVisible = isSheetVisible,
-            coroutineScope = coroutineScope,
-            isLoading = isLoading
+            navController = controller,
+            initialTab = tab,
+            onNavigateToBottomSheet = { sheet -> sheetContent(sheet) },
+            onDismissBottomSheet = onBack,
+            isBottomSheetDismissible = isSheetVisible,
+            otpCoroutineScope = coroutineScope,
+            isOtpToggleDisabled = isLoading
         )
     }
 }

@@ -46,9 +46,9 @@ class PromotionDetailsRouteContent(
 
         PromotionDetailsScreen(
             navController = navController,
-            promotion = promotion,
-            categories = categories,
-            onPromotionSelected = remember(showSheet) { PromotionDetailsSheetForwarder(showSheet) },
+            currentPromotion = promotion,
+            promotionsCategories = categories,
+            setContent = remember(showSheet) { PromotionDetailsSheetForwarder(showSheet) },
             onBack = onBack,
         )
     }

@@ -22,8 +22,8 @@ class PromotionsRouteContent(
         // rebuilt only when showSheet changes.
         PromotionsScreen(
             navController = navController,
-            category = entry.arguments?.getString("category"),
-            onPromotionSelected = remember(showSheet) { PromotionsSheetForwarder(showSheet) },
+            categoryName = entry.arguments?.getString("category"),
+            menuContent = remember(showSheet) { PromotionsSheetForwarder(showSheet) },
             onBack = onBack,
         )
     }

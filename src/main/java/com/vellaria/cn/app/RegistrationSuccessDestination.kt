@@ -37,9 +37,9 @@ internal class RegistrationSuccessDestination(
 		RegistrationSuccessfulScreen(
 			navController = navController,
 			username = username,
-			welcomeMessage = welcomeMessage,
-			onSheet = remember<(@Composable () -> Unit) -> Unit>(onSheet) { { sheet -> onSheet(sheet) } },
-			onDone = onDone
+			mainMessage = welcomeMessage,
+			dialogWrapper = remember<(@Composable () -> Unit) -> Unit>(onSheet) { { sheet -> onSheet(sheet) } },
+			onDismiss = onDone
 
 		)
 	}

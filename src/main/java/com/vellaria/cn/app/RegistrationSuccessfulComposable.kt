@@ -26,8 +26,8 @@ internal class RegistrationSuccessfulComposable(
         RegistrationSuccessfulScreen(
             navController = navController,
             username = username,
-            onShowSheet = { sheet -> onShowSheet(sheet) },
-            onBack = onBack
+            dialogWrapper = { sheet -> onShowSheet(sheet) },
+            onDismiss = onBack
         )
     }
 }

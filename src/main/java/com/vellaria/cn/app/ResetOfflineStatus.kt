@@ -9,7 +9,7 @@ internal class ResetOfflineStatus(
 ) : () -> Unit {
     override fun invoke() {
         // The dismissal is recorded in the view model before local state resets.
-        activity.obtainViewModel().setOfflineDismissed(true)
+        activity.viewModel.setOfflineDismissed(true)
         offlineStatus.value = RemOfflineStatus()
     }
 }

@@ -112,11 +112,11 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
 
     private var selectedBonus: Bonus? = null
 
-    private lateinit var waitingBonusListFromCT: List<WaitingBonus>
+    internal lateinit var waitingBonusListFromCT: List<WaitingBonus>
 
     private lateinit var liveChatWindow: ChatWindowView
 
-    private var calledFrom = -1
+    internal var calledFrom = -1
     private var entryPoint = ""
 
     companion object
@@ -128,7 +128,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
      * started, as the Activity Result API requires. Results other than RESULT_OK are ignored and
      * this screen stays open.
      */
-    private val resultLauncher: ActivityResultLauncher<Intent> =
+    internal val resultLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
                 val data: Intent? = result.data
@@ -151,7 +151,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
             }
         }
 
-    private fun navigateBack() {
+    internal fun navigateBack() {
         // For any calledFrom outside these four codes, the activity finishes without setting a
         // result, so the caller receives RESULT_CANCELED.
         if (calledFrom != 1000 && calledFrom != 1001 && calledFrom != 1003 && calledFrom != 1005) {

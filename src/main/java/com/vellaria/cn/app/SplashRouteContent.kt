@@ -31,10 +31,10 @@ class SplashRouteContent(
         // same onShowSheet object until showSheet itself changes.
         SplashScreen(
             navController = navController,
-            sheetState = sheetState,
-            onShowSheet = remember(showSheet) { SplashSheetForwarder(showSheet) },
-            onFinished = onFinished,
-            isVisible = isVisible,
+            modalBottomSheetState = sheetState,
+            showBottomSheet = remember(showSheet) { SplashSheetForwarder(showSheet) },
+            onDismiss = onFinished,
+            isBottomSheetDismissible = isVisible,
         )
     }
 }

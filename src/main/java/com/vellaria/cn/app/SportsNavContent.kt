@@ -22,10 +22,10 @@ internal class SportsNavContent(
     override fun invoke(contentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // 记住转发回调，仅在 onSheet 变化时重建
         val forwardSheet: (@Composable () -> Unit) -> Unit = remember(onSheet) { { sheet -> onSheet(sheet) } }
-        sportsScreen(
+        SportsScreen(
             navController = controller,
-            onShowSheet = forwardSheet,
-            onBack = onBack,
+            onNavigateToBottomSheet = forwardSheet,
+            onDismissBottomSheet = onBack,
         )
     }
 }

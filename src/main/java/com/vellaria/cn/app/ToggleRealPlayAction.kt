@@ -13,7 +13,7 @@ class ToggleRealPlayAction(
             activity.setPageRealPlay(isRealPlayMode.value)
             isRealPlayMode.value = false
         } else {
-            activity.viewModel.loadWallets()
+            activity.viewModel.loadAccountWallets()
         }
     }
 }

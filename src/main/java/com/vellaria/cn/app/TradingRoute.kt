@@ -29,8 +29,8 @@ class TradingRoute(
         }
         TradingScreen(
             navController = controller,
-            onSheetRequest = sheetRequest,
-            onBack = onBack
+            onNavigateToBottomSheet = sheetRequest,
+            onDismissBottomSheet = onBack
         )
     }
 }

@@ -48,9 +48,9 @@ class ViewAllPokerRoute(
         ViewAllPokerGamesScreen(
             navController = controller,
             title = title,
-            products = products,
-            onSheetRequest = sheetRequest,
-            onBack = onBack
+            pokerProducts = products,
+            onNavigateToBottomSheet = sheetRequest,
+            onDismissBottomSheet = onBack
         )
     }
 }

@@ -23,8 +23,8 @@ internal class VipComposable(
         // Sheet content from the screen is forwarded unchanged to the host's onShowSheet.
         VipScreen(
             navController = navController,
-            onShowSheet = { sheet -> onShowSheet(sheet) },
-            onBack = onBack
+            onNavigateToBottomSheet = { sheet -> onShowSheet(sheet) },
+            onDismissBottomSheet = onBack
         )
     }
 }

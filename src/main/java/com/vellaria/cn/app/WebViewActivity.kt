@@ -80,15 +80,15 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
         val sportsProviderId = "188Sports"
     }
 
-    private val viewModel: MainActivityViewModel by viewModels()
+    internal val viewModel: MainActivityViewModel by viewModels()
     private var isFromTransfer: Boolean = false
-    private var url: String = ""
+    internal var url: String = ""
     private var title: String = ""
     private var productId: String = ""
-    private var name: String = ""
-    private var productName: String = ""
+    internal var name: String = ""
+    internal var productName: String = ""
     private var currentUrl: String = ""
-    private lateinit var webView: WebView
+    internal lateinit var webView: WebView
     private var htmlContent: String = ""
     private var haveBonus: Boolean = false
     private var isDemo: Boolean = false
@@ -311,11 +311,11 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
         }
         val level = viewModel.loyalty?.vipLevel?.substringAfter("-")?.trim() ?: "N/A"
         val vipType = viewModel.vipLevelMappings?.vipLevelMappings?.get(viewModel.loyalty?.vipLevel) ?: "nonVIP"
-        val hasRelationshipManager = viewModel.hasRelationshipManager ||
+        val hasRelationshipManager = viewModel.isPlayerActive() ||
             viewModel.playerRelationshipData?.dateRelManagerAssignedToPlayer != null
         val licenseId = Keys.getLiveChatLicenseId("release")
         val groupId = if (hasRelationshipManager) {
-            viewModel.playerRelationshipData?.LCChannels?.firstOrNull()?.groupId ?: ""
+            viewModel.playerRelationshipData?.lCChannels?.firstOrNull()?.groupId ?: ""
         } else if (vipType == "VIP") {
             LiveChatConfig.vipGroupId()
         } else {
@@ -333,8 +333,8 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
             if (hasRelationshipManager) {
                 put("playerId", viewModel.accountProfile?.playerId.toString())
                 put("remPseudo", viewModel.playerRelationshipData?.nickname ?: "")
-                put("remGroupId", viewModel.playerRelationshipData?.LCChannels?.firstOrNull()?.groupId ?: "")
-                put("remGroupName", viewModel.playerRelationshipData?.LCChannels?.firstOrNull()?.groupName ?: "")
+                put("remGroupId", viewModel.playerRelationshipData?.lCChannels?.firstOrNull()?.groupId ?: "")
+                put("remGroupName", viewModel.playerRelationshipData?.lCChannels?.firstOrNull()?.groupName ?: "")
                 put("mktChannel", viewModel.accountProfile?.tracking?.marketingChannel ?: "")
                 put("mktSource", viewModel.accountProfile?.tracking?.marketingSource ?: "")
                 put("campName", viewModel.accountProfile?.tracking?.campaignName ?: "")

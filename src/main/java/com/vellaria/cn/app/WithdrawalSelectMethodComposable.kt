@@ -28,9 +28,9 @@ internal class WithdrawalSelectMethodComposable(
         // transition scope nor the navigation entry is used.
         WithdrawalSelectMethodScreen(
             navController = navController,
-            sheetState = sheetState,
-            onShowSheet = { sheet -> onShowSheet(sheet) },
-            onBack = onBack
+            modalBottomSheetState = sheetState,
+            onNavigateToBottomSheet = { sheet -> onShowSheet(sheet) },
+            onDismissBottomSheet = onBack
         )
     }
 }

@@ -75,7 +75,7 @@ import androidx.compose.runtime.CompositionLocalProvider
 import androidx.compose.ui.unit.Dp
 import com.vellaria.cn.app.DepositActivity
 import com.vellaria.cn.app.MainActivity
-import com.vellaria.cn.app.QuickNavRouteItem
+import com.vellaria.cn.app.QuickNavItem
 import com.vellaria.cn.app.SignUpBonusActivity
 import com.vellaria.cn.app.WithdrawActivity
 import com.vellaria.cn.app.ui.account.viewmodel.AccountViewModel
@@ -392,7 +392,7 @@ fun AccountPromotionLoading(
 @Composable
 fun AccountScreen(
     model: AccountViewModel = hiltViewModel(),
-    quickNavRouteItems: List<QuickNavRouteItem>,
+    quickNavRouteItems: List<QuickNavItem>,
     navController: NavController,
     onNavigateToBottomSheet: (@Composable () -> Unit) -> Unit,
     onDismissBottomSheet: () -> Unit,

@@ -63,7 +63,7 @@ fun HomeHeader(
     val context = LocalContext.current
 
     val depositInitiationUrl =
-        viewModelMain.depositInitiationData.observeAsState().value?.getContentIfNotHandled()
+        viewModelMain.depositLiveData.observeAsState().value?.getContentIfNotHandled()
     val pmsDepositCompletedData =
         viewModelMain.getDepositCompletedLiveData().observeAsState().value?.getContentIfNotHandled()
     val withdrawalInitiationData = viewModel.getWithdrawalInitiationData().observeAsState().value?.getContentIfNotHandled()

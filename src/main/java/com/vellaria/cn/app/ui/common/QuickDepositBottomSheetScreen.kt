@@ -47,7 +47,7 @@ fun QuickDepositBottomSheetScreen(viewModel: MainActivityViewModel, navControlle
     // launcher result can answer it.
     val fileChooserCallback = remember { mutableStateOf<ValueCallback<Array<Uri>>?>(null) }
 
-    val depositResult by viewModel.depositResult.observeAsState()
+    val depositResult by viewModel.depositLiveData.observeAsState()
 
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult()

@@ -56,8 +56,8 @@ fun QuickNavigation(
         when (item.route) {
             "trading" -> {
                 // Throws ClassCastException unless hosted directly by MainActivity.
-                AppsFlyerTracker.logTrading(context as MainActivity, model.getAccountProfile(), model.getCachedLoyalty())
-                AnalyticsEvents.logTrading(analytics, model.getAccountProfile(), model.getCachedLoyalty())
+                AppsFlyerTracker.logTrading(context as MainActivity, model.getAccountProfile(), model.loyalty)
+                AnalyticsEvents.logTrading(analytics, model.getAccountProfile(), model.loyalty)
                 // The sheet gets the same callback as onNavigate, so it can replace itself with
                 // another sheet.
                 onNavigateToBottomSheet {
