@@ -33,7 +33,7 @@ import com.vellaria.cn.app.ui.common.quickDepositSnackBar
 import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.ui.rem.RemOfflineSnackBar
 import com.vellaria.cn.app.ui.rem.RemOnboardingBanner
-import kh.f0_2
+import kotlinx.coroutines.CoroutineScope as f0_2
 
 /**
  * The sheet, scope and visibility holders come from the caller. This class reads and writes them

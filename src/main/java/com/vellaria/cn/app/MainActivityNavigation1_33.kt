@@ -13,8 +13,8 @@ import com.vellaria.cn.app.data.models.response.BankOfflineData
 import com.vellaria.cn.app.ui.account.WithdrawalFormScreen
 import java.net.URLDecoder
 import kotlin.reflect.typeOf
-import uh.SerializerResolver
-import zh.JsonCodec
+import kotlinx.serialization.serializer
+import kotlinx.serialization.json.Json as JsonCodec
 
 class MainActivityNavigation1_33(
     private val navController: NavHostController,
@@ -36,7 +36,7 @@ class MainActivityNavigation1_33(
                 val decodedWithdrawalMethodArg = URLDecoder.decode(encodedAccount, "UTF-8")
                 val json = JsonCodec.Default
                 json.decodeFromString(
-                    SerializerResolver.serializer(json.serializersModule, typeOf<WithdrawalMethod>()),
+                    json.serializersModule.serializer(typeOf<WithdrawalMethod>()),
                     decodedWithdrawalMethodArg,
                 ) as WithdrawalMethod
             } else {
@@ -50,7 +50,7 @@ class MainActivityNavigation1_33(
                 val json = JsonCodec.Default
                 @Suppress("UNCHECKED_CAST")
                 json.decodeFromString(
-                    SerializerResolver.serializer(json.serializersModule, typeOf<List<BankOfflineData>>()),
+                    json.serializersModule.serializer(typeOf<List<BankOfflineData>>()),
                     decodedOfflineBankListArg,
                 ) as List<BankOfflineData>?
             } else {

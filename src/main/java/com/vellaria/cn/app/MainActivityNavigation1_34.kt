@@ -10,8 +10,8 @@ import com.vellaria.cn.app.data.models.response.PaymentAccount
 import com.vellaria.cn.app.ui.account.WithdrawalAccountDetailsScreen
 import java.net.URLDecoder
 import kotlin.reflect.typeOf
-import uh.SerializerResolver
-import zh.JsonCodec
+import kotlinx.serialization.serializer
+import kotlinx.serialization.json.Json as JsonCodec
 
 class MainActivityNavigation1_34(
     private val navController: NavHostController,
@@ -29,7 +29,7 @@ class MainActivityNavigation1_34(
                 val decodedPaymentAccountArg = URLDecoder.decode(encodedAccount, "UTF-8")
                 val json = JsonCodec.Default
                 json.decodeFromString(
-                    SerializerResolver.serializer(json.serializersModule, typeOf<PaymentAccount>()),
+                    json.serializersModule.serializer(typeOf<PaymentAccount>()),
                     decodedPaymentAccountArg,
                 ) as PaymentAccount
             } else {
@@ -44,7 +44,7 @@ class MainActivityNavigation1_34(
                 val json = JsonCodec.Default
                 @Suppress("UNCHECKED_CAST")
                 json.decodeFromString(
-                    SerializerResolver.serializer(json.serializersModule, typeOf<List<BankOfflineData>>()),
+                    json.serializersModule.serializer(typeOf<List<BankOfflineData>>()),
                     decodedOfflineBankListArg,
                 ) as List<BankOfflineData>?
             } else {

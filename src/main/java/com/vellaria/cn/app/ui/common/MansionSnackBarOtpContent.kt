@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
 import com.vellaria.cn.app.R
-import kotlinx.coroutines.m_2
+import kotlinx.coroutines.Job as m_2
 import kotlin.jvm.internal.Ref
 
 /**

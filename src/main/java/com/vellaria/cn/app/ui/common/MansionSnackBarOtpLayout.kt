@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import kotlinx.coroutines.m_2
+import kotlinx.coroutines.Job as m_2
 import kotlin.jvm.internal.Ref
 
 @Composable

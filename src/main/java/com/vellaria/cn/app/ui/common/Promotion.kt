@@ -49,8 +49,8 @@ import app.theme.ColorPalette as Palette
 import com.vellaria.cn.app.ui.casino.casinoDetailsBottomSheet
 import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 import com.vellaria.cn.app.ui.promotions.PromotionsViewModel
-import serialization.SerializerResolver
-import json.JsonCodec
+import kotlinx.serialization.serializer
+import kotlinx.serialization.json.Json as JsonCodec
 import java.net.URLEncoder
 import kotlin.reflect.typeOf
 
@@ -94,7 +94,7 @@ fun PromotionBannerItem(
                     // "promotiondetails" path.
                     val promotionJson = URLEncoder.encode(
                         json.encodeToString(
-                            SerializerResolver.serializer(json.serializersModule, typeOf<PlayerPromotions>()),
+                            json.serializersModule.serializer(typeOf<PlayerPromotions>()),
                             promotion
                         ),
                         "UTF-8"
@@ -106,8 +106,7 @@ fun PromotionBannerItem(
                     val safePromotionJson = promotionJson.replace("%", "%25")
                     val promotionCategoryListJson = URLEncoder.encode(
                         json.encodeToString(
-                            SerializerResolver.serializer(
-                                json.serializersModule,
+                            json.serializersModule.serializer(
                                 typeOf<MutableList<CmsPromotionsCategory>>()
                             ),
                             promotionCategories

@@ -1,7 +1,7 @@
 package com.vellaria.cn.app.ui.promotions
 
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
-import qg.compareNullable
+import kotlin.comparisons.compareValues as compareNullable
 
 class ThenCompletedFirstComparator(
         private val comparator: Comparator<PlayerPromotions>
