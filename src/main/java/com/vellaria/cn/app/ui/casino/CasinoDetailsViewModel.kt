@@ -72,6 +72,6 @@ class CasinoDetailsViewModel(
     fun clearState() {
         drawablesData.value = null
         preLaunchGameData.value = null
-        getGameLaunchData().value = null
+        _launchState.value = null
     }
 }

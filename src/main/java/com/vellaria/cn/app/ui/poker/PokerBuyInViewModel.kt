@@ -1,6 +1,7 @@
 package com.vellaria.cn.app.ui.poker
 
 import androidx.lifecycle.LiveData
+import com.vellaria.cn.app.data.models.ApiError
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.vellaria.cn.app.R
@@ -40,14 +41,14 @@ class PokerBuyInViewModel(
             // Loading is cleared before Success or Error is posted, so observers see the spinner
             // stop first.
             _launchResult2.value = UiState.Loading(isLoading = true)
-            val result: ApiResult<StartGame> = apiRepository.launchProduct(productName, parameters)
+            val result: ApiResult<StartGame, ApiError> = apiRepository.launchProduct(productName, parameters)
             _launchResult2.value = UiState.Loading(isLoading = false)
 
             when (result) {
                 is ApiResult.Success -> {
                     // The two strings are joined directly, with no separator inserted.
-                    val initialUrl2 = "${apiBaseUrl}${result.data.redirectUrl}"
-                    val updatedUrl2 = withLanguage(initialUrl2, playerId)
+                    val initialUrl2 = "${getBaseUrl()}${result.data.redirectUrl}"
+                    val updatedUrl2 = withLanguage(initialUrl2, getLanguage())
                     _launchResult2.value = UiState.Success(updatedUrl2)
                     AppLogger.log("START GAME NON CASINO -> $updatedUrl2")
                 }
@@ -99,7 +100,7 @@ class PokerBuyInViewModel(
         } else {
             // IDR and VND amounts use German-style number separators
             val numberFormat: NumberFormat =
-                if (currency == "IDR" || currency == "VND") {
+                if (getCurrency() == "IDR" || getCurrency() == "VND") {
                     // Under this locale "1.500,5" parses to 1500.5; under Locale.US the same value
                     // is written "1,500.5".
                     NumberFormat.getNumberInstance(Locale.GERMANY)

@@ -37,7 +37,7 @@ class ProductDetailsViewModel(
                 _productDetailsData.value = UiState.Success(result.data)
             } else {
                 // Any non-success result, whatever its cause, becomes an Error with no payload.
-                _productDetailsData.value = UiState.Error<ProductDetails>()
+                _productDetailsData.value = UiState.Error()
             }
         }
     }
@@ -51,7 +51,7 @@ class ProductDetailsViewModel(
             _productLobbyData.value = UiState.Loading(false)
             _productLobbyData.value = if (result is ApiResult.Success) {
                 UiState.Success(result.data)
-            } else UiState.Error<PgApiProductLobby>()
+            } else UiState.Error()
         }
     }
 
@@ -63,6 +63,6 @@ class ProductDetailsViewModel(
     fun clearProductState() {
         _productDetailsData.value = null
         _productLobbyData.value = null
-        launchState.value = null
+        _launchState.value = null
     }
 }

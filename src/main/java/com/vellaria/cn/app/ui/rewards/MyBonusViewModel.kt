@@ -22,12 +22,12 @@ class MyBonusViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposito
         // Loading is set right away, before the request starts, so observers see it first.
         bonusState.value = UiState.Loading(true)
         // A null date is sent as an empty string, not omitted.
-        val formattedStartDate = startDate?.let { Utils.convertDateFormat(it, "yyyy-MM-dd", "MM/dd/yyyy") } ?: ""
-        val formattedEndDate = endDate?.let { Utils.convertDateFormat(it, "yyyy-MM-dd", "MM/dd/yyyy") } ?: ""
+        val formattedStartDate = startDate?.let { Utils.run { it.convertDateFormat("yyyy-MM-dd", "MM/dd/yyyy") } } ?: ""
+        val formattedEndDate = endDate?.let { Utils.run { it.convertDateFormat("yyyy-MM-dd", "MM/dd/yyyy") } } ?: ""
         viewModelScope.launch {
             val result = apiRepository.getBonusRebates(formattedStartDate, formattedEndDate)
             if (result is ApiResult.Success) {
-                bonusState.value = UiState.Success(result.data.bonusHistory)
+                bonusState.value = UiState.Success(result.data.bonusHistory.orEmpty())
             } else {
                 // Every non-success result becomes the same Error, with no detail kept.
                 bonusState.value = UiState.Error()

@@ -28,11 +28,11 @@ class MyRebatesViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposi
 
         // The API expects MM/dd/yyyy; a missing or unparsable date is sent as an empty string
         val sDate = withdrawSDate?.let {
-            Utils.convertDateFormat(it, "yyyy-MM-dd", "MM/dd/yyyy")
+            Utils.run { it.convertDateFormat("yyyy-MM-dd", "MM/dd/yyyy") }
         }?:""
 
         val eDate = withdrawEDate?.let {
-            Utils.convertDateFormat(it, "yyyy-MM-dd", "MM/dd/yyyy")
+            Utils.run { it.convertDateFormat("yyyy-MM-dd", "MM/dd/yyyy") }
         }?:""
 
         viewModelScope.launch {
@@ -40,7 +40,7 @@ class MyRebatesViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposi
 
             if (result is ApiResult.Success) {
                 val bonusRebates = result.data as BonusRebates
-                bonusHistoryState.value = UiState.Success(bonusRebates.bonusHistory)
+                bonusHistoryState.value = UiState.Success(bonusRebates.bonusHistory.orEmpty())
             } else {
                 // Every non-success result maps to the same Error, with no detail carried over.
                 bonusHistoryState.value = UiState.Error()

@@ -44,11 +44,10 @@ class MyRewardsViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposi
                             // yyyy-MM-dd'T'HH:mm:ss before the range check. A null date stays
                             // null.
                             val convertedDate = it.date?.let { date ->
-                                Utils.convertDateFormat(
-                                    date = date,
+                                Utils.run { date.convertDateFormat(
                                     fromFormat = "MM/dd/yyyy",
-                                    toFormat = "yyyy-MM-dd'T'HH:mm:ss"
-                                )
+                                    format = "yyyy-MM-dd'T'HH:mm:ss"
+                                ) }
                             }
                             Utils.isDateBetween(convertedDate, startDate, endDate)
                         }
@@ -107,7 +106,7 @@ class MyRewardsViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposi
             points.toDouble() <= 0.0 -> R.string.error_points_greater_than_zero
             // When getCachedLoyalty() returns null, the balance counts as 0.0. Any positive amount
             // then fails as insufficient.
-            points.toDouble() > getCachedLoyalty()?.pointsBalance ?: 0.0 ->
+            points.toDouble() > getLoyalty()?.pointsBalance ?: 0.0 ->
                 R.string.error_insufficient_points
             else -> null
         }

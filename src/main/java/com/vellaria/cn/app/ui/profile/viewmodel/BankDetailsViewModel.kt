@@ -54,7 +54,7 @@ class BankDetailsViewModel(
     fun addPaymentAccount(parameters: Map<String, JsonElement>) {
         val request =
                 AddPaymentAccountRequest(
-                        methodId = "BankTransfer",
+                        paymentInstrumentType = "BankTransfer",
                         parameters = parameters,
                 )
         viewModelScope.launch {
