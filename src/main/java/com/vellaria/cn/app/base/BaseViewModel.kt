@@ -858,6 +858,12 @@ abstract class BaseViewModel(
 
     fun getRestrictedProducts(): Map<String, ProductList>? = preference.getRestrictedProducts()
 
+    /** The view models read the restricted products and the currency under these names. */
+    val productLists: Map<String, ProductList>? get() = getRestrictedProducts()
+
+    @get:JvmName("currencyCode")
+    val currency: String get() = getCurrency()
+
     fun startKenoLottoGame(productName: String, params: Map<String, String>? = emptyMap()) {
         viewModelScope.launch {
             when (val result = apiRepository.launchProduct(productName, params ?: emptyMap())) {

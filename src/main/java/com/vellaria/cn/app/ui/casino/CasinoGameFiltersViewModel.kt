@@ -51,7 +51,7 @@ class CasinoGameFiltersViewModel(apiRepository: ApiRepository) : BaseViewModel(a
                     copy.providers?.filter { !(casino?.contains(it.name) == true) }
                 copy.providers = providers
 
-                saveGameProviders(result.data)
+                setGameProviders(result.data)
 
                 // Walks the filtered list, so hidden providers never get bonus configs saved;
                 // providers without a name are skipped.

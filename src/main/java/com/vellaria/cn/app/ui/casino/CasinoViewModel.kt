@@ -69,12 +69,12 @@ class CasinoViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRepositor
 
             // Awaited at once, so the jackpot update or cache clear finishes before the page
             // request starts.
-            val jackpotsAsync = async { getProgressiveJackpots2() }
+            val jackpotsAsync = async { getProgressiveJackpots() }
             val jackpotResult = jackpotsAsync.await()
             if (jackpotResult != null) {
                 updateProgressiveJackpots(jackpotResult)
             } else {
-                clearLobbyCache()
+                clearLobbyData()
             }
 
 
@@ -195,15 +195,15 @@ class CasinoViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRepositor
                 val originalGameProviders = result.data.copy().also {
                     it.providers = it.providers?.filterNot { provider -> casinoProductNames?.contains(provider.name) == true }
                 }
-                saveGameProviders(result.data)
+                setGameProviders(result.data)
                 // Bonus configs are registered only for providers that pass the exclusion filter
                 // and have a non-null name.
                 originalGameProviders.providers?.forEach { original ->
                     original.bonusConfigNames?.forEach { bonusConfigName ->
                         original.name?.let { providerName ->
-                            playerLobbyRepository.registerBonusConfig(
-                                bonusConfigName = bonusConfigName,
-                                providerName = providerName
+                            playerLobbyRepository.saveConfigBonus(
+                                configBonusName = bonusConfigName,
+                                value = providerName
                             )
                         }
                     }
