@@ -33,12 +33,12 @@ class PromotionsViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRepos
                     _categoriesState.value = UiState.Loading(false)
                     // Keeps "all" in any case, and other categories only when the repository holds
                     // a promotion for them; a null name is looked up as an empty string, and a
-                    // null list yields Success(null).
-                    _categoriesState.value = UiState.Success(res.data.categoriesList?.filter { cat ->
+                    // null list yields an empty Success.
+                    _categoriesState.value = UiState.Success(res.data.categoriesList?.filterNotNull()?.filter { cat ->
                         if (cat?.name?.lowercase() == "all") return@filter true
                         playerPromotionRepository.getPromotionsById(cat?.name ?: "").orEmpty()
                             .isNotEmpty()
-                    })
+                    }.orEmpty())
                 }
 
                 else -> {
