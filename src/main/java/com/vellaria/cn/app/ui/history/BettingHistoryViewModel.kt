@@ -24,12 +24,12 @@ class BettingHistoryViewModel(
         // the range.
         val response = apiRepository.getGameHistory(
             GameHistoryRequest(
-                endDate = "$toDate 23:59:59",
+                toDate = "$toDate 23:59:59",
                 pageSize = 10,
-                pageIndex = 1,
-                startDate = "$fromDate 00:00:00",
-                ticketStatus = "Finished",
-                userName = null
+                pageNumber = 1,
+                fromDate = "$fromDate 00:00:00",
+                status = "Finished",
+                productType = null
             )
         )
         // Any non-Success result returns null.
@@ -50,12 +50,12 @@ class BettingHistoryViewModel(
             // everything shown so far; pageCount 3 requests the first 30 entries.
             val response = apiRepository.getGameHistory(
                 GameHistoryRequest(
-                    endDate = "$toDate 23:59:59",
+                    toDate = "$toDate 23:59:59",
                     pageSize = pageCount * 10,
-                    pageIndex = 1,
-                    startDate = "$fromDate 00:00:00",
-                    ticketStatus = "Finished",
-                    userName = null
+                    pageNumber = 1,
+                    fromDate = "$fromDate 00:00:00",
+                    status = "Finished",
+                    productType = null
                 )
             )
 
@@ -83,12 +83,12 @@ class BettingHistoryViewModel(
         var total: Int? = null
         val response = apiRepository.getGameHistory(
             GameHistoryRequest(
-                endDate = "$toDate 23:59:59",
+                toDate = "$toDate 23:59:59",
                 pageSize = 1001,
-                pageIndex = 1,
-                startDate = "$fromDate 00:00:00",
-                ticketStatus = "Finished",
-                userName = null
+                pageNumber = 1,
+                fromDate = "$fromDate 00:00:00",
+                status = "Finished",
+                productType = null
             )
         )
 
@@ -120,7 +120,7 @@ class BettingHistoryViewModel(
             val totalNumberOfGameHistory = totalNoOfGameHistory.await()
             val uiState = when (totalNumberOfGameHistory != null) {
                 true -> UiState.Success<Int>(totalNumberOfGameHistory!!)
-                else -> UiState.Error<Int>()
+                else -> UiState.Error()
             }
 
             // Both requests already run concurrently; awaiting the list before publishing the
