@@ -14,12 +14,12 @@ class CasinoFilteredResultsViewModel(apiRepository: ApiRepository) : BaseViewMod
     fun getFilteredGames(mapFilters: Map<String, List<String>>, sortType: Int?, typeId: Int) {
         viewModelScope.launch {
             // When the product list or its entry is absent, no game is removed.
-            val games = playerLobbyRepository.filterGames(mapFilters, sortType, typeId, true)
+            val games = playerLobbyRepository.getGamesByFilters(mapFilters, sortType, typeId, true)
                 .filter { game ->
                     // Leave out games whose product is listed under the current product key
-                    productLists?.get(productListKey)?.casino?.contains(game.productName) != true
+                    productLists?.get(currency)?.casino?.contains(game.productName) != true
                 }
-            val jackpotGames = playerLobbyRepository.getJackpotGames()
+            val jackpotGames = playerLobbyRepository.getAllGames()
             filteredGames.value = games.map { game ->
                 val jackpotGame = jackpotGames.firstOrNull { it.id == game.id }
                 // Games with no jackpot match by id get both fields set to null, and the Game
