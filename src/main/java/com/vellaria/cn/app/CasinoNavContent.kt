@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.vellaria.cn.app.ui.casino.casinoScreen
+import com.vellaria.cn.app.ui.casino.CasinoScreen
 import navigation.LazyItemContent
 
 /**
@@ -22,10 +22,10 @@ internal class CasinoNavContent(
     override fun invoke(contentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // 记住转发回调，仅在 onSheet 变化时重建
         val forwardSheet = remember(onSheet) { CasinoSheetForwarder(onSheet) }
-        casinoScreen(
+        CasinoScreen(
             navController = controller,
-            onShowSheet = forwardSheet,
-            onBack = onBack,
+            onNavigateToBottomSheet = forwardSheet,
+            onDismissBottomSheet = onBack,
         )
     }
 }

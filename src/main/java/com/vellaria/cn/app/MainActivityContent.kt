@@ -29,7 +29,7 @@ import com.vellaria.cn.app.data.models.response.RemOfflineSnackbarViewType
 import com.vellaria.cn.app.data.models.response.SetupTypeRemEmpty
 import com.vellaria.cn.app.data.models.response.SetupTypeRemOnboardingBanner
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
-import com.vellaria.cn.app.ui.common.quickDepositSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBarQuickDeposit
 import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.ui.rem.RemOfflineSnackBar
 import com.vellaria.cn.app.ui.rem.RemOnboardingBanner
@@ -370,14 +370,14 @@ class MainActivityContent(
                         )
 
                         // Quick deposit snackbar
-                        quickDepositSnackBar(
-                            isVisible = isFirstTimeUser.value,
-                            messageText = quickDepositSnackBarText.value,
-                            onActionClick = {
+                        MansionSnackBarQuickDeposit(
+                            visible = isFirstTimeUser.value,
+                            message = quickDepositSnackBarText.value,
+                            onActionButtonClick = {
                                 hideQuickDepositSnackBar(isFirstTimeUser)
                                 dismissQuickDepositSnackBar(isFirstTimeUser)
                             },
-                            onDismiss = {
+                            onTimeout = {
                                 dismissQuickDepositSnackBar(isFirstTimeUser)
                             }
                         )

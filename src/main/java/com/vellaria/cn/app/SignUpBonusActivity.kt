@@ -87,7 +87,7 @@ import com.vellaria.cn.app.data.models.response.Loyalty
 import com.vellaria.cn.app.data.models.response.VipLevelMappings
 import com.vellaria.cn.app.data.models.response.WaitingBonus
 import com.vellaria.cn.app.ui.common.MansionButton
-import com.vellaria.cn.app.ui.common.SecondaryButton
+import com.vellaria.cn.app.ui.common.MansionOutlinedButton
 import com.vellaria.cn.app.ui.common.ToastType
 import com.vellaria.cn.app.utils.Keys
 import app.livechat.LiveChatCustomer
@@ -497,7 +497,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
                     .padding(16.dp),
                 horizontalArrangement = Arrangement.End
             ) {
-                SecondaryButton(
+                MansionOutlinedButton(
                     Modifier
                         .wrapContentWidth()
                         .requiredHeight(48.dp),

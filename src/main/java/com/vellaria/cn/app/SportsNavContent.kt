@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.vellaria.cn.app.ui.sports.sportsScreen
+import com.vellaria.cn.app.ui.sports.SportsScreen
 import navigation.LazyItemContent
 
 /**
@@ -22,10 +22,10 @@ internal class SportsNavContent(
     override fun invoke(contentScope: AnimatedContentScope, navBackStackEntry: NavBackStackEntry) {
         // 记住转发回调，仅在 onSheet 变化时重建
         val forwardSheet: (@Composable () -> Unit) -> Unit = remember(onSheet) { { sheet -> onSheet(sheet) } }
-        sportsScreen(
+        SportsScreen(
             navController = controller,
-            onShowSheet = forwardSheet,
-            onBack = onBack,
+            onNavigateToBottomSheet = forwardSheet,
+            onDismissBottomSheet = onBack,
         )
     }
 }

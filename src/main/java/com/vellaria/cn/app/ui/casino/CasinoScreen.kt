@@ -88,8 +88,8 @@ import com.vellaria.cn.app.data.models.response.ViewTypeCasinoSectionWithTwoRows
 import com.vellaria.cn.app.ui.common.Header
 import com.vellaria.cn.app.ui.common.LoadingPlaceholder
 import com.vellaria.cn.app.ui.common.PageTitle
-import com.vellaria.cn.app.ui.common.PromotionsSection
-import com.vellaria.cn.app.ui.common.RecentlyPlayedGames
+import com.vellaria.cn.app.ui.common.PromotionSection
+import com.vellaria.cn.app.ui.common.RecentlyPlayedGamesSection
 import com.vellaria.cn.app.ui.common.RetryView
 import kotlinx.coroutines.delay
 import kotlinx.serialization.encodeToString
@@ -217,9 +217,9 @@ fun CasinoScreen(
                                         when (item) {
                                             is ViewTypeCasinoRecentlyPlayedGames -> {
                                                 if (isRecentlyPlayedExpanded.value) {
-                                                    RecentlyPlayedGames(
-                                                        model = model,
-                                                        setIsRecentlyPlayedExpanded = isRecentlyPlayedExpanded,
+                                                    RecentlyPlayedGamesSection(
+                                                        viewModel = model,
+                                                        shouldShowSection = isRecentlyPlayedExpanded,
                                                         onNavigateToBottomSheet = onNavigateToBottomSheet,
                                                         onDismissBottomSheet = onDismissBottomSheet
                                                     )
@@ -233,7 +233,7 @@ fun CasinoScreen(
                                                 // A null list gives null here, which is not false,
                                                 // so null and empty promotions are both skipped.
                                                 if (promotions?.isEmpty() == false) {
-                                                    PromotionsSection(
+                                                    PromotionSection(
                                                         navController = navController,
                                                         title = item.title,
                                                         promotions = promotions,

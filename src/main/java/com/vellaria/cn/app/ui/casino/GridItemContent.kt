@@ -14,11 +14,11 @@ internal class GridItemContent(
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         // The grid's count is games.size, so index is always from 0 to games.size - 1.
         val game = games[index]
-        casinoGameItem(
+        CasinoGameItem(
             game = game,
-            index = index,
-            onContent = onContent,
-            onBack = onBack
+            position = index,
+            onNavigateToBottomSheet = onContent,
+            onDismissBottomSheet = onBack
         )
     }
 

@@ -33,8 +33,8 @@ import androidx.navigation.NavController
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import com.vellaria.cn.app.R
-import com.vellaria.cn.app.ui.common.showPrimaryButton
-import com.vellaria.cn.app.ui.common.showOutlinedButton
+import com.vellaria.cn.app.ui.common.MansionButton
+import com.vellaria.cn.app.ui.common.MansionOutlinedButton
 
 @Composable
 fun ForgotPasswordSuccessfulScreen(navController: NavController) {
@@ -156,7 +156,7 @@ fun ForgotPasswordSuccessfulScreen(navController: NavController) {
 
                         // requiredHeight fixes both buttons at 48.dp even if the parent's
                         // constraints are smaller or larger, which keeps the pair the same height.
-                        showOutlinedButton(
+                        MansionOutlinedButton(
                             Modifier
                                 .wrapContentWidth()
                                 .requiredHeight(48.dp),
@@ -168,7 +168,7 @@ fun ForgotPasswordSuccessfulScreen(navController: NavController) {
 
                         Spacer(modifier = Modifier.width(space.dp))
 
-                        showPrimaryButton(
+                        MansionButton(
                             Modifier
                                 .wrapContentWidth()
                                 .requiredHeight(48.dp),

@@ -40,7 +40,7 @@ import com.vellaria.cn.app.ui.common.MansionDatePickerDialog
 import com.vellaria.cn.app.ui.common.MansionTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.ui.common.MansionButton
-import com.vellaria.cn.app.ui.common.showMansionSecondaryButton
+import com.vellaria.cn.app.ui.common.MansionOutlinedButton
 import com.vellaria.cn.app.utils.Utils
 import java.util.Calendar
 import java.util.Locale
@@ -264,15 +264,15 @@ internal class BettingHistoryScreenContent(
                 if (totalCount.intValue > pageSize.intValue) {
                     if (!loading.value) {
                         Spacer(modifier = Modifier.height(16.dp))
-                        showMansionSecondaryButton(
+                        MansionOutlinedButton(
                             modifier = Modifier
                                 .wrapContentWidth()
                                 .requiredHeight(48.dp)
                                 .align(Alignment.CenterHorizontally),
-                            onClick = { onShowMoreClicked(currentPage, model, fromDate, toDate) },
+                            onActionButtonClick = { onShowMoreClicked(currentPage, model, fromDate, toDate) },
                             enabled = true,
-                            loading = false,
-                            text = stringResource(R.string.show_more)
+                            showProgress = false,
+                            buttonText = stringResource(R.string.show_more)
                         )
                     }
                 }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.itemsIndexed
 import androidx.navigation.NavController
 import com.vellaria.cn.app.data.models.response.Providers
-import com.vellaria.cn.app.ui.casino.providerItem
+import com.vellaria.cn.app.ui.casino.ProviderItem
 
 /**
  * Fills a horizontal lazy grid with one provider tile for each entry.
@@ -19,11 +19,11 @@ class HomeGameProvidersGridContent(
         // A null list renders an empty grid. Each tile gets its position and the "home" source
         // label, so taps can be told apart from other screens.
         lazyHorizontalGrid.itemsIndexed(providersList.orEmpty()) { index, providers ->
-            providerItem(
+            ProviderItem(
                 navController = navController,
-                providers = providers,
-                source = "home",
-                index = index,
+                provider = providers,
+                page = "home",
+                position = index,
             )
         }
     }

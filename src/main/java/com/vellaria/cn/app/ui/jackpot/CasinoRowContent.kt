@@ -4,7 +4,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.runtime.Composable
 import com.vellaria.cn.app.data.models.response.Game
-import com.vellaria.cn.app.ui.casino.casinoGameItem
+import com.vellaria.cn.app.ui.casino.CasinoGameItem
 
 class CasinoRowContent(
     private val games: List<Game>,
@@ -18,11 +18,11 @@ class CasinoRowContent(
      */
     override fun invoke(scope: LazyListScope) {
         scope.itemsIndexed(games) { index, game ->
-            casinoGameItem(
+            CasinoGameItem(
                 game = game,
-                index = index,
-                onClick = onClick,
-                onGameContent = onGameContent,
+                position = index,
+                onDismissBottomSheet = onClick,
+                onNavigateToBottomSheet = onGameContent,
             )
         }
     }

@@ -69,8 +69,8 @@ import com.vellaria.cn.app.data.models.response.WaitingBonuses
 import com.vellaria.cn.app.ui.common.CommonBasicTextField
 import com.vellaria.cn.app.ui.common.CommonPasswordBasicTextField
 import com.vellaria.cn.app.ui.common.CommonPopUpSheet
-import com.vellaria.cn.app.ui.common.DarkButton
-import com.vellaria.cn.app.ui.common.DarkOutlinedButton
+import com.vellaria.cn.app.ui.common.MansionDarkButton
+import com.vellaria.cn.app.ui.common.MansionDarkOutlinedButton
 import com.vellaria.cn.app.ui.common.PopUpSheetAction
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
@@ -470,11 +470,11 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
 
                 Spacer(modifier = Modifier.height(32.dp))
 
-                DarkButton(
+                MansionDarkButton(
                     modifier = Modifier
                         .fillMaxWidth()
                         .requiredHeight(48.dp),
-                    onClick = {
+                    onActionButtonClick = {
                         keyboardController?.hide()
                         viewModel.login(
                             context,
@@ -485,8 +485,8 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                         )
                     },
                     enabled = isLoginButtonEnabled.value,
-                    isLoading = isShowProgressBar.value,
-                    text = "登录"
+                    showProgress = isShowProgressBar.value,
+                    buttonText = "登录"
                 )
 
                 Spacer(modifier = Modifier.height(32.dp))
@@ -523,18 +523,18 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
 
                 Spacer(modifier = Modifier.height(12.dp))
 
-                DarkOutlinedButton(
+                MansionDarkOutlinedButton(
                     modifier = Modifier
                         .requiredWidth(200.dp)
                         .requiredHeight(48.dp),
-                    onClick = {
+                    onActionButtonClick = {
                         navController.navigate(
                             route = "signup"
                         )
                     },
                     enabled = true,
-                    isLoading = false,
-                    text = "注册一个账号！"
+                    showProgress = false,
+                    buttonText = "注册一个账号！"
                 )
 
                 Spacer(

@@ -27,7 +27,7 @@ import com.vellaria.cn.app.MainActivity
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.RemChatStatus
 import com.vellaria.cn.app.ui.common.MansionTertiaryButton
-import com.vellaria.cn.app.ui.common.showPrimaryButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import app.analytics2.UiState
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -102,7 +102,7 @@ fun LogoutBottomSheet(
 
 
         /*Logout button*/
-        showPrimaryButton(
+        MansionButton(
             modifier = Modifier
                 .constrainAs(loginBtn) {
                     end.linkTo(parent.end, margin = 12.dp)
@@ -116,10 +116,10 @@ fun LogoutBottomSheet(
                 }
                 .height(48.dp)
                 .width(76.dp),
-            onClick = {model.logout()},
-            isEnabled = buttonState.value,
-            showProgressBar = showProgressBar.value,
-            text = stringResource(id = R.string.logout))
+            onActionButtonClick = {model.logout()},
+            enabled = buttonState.value,
+            showLoading = showProgressBar.value,
+            buttonText = stringResource(id = R.string.logout))
 
         MansionTertiaryButton(
             modifier = Modifier

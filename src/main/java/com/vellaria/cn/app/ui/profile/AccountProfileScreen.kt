@@ -58,8 +58,8 @@ import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.CommonMansionBasicTextField
 import com.vellaria.cn.app.ui.common.MansionDarkButton
 import com.vellaria.cn.app.ui.common.MansionDateTextField
-import com.vellaria.cn.app.ui.common.MansionPrimaryButton
-import com.vellaria.cn.app.ui.common.MansionSecondaryButton
+import com.vellaria.cn.app.ui.common.MansionButton
+import com.vellaria.cn.app.ui.common.MansionOutlinedButton
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.ui.profile.viewmodel.AccountProfileViewModel
@@ -587,7 +587,7 @@ fun AccountProfileScreen(
                                     modifier = Modifier.weight(1f)
                                 )
                                 Spacer(modifier = Modifier.width(12.dp))
-                                MansionSecondaryButton(
+                                MansionOutlinedButton(
                                     Modifier
                                         .wrapContentWidth()
                                         .requiredHeight(48.dp),
@@ -814,7 +814,7 @@ fun AccountProfileScreen(
                     Spacer(modifier = Modifier.height(12.dp))
                     // A press sets the flag that starts the update effect at the top of this
                     // screen.
-                    MansionPrimaryButton(
+                    MansionButton(
                         Modifier
                             .fillMaxWidth()
                             .requiredHeight(48.dp),

@@ -50,7 +50,7 @@ import androidx.compose.ui.res.stringResource
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.Bank
 import com.vellaria.cn.app.ui.common.CommonBasicTextField
-import com.vellaria.cn.app.ui.common.CommonDarkButton
+import com.vellaria.cn.app.ui.common.MansionDarkButton
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.ui.profile.viewmodel.BankDetailsViewModel
 import com.vellaria.cn.app.utils.Utils
@@ -378,20 +378,20 @@ fun AddBankBottomSheetScreen(
                 .height(1.dp),
             color = AppColors.color20
         )
-        CommonDarkButton(
+        MansionDarkButton(
             modifier = Modifier
                 .constrainAs(addBankButton) {
                     top.linkTo(divider.bottom)
                 }
                 .height(48.dp)
                 .width(104.dp),
-            onClick = {
+            onActionButtonClick = {
                 isSheetShown.value = true
                 model.addPaymentAccount(buildBankFieldMap(holderName.value, accountNumber.value))
             },
             enabled = isSaveEnabled.value,
-            loading =  isSaving.value,
-            text = stringResource(R.string.profile_save_bank_account)
+            showProgress =  isSaving.value,
+            buttonText = stringResource(R.string.profile_save_bank_account)
         )
         // Invisible web view that hosts the JS regex helper page
         val jsRegexHelperUrl = "file:///android_asset/JSRegexHelper.html"

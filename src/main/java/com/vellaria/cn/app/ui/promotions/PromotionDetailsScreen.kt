@@ -67,7 +67,7 @@ import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.ui.common.MansionDarkButton
 import com.vellaria.cn.app.ui.common.MansionDarkOutlinedButton
 import com.vellaria.cn.app.ui.common.MansionTextButton
-import com.vellaria.cn.app.ui.common.RefreshPageButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.showSnackBar
 import com.vellaria.cn.app.utils.Utils
 import app.theme.AppTypography
@@ -759,14 +759,14 @@ fun PromotionDetailsError(
             Spacer(modifier = Modifier.height(20.dp))
 
             // Refresh button located under the image view
-            RefreshPageButton(
+            MansionButton(
                 modifier = Modifier
                     .wrapContentHeight()
                     .width(120.dp),
-                onClick = onRetry,
+                onActionButtonClick = onRetry,
                 enabled = true,
-                loading = false,
-                text = stringResource(id = R.string.refresh_page)
+                showLoading = false,
+                buttonText = stringResource(id = R.string.refresh_page)
             )
             Spacer(modifier = Modifier.height(24.dp))
         }

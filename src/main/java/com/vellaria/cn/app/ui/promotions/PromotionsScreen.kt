@@ -56,7 +56,7 @@ import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.CmsPromotionsCategory
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
 import com.vellaria.cn.app.data.models.response.PromotionCategoryItem
-import com.vellaria.cn.app.ui.common.RefreshPageButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.Header
 import com.vellaria.cn.app.ui.common.PageTitle
 import app.theme.ColorPalette
@@ -154,14 +154,14 @@ fun NoPromotionsError(
 
             Spacer(modifier = Modifier.height(20.dp))
 
-            RefreshPageButton(
+            MansionButton(
                 modifier = Modifier
                     .wrapContentHeight()
                     .width(120.dp),
-                onClick = onRefresh,
+                onActionButtonClick = onRefresh,
                 true,
                 false,
-                text = stringResource(id = R.string.refresh_page)
+                buttonText = stringResource(id = R.string.refresh_page)
             )
 
             Spacer(modifier = Modifier.height(24.dp))

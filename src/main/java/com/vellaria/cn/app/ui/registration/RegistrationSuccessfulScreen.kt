@@ -43,7 +43,7 @@ import com.vellaria.cn.app.data.models.response.CmsPromotionsCategory
 import com.vellaria.cn.app.data.models.response.WelcomeMessageMain
 import com.vellaria.cn.app.ui.account.DepositErrorBottomSheetScreen
 import com.vellaria.cn.app.ui.common.MansionButton
-import com.vellaria.cn.app.ui.common.showMansionTextButton
+import com.vellaria.cn.app.ui.common.MansionTextButton
 import com.vellaria.cn.app.utils.Utils
 import app.theme.ColorPalette
 import java.net.URLEncoder
@@ -195,15 +195,15 @@ fun RegistrationSuccessfulScreen(
                         horizontalArrangement = Arrangement.Start,
                         verticalAlignment = Alignment.Top
                     ) {
-                        showMansionTextButton(
+                        MansionTextButton(
                             Modifier
                                 .wrapContentWidth()
                                 .requiredHeight(48.dp),
-                            onClick = {
+                            onActionButtonClick = {
                                 navController.navigate("home")
                             },
-                            envelop = true,
-                            borderEnabled = false,
+                            enabled = true,
+                            isLoading = false,
                             "跳过此步骤"
                         )
                         Spacer(modifier = Modifier.width(8.dp))

@@ -49,7 +49,7 @@ import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.MansionDatePickerDialog
 import com.vellaria.cn.app.ui.common.CustomTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
-import com.vellaria.cn.app.ui.common.showCustomButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.utils.Utils
 import java.util.Calendar
 import java.util.Locale
@@ -187,7 +187,7 @@ fun MyBonusScreen(model: MyBonusViewModel = hiltViewModel()) {
                     }
                     Spacer(modifier = Modifier.height(16.dp))
                     // Enabled only when both dates are set and no date error is shown
-                    showCustomButton(
+                    MansionButton(
                         Modifier
                             .requiredHeight(48.dp)
                             .wrapContentWidth()

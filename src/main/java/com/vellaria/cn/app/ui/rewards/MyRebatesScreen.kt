@@ -42,7 +42,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.vellaria.cn.app.R
-import com.vellaria.cn.app.ui.common.CustomButton
+import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.MansionDatePickerDialog
 import com.vellaria.cn.app.ui.common.CustomTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
@@ -197,17 +197,17 @@ fun MyRebatesScreen(
                     Spacer(modifier = Modifier.height(16.dp))
 
                     // Submit button below date pickers; enabled only with both dates set and no date error
-                    CustomButton(
+                    MansionButton(
                         modifier = Modifier
                             .requiredHeight(48.dp)
                             .wrapContentWidth()
                             .align(Alignment.End),
-                        onClickCallback = {
+                        onActionButtonClick = {
                             model.fetchBonusHistory(fromDate.value, toDate.value)
                         },
                         !toDate.value.isBlank() && !fromDate.value.isBlank() && keyword.value.isBlank(),
                         false,
-                        textStr = "提交"
+                        buttonText = "提交"
                     )
 
                     Spacer(modifier = Modifier.height(24.dp))

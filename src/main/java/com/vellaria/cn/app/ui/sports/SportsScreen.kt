@@ -82,7 +82,7 @@ import com.vellaria.cn.app.ui.common.Header
 import com.vellaria.cn.app.ui.common.PageTitle
 import com.vellaria.cn.app.ui.common.PromotionLoading
 import com.vellaria.cn.app.ui.common.PromotionSection
-import com.vellaria.cn.app.ui.common.RecentlyPlayedGames
+import com.vellaria.cn.app.ui.common.RecentlyPlayedGamesSection
 import com.vellaria.cn.app.ui.common.ShimmerItem
 import com.vellaria.cn.app.utils.Utils
 import app.analytics2.AnalyticsEvents
@@ -159,7 +159,7 @@ fun SportsScreen(
                                 is RecentlyPlayedGamesViewType -> {
                                     if (showRecentlyPlayed.value) {
                                         Spacer(modifier = Modifier.height(2.dp))
-                                        RecentlyPlayedGames(model, showRecentlyPlayed, onNavigateToBottomSheet, onDismissBottomSheet)
+                                        RecentlyPlayedGamesSection(model, showRecentlyPlayed, onNavigateToBottomSheet, onDismissBottomSheet)
                                     }
                                 }
                                 is SportsPromotionsViewType -> {

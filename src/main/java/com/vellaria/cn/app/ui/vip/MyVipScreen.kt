@@ -67,7 +67,7 @@ import androidx.compose.ui.text.withStyle
 import com.vellaria.cn.app.data.models.VipLevel
 import androidx.compose.ui.graphics.BlendMode
 import androidx.compose.ui.graphics.ColorFilter
-import com.vellaria.cn.app.ui.common.DarkOutlinedButton
+import com.vellaria.cn.app.ui.common.MansionDarkOutlinedButton
 import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.material.Card
 import androidx.compose.runtime.LaunchedEffect
@@ -638,7 +638,7 @@ fun MyVipCardSectionDefault() {
                 maxLines = 1,
                 style = AppTypography.latoBold10,
             )
-            DarkOutlinedButton(
+            MansionDarkOutlinedButton(
                 modifier = Modifier.constrainAs(btnSeeAllLevels) {
                     // Top and bottom links centre the button vertically, while the badge stays
                     // pinned to the top.
@@ -646,10 +646,10 @@ fun MyVipCardSectionDefault() {
                     bottom.linkTo(parent.bottom)
                     end.linkTo(parent.end)
                 },
-                onClick = {},
+                onActionButtonClick = {},
                 enabled = true,
-                loading = false,
-                text = stringResource(R.string.see_all_levels)
+                showProgress = false,
+                buttonText = stringResource(R.string.see_all_levels)
             )
         }
     }
