@@ -55,11 +55,11 @@ import com.vellaria.cn.app.data.models.response.LiveCasinoFilterSection
 import com.vellaria.cn.app.data.models.response.LiveCasinoFilterWithTwoRowsSection
 import com.vellaria.cn.app.data.models.response.LiveCasinoProductsList
 import com.vellaria.cn.app.data.models.response.LiveCasinoPromotionsSection
-import com.vellaria.cn.app.data.models.response.LiveCasinoProvidersViewType
+import com.vellaria.cn.app.data.models.response.LiveCasinoProvidersSection as LiveCasinoProvidersViewType
 import com.vellaria.cn.app.data.models.response.LiveCasinoRecentlyPlayedGamesSection
 import com.vellaria.cn.app.data.models.response.LiveCasinoTableListItem
 import com.vellaria.cn.app.data.models.response.LiveCasinoWeeklyWinnersItem
-import com.vellaria.cn.app.data.models.response.LiveCasinoWeeklyWinnersViewType
+import com.vellaria.cn.app.data.models.response.LiveCasinoWeeklyWinnersSection as LiveCasinoWeeklyWinnersViewType
 import com.vellaria.cn.app.ui.common.PageError
 import com.vellaria.cn.app.ui.common.Header
 import com.vellaria.cn.app.ui.common.PageTitle
@@ -393,8 +393,8 @@ fun LiveCasinoScreen(
                                         }
                                         is LiveCasinoPromotionsSection ->
                                         {
-                                            val title = item.getTitle()
-                                            val promotions = item.getPromotions()
+                                            val title = item.title
+                                            val promotions = item.promotions
                                             // Sections with a null or empty list are skipped
                                             // entirely, spacer included, so no empty headers
                                             // appear.
@@ -412,12 +412,12 @@ fun LiveCasinoScreen(
                                         }
                                         is LiveCasinoFilterWithTwoRowsSection ->
                                         {
-                                            if (!item.getProducts().isNullOrEmpty())
+                                            if (!item.products.isNullOrEmpty())
                                             {
                                                 LiveCasinoTableListSection(
-                                                    item.getTitle(),
-                                                    item.getProducts(),
-                                                    item.getMaintenanceProducts(),
+                                                    item.title,
+                                                    item.products,
+                                                    item.maintenanceProducts,
                                                     rows = 2,
                                                     onNavigateToBottomSheet = onNavigateToBottomSheet,
                                                     onDismissBottomSheet = onDismissBottomSheet)
@@ -425,34 +425,34 @@ fun LiveCasinoScreen(
                                         }
                                         is LiveCasinoFilterSection ->
                                         {
-                                            if (!item.getProducts().isNullOrEmpty())
+                                            if (!item.products.isNullOrEmpty())
                                             {
                                                 LiveCasinoTableListSection(
-                                                    item.getTitle(),
-                                                    item.getProducts(),
-                                                    item.getMaintenanceProducts(),
+                                                    item.title,
+                                                    item.products,
+                                                    item.maintenanceProducts,
                                                     onNavigateToBottomSheet = onNavigateToBottomSheet,
                                                     onDismissBottomSheet = onDismissBottomSheet)
                                             }
                                         }
                                         is LiveCasinoProvidersViewType ->
                                         {
-                                            if (!item.getProviders().isNullOrEmpty())
+                                            if (!item.providers.isNullOrEmpty())
                                             {
                                                 LiveCasinoProvidersSection(
-                                                    item.getTitle(),
-                                                    item.getProviders(),
+                                                    item.title,
+                                                    item.providers,
                                                     onNavigateToBottomSheet = onNavigateToBottomSheet,
                                                     onDismissBottomSheet = onDismissBottomSheet)
                                             }
                                         }
                                         is LiveCasinoWeeklyWinnersViewType ->
                                         {
-                                            if (!item.getWeeklyWinners().isNullOrEmpty())
+                                            if (!item.weeklyWinners.isNullOrEmpty())
                                             {
                                                 LiveCasinoWeeklyWinnersSection(
-                                                    item.getTitle(),
-                                                    item.getWeeklyWinners())
+                                                    item.title,
+                                                    item.weeklyWinners)
                                             }
                                         }
                                     }

@@ -44,7 +44,7 @@ import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.PokerProduct
-import com.vellaria.cn.app.data.models.response.PokerViewType
+import com.vellaria.cn.app.data.models.response.GamesViewType as PokerViewType
 import com.vellaria.cn.app.data.models.response.TopPokerGamesViewType
 import com.vellaria.cn.app.data.models.response.ViewTypeKingmakerGames
 import com.vellaria.cn.app.data.models.response.PokerGamesSection

@@ -8,7 +8,7 @@ data class LiveCasinoFilterSection(
     var products: List<LiveCasinoTableListItem>? = null,
     var maintenanceProducts: Map<String, Boolean>?
 ) : CasinoViewType {
-    override fun getType(): Int {
+    override val type: Int get() {
         return 101
     }
 

@@ -9,7 +9,7 @@ data class LiveCasinoFilterWithTwoRowsSection(
     var products: List<LiveCasinoTableListItem>? = null,
     var maintenanceProducts: Map<String, Boolean>?
 ) : CasinoViewType {
-    override fun getType(): Int {
+    override val type: Int get() {
         return 100
     }
 

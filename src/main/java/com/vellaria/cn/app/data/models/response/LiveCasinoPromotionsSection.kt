@@ -4,7 +4,7 @@ data class LiveCasinoPromotionsSection(
     var title: String? = null,
     var promotions: List<PlayerPromotions>? = null
 ) : CasinoViewType {
-    override fun getType(): Int {
+    override val type: Int get() {
         return 106
     }
 

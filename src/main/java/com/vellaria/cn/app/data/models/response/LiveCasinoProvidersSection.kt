@@ -8,7 +8,7 @@ data class LiveCasinoProvidersSection(
      * This code differs from the other shown CasinoViewType sections, which use 100–102, 105 and
      * 106.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return 103
     }
 

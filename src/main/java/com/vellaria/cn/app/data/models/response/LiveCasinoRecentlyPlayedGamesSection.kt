@@ -6,7 +6,7 @@ data class LiveCasinoRecentlyPlayedGamesSection(
     /**
      * Same 105 as PokerRecentlyPlayedGamesSection, which implements GamesViewType instead.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return 105
     }
 

@@ -4,7 +4,7 @@ data class LiveCasinoWeeklyWinnersSection(
     var title: String? = null,
     var weeklyWinners: List<LiveCasinoWeeklyWinnersItem>? = null
 ) : CasinoViewType {
-    override fun getType(): Int {
+    override val type: Int get() {
         return 102
     }
 

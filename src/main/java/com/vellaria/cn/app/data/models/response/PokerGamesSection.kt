@@ -9,7 +9,7 @@ data class PokerGamesSection(
     var seeAllTitlePage: String? = null,
     var pokerProducts: List<PokerProduct>? = null
 ) : GamesViewType {
-    override fun getType(): Int {
+    override val type: Int get() {
         return 104
     }
 

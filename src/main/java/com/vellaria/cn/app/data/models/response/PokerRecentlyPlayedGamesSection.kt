@@ -7,7 +7,7 @@ data class PokerRecentlyPlayedGamesSection(
      * Shares 105 with LiveCasinoRecentlyPlayedGamesSection, which implements CasinoViewType
      * instead.
      */
-    override fun getType(): Int {
+    override val type: Int get() {
         return 105
     }
 
