@@ -6,7 +6,7 @@ import app.callback.LoadCallback
 import app.consumer.Consumer
 import logging.Logger
 import app.network.EventManagerRequest
-import app.preferences.ConfigManager
+import preferences.ConfigManager
 import app.storage.LogStore
 import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.infra.eventmanager.Event
@@ -48,7 +48,7 @@ open class EventManagerService {
                 return
             }
             val row = JSONObject()
-            row.put("eventType", event.j())
+            row.put("eventType", event.value)
             row.put("timestamp", System.currentTimeMillis())
             row.put("accountId", brandId)
             row.put("transactionId", transactionId)
@@ -72,7 +72,7 @@ open class EventManagerService {
             if (!errMsg.isNullOrEmpty()) {
                 row.put("errMsg", errMsg)
             }
-            Logger.instance.debug(TAG, "Logging event '" + event.j() + "' with transactionId: " + transactionId)
+            Logger.instance.debug(TAG, "Logging event '" + event.value + "' with transactionId: " + transactionId)
             // The row is stored before any send attempt, so it stays cached if sending fails or no
             // token has arrived yet.
             logStore.saveEvent(row.toString(), brandId)
@@ -166,7 +166,7 @@ open class EventManagerService {
     }
 
     fun observeAuthState(consumerManager: ConsumerManager) {
-        consumerManager.n(object: AuthStateListener {
+        consumerManager.addSubscription(object: AuthStateListener {
             override fun onAuthStateChanged(
                 oldState: ConsumerManager.AuthState,
                 newState: ConsumerManager.AuthState,
@@ -180,7 +180,7 @@ open class EventManagerService {
                         return
                     }
                     token = newConsumer.lpToken
-                    pendingIds = newConsumer.authenticationParams?.d()
+                    pendingIds = newConsumer.authenticationParams?.certificatePins
                     sendCachedLogs(newConsumer.brandId, token, pendingIds)
                 }
             }

@@ -19,7 +19,7 @@ public class LocalBroadcastSender {
     public static void sendLocalBroadcast(String action) {
         Intent broadcastIntent = new Intent(action);
         try {
-            LocalBroadcastManager.getInstance(Infra.instance.l()).sendBroadcast(broadcastIntent);
+            LocalBroadcastManager.getInstance(Infra.instance.getContext()).sendBroadcast(broadcastIntent);
         } catch (Exception e) {
             Logger.instance.reportException("LocalBroadcast", ErrorCode.ERR_00000023, "Failed to send broadcast with action: " + action + ". And Reason is: ", e);
         }
@@ -30,7 +30,7 @@ public class LocalBroadcastSender {
         Intent broadcastIntent = new Intent(action);
         broadcastIntent.putExtras(bundle);
         try {
-            LocalBroadcastManager.getInstance(Infra.instance.l()).sendBroadcast(broadcastIntent);
+            LocalBroadcastManager.getInstance(Infra.instance.getContext()).sendBroadcast(broadcastIntent);
         } catch (Exception e) {
             // The bundle's text goes through mask before it is added to the report.
             Logger.instance.reportException("LocalBroadcast", ErrorCode.ERR_00000024, "Failed to send broadcast with action: " + action + " and bundle: " + Logger.instance.mask(bundle.toString()) + ". And Reason is: ", e);

@@ -9,7 +9,9 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Base64;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,17 +22,20 @@ import java.util.concurrent.ConcurrentHashMap;
  * SIGN_UP makes a new anonymous consumer, AUTH finds or makes the consumer of the brand user that
  * the request names (userId, or the authToken when no userId is given) and needs a token. The
  * answer is {"token": JWT} whose "sub" is the consumer id and whose "lp.ext.sub" is the brand
- * user. Consumers are kept in memory.
+ * user. Consumers are kept in memory. POST /loggos takes a JSON array of report entries (logs and
+ * analytics events) and keeps them; {@link #loggosEntries()} hands them out.
  */
 public final class MessagingStub {
 
     private final Map<String, String> consumers = new ConcurrentHashMap<>();
+    private final List<JsonObject> loggos = new ArrayList<>();
     private HttpServer server;
 
     /** Starts on [port] (0 = any free port) and returns the port in use. */
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/auth/", this::auth);
+        server.createContext("/loggos", this::loggos);
         server.start();
         return server.getAddress().getPort();
     }
@@ -41,6 +46,30 @@ public final class MessagingStub {
 
     public void stop() {
         server.stop(0);
+    }
+
+    /** The Loggos entries received so far, oldest first. */
+    public synchronized List<JsonObject> loggosEntries() {
+        return new ArrayList<>(loggos);
+    }
+
+    private void loggos(HttpExchange exchange) throws IOException {
+        if (!"POST".equals(exchange.getRequestMethod())) {
+            send(exchange, 404, "{\"error\":\"not found\"}");
+            return;
+        }
+        List<JsonObject> entries = new ArrayList<>();
+        try {
+            JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonArray().forEach(e -> entries.add(e.getAsJsonObject()));
+        } catch (RuntimeException e) {
+            send(exchange, 400, "{\"error\":\"bad request\"}");
+            return;
+        }
+        synchronized (this) {
+            loggos.addAll(entries);
+        }
+        send(exchange, 200, "{\"received\":" + entries.size() + "}");
     }
 
     private void auth(HttpExchange exchange) throws IOException {

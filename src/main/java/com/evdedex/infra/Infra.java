@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import bootstrap.Bootstrap;
 
 import com.evdedex.infra.configuration.LptagEnvironment;
+import com.vellaria.cn.app.R;
 import com.evdedex.infra.controller.DBEncryptionService;
 import com.evdedex.infra.errors.ErrorCode;
 import com.evdedex.infra.loggos.Loggos;

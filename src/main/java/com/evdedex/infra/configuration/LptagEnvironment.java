@@ -1,6 +1,6 @@
 package com.evdedex.infra.configuration;
 
-import infra.StringRes2;
+import app.messaging.ui.StringRes2;
 
 import com.evdedex.infra.Infra;
 

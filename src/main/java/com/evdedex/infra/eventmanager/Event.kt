@@ -3,7 +3,7 @@ package com.evdedex.infra.eventmanager
 /**
  * List of events
  */
-internal enum class Event(val value : String) {
+enum class Event(val value : String) {
     /**
      * value holds the lowercase string, while name keeps the uppercase constant.
      */

@@ -7,9 +7,9 @@ import java.util.Collections
 import java.util.concurrent.LinkedBlockingQueue
 import javax.net.ssl.SSLPeerUnverifiedException
 import logging.Logger
-import network.NetworkStatus
+import status.NetworkStatus
 import org.json.JSONObject
-import preferences.PreferenceManager
+import preferences.ConfigManager as PreferenceManager
 import reporting.LogSender
 import reporting.LoggosReportBuilder
 
@@ -59,8 +59,8 @@ internal open class Loggos {
         validateDomainAndBrand()
 
         Logger.debug(TAG, "Saving Loggos domain (${this.domain}) and brandId (${this.brandId}) to Prefs.")
-        prefsMgr.setStringValue(PREFS_KEY_DOMAIN, BRAND_KEY, this.domain)
-        prefsMgr.setStringValue(PREFS_KEY_TARGET_ID, BRAND_KEY, this.brandId)
+        prefsMgr.setString(PREFS_KEY_DOMAIN, BRAND_KEY, this.domain)
+        prefsMgr.setString(PREFS_KEY_TARGET_ID, BRAND_KEY, this.brandId)
         Logger.info(TAG, "Loggos initialized successfully.")
     }
 
@@ -74,7 +74,7 @@ internal open class Loggos {
             }
     }
 
-    private fun isAnalyticsEnabled() = prefsMgr.getBooleanValue(
+    private fun isAnalyticsEnabled() = prefsMgr.getBoolean(
         "site_settings_sdk_analytics_enabled_preference_key",
         USER_PREF_PREFERENCES,
         true
@@ -201,11 +201,11 @@ internal open class Loggos {
 
     private fun validateDomainAndBrand() {
         if (domain.isEmpty()) {
-            domain = prefsMgr.getStringValue(PREFS_KEY_DOMAIN, BRAND_KEY, "")
+            domain = prefsMgr.getString(PREFS_KEY_DOMAIN, BRAND_KEY, "").orEmpty()
             Logger.verbose(TAG, "validateDomainAndBrand: Got domain from preferences: $domain")
         }
         if (brandId.isEmpty()) {
-            brandId = prefsMgr.getStringValue(PREFS_KEY_TARGET_ID, BRAND_KEY, "")
+            brandId = prefsMgr.getString(PREFS_KEY_TARGET_ID, BRAND_KEY, "").orEmpty()
             Logger.verbose(TAG, "validateDomainAndBrand: Got targetId from preferences: $brandId")
         }
     }

@@ -1,0 +1,4 @@
+package listener.api
+
+/** The host's listener, handed to the library when it is initialized. */
+interface UserInfo
