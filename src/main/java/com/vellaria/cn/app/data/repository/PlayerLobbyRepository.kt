@@ -184,7 +184,7 @@ class PlayerLobbyRepository(private val playerLobbyDao: PlayerLobbyGameDao) {
     }
 
     @WorkerThread
-    fun getGamesByName(name: String): List<Game> =
+    fun getGamesByName(name: String?): List<Game> =
         playerLobbyDao.searchGamesByName(name).map { GameMapper.toGame(it) }
 
     @WorkerThread
@@ -192,7 +192,7 @@ class PlayerLobbyRepository(private val playerLobbyDao: PlayerLobbyGameDao) {
 
     @WorkerThread
     suspend fun insertGames(games: List<PlayerLobbyGame?>?) {
-        playerLobbyDao.insertGames(games = games)
+        playerLobbyDao.insertGames(playerLobbyGames = games?.filterNotNull())
     }
 
     @WorkerThread
