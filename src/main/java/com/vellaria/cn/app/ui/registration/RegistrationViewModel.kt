@@ -21,7 +21,11 @@ import com.vellaria.cn.app.data.models.response.ProgressiveJackpotItem
 import com.vellaria.cn.app.data.models.response.WelcomeMessageMain
 import com.vellaria.cn.app.ui.common.PopUpSheetAction
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
-import analytics.AnalyticsValidations
+import app.analytics2.validateEmail
+import app.analytics2.validateMobile
+import app.analytics2.validateName
+import app.analytics2.validateRegisterPassword
+import app.analytics2.validateUsername
 import app.analytics2.UiState
 import app.store.entity.LoggedInUser
 import app.store.entity.PlayerLobbyGame
@@ -58,7 +62,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
 
     fun validatePassword(username: String, password: String) {
         val errorCode =
-            AnalyticsValidations.validateRegisterPassword(password, username)
+            password.validateRegisterPassword(username)
         _passwordValidation.value =
             if (errorCode == null)
                 Pair(PopUpSheetAction.Cancel, null)
@@ -72,7 +76,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
 
 
     fun checkUsername(username: String) {
-        val errorCode = AnalyticsValidations.validateUsername(username)
+        val errorCode = username.validateUsername()
 
         if (errorCode == null) {
             val data = PlayerData("Username", username)
@@ -91,7 +95,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
     fun submitUsername(username: String, password: String) {
         validatePassword(username, password)
 
-        val errorCode = AnalyticsValidations.validateUsername(username)
+        val errorCode = username.validateUsername()
 
         if (errorCode == null) {
             val data = PlayerData("Username", username)
@@ -108,7 +112,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
 
     fun checkEmail(email: String) {
         val errorCode =
-            AnalyticsValidations.validateEmail(email)
+            email.validateEmail()
 
         if (errorCode == null) {
             val data = PlayerData("Email", email)
@@ -358,7 +362,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
     fun validateName(name: String) {
 
         _nameValidation.value =
-            when (val errorCode = AnalyticsValidations.validateName(name)) {
+            when (val errorCode = name.validateName()) {
                 null -> Pair(PopUpSheetMode.Hidden, null)
                 else -> Pair(PopUpSheetMode.Expanded, errorCode)
             }
@@ -452,7 +456,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
 
     fun validateMobile(mobileNumber: String, countryData: CountryPhoneInfo?) {
         val errorCode =
-            AnalyticsValidations.validateMobile(mobileNumber, countryData)
+            mobileNumber.validateMobile(countryData)
         _mobileValidation.value =
             if (errorCode == null) Pair(PopUpSheetMode.Hidden, null) else Pair(
                 PopUpSheetMode.Expanded,
