@@ -44,8 +44,8 @@ class CasinoFilteredResultsRoute(
                 Json.decodeFromString<SortType>(json)
             }
             ?: SortType(
-                title = activity.getString(R.string.casino_filter_sort_by_popularity),
-                id = "Popularity"
+                displayName = activity.getString(R.string.casino_filter_sort_by_popularity),
+                value = "Popularity"
             )
 
         val encodedCategories = backStackEntry.arguments?.getString("categories")

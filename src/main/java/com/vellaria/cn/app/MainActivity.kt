@@ -471,7 +471,7 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
         val featureToggle = viewModel.getFeatureToggle()
         // A missing toggle counts as disabled. The promo flag always mirrors the toggle, and the
         // widget loads only when it is enabled.
-        if (featureToggle?.isWidgetEnabled == true) {
+        if (featureToggle?.isWidgetEnabled() == true) {
             viewModel.setPromoFlag(true)
             viewModel.loadWidget()
         } else {
@@ -494,7 +494,7 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
 
     fun isAppsFlyerEnabled(): Boolean {
         // A missing feature toggle counts as disabled.
-        return viewModel.getFeatureToggle()?.appsflyerEnable == true
+        return viewModel.getFeatureToggle()?.getAppsflyerEnable() == true
     }
 
     fun refreshProfile() {

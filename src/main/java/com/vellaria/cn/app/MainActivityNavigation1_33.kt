@@ -13,8 +13,8 @@ import com.vellaria.cn.app.data.models.response.BankOfflineData
 import com.vellaria.cn.app.ui.account.WithdrawalFormScreen
 import java.net.URLDecoder
 import kotlin.reflect.typeOf
-import uh.SerializerResolver
-import zh.JsonCodec
+import kotlinx.serialization.serializer
+import kotlinx.serialization.json.Json
 
 class MainActivityNavigation1_33(
     private val navController: NavHostController,
@@ -34,9 +34,9 @@ class MainActivityNavigation1_33(
                 // The argument is URL-decoded before parsing, so the route must carry URL-encoded
                 // JSON; an unencoded '+' would turn into a space.
                 val decodedWithdrawalMethodArg = URLDecoder.decode(encodedAccount, "UTF-8")
-                val json = JsonCodec.Default
+                val json = Json.Default
                 json.decodeFromString(
-                    SerializerResolver.serializer(json.serializersModule, typeOf<WithdrawalMethod>()),
+                    json.serializersModule.serializer(typeOf<WithdrawalMethod>()),
                     decodedWithdrawalMethodArg,
                 ) as WithdrawalMethod
             } else {
@@ -47,10 +47,10 @@ class MainActivityNavigation1_33(
         val offlineBankList: List<BankOfflineData>? =
             if (!encodedOfflineList.isNullOrBlank()) {
                 val decodedOfflineBankListArg = URLDecoder.decode(encodedOfflineList, "UTF-8")
-                val json = JsonCodec.Default
+                val json = Json.Default
                 @Suppress("UNCHECKED_CAST")
                 json.decodeFromString(
-                    SerializerResolver.serializer(json.serializersModule, typeOf<List<BankOfflineData>>()),
+                    json.serializersModule.serializer(typeOf<List<BankOfflineData>>()),
                     decodedOfflineBankListArg,
                 ) as List<BankOfflineData>?
             } else {

@@ -10,8 +10,8 @@ import com.vellaria.cn.app.data.models.response.PaymentAccount
 import com.vellaria.cn.app.ui.account.WithdrawalAccountDetailsScreen
 import java.net.URLDecoder
 import kotlin.reflect.typeOf
-import uh.SerializerResolver
-import zh.JsonCodec
+import kotlinx.serialization.serializer
+import kotlinx.serialization.json.Json
 
 class MainActivityNavigation1_34(
     private val navController: NavHostController,
@@ -27,9 +27,9 @@ class MainActivityNavigation1_34(
                 // Both JSON arguments are URL-decoded as UTF-8 before parsing, so they must be
                 // URL-encoded when the route is built.
                 val decodedPaymentAccountArg = URLDecoder.decode(encodedAccount, "UTF-8")
-                val json = JsonCodec.Default
+                val json = Json.Default
                 json.decodeFromString(
-                    SerializerResolver.serializer(json.serializersModule, typeOf<PaymentAccount>()),
+                    json.serializersModule.serializer(typeOf<PaymentAccount>()),
                     decodedPaymentAccountArg,
                 ) as PaymentAccount
             } else {
@@ -41,10 +41,10 @@ class MainActivityNavigation1_34(
         val offlineBankList: List<BankOfflineData>? =
             if (!encodedOfflineList.isNullOrBlank()) {
                 val decodedOfflineBankListArg = URLDecoder.decode(encodedOfflineList, "UTF-8")
-                val json = JsonCodec.Default
+                val json = Json.Default
                 @Suppress("UNCHECKED_CAST")
                 json.decodeFromString(
-                    SerializerResolver.serializer(json.serializersModule, typeOf<List<BankOfflineData>>()),
+                    json.serializersModule.serializer(typeOf<List<BankOfflineData>>()),
                     decodedOfflineBankListArg,
                 ) as List<BankOfflineData>?
             } else {

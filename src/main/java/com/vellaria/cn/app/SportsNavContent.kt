@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.remember
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.vellaria.cn.app.ui.sports.sportsScreen
+import com.vellaria.cn.app.ui.sports.SportsScreen
 import navigation.LazyItemContent
 
 /**
