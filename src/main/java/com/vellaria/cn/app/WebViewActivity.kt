@@ -439,18 +439,18 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
         return if (
             (type == ChatWindowErrorType.WebViewClient && code == WebViewClient.ERROR_HOST_LOOKUP)
         ) {
-            if (liveChatWindow.f()) {
+            if (liveChatWindow.isWindowOpen()) {
                 false
             } else {
                 // Show the error to the visitor and release the window.
                 showLiveChatError()
-                liveChatWindow.b()
+                liveChatWindow.release()
                 true
             }
         } else {
             // Show the error to the visitor and release the window.
             showLiveChatError()
-            liveChatWindow.b()
+            liveChatWindow.release()
             true
         }
     }
