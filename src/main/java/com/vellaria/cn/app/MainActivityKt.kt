@@ -257,7 +257,7 @@ fun BottomNavigationBar(
                         },
                         icon = { Text(item.route) },
                         label = { Text(item.route) },
-                        selectedContentColor = AppColors.palette.accent
+                        selectedContentColor = AppColors.palette.accent()
                     )
                 }
             } else {
@@ -266,7 +266,7 @@ fun BottomNavigationBar(
                     onClick = { NavigateToItemAction(item, context, navController)() },
                     icon = { Text(item.route) },
                     label = { Text(item.route) },
-                    selectedContentColor = AppColors.palette.accent
+                    selectedContentColor = AppColors.palette.accent()
                 )
             }
         }

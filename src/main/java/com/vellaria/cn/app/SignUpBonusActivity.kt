@@ -110,7 +110,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
     private val viewModel by viewModels<SignUpBonusViewModel>()
     private var isProcessing = false
 
-    private var selectedBonus: Bonus? = null
+    internal var selectedBonus: Bonus? = null
 
     internal lateinit var waitingBonusListFromCT: List<WaitingBonus>
 
@@ -592,7 +592,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
         ) {
 
             AsyncImage(
-                model = viewModel.getApiBaseUrl() + itemBonus.image,
+                model = viewModel.getBaseUrl() + itemBonus.image,
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 fallback = painterResource(R.drawable.ic_close_with_red_bg),
@@ -726,7 +726,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
 
             val declineResult = viewModel.declineResult.observeAsState().value
             val launchResult = viewModel.launchResult.observeAsState().value
-            val bonus = viewModel.signUpBonus.observeAsState().value
+            val bonus = viewModel.signUpBonusResult.observeAsState().value
 
             // Only calledFrom 1000 shows the registration toast.
             if (calledFrom == 1000) {
@@ -876,13 +876,13 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
     }
 
     private fun selectBonus(bonus: Bonus) {
-        val apiBaseUrl: String = viewModel.getApiBaseUrl()
+        val apiBaseUrl: String = viewModel.getBaseUrl()
         // For example, bonus id 42, currency "EUR" and player 7 end in
         // ".../bonus-selection-popup/42/content-EUR/More-info.7". A "/" follows apiBaseUrl here,
         // unlike the image URL.
         url = "$apiBaseUrl/~/static/standalone-pages/native-apps/bonus-selection-popup/${
             bonus.id
-        }/content-${viewModel.getCurrency()}/More-info.${viewModel.getPlayerId()}"
+        }/content-${viewModel.getCurrency()}/More-info.${viewModel.getAccountProfile()?.playerId}"
         selectedBonus = bonus
     }
 }

@@ -11,6 +11,8 @@ import androidx.navigation.NavHostController
 /**
  * The frame of the pages a logged-in player moves between: the page above the bottom navigation
  * bar. The page gets the modifier that keeps it clear of the bar, and a slot for floating content.
+ * The graph also hands over its index, sheet state and detail-sheet setter; the frame needs none
+ * of them, since the pages take the sheets themselves.
  */
 @Composable
 fun UnlockedPageLayout(
