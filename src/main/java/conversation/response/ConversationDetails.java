@@ -1,7 +1,7 @@
 package conversation.response;
 
 import com.evdedex.api.exception.BadConversationException;
-import com.evdedex.api.response.model.b_2;
+import com.evdedex.api.response.model.ConversationModel;
 
 import java.util.Arrays;
 
@@ -10,7 +10,7 @@ import app.conversations.Checks;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConversationDetails extends b_2 {
+public class ConversationDetails extends ConversationModel {
     public long metaDataLastUpdateTs;
     public TtrInfo ttr;
     public Delay delay;
@@ -21,7 +21,7 @@ public class ConversationDetails extends b_2 {
         super(conversationDetails, convId);
         // An absent timestamp becomes -1 so callers can tell it apart from a real zero value.
         metaDataLastUpdateTs = conversationDetails.optLong("metaDataLastUpdateTs", -1L);
-        Checks.check(c != null);
+        Checks.check(state != null);
         // ttr and delay stay null unless the matching nested object is present in the JSON.
         ttr = null;
         JSONObject ttrJson = conversationDetails.optJSONObject("ttr");
@@ -41,7 +41,7 @@ public class ConversationDetails extends b_2 {
 
     @Override
     public String toString() {
-        return Arrays.toString(h);
+        return Arrays.toString(participants);
     }
 
 }

@@ -1,12 +1,12 @@
 package conversation.response;
 
 import com.evdedex.api.exception.BadConversationException;
-import com.evdedex.api.response.model.b_2;
+import com.evdedex.api.response.model.ConversationModel;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class ConversationResponseModel extends b_2 {
+public class ConversationResponseModel extends ConversationModel {
     /**
      * Passes a null conversation id to the superclass, unlike ConversationDetails, which forwards
      * its id.
