@@ -41,8 +41,8 @@ class PlayingAudioManager {
             "PlayingAudioManager",
             "stopPlaying: stopping and removing $audioPlayable"
         )
-        // stop() runs before removal, so if it throws, the entry stays in the set.
-        audioPlayable.stop()
+        // stopPlaying() runs before removal, so if it throws, the entry stays in the set.
+        audioPlayable.stopPlaying()
         removePlaying(audioPlayable)
     }
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.net.Uri
 import android.os.ParcelFileDescriptor
 import com.evdedex.infra.errors.ErrorCode
-import filesystem.FileOperations
+import org.apache.commons.io.FileUtils as FileOperations
 import logging.Logger
 import java.io.File
 import java.io.FileInputStream
