@@ -40,7 +40,7 @@ import com.fingerprintjs.android.fpjs_pro.Configuration
 import com.livechatinc.inappchat.ChatWindowConfiguration
 import com.livechatinc.inappchat.ChatWindowErrorType
 import com.vellaria.cn.app.data.models.RemChatStatus
-import com.vellaria.cn.app.ui.common.CustomSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.utils.Keys
 import app.di.MainActivityBase
@@ -197,13 +197,13 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
             val snackValueTop = viewModel.getPopupMessage().value
             if (snackValueTop != null) {
                 Box(modifier = Modifier.fillMaxSize().padding(top = 8.dp), contentAlignment = Alignment.TopStart) {
-                    CustomSnackBar(
-                        isDismissible = true,
-                        massage = snackValueTop.second,
-                        titleCount = snackValueTop.third,
-                        state = snackValueTop.first,
-                        onClick = { viewModel.dismissSnackBar(SnackBarPosition.TOP) },
-                        onDismiss = { viewModel.dismissSnackBar(SnackBarPosition.TOP) })
+                    MansionSnackBar(
+                        visible = true, closeable = true,
+                        title = snackValueTop.second,
+                        message = snackValueTop.third,
+                        event = snackValueTop.first,
+                        onCloseButtonClick = { viewModel.dismissSnackBar(SnackBarPosition.TOP) },
+                        onTimeout = { viewModel.dismissSnackBar(SnackBarPosition.TOP) })
                 }
             }
             val snackValueBottom = viewModel.getQuickDepositSnackBar().value
@@ -211,13 +211,13 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
                 Box(
                     modifier = Modifier.fillMaxSize().padding(top = 8.dp), contentAlignment = Alignment.BottomStart
                 ) {
-                    CustomSnackBar(
-                        isDismissible = true,
-                        massage = snackValueBottom.second,
-                        titleCount = snackValueBottom.third,
-                        state = snackValueBottom.first,
-                        onClick = { viewModel.dismissSnackBar(SnackBarPosition.BOTTOM) },
-                        onDismiss = { viewModel.dismissSnackBar(SnackBarPosition.BOTTOM) })
+                    MansionSnackBar(
+                        visible = true, closeable = true,
+                        title = snackValueBottom.second,
+                        message = snackValueBottom.third,
+                        event = snackValueBottom.first,
+                        onCloseButtonClick = { viewModel.dismissSnackBar(SnackBarPosition.BOTTOM) },
+                        onTimeout = { viewModel.dismissSnackBar(SnackBarPosition.BOTTOM) })
                 }
             }
             // observe from viewmodel
