@@ -172,6 +172,9 @@ object ColorPalette {
      * background color12 (color11 when locked), info text color60, fallback message text color52.
      */
     val colorDisabled: Color get() = color12
+    /** color282 and color292 are color28 and color29 under a second name (success green, info cyan). */
+    val color282: Color get() = color28
+    val color292: Color get() = color29
     val infoTextColor: Color get() = color60
     val helperTextColor: Color get() = color60
     val errorHintColor: Color get() = color52
@@ -183,7 +186,6 @@ object ColorPalette {
     fun accent(): Color = color01
     fun infoMessage(): Color = color60
     fun errorMessage(): Color = color52
-    fun getColor292(): Color = color60
     fun getDefaultErrorColor(): Color = color52
     fun getDefaultTextColor(): Color = color52
     fun getFallbackColor(): Color = color52

@@ -354,7 +354,7 @@ fun MansionDateTextField(
             Text(
                 text = supportText, modifier = Modifier
                     .fillMaxWidth()
-                    .padding(start = 12.dp), color = colors.getColor292(), fontSize = 10.sp
+                    .padding(start = 12.dp), color = colors.color292, fontSize = 10.sp
             )
         }
         // Error text appears only in Expanded mode. A null errorColor falls back to the palette
@@ -582,7 +582,7 @@ fun MansionNumberOnlyTextField(
                     Modifier
                         .fillMaxWidth()
                         .padding(start = 12.dp),
-                color = ColorPalette.getColor292(),
+                color = ColorPalette.color292,
                 fontSize = 10.sp,
             )
         }
@@ -1528,7 +1528,7 @@ fun MansionResizableTextField(
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
                     text = infoText,
-                    color = ColorPalette.getColor292(),
+                    color = ColorPalette.color292,
                     fontSize = 10.sp,
                     modifier = Modifier
                         .wrapContentSize()

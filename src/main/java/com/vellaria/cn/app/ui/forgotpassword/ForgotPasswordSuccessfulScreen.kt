@@ -123,7 +123,7 @@ fun ForgotPasswordSuccessfulScreen(navController: NavController) {
                             .wrapContentHeight()
                             .fillMaxWidth(),
                         style = AppTypography.latoBold16
-                            .copy(color = colorPalette.getColor282()),
+                            .copy(color = colorPalette.color282),
                         textAlign = TextAlign.Center
                     )
 

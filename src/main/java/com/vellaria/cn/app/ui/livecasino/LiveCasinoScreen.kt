@@ -661,14 +661,14 @@ fun LiveCasinoWeeklyWinnersItem(
             val winnerAmount = buildAnnotatedString {
                 // The symbol and the amount share one color when the win beats the wager;
                 // otherwise each has its own default color.
-                withStyle(style = AppTypography.montserratBoldSpan12().copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.getColor282() else ColorPalette.color07))
+                withStyle(style = AppTypography.montserratBoldSpan12().copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.color282 else ColorPalette.color07))
                 {
                     append("\u00a5")
                 }
 
                 append(" ")
 
-                withStyle(style = AppTypography.montserratBoldSpan12().copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.getColor282() else ColorPalette.color04))
+                withStyle(style = AppTypography.montserratBoldSpan12().copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.color282 else ColorPalette.color04))
                 {
                     append(amount)
                 }

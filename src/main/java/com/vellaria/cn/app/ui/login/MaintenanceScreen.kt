@@ -35,7 +35,7 @@ import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.MansionButton
 import app.theme.AppColors
 import app.theme.AppTypography
-import util.openUrl
+import app.analytics2.ExternalLinks.openUrl
 
 @Composable
 fun MaintenanceScreen(
