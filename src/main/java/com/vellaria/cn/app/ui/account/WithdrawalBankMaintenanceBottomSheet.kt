@@ -44,7 +44,7 @@ fun WithdrawalBankMaintenanceBottomSheet(bankOfflineList: BankOfflineDataList, s
                                          onDismissBottomSheet: () -> Unit) {
     ConstraintLayout(modifier = Modifier
         .fillMaxWidth()
-        .heightIn(min = 0.dp, max = Utils.toDp(LocalDensity.current, screenHeight * 0.8f))
+        .heightIn(min = 0.dp, max = Utils.toDp(LocalDensity.current, screenHeight * 0.8f).dp)
         .verticalScroll(rememberScrollState())
         .background(ColorPalette.color14)
     ) {

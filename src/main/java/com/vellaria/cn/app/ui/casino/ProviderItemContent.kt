@@ -15,11 +15,11 @@ internal class ProviderItemContent(
         // Index comes from the grid, which is sized to this same list.
         val provider = items[index]
         // Page type is fixed to "casino"; the grid position is passed on as index.
-        com.vellaria.cn.app.ui.casino.providerItem(
+        com.vellaria.cn.app.ui.casino.ProviderItem(
             navController = navController,
             provider = provider,
-            pageType = "casino",
-            index = index
+            page = "casino",
+            position = index
         )
     }
 }
