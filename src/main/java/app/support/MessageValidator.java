@@ -64,8 +64,8 @@ public class MessageValidator {
                 realTimePattern = null;
             }
         }
-        clientOnlyMaskCharacter = Infra.instance.l().getString(StringKeys.client_only_mask_character);
-        realTimeMaskCharacter = Infra.instance.l().getString(StringKeys.real_time_mask_character);
+        clientOnlyMaskCharacter = Infra.instance.getContext().getString(StringKeys.client_only_mask_character);
+        realTimeMaskCharacter = Infra.instance.getContext().getString(StringKeys.real_time_mask_character);
 
         this.realTimeMaskMarker = realTimeMaskMarker;
         this.clientOnlyMaskMarker = clientOnlyMaskMarker;

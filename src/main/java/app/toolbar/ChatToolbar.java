@@ -10,7 +10,7 @@ import androidx.appcompat.widget.Toolbar;
 
 import com.evdedex.infra.LPConversationsHistoryStateToDisplay;
 
-import appointment.callbacks.ConversationState2;
+import com.evdedex.api.response.types.ConversationState;
 
 /**
  * Base class for chat toolbars
@@ -85,10 +85,10 @@ public abstract class ChatToolbar extends Toolbar {
     public void setFullImageMode(boolean isFullImage) {
     }
 
-    public void updateConversations(boolean isOpen, ConversationState2 conversationStates) {
+    public void updateConversations(boolean isOpen, ConversationState conversationStates) {
     }
 
-    public void onConversationsUpdated(ConversationState2 conversationStates) {
+    public void onConversationsUpdated(ConversationState conversationStates) {
     }
 
     public void setConversationsHistoryStateToDisplay(LPConversationsHistoryStateToDisplay conversationsHistoryStateToDisplay) {

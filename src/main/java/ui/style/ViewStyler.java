@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes;
 import androidx.core.content.ContextCompat;
 import androidx.core.content.res.ResourcesCompat;
 
-import ui.util.FeatureFlags;
+import config.FeatureFlags;
 
 /**
  * Resource-based styling helpers. Each one returns without effect when the view is null.

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.config.FeatureFlags;
+import config.FeatureFlags;
 import logging.Logger;
 import app.messaging.ui.ColorRes2;
 import app.messaging.ui.DimenRes2;

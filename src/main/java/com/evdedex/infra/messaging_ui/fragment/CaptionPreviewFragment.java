@@ -43,7 +43,7 @@ import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.squareup.picasso.MemoryPolicy;
 import com.squareup.picasso.NetworkPolicy;
 
-import features.FeatureFlags;
+import config.FeatureFlags;
 
 import logging.Logger;
 
