@@ -139,7 +139,7 @@ class ChangePasswordViewModel(
      * @param newPassword The new password string for matching.
      */
     fun validateConfirmPassword(confirmPassword: String, newPassword: String) {
-        // This is util.validateNewPassword under an alias, since the member named
+        // This is app.analytics2.validateNewPassword under an alias, since the member named
         // validateNewPassword would otherwise shadow it.
         val error = confirmPassword.validateNewPasswordRule(newPassword)
 
