@@ -576,6 +576,8 @@ object Utils {
         }
     }
 
+    fun convertDateFormat(date: String, fromFormat: String, toFormat: String): String = date.convertDateFormat(toFormat, fromFormat)
+
     fun String.convertDateFormat(
         format: String,
         fromFormat: String,

@@ -29,7 +29,7 @@ class BettingHistoryViewModel(
                 pageIndex = 1,
                 startDate = "$fromDate 00:00:00",
                 ticketStatus = "Finished",
-                userName = null
+                productType = null
             )
         )
         // Any non-Success result returns null.
@@ -55,7 +55,7 @@ class BettingHistoryViewModel(
                     pageIndex = 1,
                     startDate = "$fromDate 00:00:00",
                     ticketStatus = "Finished",
-                    userName = null
+                    productType = null
                 )
             )
 
@@ -88,7 +88,7 @@ class BettingHistoryViewModel(
                 pageIndex = 1,
                 startDate = "$fromDate 00:00:00",
                 ticketStatus = "Finished",
-                userName = null
+                productType = null
             )
         )
 
@@ -120,7 +120,7 @@ class BettingHistoryViewModel(
             val totalNumberOfGameHistory = totalNoOfGameHistory.await()
             val uiState = when (totalNumberOfGameHistory != null) {
                 true -> UiState.Success<Int>(totalNumberOfGameHistory!!)
-                else -> UiState.Error<Int>()
+                else -> UiState.Error()
             }
 
             // Both requests already run concurrently; awaiting the list before publishing the

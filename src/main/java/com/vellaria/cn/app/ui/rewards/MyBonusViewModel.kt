@@ -27,7 +27,7 @@ class MyBonusViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposito
         viewModelScope.launch {
             val result = apiRepository.getBonusRebates(formattedStartDate, formattedEndDate)
             if (result is ApiResult.Success) {
-                bonusState.value = UiState.Success(result.data.bonusHistory)
+                bonusState.value = UiState.Success(result.data.bonusHistory.orEmpty())
             } else {
                 // Every non-success result becomes the same Error, with no detail kept.
                 bonusState.value = UiState.Error()

@@ -40,7 +40,7 @@ class MyRebatesViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposi
 
             if (result is ApiResult.Success) {
                 val bonusRebates = result.data as BonusRebates
-                bonusHistoryState.value = UiState.Success(bonusRebates.bonusHistory)
+                bonusHistoryState.value = UiState.Success(bonusRebates.bonusHistory.orEmpty())
             } else {
                 // Every non-success result maps to the same Error, with no detail carried over.
                 bonusHistoryState.value = UiState.Error()

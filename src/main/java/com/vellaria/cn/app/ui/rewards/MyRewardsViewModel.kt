@@ -105,9 +105,9 @@ class MyRewardsViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposi
         val errMessage = when{
             points.isBlank() -> R.string.field_is_required
             points.toDouble() <= 0.0 -> R.string.error_points_greater_than_zero
-            // When getCachedLoyalty() returns null, the balance counts as 0.0. Any positive amount
+            // When getLoyalty() returns null, the balance counts as 0.0. Any positive amount
             // then fails as insufficient.
-            points.toDouble() > getCachedLoyalty()?.pointsBalance ?: 0.0 ->
+            points.toDouble() > getLoyalty()?.pointsBalance ?: 0.0 ->
                 R.string.error_insufficient_points
             else -> null
         }

@@ -10,3 +10,15 @@ class ViewModelDisposer(private val model: MyRebatesViewModel): DisposableEffect
         model.clearBonusHistory()
     }
 }
+
+/**
+ * Runs when the owning effect leaves composition, resetting the redeem state. This is the
+ * rewards screen's counterpart of ViewModelDisposer above, kept under its own name.
+ */
+class RewardsViewModelDisposer(
+    private val viewModel: MyRewardsViewModel
+) : DisposableEffectResult {
+    override fun dispose() {
+        viewModel.clearRedeemState()
+    }
+}

@@ -9,15 +9,15 @@ import kotlinx.serialization.Serializable
 @Serializable
 data class GameHistoryRequest(
     @SerialName("fromdate")
-    val fromDate: String?,
+    val startDate: String?,
     @SerialName("todate")
-    val toDate: String?,
+    val endDate: String?,
     @SerialName("pagesize")
     val pageSize: Int?,
     @SerialName("pagenumber")
-    val pageNumber: Int?,
+    val pageIndex: Int?,
     @SerialName("status")
-    val status: String?,
+    val ticketStatus: String?,
     @SerialName("producttype")
     val productType: String?,
 )

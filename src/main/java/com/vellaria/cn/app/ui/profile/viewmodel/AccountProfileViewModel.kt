@@ -15,15 +15,15 @@ class AccountProfileViewModel(
 ) : BaseViewModel(apiRepository) {
 
     private val updateState = MutableLiveData<UiState<Unit>>()
-    fun getUpdateState(): LiveData<UiState<Unit>> = updateState
+    val updateProfileResult: LiveData<UiState<Unit>> get() = updateState
 
     private val accountProfile = MutableLiveData<UiState<AccountProfile>>()
-    fun getAccountProfileState(): LiveData<UiState<AccountProfile>> = accountProfile
+    val accountProfileResult: LiveData<UiState<AccountProfile>> get() = accountProfile
 
-    fun refreshAccountProfile() {
+    fun fetchAccountProfile() {
         viewModelScope.launch {
             accountProfile.value = UiState.Loading(true)
-            val result = getApiRepository().getAccountProfile()
+            val result = apiRepository.getAccountProfile()
             // Loading(false) is posted before the outcome, so observers see loading end and then
             // get Success or Error.
             accountProfile.value = UiState.Loading(false)
@@ -31,7 +31,7 @@ class AccountProfileViewModel(
                 is ApiResult.Success -> {
                     // The profile is saved to preferences before Success is posted, so readers
                     // reacting to Success find the new value there.
-                    getPreference().setProfile(result.data)
+                    preference.setProfile(result.data)
                     accountProfile.value = UiState.Success(result.data)
                 }
                 else -> accountProfile.value = UiState.Error()
@@ -70,18 +70,18 @@ class AccountProfileViewModel(
                     oneWorksPlayerOdds = oneWorksPlayerOdds ?: currentProperties.oneWorksPlayerOdds
                 )
             )
-            val result = getApiRepository().updatePlayer(updatedProfile)
+            val result = apiRepository.updatePlayer(updatedProfile)
             updateState.value = UiState.Loading(false)
             when (result) {
                 is ApiResult.Success -> {
                     // The cache takes the profile built here; the response data is never read.
-                    getPreference().setProfile(updatedProfile)
+                    preference.setProfile(updatedProfile)
                     updateState.value = UiState.Success(Unit)
                     // This runs only when a login-extended record exists; otherwise the MFA flag
                     // there is left alone.
-                    getPreference().getLoginExtended()?.let {
+                    preference.getLoginExtended()?.let {
                         it.currentMfaRequiredValue = useMfa ?: current.useMFA
-                        getPreference().setLoginExtended(it)
+                        preference.setLoginExtended(it)
                     }
                 }
                 else -> {

@@ -31,7 +31,7 @@ class BankDetailsViewModel(
 ) : BaseViewModel(apiRepository = apiRepository) {
     private val bankAccountHolderNameResult =
             MutableLiveData<UiState<BankAccountHolderName>>()
-    private val paymentAccountsResult =
+    val paymentAccountsResult =
             MutableLiveData<UiState<Pair<List<PaymentAccount>, Boolean>>?>()
     private val paymentAccountsLoadingResult =
             MutableLiveData<UiState<Boolean>>()
@@ -54,7 +54,7 @@ class BankDetailsViewModel(
     fun addPaymentAccount(parameters: Map<String, JsonElement>) {
         val request =
                 AddPaymentAccountRequest(
-                        methodId = "BankTransfer",
+                        paymentInstrumentType = "BankTransfer",
                         parameters = parameters,
                 )
         viewModelScope.launch {
@@ -93,7 +93,7 @@ class BankDetailsViewModel(
     /**
      * Fetches the bank account holder name using the repository.
      */
-    fun getBankAccountHolderName() {
+    fun fetchBankAccountHolderName() {
         viewModelScope.launch {
             val result = apiRepository.getBankAccountHolderName()
             when (result) {
@@ -113,7 +113,7 @@ class BankDetailsViewModel(
         return bankListResult
     }
 
-    fun getBankList() {
+    fun fetchBankList() {
         viewModelScope.launch {
             val result = apiRepository.getBankList()
             when (result) {
@@ -131,7 +131,7 @@ class BankDetailsViewModel(
         return holderNameRegexResult
     }
 
-    fun getHolderNameRegex() {
+    fun fetchHolderNameRegex() {
         viewModelScope.launch {
             // Observers see three values in turn: Loading(true), Loading(false), then Success or
             // Error.
@@ -188,7 +188,7 @@ class BankDetailsViewModel(
         return paymentAccountsResult
     }
 
-    fun getPaymentAccounts() {
+    fun fetchPaymentAccounts() {
         viewModelScope.launch {
             val result = apiRepository.getPaymentAccounts()
             if (result is ApiResult.Success) {

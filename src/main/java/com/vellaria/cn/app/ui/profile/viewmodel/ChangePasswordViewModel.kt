@@ -5,9 +5,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.vellaria.cn.app.R
 import app.analytics2.UiState
-import util.validateChangedPassword
-import util.validateNewPassword as validateNewPasswordRule
-import util.validatePasswordRequired
+import app.analytics2.validateChangedPassword
+import app.analytics2.validateNewPassword as validateNewPasswordRule
+import app.analytics2.validatePasswordRequired
 import com.vellaria.cn.app.base.BaseViewModel
 import network.ApiResult
 import com.vellaria.cn.app.data.models.request.ChangePasswordRequest
@@ -103,7 +103,7 @@ class ChangePasswordViewModel(
      */
 
     fun validateOldPassword(oldPassword: String) {
-        val error = validatePasswordRequired(oldPassword)
+        val error = oldPassword.validatePasswordRequired()
         _oldPasswordError.value = if (error == null) {
             // Cancel with a null message marks the field as valid; Navigate carries the message
             // resource to show.
@@ -123,7 +123,7 @@ class ChangePasswordViewModel(
         val username = getAccountProfile()?.username ?: ""
 
         // Validates the new password against the username and the old password.
-        val error = validateChangedPassword(newPassword, username, oldPassword)
+        val error = newPassword.validateChangedPassword(username, oldPassword)
 
         // Update the LiveData object
         _newPasswordError.value = if (error == null) {
@@ -139,9 +139,9 @@ class ChangePasswordViewModel(
      * @param newPassword The new password string for matching.
      */
     fun validateConfirmPassword(confirmPassword: String, newPassword: String) {
-        // This is util.validateNewPassword under an alias, since the member named
+        // This is app.analytics2.validateNewPassword under an alias, since the member named
         // validateNewPassword would otherwise shadow it.
-        val error = validateNewPasswordRule(confirmPassword, newPassword)
+        val error = confirmPassword.validateNewPasswordRule(newPassword)
 
         _confirmPasswordError.value = if (error == null) {
             PopUpSheetAction.Cancel to null

@@ -1,0 +1,166 @@
+package com.vellaria.cn.app.ui
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.UiState
+import app.base.BaseViewModelInjector
+import app.injection.AuthServiceFactory
+import app.injection.AuthenticatedClientFactory
+import app.injection.LoggingClientFactory
+import app.injection.MediaBuilderFactory
+import app.injection.MediaRetrofitBuilderFactory
+import app.injection.SearchServiceFactory
+import app.injection.StorageManagerFactory
+import app.injection.TokenAuthenticatorFactory
+import app.prefs.SecurePrefs
+import app.repository.ApiRepository
+import com.vellaria.cn.app.base.BaseViewModel
+import com.vellaria.cn.app.ui.history.BettingHistoryViewModel
+import com.vellaria.cn.app.ui.history.DepositWithdrawalHistoryViewModel
+import com.vellaria.cn.app.ui.profile.viewmodel.AccountProfileViewModel
+import com.vellaria.cn.app.ui.profile.viewmodel.BankDetailsViewModel
+import com.vellaria.cn.app.ui.profile.viewmodel.ChangePasswordViewModel
+import com.vellaria.cn.app.ui.rewards.MyBonusViewModel
+import com.vellaria.cn.app.ui.rewards.MyRebatesViewModel
+import com.vellaria.cn.app.ui.rewards.MyRewardsViewModel
+import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.JsonPrimitive
+import network.ApiResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStub
+import stubs.device.AndroidKeyStore
+
+/**
+ * The account, profile, rewards and history view models, each built with the graph's constructor
+ * arguments and base injection, for the seeded player against the backend stand-in.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class AccountJobsTest {
+    private val backend = BackendStub()
+    private lateinit var prefs: SecurePrefs
+    private lateinit var repository: ApiRepository
+    private val from = LocalDate.now().minusDays(30).toString()
+    private val to = LocalDate.now().toString()
+
+    @Before
+    fun setUp() {
+        AndroidKeyStore.install()
+        backend.start(0)
+        prefs = StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext<Context>())
+        prefs.setUrl(backend.baseUrl())
+        val authenticator = TokenAuthenticatorFactory.provideTokenAuthenticator(prefs,
+            SearchServiceFactory.provideSearchService(MediaBuilderFactory.provideMediaBuilder(LoggingClientFactory.provideLoggingClient())))
+        repository = ApiRepository(AuthServiceFactory.provideAuthService(MediaRetrofitBuilderFactory.provideMediaRetrofitBuilder(
+            AuthenticatedClientFactory.provideAuthenticatedClient(authenticator))), prefs)
+        val login = runBlocking { repository.loginExtended("demo", "demo1234", "", "false", "", backend.baseUrl()) }
+        prefs.setAccessToken((login as ApiResult.Success).data.token)
+    }
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun <T : BaseViewModel> injected(model: T): T = model.also { BaseViewModelInjector.injectPreferences(it, prefs) }
+
+    private fun <T> settle(data: LiveData<T>): T? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = data.value
+            if (value != null && (value !is UiState.Loading)) return value
+            Thread.sleep(20)
+        }
+        return data.value
+    }
+
+    @Test
+    fun accountProfileLoadsForTheSeededPlayer() {
+        val model = injected(AccountProfileViewModel(repository))
+        model.fetchAccountProfile()
+        val state = settle(model.accountProfileResult)
+        assertTrue(state.toString(), state is UiState.Success)
+        assertEquals("demo", (state as UiState.Success).data.username)
+        assertEquals("demo", prefs.getProfile()?.username)
+    }
+
+    @Test
+    fun changePasswordChecksTheOldPassword() {
+        val model = injected(ChangePasswordViewModel(repository))
+        model.changePassword("wrong-old", "Newpass123", "Newpass123")
+        val wrong = settle(model.changePasswordResult)
+        assertTrue(wrong.toString(), wrong is UiState.Error)
+        assertEquals(com.vellaria.cn.app.R.string.invalid_old_password_error_message, (wrong as UiState.Error).messageResId)
+        model.clearErrors()
+        model.changePassword("demo1234", "Newpass123", "Newpass123")
+        assertTrue(settle(model.changePasswordResult) is UiState.Success)
+        assertTrue(runBlocking { repository.loginExtended("demo", "Newpass123", "", "false", "", backend.baseUrl()) } is ApiResult.Success)
+    }
+
+    @Test
+    fun aBankAccountIsAddedAndListed() {
+        val model = injected(BankDetailsViewModel(repository))
+        model.addPaymentAccount(mapOf("BankId" to JsonPrimitive("2"), "AccountNumber" to JsonPrimitive("6222000099994321"),
+            "HolderName" to JsonPrimitive("Li Ming")))
+        assertTrue(settle(model.getAddPaymentAccountResult()) is UiState.Success)
+        model.fetchPaymentAccounts()
+        val accounts = settle(model.paymentAccountsResult)
+        assertTrue(accounts.toString(), accounts is UiState.Success)
+        val list = (accounts as UiState.Success).data.first
+        assertEquals(2, list.size)
+        assertTrue(list.toString(), list.any { it.displayName == "River Savings ****4321" })
+    }
+
+    @Test
+    fun bonusAndRebateHistoriesList() {
+        val bonus = injected(MyBonusViewModel(repository))
+        val rebates = injected(MyRebatesViewModel(repository))
+        bonus.loadBonus(from, to)
+        rebates.loadRebates(from, to)
+        val bonusList = (settle(bonus.bonusStateLiveData) as UiState.Success).data
+        val rebateList = (settle(rebates.bonusHistory) as UiState.Success).data
+        assertTrue(bonusList.isNotEmpty() && rebateList.isNotEmpty())
+        assertTrue(bonusList.none { b -> rebateList.any { it.id == b.id } })
+    }
+
+    @Test
+    fun depositAndWithdrawalHistoryLists() {
+        val model = injected(DepositWithdrawalHistoryViewModel(repository))
+        model.loadTransactions(from, to, "WITHDRAWAL", "All")
+        val list = (settle(model.transactions2) as UiState.Success).data
+        assertTrue(list.isNotEmpty())
+        assertTrue(list.toString(), list.all { it.transactionType == "WITHDRAWAL" })
+    }
+
+    @Test
+    fun bettingHistoryCountsAndLists() {
+        val model = injected(BettingHistoryViewModel(repository))
+        model.getTotalNumberOfGameHistory(from, to)
+        val list = (settle(model.getGameHistoryLiveData()) as UiState.Success).data
+        val count = (settle(model.getTotalCountLiveData()) as UiState.Success).data
+        assertTrue(list.isNotEmpty())
+        assertTrue(count >= list.size)
+    }
+
+    @Test
+    fun redeemingPointsLowersTheBalance() {
+        val model = injected(MyRewardsViewModel(repository))
+        model.loadVipLevel()
+        val before = (settle(model.loyalty) as UiState.Success).data.pointsBalance!!
+        model.redeemLoyaltyPoints("100")
+        assertTrue(settle(model.redeemResultLiveData) is UiState.Success)
+        model.loadVipLevel()
+        val after = (settle(model.loyalty) as UiState.Success).data.pointsBalance!!
+        assertEquals(before - 100, after, 0.001)
+    }
+}
