@@ -26,6 +26,9 @@ import com.vellaria.cn.app.ui.rewards.MyBonusViewModel
 import com.vellaria.cn.app.ui.rewards.MyRebatesViewModel
 import com.vellaria.cn.app.ui.rewards.MyRewardsViewModel
 import java.time.LocalDate
+import java.time.format.DateTimeFormatter
+import com.vellaria.cn.app.ui.common.PopUpSheetMode
+import com.vellaria.cn.app.ui.profile.JsBridge
 import kotlinx.coroutines.runBlocking
 import kotlinx.serialization.json.JsonPrimitive
 import network.ApiResult
@@ -162,5 +165,18 @@ class AccountJobsTest {
         model.loadVipLevel()
         val after = (settle(model.loyalty) as UiState.Success).data.pointsBalance!!
         assertEquals(before - 100, after, 0.001)
+        val day = DateTimeFormatter.ofPattern("MM/dd/yyyy")
+        model.getRedeemedPointsTransactions(LocalDate.now().minusDays(1).format(day), LocalDate.now().format(day))
+        val redeemed = (settle(model.redeemedTransactions) as UiState.Success).data
+        assertEquals(listOf(100.0), redeemed.map { it.points })
+    }
+
+    @Test
+    fun holderNameRegexResultReachesTheSaveButtonThroughTheJsBridge() {
+        val model = injected(BankDetailsViewModel(repository))
+        JsBridge(model).postMessage("regexmatch")
+        assertEquals(PopUpSheetMode.Hidden, settle(model.submitButtonState))
+        JsBridge(model).postMessage("nomatch")
+        assertEquals(PopUpSheetMode.Expanded, settle(model.submitButtonState))
     }
 }

@@ -22,9 +22,9 @@ internal class DepositWithdrawalLoadMoreAction(
         viewModel.getMoreTransactions(
             fromDate = fromDate.value,
             toDate = toDate.value,
-            type = type.value,
+            transactionType = type.value,
             status = status.value,
-            pageNo = page.intValue
+            page = page.intValue
         )
     }
 }

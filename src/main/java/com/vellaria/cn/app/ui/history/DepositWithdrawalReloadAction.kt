@@ -27,7 +27,7 @@ internal class DepositWithdrawalReloadAction(
         viewModel.loadTransactions(
             fromDate = fromDate.value,
             toDate = toDate.value,
-            type = type.value,
+            transactionType = type.value,
             status = status.value
         )
     }

@@ -14,9 +14,9 @@ internal class LoadMoreHistoryAction(
         // page 2.
         page.intValue++
         viewModel.getMoreGameHistory(
-            dateFrom = dateFrom.value,
-            dateTo = dateTo.value,
-            page = page.intValue
+            fromDate = dateFrom.value,
+            toDate = dateTo.value,
+            pageCount = page.intValue
         )
     }
 }

@@ -17,8 +17,8 @@ internal class SearchAction(
         history.value = listOf()
         viewModel.resetState()
         viewModel.getTotalNumberOfGameHistory(
-            dateFrom = dateFrom.value,
-            dateTo = dateTo.value,
+            fromDate = dateFrom.value,
+            toDate = dateTo.value,
         )
     }
 }

@@ -40,14 +40,14 @@ class MyRewardsViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposi
                     // A null or empty transaction list becomes Error, not an empty Success.
                     result.data.transactions?.takeIf { it.isNotEmpty() }?.let { transactions ->
                         val filteredTransactions = transactions.filter {
-                            // Each date arrives as MM/dd/yyyy and is converted to
-                            // yyyy-MM-dd'T'HH:mm:ss before the range check. A null date stays
-                            // null.
+                            // Each date arrives as yyyy-MM-dd'T'HH:mm:ss and is converted to
+                            // MM/dd/yyyy, the format of the range, before the range check. A null
+                            // date stays null.
                             val convertedDate = it.date?.let { date ->
                                 Utils.convertDateFormat(
                                     date = date,
-                                    fromFormat = "MM/dd/yyyy",
-                                    toFormat = "yyyy-MM-dd'T'HH:mm:ss"
+                                    fromFormat = "yyyy-MM-dd'T'HH:mm:ss",
+                                    toFormat = "MM/dd/yyyy"
                                 )
                             }
                             Utils.isDateBetween(convertedDate, startDate, endDate)

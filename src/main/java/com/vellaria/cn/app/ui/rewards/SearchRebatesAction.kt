@@ -8,8 +8,8 @@ class SearchRebatesAction(private val model: MyRebatesViewModel, private val sta
      */
     override fun invoke() {
         model.loadRebates(
-            fromDate = startDate.value,
-            toDate = endDate.value
+            withdrawSDate = startDate.value,
+            withdrawEDate = endDate.value
         )
     }
 }
