@@ -17,6 +17,7 @@ import app.injection.TokenAuthenticatorFactory
 import app.prefs.SecurePrefs
 import app.repository.ApiRepository
 import com.vellaria.cn.app.base.BaseViewModel
+import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalSelectMethodViewModel
 import com.vellaria.cn.app.ui.history.BettingHistoryViewModel
 import com.vellaria.cn.app.ui.history.DepositWithdrawalHistoryViewModel
 import com.vellaria.cn.app.ui.profile.viewmodel.AccountProfileViewModel
@@ -178,5 +179,13 @@ class AccountJobsTest {
         assertEquals(PopUpSheetMode.Hidden, settle(model.submitButtonState))
         JsBridge(model).postMessage("nomatch")
         assertEquals(PopUpSheetMode.Expanded, settle(model.submitButtonState))
+    }
+
+    @Test
+    fun withdrawalMethodsComeFromThePlayersLimits() {
+        val model = injected(WithdrawalSelectMethodViewModel(repository))
+        model.loadPlayerWithdrawalLimit()
+        val methods = (settle(model.getWithdrawalMethods()) as UiState.Success).data
+        assertEquals(methods.toString(), listOf(1, 2), methods.map { it.paymentInstrumentId })
     }
 }

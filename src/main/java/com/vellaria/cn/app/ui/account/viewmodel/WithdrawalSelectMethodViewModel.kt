@@ -155,21 +155,21 @@ class WithdrawalSelectMethodViewModel(
                     finalList.add(
                         WithdrawalMethod(
                             name = instrument.paymentInstrumentName,
-                            image = instrument.paymentInstrumentImage,
+                            imageResource = instrument.paymentInstrumentImage,
                             processingTime = instrument.processingTime,
-                            minAmount = Utils.formatMoney(limit.minAmount ?: 0.0, "CNY", false, "###,##0"),
-                            maxAmount = Utils.formatMoney(limit.maxAmount ?: 0.0, "CNY", false, "###,##0"),
+                            minValue = Utils.formatMoney(limit.minAmount ?: 0.0, "CNY", false, "###,##0"),
+                            maxValue = Utils.formatMoney(limit.maxAmount ?: 0.0, "CNY", false, "###,##0"),
                             ribbonTagColor = instrument.ribbonTagColor,
-                            note = instrument.note,
-                            displayName =
+                            notes = instrument.note,
+                            footer =
                                 instrument.paymentInstrumentTypeDisplay,
-                            paymentInstrumentTypeName = instrument.paymentMethodType,
-                            isValid =
+                            type = instrument.paymentMethodType,
+                            isRecommended =
                                 Utils.isValidColor(
                                     instrument.ribbonTagColor,
                                 ),
                             statusId = limit.statusId,
-                            paymentMethodBgColor = instrument.paymentMethodBgColor,
+                            footerBackground = instrument.paymentMethodBgColor,
                             paymentInstrumentId = instrument.paymentInstrumentId,
                         ),
                     )
@@ -182,15 +182,15 @@ class WithdrawalSelectMethodViewModel(
             finalList.add(
                 WithdrawalMethod(
                     name = "Local Bank Transfer",
-                    image = "default",
-                    minAmount = Utils.formatMoney(15.0, "CNY", false, "###,##0"),
-                    maxAmount = Utils.formatMoney(350000000.0, "CNY", false, "###,##0"),
+                    imageResource = "default",
+                    minValue = Utils.formatMoney(15.0, "CNY", false, "###,##0"),
+                    maxValue = Utils.formatMoney(350000000.0, "CNY", false, "###,##0"),
                     ribbonTagColor = "#6A9436",
-                    note = "* ATM, CDM, 手机转账, 网银转账, 柜台",
-                    displayName = "#9B3A97",
-                    isValid = true,
+                    notes = "* ATM, CDM, 手机转账, 网银转账, 柜台",
+                    footer = "#9B3A97",
+                    isRecommended = true,
                     statusId = 1,
-                    paymentMethodBgColor = "#9B3A97",
+                    footerBackground = "#9B3A97",
                     paymentInstrumentId = 22,
                 ),
             )
