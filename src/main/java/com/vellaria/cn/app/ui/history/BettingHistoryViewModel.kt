@@ -24,11 +24,11 @@ class BettingHistoryViewModel(
         // the range.
         val response = apiRepository.getGameHistory(
             GameHistoryRequest(
-                toDate = "$toDate 23:59:59",
+                endDate = "$toDate 23:59:59",
                 pageSize = 10,
-                pageNumber = 1,
-                fromDate = "$fromDate 00:00:00",
-                status = "Finished",
+                pageIndex = 1,
+                startDate = "$fromDate 00:00:00",
+                ticketStatus = "Finished",
                 productType = null
             )
         )
@@ -50,11 +50,11 @@ class BettingHistoryViewModel(
             // everything shown so far; pageCount 3 requests the first 30 entries.
             val response = apiRepository.getGameHistory(
                 GameHistoryRequest(
-                    toDate = "$toDate 23:59:59",
+                    endDate = "$toDate 23:59:59",
                     pageSize = pageCount * 10,
-                    pageNumber = 1,
-                    fromDate = "$fromDate 00:00:00",
-                    status = "Finished",
+                    pageIndex = 1,
+                    startDate = "$fromDate 00:00:00",
+                    ticketStatus = "Finished",
                     productType = null
                 )
             )
@@ -83,11 +83,11 @@ class BettingHistoryViewModel(
         var total: Int? = null
         val response = apiRepository.getGameHistory(
             GameHistoryRequest(
-                toDate = "$toDate 23:59:59",
+                endDate = "$toDate 23:59:59",
                 pageSize = 1001,
-                pageNumber = 1,
-                fromDate = "$fromDate 00:00:00",
-                status = "Finished",
+                pageIndex = 1,
+                startDate = "$fromDate 00:00:00",
+                ticketStatus = "Finished",
                 productType = null
             )
         )

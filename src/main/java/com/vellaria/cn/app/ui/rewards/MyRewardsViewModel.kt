@@ -40,14 +40,15 @@ class MyRewardsViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposi
                     // A null or empty transaction list becomes Error, not an empty Success.
                     result.data.transactions?.takeIf { it.isNotEmpty() }?.let { transactions ->
                         val filteredTransactions = transactions.filter {
-                            // Each date arrives as MM/dd/yyyy and is converted to
-                            // yyyy-MM-dd'T'HH:mm:ss before the range check. A null date stays
-                            // null.
+                            // Each date arrives as yyyy-MM-dd'T'HH:mm:ss and is converted to
+                            // MM/dd/yyyy, the format of the range, before the range check. A null
+                            // date stays null.
                             val convertedDate = it.date?.let { date ->
-                                Utils.run { date.convertDateFormat(
-                                    fromFormat = "MM/dd/yyyy",
-                                    format = "yyyy-MM-dd'T'HH:mm:ss"
-                                ) }
+                                Utils.convertDateFormat(
+                                    date = date,
+                                    fromFormat = "yyyy-MM-dd'T'HH:mm:ss",
+                                    toFormat = "MM/dd/yyyy"
+                                )
                             }
                             Utils.isDateBetween(convertedDate, startDate, endDate)
                         }
@@ -104,7 +105,7 @@ class MyRewardsViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposi
         val errMessage = when{
             points.isBlank() -> R.string.field_is_required
             points.toDouble() <= 0.0 -> R.string.error_points_greater_than_zero
-            // When getCachedLoyalty() returns null, the balance counts as 0.0. Any positive amount
+            // When getLoyalty() returns null, the balance counts as 0.0. Any positive amount
             // then fails as insufficient.
             points.toDouble() > getLoyalty()?.pointsBalance ?: 0.0 ->
                 R.string.error_insufficient_points
