@@ -14,7 +14,7 @@ import com.vellaria.cn.app.ui.account.WithdrawalFormScreen
 import java.net.URLDecoder
 import kotlin.reflect.typeOf
 import kotlinx.serialization.serializer
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.Json
 
 class MainActivityNavigation1_33(
     private val navController: NavHostController,
@@ -34,7 +34,7 @@ class MainActivityNavigation1_33(
                 // The argument is URL-decoded before parsing, so the route must carry URL-encoded
                 // JSON; an unencoded '+' would turn into a space.
                 val decodedWithdrawalMethodArg = URLDecoder.decode(encodedAccount, "UTF-8")
-                val json = JsonCodec.Default
+                val json = Json.Default
                 json.decodeFromString(
                     json.serializersModule.serializer(typeOf<WithdrawalMethod>()),
                     decodedWithdrawalMethodArg,
@@ -47,7 +47,7 @@ class MainActivityNavigation1_33(
         val offlineBankList: List<BankOfflineData>? =
             if (!encodedOfflineList.isNullOrBlank()) {
                 val decodedOfflineBankListArg = URLDecoder.decode(encodedOfflineList, "UTF-8")
-                val json = JsonCodec.Default
+                val json = Json.Default
                 @Suppress("UNCHECKED_CAST")
                 json.decodeFromString(
                     json.serializersModule.serializer(typeOf<List<BankOfflineData>>()),

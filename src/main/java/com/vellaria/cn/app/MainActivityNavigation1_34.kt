@@ -11,7 +11,7 @@ import com.vellaria.cn.app.ui.account.WithdrawalAccountDetailsScreen
 import java.net.URLDecoder
 import kotlin.reflect.typeOf
 import kotlinx.serialization.serializer
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.Json
 
 class MainActivityNavigation1_34(
     private val navController: NavHostController,
@@ -27,7 +27,7 @@ class MainActivityNavigation1_34(
                 // Both JSON arguments are URL-decoded as UTF-8 before parsing, so they must be
                 // URL-encoded when the route is built.
                 val decodedPaymentAccountArg = URLDecoder.decode(encodedAccount, "UTF-8")
-                val json = JsonCodec.Default
+                val json = Json.Default
                 json.decodeFromString(
                     json.serializersModule.serializer(typeOf<PaymentAccount>()),
                     decodedPaymentAccountArg,
@@ -41,7 +41,7 @@ class MainActivityNavigation1_34(
         val offlineBankList: List<BankOfflineData>? =
             if (!encodedOfflineList.isNullOrBlank()) {
                 val decodedOfflineBankListArg = URLDecoder.decode(encodedOfflineList, "UTF-8")
-                val json = JsonCodec.Default
+                val json = Json.Default
                 @Suppress("UNCHECKED_CAST")
                 json.decodeFromString(
                     json.serializersModule.serializer(typeOf<List<BankOfflineData>>()),

@@ -15,12 +15,12 @@ class AccountProfileViewModel(
 ) : BaseViewModel(apiRepository) {
 
     private val updateState = MutableLiveData<UiState<Unit>>()
-    fun getUpdateState(): LiveData<UiState<Unit>> = updateState
+    val updateProfileResult: LiveData<UiState<Unit>> get() = updateState
 
     private val accountProfile = MutableLiveData<UiState<AccountProfile>>()
-    fun getAccountProfileState(): LiveData<UiState<AccountProfile>> = accountProfile
+    val accountProfileResult: LiveData<UiState<AccountProfile>> get() = accountProfile
 
-    fun refreshAccountProfile() {
+    fun fetchAccountProfile() {
         viewModelScope.launch {
             accountProfile.value = UiState.Loading(true)
             val result = apiRepository.getAccountProfile()
