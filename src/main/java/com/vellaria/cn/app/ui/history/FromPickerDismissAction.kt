@@ -6,5 +6,5 @@ import androidx.compose.runtime.MutableState
  * Fixes the argument to false so this fits a no-argument callback.
  */
 internal class FromPickerDismissAction(private val visibleState: MutableState<Boolean>) : () -> Unit {
-    override fun invoke() = setFromPickerVisible(visibleState, false)
+    override fun invoke() = BettingHistoryDialogState.setFromDatePickerVisible(visibleState, false)
 }

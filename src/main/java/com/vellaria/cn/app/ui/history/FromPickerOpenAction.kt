@@ -6,5 +6,5 @@ import androidx.compose.runtime.MutableState
  * Fixes the argument to true so this fits a no-argument callback.
  */
 internal class FromPickerOpenAction(private val visibleState: MutableState<Boolean>) : () -> Unit {
-    override fun invoke() = setFromPickerVisible(visibleState, true)
+    override fun invoke() = BettingHistoryDialogState.setFromDatePickerVisible(visibleState, true)
 }

@@ -6,5 +6,5 @@ import androidx.compose.runtime.MutableState
  * Fixes the argument to false so this fits a no-argument callback.
  */
 internal class ToPickerDismissAction(private val visibleState: MutableState<Boolean>) : () -> Unit {
-    override fun invoke() = setToPickerVisible(visibleState, false)
+    override fun invoke() = BettingHistoryDialogState.setToDatePickerVisible(visibleState, false)
 }

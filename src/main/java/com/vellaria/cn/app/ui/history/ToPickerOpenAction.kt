@@ -6,5 +6,5 @@ import androidx.compose.runtime.MutableState
  * Fixes the argument to true so this fits a no-argument callback.
  */
 internal class ToPickerOpenAction(private val visibleState: MutableState<Boolean>) : () -> Unit {
-    override fun invoke() = setToPickerVisible(visibleState, true)
+    override fun invoke() = BettingHistoryDialogState.setToDatePickerVisible(visibleState, true)
 }

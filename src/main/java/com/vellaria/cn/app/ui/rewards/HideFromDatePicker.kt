@@ -1,5 +1,6 @@
 package com.vellaria.cn.app.ui.rewards
 
+import com.vellaria.cn.app.ui.history.BettingHistoryDialogState
 import androidx.compose.runtime.MutableState
 
 /**
@@ -10,6 +11,6 @@ internal class HideFromDatePicker(
 ) : () -> Unit {
     override fun invoke() {
         // Always passes false, so this never shows the picker.
-        setFromDatePickerVisible(visible, false)
+        BettingHistoryDialogState.setFromDatePickerVisible(visible, false)
     }
 }
