@@ -25,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import stubs.backend.BackendStub
+import stubs.device.AndroidKeyStore
 
 /**
  * The start command: plays the host's part. It starts the backend stand-in, launches MainActivity
@@ -35,8 +36,17 @@ import stubs.backend.BackendStub
  * field whose label or placeholder is LABEL).
  */
 fun main(args: Array<String>) {
-    AppLauncher.steps = args.flatMap { it.split(";") }.map { it.trim() }.filter { it.isNotEmpty() }
-    val result = JUnitCore.runClasses(AppLauncher::class.java)
+    // The app runs in Robolectric's sandbox, which loads its own copy of this class: what the host
+    // hands on goes through JVM-wide state (system properties, security providers).
+    System.setProperty("launch.steps", args.joinToString(";"))
+    AndroidKeyStore.install()
+    val backend = BackendStub()
+    System.setProperty("app.config.host", "http://127.0.0.1:${backend.start(0)}")
+    val result = try {
+        JUnitCore.runClasses(AppLauncher::class.java)
+    } finally {
+        backend.stop()
+    }
     result.failures.forEach { println(it.trace) }
     System.exit(if (result.wasSuccessful()) 0 else 1)
 }
@@ -44,42 +54,32 @@ fun main(args: Array<String>) {
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AppLauncher {
-    companion object {
-        var steps: List<String> = emptyList()
-    }
-
     @get:Rule
     val compose = createEmptyComposeRule()
 
     @Test
     fun start() {
-        val backend = BackendStub()
-        val port = backend.start(0)
-        System.setProperty("app.config.host", "http://127.0.0.1:$port")
-        try {
-            val context = ApplicationProvider.getApplicationContext<android.content.Context>()
-            val intent = Intent().setClassName(context, "com.vellaria.cn.app.MainActivity")
-            ActivityScenario.launch<Activity>(intent).use { scenario ->
-                settle(3)
-                show(scenario, "start")
-                steps.forEachIndexed { i, step ->
-                    val (kind, value) = step.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                    when (kind) {
-                        "wait" -> settle(value.toLong())
-                        "tap" -> compose.onAllNodesWithText(value, substring = true)[0].performClick()
-                        "type" -> {
-                            val (label, text) = value.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                            compose.onAllNodes(hasSetTextAction() and hasText(label, substring = true))[0]
-                                .performTextInput(text)
-                        }
-                        else -> error("unknown step $step")
+        val steps = System.getProperty("launch.steps", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent().setClassName(context, "com.vellaria.cn.app.MainActivity")
+        ActivityScenario.launch<Activity>(intent).use { scenario ->
+            settle(3)
+            show(scenario, "start")
+            steps.forEachIndexed { i, step ->
+                val (kind, value) = step.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                when (kind) {
+                    "wait" -> settle(value.toLong())
+                    "tap" -> compose.onAllNodesWithText(value, substring = true)[0].performClick()
+                    "type" -> {
+                        val (label, text) = value.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                        compose.onAllNodes(hasSetTextAction() and hasText(label, substring = true))[0]
+                            .performTextInput(text)
                     }
-                    settle(2)
-                    show(scenario, "step${i + 1}")
+                    else -> error("unknown step $step")
                 }
+                settle(2)
+                show(scenario, "step${i + 1}")
             }
-        } finally {
-            backend.stop()
         }
     }
 
