@@ -48,6 +48,7 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import com.vellaria.cn.app.ui.common.CommonMansionBasicTextField
 import com.vellaria.cn.app.ui.common.FieldStatus
+import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.MansionSnackBar
@@ -76,10 +77,10 @@ fun ForgotPasswordScreen(
     // Runs on every recomposition, not once. A DefaultStatus leaves the button enabled or disabled
     // as it was, and an ErrorState clears the previous message before it sets a new one.
     validationState?.let {
-        fieldStatus = it.first
-        if(it.first == FieldStatus.Success) {
+        fieldStatus = if(it.first == PopUpSheetMode.Hidden) FieldStatus.Success else FieldStatus.Error
+        if(it.first == PopUpSheetMode.Hidden) {
             isButtonEnabled = true
-        } else if(it.first == FieldStatus.Error) {
+        } else if(it.first == PopUpSheetMode.Expanded) {
             isButtonEnabled = false
             message = ""
             it.second?.let { resId ->
@@ -216,12 +217,12 @@ fun ForgotPasswordScreen(
                                 model.validateEmail(it)
                             }
                         },
-                        onValueCommit = {
+                        onFocusLost = {
                             email = it
                             model.validateEmail(it)
                         },
-                        fieldStatus = fieldStatus,
-                        message = message,
+                        status = fieldStatus ?: FieldStatus.Default,
+                        errorText = message,
                     )
                     Spacer(Modifier.height(32.dp))
                     MansionButton(
