@@ -32,7 +32,6 @@ import app.store.entity.LoggedInUser
 import app.store.entity.PlayerLobbyGame
 import app.store.entity.PlayerLobbyLevel
 import auth.errors.ErrorCodeMapper
-import mapper.toPlayerPromotions
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import network.ApiResult
@@ -84,7 +83,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
             validateUsername(
                 ValidatePlayerBody(
                     listOf(data),
-                    featureToggle?.dedicatedPortalId?.toIntOrNull()
+                    featureToggle()?.getDedicatedPortalId()?.toIntOrNull()
                 )
             )
         } else {
@@ -103,7 +102,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
             validateUsername(
                 ValidatePlayerBody(
                     listOf(data),
-                    featureToggle?.dedicatedPortalId?.toIntOrNull()
+                    featureToggle()?.getDedicatedPortalId()?.toIntOrNull()
                 )
             )
         } else {
@@ -120,7 +119,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
             validateEmail(
                 ValidatePlayerBody(
                     listOf(data),
-                    featureToggle?.dedicatedPortalId?.toIntOrNull()
+                    featureToggle()?.getDedicatedPortalId()?.toIntOrNull()
                 )
             )
         } else {
@@ -151,7 +150,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
         domain: String
     ) {
         viewModelScope.launch {
-            val portalId = featureToggle?.dedicatedPortalId ?: ""
+            val portalId = featureToggle()?.getDedicatedPortalId() ?: ""
             when (val response =
                 apiRepository.loginExtended(
                     username,
@@ -170,11 +169,11 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
                     preference.lastLoginDate = result.lastLoginTime
                     preference.hasVipManager = result.hasVipManager ?: false
                     if (!hasLoggedInUser(username)) {
-                        insertUserToLoggedInUser(LoggedInUser(username = username, isActive = true))
+                        insertUserToLoggedInUser(LoggedInUser(username = username, mfaPromptDisplay = true))
                     }
                     result.mfaRequired?.let { mfaEnabled ->
                         if (mfaEnabled)
-                            updateMfaPromptDisplay(playerRegion.toString(), false)
+                            updateMfaPromptDisplay(getPlayerRegion().toString(), false)
                     }
                     _loginResult.value = UiState.Success(result.token)
                 }
@@ -193,7 +192,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
     }
 
     fun saveLoginCredentials(username: String, password: String) {
-        preference.preLogin = PreLogin(username, password, preLogin?.isRememberMe ?: false)
+        preference.preLogin = PreLogin(username, password, preference.preLogin?.isRememberMe ?: false)
     }
 
     fun createPlayer(player: CreatePlayerRequestBody) {
@@ -240,7 +239,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
                 is ApiResult.Success -> {
                     preference.loggedIn = true
                     preference.profile = response.data
-                    saveVisitorId(response.data.username)
+                    saveUsername(response.data.username)
                     loadPlayerLobby(response.data)
                 }
 
@@ -268,10 +267,10 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
         viewModelScope.launch {
             val jackpotsDeferred =
                 async {
-                    getProgressiveJackpots2()
+                    getProgressiveJackpots()
                 }
             progressiveJackpots = jackpotsDeferred.await()
-            val levelId = featureToggle?.getLevelsId("release")
+            val levelId = featureToggle()?.getLevelsId("release")
             when (val response = apiRepository.getPlayerLobby(levelId)) {
                 is ApiResult.Success -> {
                     playerLobbyRepository.clearTags()
@@ -285,7 +284,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
 
                 else -> Unit
             }
-            _accountProfile.value = UiState.Success(content = profile)
+            _accountProfile.value = UiState.Success(data = profile)
         }
     }
 
@@ -329,19 +328,19 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
                 }
                 PlayerLobbyGame(
                     gameId = game.id,
-                    partnerGameCode = game.externalId,
-                    gameCode = "${game.id}-${game.name}",
+                    externalId = game.externalId,
+                    tag = "${game.id}-${game.name}",
                     productSupplierId = game.productSupplierId,
-                    productType = game.productId,
+                    productId = game.productId,
                     productName = game.productName,
-                    gameName = game.name,
-                    playerLevelName = name,
-                    noDemoPlay = if (game.isDemoPlayRestricted == true) 1 else 0,
-                    noRealPlay = if (game.isRealPlayRestricted == true) 1 else 0,
-                    gameMaintenance = if (game.isMaintenanceMode == true) 1 else 0,
-                    jackpotIds = game.progressiveJackpots?.joinToString(","),
-                    plc = value.toString(),
-                    ppl = increasePerSecond.toString()
+                    name = game.name,
+                    categoryName = name,
+                    isDemoPlayRestricted = if (game.isDemoPlayRestricted == true) 1 else 0,
+                    isRealPlayRestricted = if (game.isRealPlayRestricted == true) 1 else 0,
+                    isMaintenance = if (game.isMaintenanceMode == true) 1 else 0,
+                    progressiveJackpotsIds = game.progressiveJackpots?.joinToString(","),
+                    highestProgressiveJackpotValue = value.toString(),
+                    increasePerSecond = increasePerSecond.toString()
                 )
             }
             playerLobbyRepository.insertGames(gameList)
@@ -350,14 +349,14 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
 
     fun getPlayerPromotions(promotionId: String?): PlayerPromotions? {
         return try {
-            playerPromotionRepository.fetchPromotion(promotionId?.toInt())?.toPlayerPromotions()
+            getPlayerPromotionById(promotionId?.toInt())
         } catch (ex: Exception) {
             null
         }
     }
 
     fun getCmsPromotionsCategories(categoryId: Int): List<CmsPromotionsCategory> {
-        return playerPromotionRepository.fetchCategories(categoryId)
+        return playerPromotionRepository.getCategoriesByType(categoryId).orEmpty()
     }
 
     fun validateName(name: String) {
@@ -467,7 +466,7 @@ class RegistrationViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRep
     }
 
     fun hasPromotionCategory(categoryName: String): Boolean {
-        return promotionCategories?.any { promotionCategory ->
+        return playerPromotionRepository.getCmsCategories()?.any { promotionCategory ->
             promotionCategory.name.equals(
                 categoryName,
                 true
