@@ -891,6 +891,8 @@ abstract class BaseViewModel(
         return if (newUrl.endsWith("/")) newUrl.dropLast(1) else newUrl
     }
 
+    val apiBaseUrl: String get() = getBaseUrl()
+
     fun getMobileResource(): MobileResource? = preference.getMobileResource()
 
     fun getGameById(id: String?): Game? {

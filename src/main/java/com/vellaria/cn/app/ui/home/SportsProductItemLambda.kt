@@ -17,7 +17,7 @@ class SportsProductItemLambda(
         val sportsProduct = list[index]
         // Plain concatenation, so any separating slash must come from the base URL or the image
         // path.
-        val strConcat = model.getApiBaseUrl() + sportsProduct.productImage
+        val strConcat = model.apiBaseUrl + sportsProduct.productImage
         HomeSportsProductItem(strConcat, sportsProduct, index, onSportProductClick, onBack)
     }
 }

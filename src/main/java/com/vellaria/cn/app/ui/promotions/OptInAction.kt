@@ -6,7 +6,7 @@ internal class OptInAction(
     private val viewModel: PromotionsDetailsViewModel
 ) : () -> Unit {
     override fun invoke() {
-        val couponEventId = getOptInCode(optInCodeState)
+        val couponEventId = optInCodeState.value
         // A null code means no opt-in request is sent.
         if (couponEventId != null) viewModel.optIn(couponEventId)
     }

@@ -26,7 +26,7 @@ internal class PromotionOptInStateUpdater(
 ) : suspend (CoroutineScope) -> Unit {
 
     override suspend fun invoke(scope: CoroutineScope) {
-        val optInCode = getOptInCode2(optInCodeState)
+        val optInCode = optInCodeState.value
         // Opt-in is enabled only with a non-blank code, the flag set and status 5.
         optInEnabled.value = !optInCode.isNullOrBlank() && isOptInFlag && optInStatus == 5
         rebateVisible.value =

@@ -7,6 +7,6 @@ class RefreshPromotions(private val viewModel: PromotionsViewModel) : kotlin.jvm
     override fun invoke() {
         // Categories are requested before the promotions for all categories.
         viewModel.loadPromotionCategories()
-        viewModel.loadPromotionsForAll()
+        viewModel.getPlayerPromotionsList()
     }
 }
