@@ -10,6 +10,6 @@ private class SearchTextUpdate(
 ) : (String) -> Unit {
     override fun invoke(p1: String) {
         // Every text change is passed on unfiltered, including the empty string.
-        searchText.setSearchTextState(p1)
+        searchText.value = p1
     }
 }

@@ -105,7 +105,7 @@ fun ProductDetailsBottomSheet(
     // Each value is null until its LiveData first emits. A null matches none of the branches
     // below, so nothing is drawn for the product until it has a state.
     val product = model.productDetailsData.observeAsState().value
-    val productLobby = model.productLobbyJob.observeAsState().value
+    val productLobby = model.productLobbyData.observeAsState().value
     val uiState = model.launchState.observeAsState().value
 
     // Keyed on Unit, so the details load once per entry into composition, not on each
