@@ -83,7 +83,7 @@ class ApplicationModule {
 
     fun providePlayerLobbyDatabase(context: Context): PlayerLobbyDatabase =
         Room.databaseBuilder(context, PlayerLobbyDatabase::class.java, "player_lobby_database")
-            .fallbackToDestructiveMigration().build()
+            .fallbackToDestructiveMigration().allowMainThreadQueries().build()
 
     fun provideLobbyDao(database: PlayerLobbyDatabase): PlayerLobbyGameDao = database.lobbyDao()
 
@@ -91,19 +91,19 @@ class ApplicationModule {
 
     fun provideLoggedInUserDatabase(context: Context): LoggedInUserDatabase =
         Room.databaseBuilder(context, LoggedInUserDatabase::class.java, "logged_in_user_database")
-            .fallbackToDestructiveMigration().build()
+            .fallbackToDestructiveMigration().allowMainThreadQueries().build()
 
     fun provideLoggedInUserDao(database: LoggedInUserDatabase): LoggedInUserDao = database.userDao()
 
     fun provideSearchDatabase(context: Context): SearchDatabase =
         Room.databaseBuilder(context, SearchDatabase::class.java, "search_database")
-            .fallbackToDestructiveMigration().build()
+            .fallbackToDestructiveMigration().allowMainThreadQueries().build()
 
     fun provideSearchDao(database: SearchDatabase): RecentSearchesDao = database.searchDao()
 
     fun provideUserTappedDatabase(context: Context): UserTappedDatabase =
         Room.databaseBuilder(context, UserTappedDatabase::class.java, "user_tapped_database")
-            .fallbackToDestructiveMigration().build()
+            .fallbackToDestructiveMigration().allowMainThreadQueries().build()
 
     fun provideTappedDao(database: UserTappedDatabase): UserTappedDao = database.userTappedDao()
 

@@ -72,7 +72,6 @@ class RegistrationJobTest {
             mobile = "+86-13700000000", countryCode = "CN", username = "newplayer", password = "secret123", portalId = ""))
         val created = settle(model.playerCreationState)
         assertTrue(created.toString(), created is UiState.Success)
-        // autoLogin is not driven here: its hasLoggedInUser reads Room on the main thread.
         val login = runBlocking { repository.loginExtended("newplayer", "secret123", "", "false", "", backend.baseUrl()) }
         assertTrue(login.toString(), login is ApiResult.Success)
     }
