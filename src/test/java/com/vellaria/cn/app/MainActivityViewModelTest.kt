@@ -4,20 +4,12 @@ import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.UiState
-import app.injection.AuthServiceFactory
-import app.injection.AuthenticatedClientFactory
 import app.injection.LobbyDaoFactory
 import app.injection.LobbyMatchDaoFactory
-import app.injection.LoggingClientFactory
-import app.injection.MediaBuilderFactory
-import app.injection.MediaRetrofitBuilderFactory
 import app.injection.PlayerLobbyDatabaseFactory
-import app.injection.SearchServiceFactory
 import app.injection.StorageManagerFactory
 import app.injection.TappedDaoFactory
-import app.injection.TokenAuthenticatorFactory
 import app.injection.UserTappedDatabaseFactory
-import app.repository.ApiRepository
 import app.repository.PromotionsRepository
 import app.repository.UserTappedRepository
 import com.vellaria.cn.app.data.repository.PlayerLobbyRepository
@@ -33,6 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 import stubs.device.AndroidKeyStore
+import testing.AppGraph
 
 /**
  * The bottom bar's deposit button (DepositAction) on MainActivityViewModel, built as the graph
@@ -53,10 +46,7 @@ class MainActivityViewModelTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = StorageManagerFactory.provideStorageManager(context)
         prefs.setUrl(backend.baseUrl())
-        val authenticator = TokenAuthenticatorFactory.provideTokenAuthenticator(prefs,
-            SearchServiceFactory.provideSearchService(MediaBuilderFactory.provideMediaBuilder(LoggingClientFactory.provideLoggingClient())))
-        val repository = ApiRepository(AuthServiceFactory.provideAuthService(MediaRetrofitBuilderFactory.provideMediaRetrofitBuilder(
-            AuthenticatedClientFactory.provideAuthenticatedClient(authenticator))), prefs)
+        val repository = AppGraph.apiRepository(prefs)
         val login = runBlocking { repository.loginExtended("demo", "demo1234", "", "false", "", backend.baseUrl()) }
         prefs.setAccessToken((login as ApiResult.Success).data.token)
         val lobby = PlayerLobbyDatabaseFactory.providePlayerLobbyDatabase(context)

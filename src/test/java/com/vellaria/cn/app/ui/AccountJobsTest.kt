@@ -6,14 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.UiState
 import app.base.BaseViewModelInjector
-import app.injection.AuthServiceFactory
-import app.injection.AuthenticatedClientFactory
-import app.injection.LoggingClientFactory
-import app.injection.MediaBuilderFactory
-import app.injection.MediaRetrofitBuilderFactory
-import app.injection.SearchServiceFactory
 import app.injection.StorageManagerFactory
-import app.injection.TokenAuthenticatorFactory
 import app.prefs.SecurePrefs
 import app.repository.ApiRepository
 import com.vellaria.cn.app.base.BaseViewModel
@@ -44,6 +37,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 import stubs.device.AndroidKeyStore
+import testing.AppGraph
 
 /**
  * The account, profile, rewards and history view models, each built with the graph's constructor
@@ -64,10 +58,7 @@ class AccountJobsTest {
         backend.start(0)
         prefs = StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext<Context>())
         prefs.setUrl(backend.baseUrl())
-        val authenticator = TokenAuthenticatorFactory.provideTokenAuthenticator(prefs,
-            SearchServiceFactory.provideSearchService(MediaBuilderFactory.provideMediaBuilder(LoggingClientFactory.provideLoggingClient())))
-        repository = ApiRepository(AuthServiceFactory.provideAuthService(MediaRetrofitBuilderFactory.provideMediaRetrofitBuilder(
-            AuthenticatedClientFactory.provideAuthenticatedClient(authenticator))), prefs)
+        repository = AppGraph.apiRepository(prefs)
         val login = runBlocking { repository.loginExtended("demo", "demo1234", "", "false", "", backend.baseUrl()) }
         prefs.setAccessToken((login as ApiResult.Success).data.token)
     }

@@ -5,15 +5,7 @@ import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.UiState
 import app.base.BaseViewModelInjector
-import app.injection.AuthServiceFactory
-import app.injection.AuthenticatedClientFactory
-import app.injection.LoggingClientFactory
-import app.injection.MediaBuilderFactory
-import app.injection.MediaRetrofitBuilderFactory
-import app.injection.SearchServiceFactory
 import app.injection.StorageManagerFactory
-import app.injection.TokenAuthenticatorFactory
-import app.repository.ApiRepository
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import org.junit.After
@@ -27,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 import stubs.device.AndroidKeyStore
+import testing.AppGraph
 
 /** J15: ForgotPasswordViewModel sends the request to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,10 +34,7 @@ class ForgotPasswordJobTest {
         backend.start(0)
         val prefs = StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext<Context>())
         prefs.setUrl(backend.baseUrl())
-        val authenticator = TokenAuthenticatorFactory.provideTokenAuthenticator(prefs,
-            SearchServiceFactory.provideSearchService(MediaBuilderFactory.provideMediaBuilder(LoggingClientFactory.provideLoggingClient())))
-        val repository = ApiRepository(AuthServiceFactory.provideAuthService(MediaRetrofitBuilderFactory.provideMediaRetrofitBuilder(
-            AuthenticatedClientFactory.provideAuthenticatedClient(authenticator))), prefs)
+        val repository = AppGraph.apiRepository(prefs)
         model = ForgotPasswordViewModel(repository).also { BaseViewModelInjector.injectPreferences(it, prefs) }
     }
 

@@ -5,15 +5,7 @@ import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.UiState
-import app.injection.AuthServiceFactory
-import app.injection.AuthenticatedClientFactory
-import app.injection.LoggingClientFactory
-import app.injection.MediaBuilderFactory
-import app.injection.MediaRetrofitBuilderFactory
-import app.injection.SearchServiceFactory
 import app.injection.StorageManagerFactory
-import app.injection.TokenAuthenticatorFactory
-import app.repository.ApiRepository
 import app.viewmodel.promotions.PromotionsDetailsViewModelFactory
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
@@ -28,6 +20,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 import stubs.device.AndroidKeyStore
 import java.time.Duration
+import testing.AppGraph
 
 /** The promotion details' opt-in button (OptInAction) on PromotionsDetailsViewModel, built as the graph builds it (case 39). */
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +38,7 @@ class PromotionOptInTest {
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = StorageManagerFactory.provideStorageManager(context)
         prefs.setUrl(backend.baseUrl())
-        val authenticator = TokenAuthenticatorFactory.provideTokenAuthenticator(prefs,
-            SearchServiceFactory.provideSearchService(MediaBuilderFactory.provideMediaBuilder(LoggingClientFactory.provideLoggingClient())))
-        val repository = ApiRepository(AuthServiceFactory.provideAuthService(MediaRetrofitBuilderFactory.provideMediaRetrofitBuilder(
-            AuthenticatedClientFactory.provideAuthenticatedClient(authenticator))), prefs)
+        val repository = AppGraph.apiRepository(prefs)
         val login = runBlocking { repository.loginExtended("demo", "demo1234", "", "false", "", backend.baseUrl()) }
         prefs.setAccessToken((login as ApiResult.Success).data.token)
         val model = PromotionsDetailsViewModelFactory.create(repository)

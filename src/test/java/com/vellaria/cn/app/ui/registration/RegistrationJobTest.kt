@@ -6,14 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.UiState
 import app.base.BaseViewModelInjector
-import app.injection.AuthServiceFactory
-import app.injection.AuthenticatedClientFactory
-import app.injection.LoggingClientFactory
-import app.injection.MediaBuilderFactory
-import app.injection.MediaRetrofitBuilderFactory
-import app.injection.SearchServiceFactory
 import app.injection.StorageManagerFactory
-import app.injection.TokenAuthenticatorFactory
 import app.prefs.SecurePrefs
 import app.repository.ApiRepository
 import com.vellaria.cn.app.data.models.request.registration.CreatePlayerRequestBody
@@ -29,6 +22,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 import stubs.device.AndroidKeyStore
+import testing.AppGraph
 
 /** J14: RegistrationViewModel creates a player on the backend stand-in, who can then log in. */
 @RunWith(RobolectricTestRunner::class)
@@ -45,10 +39,7 @@ class RegistrationJobTest {
         backend.start(0)
         prefs = StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext<Context>())
         prefs.setUrl(backend.baseUrl())
-        val authenticator = TokenAuthenticatorFactory.provideTokenAuthenticator(prefs,
-            SearchServiceFactory.provideSearchService(MediaBuilderFactory.provideMediaBuilder(LoggingClientFactory.provideLoggingClient())))
-        repository = ApiRepository(AuthServiceFactory.provideAuthService(MediaRetrofitBuilderFactory.provideMediaRetrofitBuilder(
-            AuthenticatedClientFactory.provideAuthenticatedClient(authenticator))), prefs)
+        repository = AppGraph.apiRepository(prefs)
         model = RegistrationViewModel(repository).also { BaseViewModelInjector.injectPreferences(it, prefs) }
     }
 
