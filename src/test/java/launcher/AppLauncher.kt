@@ -41,7 +41,9 @@ fun main(args: Array<String>) {
     System.setProperty("launch.steps", args.joinToString(";"))
     AndroidKeyStore.install()
     val backend = BackendStub()
-    System.setProperty("app.config.host", "http://127.0.0.1:${backend.start(0)}")
+    val base = "http://127.0.0.1:${backend.start(0)}"
+    System.setProperty("app.config.host", base)
+    System.setProperty("livechat.url", "$base/livechat")
     val result = try {
         JUnitCore.runClasses(AppLauncher::class.java)
     } finally {

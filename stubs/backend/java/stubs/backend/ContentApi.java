@@ -119,6 +119,9 @@ final class ContentApi {
         s.get("/~/static/.*", false, c -> Reply.png(c.path));
         s.get("/stub/download/.*", false, c -> new Reply(200, "application/vnd.android.package-archive",
                 "backend stand-in: no real update here".getBytes(StandardCharsets.UTF_8)));
+        // The live-chat window's page, which the chat widget opens with licence, group and visitor.
+        s.get("/livechat", false, c -> Reply.html("Live chat", "<p>Chat for "
+                + c.query.toString().replace("&", "&amp;").replace("<", "&lt;") + "</p>"));
         s.get("/stub/.*", false, c -> {
             String what = (c.path + (c.query.isEmpty() ? "" : " " + c.query)).replace("&", "&amp;").replace("<", "&lt;");
             return Reply.html(c.path.substring(6).replace("<", "&lt;"), "<p>Backend stand-in page for " + what + "</p>");
