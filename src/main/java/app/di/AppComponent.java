@@ -286,13 +286,13 @@ public final class AppComponent {
      */
     public javax.inject.Provider<MSiteApi> cacheDaoProvider;
 
-    public javax.inject.Provider<li.y_2.b_2> mediaBuilderProvider;
+    public javax.inject.Provider<retrofit2.Retrofit.Builder> mediaBuilderProvider;
 
-    public javax.inject.Provider<li.y_2.b_2> mediaRetrofitBuilderProvider;
+    public javax.inject.Provider<retrofit2.Retrofit.Builder> mediaRetrofitBuilderProvider;
 
-    public javax.inject.Provider<li.y_2.b_2> retrofitBuilderProvider;
+    public javax.inject.Provider<retrofit2.Retrofit.Builder> retrofitBuilderProvider;
 
-    public javax.inject.Provider<li.y_2.b_2> secureRetrofitBuilderProvider;
+    public javax.inject.Provider<retrofit2.Retrofit.Builder> secureRetrofitBuilderProvider;
 
     public javax.inject.Provider<OkHttpClient> loggingHttpClientProvider;
 
