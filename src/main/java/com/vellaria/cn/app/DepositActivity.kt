@@ -56,7 +56,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.constraintlayout.compose.Dimension
-import com.vellaria.cn.app.ui.common.PopUpSheet
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import app.di.DepositActivityBase
 import app.analytics2.ExternalLinks
@@ -145,7 +145,7 @@ class DepositActivity : DepositActivityBase() {
 
         setContent {
             var showSheet by remember { mutableStateOf(false) }
-            var event by remember { mutableStateOf<PopUpSheetEvent>(PopUpSheetEvent.Success) }
+            var event by remember { mutableStateOf<PopUpSheetEvent>(PopUpSheetEvent.Click) }
             var message by remember { mutableStateOf("") }
 
             Box(
@@ -195,12 +195,12 @@ class DepositActivity : DepositActivityBase() {
                     modifier = Modifier.fillMaxSize(),
                     contentAlignment = Alignment.BottomCenter,
                 ) {
-                    PopUpSheet(
-                        animVisibility = showSheet,
-                        message = message,
+                    MansionSnackBar(
+                        visible = showSheet,
+                        title = message,
                         event = event,
-                        onSheetHiding = { showSheet = false },
-                        onSheetShowing = { showSheet = false },
+                        onTimeout = { showSheet = false },
+                        onCloseButtonClick = { showSheet = false },
                     )
                 }
             }
@@ -398,11 +398,11 @@ class DepositActivity : DepositActivityBase() {
                         val fos = FileOutputStream(file)
                         fos.use {
                             it.write(imageBytes)
-                            setEvent(PopUpSheetEvent.Success)
+                            setEvent(PopUpSheetEvent.Click)
                             setMessage(getString(R.string.deposit_qr_code_successfully_downloaded_message))
                         }
                     } catch (_: IOException) {
-                        setEvent(PopUpSheetEvent.Error)
+                        setEvent(PopUpSheetEvent.Show)
                         setMessage(getString(R.string.deposit_qr_code_download_error_message))
                     }
                 }

@@ -67,7 +67,7 @@ import java.time.format.DateTimeFormatter
 
 class WithdrawActivity : WithdrawActivityBase() {
 
-    companion object
+    companion object {}
 
     lateinit var webView: WebView
     var targetUrl: String? = null

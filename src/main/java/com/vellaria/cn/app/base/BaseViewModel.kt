@@ -913,6 +913,8 @@ abstract class BaseViewModel(
 
     fun getAccountProfile(): AccountProfile? = preference.getProfile()
 
+    val playerId get() = getAccountProfile()?.playerId
+
     fun getLoyalty(): Loyalty? = preference.getLoyalty()
 
     fun getWalletList(): WalletList? = preference.getNonSeamlessExternalWalletList()

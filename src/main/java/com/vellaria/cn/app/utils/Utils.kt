@@ -562,6 +562,10 @@ object Utils {
         }
     }
 
+    fun dpToPx(localDensity: Density, dpValue: androidx.compose.ui.unit.Dp): Float = dpToPx(localDensity, dpValue.value)
+
+    fun toDp(localDensity: Density, pxValue: Int): androidx.compose.ui.unit.Dp = toDp(localDensity, pxValue.toFloat()).dp
+
     fun isDateBetween(dateStr: String?, fromStr: String?, toStr: String?): Boolean {
         if (dateStr == null || fromStr == null || toStr == null) return false
         return try {

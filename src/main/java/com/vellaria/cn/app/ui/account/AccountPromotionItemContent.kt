@@ -13,8 +13,8 @@ import functions.LazyItemContent
 private class AccountPromotionItemContent(
     private val items: List<PlayerPromotions>,
     private val navController: NavController,
-    private val onClick: (PlayerPromotions) -> Unit,
-    private val onRetry: () -> Unit,
+    private val onNavigateToBottomSheet: (@Composable () -> Unit) -> Unit,
+    private val onDismissBottomSheet: () -> Unit,
     private val seed: Int
 ) : LazyItemContent {
     @Composable
@@ -24,10 +24,10 @@ private class AccountPromotionItemContent(
         // Every promotion row gets the same fixed rowHeight of 180.
         AccountPromotionBannerItem(
             navController = navController,
-            promotions = promotion,
-            rowHeight = 180,
-            onClick = onClick,
-            onRetry = onRetry,
+            promotion = promotion,
+            height = 180,
+            onNavigateToBottomSheet = onNavigateToBottomSheet,
+            onDismissBottomSheet = onDismissBottomSheet,
         )
     }
 }

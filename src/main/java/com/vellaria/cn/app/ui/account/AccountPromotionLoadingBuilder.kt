@@ -11,7 +11,7 @@ private object AccountPromotionLoadingBuilder : (LazyListScope) -> Unit {
      */
     override fun invoke(scope: LazyListScope) {
         for (index in 0 until 6) {
-            scope.item(content = AccountScreenComposableSingletons.lambda23)
+            scope.item(content = lambda_lazyItemLambda3)
         }
     }
 }

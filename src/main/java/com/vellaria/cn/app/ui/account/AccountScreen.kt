@@ -69,6 +69,10 @@ import androidx.compose.runtime.mutableFloatStateOf
 import androidx.compose.ui.geometry.Offset
 import androidx.compose.ui.graphics.StrokeCap
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.animation.AnimatedContent
+import androidx.compose.animation.slideInVertically
+import androidx.compose.animation.slideOutVertically
+import androidx.compose.animation.togetherWith
 
 @Composable
 fun AboutUsSection(
@@ -116,7 +120,7 @@ fun AboutUsSection(
             // Formats the terms URL with helpUrl and playerId, and passes it as title2 on the
             // terms item.
             val title2 =
-                    stringResource(R.string.terms_of_use_url, model.helpUrl, model.playerId)
+                    stringResource(R.string.terms_of_use_url, model.helpUrl(), model.playerId ?: "")
             MenuItem(
                     iconRes = R.drawable.ic_account_terms,
                     title = stringResource(R.string.account_label_terms),
@@ -124,7 +128,7 @@ fun AboutUsSection(
                     context = context,
                     title2 = title2,
             )
-            if (model.isAppUpdateRequired) {
+            if (model.isAppUpdateRequired()) {
                 Spacer(modifier = Modifier.width(16.dp))
                 MenuItem(
                         iconRes = R.drawable.ic_account_update,
@@ -168,6 +172,19 @@ fun AppUpdateCounter() {
     AnimatedSlideInCounter(remaining, Modifier.padding(4.dp))
 }
 
+// The update counter's number: each new value slides in from below while the old one slides out.
+@Composable
+fun AnimatedSlideInCounter(count: Int, modifier: Modifier = Modifier) {
+    AnimatedContent(
+        targetState = count,
+        transitionSpec = { slideInVertically { it } togetherWith slideOutVertically { -it } },
+        modifier = modifier,
+        label = "AnimatedSlideInCounter"
+    ) { value ->
+        Text(text = value.toString(), style = AppTypography.montserratBold10, color = ColorPalette.color29)
+    }
+}
+
 // Builds the promotions section: a single promotion shows as a banner, several promotions show in a
 // horizontal row, and the section reports its measured height back to the caller.
 @Composable
@@ -200,7 +217,7 @@ fun AccountPromotionSection(
                 contentAlignment = Alignment.TopStart) {
                 // The explicit height of 120 applies only to the single banner; row items take the
                 // item's default.
-                accountPromotionBannerItem(
+                AccountPromotionBannerItem(
                     navController = navController,
                     promotion = promotions.first(),
                     height = 120,
@@ -218,7 +235,7 @@ fun AccountPromotionSection(
                 horizontalArrangement = Arrangement.spacedBy(8.dp)
             ) {
                 items(promotions) {
-                    accountPromotionBannerItem(
+                    AccountPromotionBannerItem(
                         navController = navController,
                         promotion = it,
                         onNavigateToBottomSheet = onNavigateToBottomSheet,
@@ -236,37 +253,37 @@ fun AccountPromotionSection(
 fun AccountVipBadgeItem(
     vipViewModel: VipViewModel = hiltViewModel(),
     modifier: Modifier,
-    label: String,
-    color: Color = AppColors.defaultText,
+    title: String,
+    titleColor: Color = AppColors.color04,
     value: String,
-    colorHex: String?,
-    imagePath: String?,
-    isCurrent: Boolean = false
+    containerBrush: String? = null,
+    iconUrl: String? = null,
+    alignStart: Boolean = false
 ) {
     // Vertical centering lines up the 20dp badge with both text lines.
     Row(modifier = modifier, verticalAlignment = Alignment.CenterVertically) {
-        // The image URL is the API base joined directly with imagePath. If loading fails, the gray
+        // The image URL is the API base joined directly with iconUrl. If loading fails, the gray
         // badge drawable is shown. The semantics label combines the level value with Current or
         // Next, so the two badges in a row stay distinct.
         AsyncImage(
-            model = vipViewModel.getApiBaseUrl() + imagePath,
+            model = vipViewModel.apiBaseUrl + iconUrl,
             contentDescription = null,
             modifier = Modifier
-                .semantics { contentDescription = "Account_Menu_Progress_${value}_${if (isCurrent) "Current" else "Next"}_Badge" }.size(20.dp),
+                .semantics { contentDescription = "Account_Menu_Progress_${value}_${if (alignStart) "Current" else "Next"}_Badge" }.size(20.dp),
             error = painterResource(R.drawable.ic_vip_badge_gray_bg),
         )
         Spacer(modifier = Modifier.width(4.dp))
         Text(
-            text = label, color = color, textAlign = TextAlign.Start, maxLines = 1,
-            style = AppTypography.LatoRegularSpan12
+            text = title, color = titleColor, textAlign = TextAlign.Start, maxLines = 1,
+            style = AppTypography.latoRegular12
         )
         Spacer(modifier = Modifier.width(2.dp))
         // Only the current badge's value gets a level description. Its color comes from colorHex,
         // with #7F7F7F passed as the fallback.
         Text(
-            text = value, modifier = Modifier.then(if (isCurrent) Modifier.semantics { contentDescription = "Account_Menu_VIP_Level_$value" } else Modifier),
-            color = Utils.colorFromString(colorHex, "#7F7F7F"), textAlign = TextAlign.Start, maxLines = 1,
-            style = AppTypography.LatoRegular14
+            text = value, modifier = Modifier.then(if (alignStart) Modifier.semantics { contentDescription = "Account_Menu_VIP_Level_$value" } else Modifier),
+            color = Utils.colorFromString(containerBrush, "#7F7F7F"), textAlign = TextAlign.Start, maxLines = 1,
+            style = AppTypography.latoRegular14
         )
     }
 }
@@ -275,7 +292,7 @@ fun AccountVipBadgeItem(
 fun AccountVipSectionDefault(
 	sectionHeight: SnapshotStateList<Int>,
 	index: Int,
-	isVip: Boolean,
+	showSkeleton: Boolean,
 ) {
 	ConstraintLayout(
 		modifier = Modifier
@@ -320,9 +337,7 @@ fun AccountVipSectionDefault(
 					color = ColorPalette.color14,
 				)
 		) {
-			AccountVipSectionDefaultInlined(
-				isVip = isVip
-			)
+			AccountVipSectionDefaultContent(this, index, {}, showSkeleton)()
 		}
 	}
 }
@@ -383,7 +398,7 @@ fun CallOrCharItem(baseUrl: String, callOrChatItem: CallOrChat, height: Int) {
       // toll-free. A toll-free value gets the localized label in brackets after it.
       Text(
         text = if (callOrChatItem.isTollFree == true) "$contactValue (${stringResource(R.string.contact_us_toll_free)})" else contactValue,
-        style = AppTypography.Lato_Bold_12,
+        style = AppTypography.latoBold12,
         color = AppColors.color04,
         maxLines = 1
       )
@@ -393,7 +408,7 @@ fun CallOrCharItem(baseUrl: String, callOrChatItem: CallOrChat, height: Int) {
       // The pipe separates the label from the value.
       Text(
         text = "| $contactCs",
-        style = AppTypography.Lato_Regular_10,
+        style = AppTypography.latoRegular10,
         color = AppColors.color08,
         maxLines = 1
       )
@@ -406,7 +421,7 @@ fun HeaderAccountPage(viewModel: AccountViewModel, navController: NavController)
     // Keyed on Unit, so the bonus load runs once when this header enters composition, not on every
     // recomposition.
     LaunchedEffect(key1 = Unit, block = {
-        viewModel.loadAllBonus()
+        viewModel.getAllBonus()
     })
     ConstraintLayout(
         modifier = Modifier
@@ -433,10 +448,10 @@ fun HeaderAccountPage(viewModel: AccountViewModel, navController: NavController)
                 top.linkTo(parent.top, 10.dp)
                 start.linkTo(ivUser.end, 16.dp)
             },
-            text = viewModel.safeGetAccountProfile()?.username ?: "",
+            text = viewModel.getAccountProfile()?.username ?: "",
             color = DefaultPalette.color14,
             maxLines = 1,
-            style = AppTypography.headerTitle,
+            style = AppTypography.latoBold14,
         )
         Text(
             modifier = Modifier.constrainAs(tvPointsBalance) {
@@ -448,7 +463,7 @@ fun HeaderAccountPage(viewModel: AccountViewModel, navController: NavController)
             text = stringResource(id = R.string.account_bonus_points),
             color = DefaultPalette.color14,
             maxLines = 1,
-            style = AppTypography.headerLabel,
+            style = AppTypography.latoRegular10,
         )
         Text(
             modifier = Modifier.constrainAs(tvPoints) {
@@ -459,10 +474,10 @@ fun HeaderAccountPage(viewModel: AccountViewModel, navController: NavController)
                 start.linkTo(tvPointsBalance.end, 4.dp)
             },
             // Whole points, or "--" while the balance is not known yet
-            text = if (viewModel.pointsBalance2.value != null) viewModel.pointsBalance2.value?.toInt().toString() else "--",
+            text = if (viewModel.pointsBalanceState.value != null) viewModel.pointsBalanceState.value?.toInt().toString() else "--",
             color = DefaultPalette.color36,
             maxLines = 1,
-            style = AppTypography.headerValue,
+            style = AppTypography.montserratBold12,
         )
         Box(
             modifier = Modifier
@@ -480,7 +495,7 @@ fun HeaderAccountPage(viewModel: AccountViewModel, navController: NavController)
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
                 ) {
-                    headerBellClick(navController)
+                    HeaderAccountPageInboxNavigation(navController)()
                 },
             contentAlignment = Alignment.Center
         ) {
@@ -510,7 +525,7 @@ fun HeaderAccountPage(viewModel: AccountViewModel, navController: NavController)
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
                 ) {
-                    headerDepositClick(viewModel)
+                    HeaderAccountPageWithdrawalAction(viewModel)()
                 },
             contentAlignment = Alignment.Center
         ) {
@@ -518,7 +533,7 @@ fun HeaderAccountPage(viewModel: AccountViewModel, navController: NavController)
                 text = stringResource(id = R.string.deposit),
                 color = DefaultPalette.color04,
                 maxLines = 1,
-                style = AppTypography.buttonLabel,
+                style = AppTypography.latoBold10,
             )
         }
 
@@ -531,14 +546,14 @@ fun HeaderAccountPage(viewModel: AccountViewModel, navController: NavController)
 fun MenuItem(
     navController: NavController? = null,
     route: String? = null,
-    icon: Int,
-    text: String,
-    showBottomSheet: (@Composable () -> Unit) -> Unit = {},
-    onSheetDismiss: () -> Unit = {},
-    sheetVisible: MutableState<Boolean> = mutableStateOf(true),
-    menuId: Int? = null,
+    iconRes: Int,
+    title: String,
+    onNavigateToBottomSheet: (@Composable () -> Unit) -> Unit = {},
+    onDismissBottomSheet: () -> Unit = {},
+    isBottomSheetDismissible: MutableState<Boolean> = mutableStateOf(true),
+    requestCode: Int? = null,
     context: Context? = null,
-    url: String? = null
+    title2: String? = null
 ) {
     // Remembered so it survives recomposition; with indication = null below, a click shows no
     // ripple.
@@ -549,26 +564,26 @@ fun MenuItem(
             interactionSource = interactionSource,
             indication = null,
             onClick = {
-                when (menuId) {
+                when (requestCode) {
                     // A null or unlisted menuId falls through to the else branch, which navigates
                     // to route.
                     100 -> {
-                        showBottomSheet {
-                            AccountScreenBottomSheetContent()
+                        onNavigateToBottomSheet {
+                            lambda_bottomSheetLambda()
                         }
                     }
                     // Links open only when a context was passed; without one, these clicks do
                     // nothing.
                     101 -> if (context != null) ExternalLinks.openUrl(context, "https://affiliates.example/zh-CN")
                     102 -> {
-                        if (context != null) ExternalLinks.openUrl(context, url ?: "")
+                        if (context != null) ExternalLinks.openUrl(context, title2 ?: "")
                     }
                     103 -> {
-                        showBottomSheet {
-                            MenuItemSheetContent(
-                                onDismiss = onSheetDismiss,
-                                sheetVisible = sheetVisible
-                            )
+                        onNavigateToBottomSheet {
+                            MenuItemSoftwareUpdateContent(
+                                onDismiss = onDismissBottomSheet,
+                                isSheetVisible = isBottomSheetDismissible
+                            )()
                         }
                     }
                     105 -> {
@@ -593,7 +608,7 @@ fun MenuItem(
     ) {
         // The icon has a null content description, so it is skipped by accessibility services.
         Image(
-            painterResource(icon),
+            painterResource(iconRes),
             null,
             contentScale = ContentScale.Fit,
             modifier = Modifier.size(16.dp)
@@ -601,7 +616,7 @@ fun MenuItem(
         Spacer(Modifier.width(4.dp))
         // maxLines = 1 keeps the label on a single line.
         Text(
-            text,
+            title,
             style = AppTypography.latoRegular12,
             color = ColorPalette.palette.color04,
             maxLines = 1

@@ -101,6 +101,12 @@ import androidx.compose.foundation.layout.widthIn
 import androidx.compose.ui.draw.shadow
 import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.compose.foundation.border
+import kotlin.jvm.internal.Ref
+import coil.request.SuccessResult
+import android.graphics.Bitmap
+import android.graphics.drawable.BitmapDrawable
+import java.io.ByteArrayOutputStream
+import com.vellaria.cn.app.ui.common.ShimmerItem
 
 /**
  * Promotion banner card. A tap opens the details route when the promotion has an id, otherwise a
@@ -146,21 +152,21 @@ fun AccountPromotionBannerItem(
                     // An unknown game id opens the no-game sheet instead of the game sheet.
                     if (game == null) {
                         onNavigateToBottomSheet {
-                            noGameBannerContent(
+                            AccountPromotionBannerCasinoSheet(
                                 onDismissBottomSheet
                             )
                         }
                     } else {
                         onNavigateToBottomSheet {
-                            gameBannerContent(
+                            AccountPromotionBannerGameSheet(
                                 game = game,
-                                onClick = onDismissBottomSheet
+                                onDismiss = onDismissBottomSheet
                             )
                         }
                     }
                 } else {
                     onNavigateToBottomSheet {
-                        casinoBannerContent(
+                        AccountPromotionBannerProductSheet(
                             promotion,
                             onDismissBottomSheet,
                             onNavigateToBottomSheet
@@ -334,6 +340,14 @@ fun AccountPromotionBannerItem(
     }
 }
 
+// The loaded banner as PNG bytes for the view model's image cache; empty when it is no bitmap.
+private fun extractImageBytes(result: SuccessResult): ByteArray {
+    val bitmap = (result.drawable as? BitmapDrawable)?.bitmap ?: return ByteArray(0)
+    val stream = ByteArrayOutputStream()
+    bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream)
+    return stream.toByteArray()
+}
+
 /**
  * Placeholder row shown while promotions load. Its measured height is written into sectionHeight
  * at index.
@@ -369,12 +383,12 @@ fun AccountPromotionLoading(
             val accountPromotionLoading = listOf(0, 1, 2)
 
             items(accountPromotionLoading) { item ->
-                ShimmerBlock(
+                ShimmerItem(
                     modifier = Modifier
                         .padding(0.dp)
                         .width(250.67.dp)
                         .height(140.5.dp),
-                    shape = RoundedCornerShape(8.dp)
+                    cornerRadius = R.dimen.size_8dp
                 )
             }
         }
@@ -399,11 +413,11 @@ fun AccountScreen(
     isBottomSheetDismissible: MutableState<Boolean>,
 ) {
     val context = LocalContext.current
-    val launchGameResultState = model.launchResult.observeAsState()
+    val launchGameResultState = model.depositResult.observeAsState()
     val promotionsResultState = model.promotions.observeAsState()
     val gameDepositResultState = model.depositSuccessEvent.observeAsState()
-    val withdrawalInitiationDataState = model.withdrawalInitiationData.observeAsState()     //提现按钮 跳转到提现页面
-    // These two states are shared between AboutUsSection, which receives them at index 0, and the
+    val withdrawalInitiationDataState = model.withdrawalInitiationResult.observeAsState()     //提现按钮 跳转到提现页面
+    // These two states are shared between VipSection, which receives them at index 0, and the
     // snack bar at the bottom of this screen.
     var showActiveGameShow = remember { mutableStateOf(false) }
     var activeGameErrorMessage = remember { mutableStateOf("") }
@@ -419,7 +433,7 @@ fun AccountScreen(
     // With a Unit key this runs once each time the screen enters composition. Promotions load only
     // here, while checkUpdate also runs again on dispose.
     LaunchedEffect(Unit) {
-        model.loadPromotions()
+        model.getPromotions()
         model.checkUpdate()
     }
     DisposableEffect(Unit) {
@@ -445,11 +459,11 @@ fun AccountScreen(
                 is UiState.Error -> {
                     // Only this error code gets the deposit error sheet. Every other error opens
                     // the chat dialog instead.
-                    if (state.errorCode == "InternalPlayerNotAllowed") {
+                    if (state.error == "InternalPlayerNotAllowed") {
                         onNavigateToBottomSheet {
                             DepositErrorBottomSheetScreen(
-                                navController = navController,
-                                onDismissBottomSheet = onDismissBottomSheet
+                                navController,
+                                onDismissBottomSheet
                             )
                         }
                     } else {
@@ -494,7 +508,7 @@ fun AccountScreen(
 
                 is UiState.Error -> {
                     onNavigateToBottomSheet {
-                        WithdrawalInitiationErrorBottomSheet(onDismissBottomSheet = onDismissBottomSheet)
+                        WithdrawalInitiationErrorBottomSheet(onDismissBottomSheet)
                     }
                 }
             }
@@ -535,7 +549,7 @@ fun AccountScreen(
                         .height(contentHeightDp), verticalArrangement = Arrangement.Top, horizontalAlignment = Alignment.Start) {
 
                         //关于我们
-                        AboutUsSection(model, paddingItemHeightState, 0, showActiveGameShow, activeGameErrorMessage)
+                        VipSection(model, paddingItemHeightState, 0, showActiveGameShow, activeGameErrorMessage)
 
                         Spacer(modifier = Modifier.height(16.dp))
 
@@ -564,7 +578,7 @@ fun AccountScreen(
                         promotionsResultState.value?.let { value ->
                             when (value) {
                                 is UiState.Loading -> {
-                                    accountPromotionLoading(paddingItemHeightState, 6)
+                                    AccountPromotionLoading(paddingItemHeightState, 6)
                                 }
                                 is UiState.Success<*> -> {
                                     // The Success payload is assumed to be a list of
@@ -573,7 +587,7 @@ fun AccountScreen(
                                     val promotionCards = value.data as List<PlayerPromotions>
                                     // On an error or an empty list, nothing is drawn for index 6.
                                     if(promotionCards.isNotEmpty()) {
-                                        accountPromotionSection(navController, paddingItemHeightState, 6,
+                                        AccountPromotionSection(navController, paddingItemHeightState, 6,
                                             promotionCards, onNavigateToBottomSheet, onDismissBottomSheet)
                                     }
                                 }
@@ -584,12 +598,12 @@ fun AccountScreen(
                         Spacer(modifier = Modifier.height(4.dp))
 
                         //联系我们
-                        contactUsSection(model, paddingItemHeightState, 7, context)
+                        ContactUsSection(model, paddingItemHeightState, 7, context)
 
                         Spacer(modifier = Modifier.height(4.dp))
 
-                        BottomSheetSection(
-                            paddingItemHeightState = paddingItemHeightState,
+                        AboutUsSection(
+                            sectionHeight = paddingItemHeightState,
                             index = 8,
                             onNavigateToBottomSheet = onNavigateToBottomSheet,
                             onDismissBottomSheet = onDismissBottomSheet,
@@ -600,7 +614,7 @@ fun AccountScreen(
                         Spacer(modifier = Modifier.height(4.dp))
 
                         //当前版本
-                        versionSection(navController, onNavigateToBottomSheet, onDismissBottomSheet, paddingItemHeightState, 9)
+                        VersionSection(navController, onNavigateToBottomSheet, onDismissBottomSheet, paddingItemHeightState, 9)
                         Spacer(modifier = Modifier.height(82.dp))
                     }
                 }
@@ -632,7 +646,7 @@ fun ContactUsSection(viewModel: AccountViewModel, sectionHeight: SnapshotStateLi
     // Keyed on Unit, the load runs once each time the section enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        viewModel.loadContactUsContent()
+        viewModel.getContactUsContent()
     }
 
     val contactUsState = viewModel.contactUsContent.observeAsState()
@@ -749,7 +763,7 @@ fun ContactUsSection(viewModel: AccountViewModel, sectionHeight: SnapshotStateLi
                     verticalArrangement = Arrangement.spacedBy(4.dp)
                 ) {
                     items(contactUsNumbers) { contactUs ->
-                        ListItemContactUs(
+                        CallOrCharItem(
                             baseUrl,
                             contactUs,
                             17
@@ -776,7 +790,7 @@ fun ContactUsSection(viewModel: AccountViewModel, sectionHeight: SnapshotStateLi
                 // The help URL is formatted during composition, so a click uses the helpUrl and
                 // playerId read at the last recomposition.
                 val helpUrl =
-                    stringResource(R.string.account_help_center_url, viewModel.helpUrl, viewModel.playerId)
+                    stringResource(R.string.account_help_center_url, viewModel.helpUrl(), viewModel.playerId ?: "")
                 Text(
                     text = contactUs?.helpCenterText ?: "",
                     modifier = Modifier.clickable(
@@ -991,7 +1005,7 @@ fun MyWalletSection(
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         )
         {
-            walletRowItems(isLoading, viewModel)
+            WalletLazyRowContent(isLoading, viewModel)(this)
         }
         Text(
             stringResource(R.string.account_my_wallet),
@@ -1021,7 +1035,7 @@ fun MyWalletSection(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
                 ) {
-                    depositClick(viewModel)
+                    HeaderAccountPageWithdrawalAction(viewModel)()
                 }, Alignment.Center
         ) {
             Text(stringResource(R.string.account_deposit), maxLines = 1, style = AppTypography.latoBold10)
@@ -1044,7 +1058,7 @@ fun MyWalletSection(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
                 ) {
-                    withdrawClick(viewModel)
+                    MyWalletSectionWithdrawalAction(viewModel)()
                 }, Alignment.Center
         ) {
             Text(
@@ -1072,7 +1086,7 @@ fun ProfileSection(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ColorPalette.White)
+            .background(ColorPalette.color14)
             // Reports this section's measured height to the shared list
             .onSizeChanged {
                 // The slot at index must already exist. Setting an index at or past the list's
@@ -1089,7 +1103,7 @@ fun ProfileSection(
         Text(
             stringResource(R.string.account_profile_section_title),
             modifier = Modifier.padding(horizontal = 12.dp),
-            color = ColorPalette.Gray,
+            color = ColorPalette.color04,
             textAlign = TextAlign.Start,
             maxLines = 1,
             style = AppTypography.latoBold14
@@ -1108,7 +1122,7 @@ fun ProfileSection(
                 "profile",
                 R.drawable.ic_account_profile_info,
                 stringResource(R.string.account_profile_section_account),
-                tabIndex = 105
+                requestCode = 105
             )
             Spacer(Modifier.width(16.dp))
             MenuItem(
@@ -1116,10 +1130,10 @@ fun ProfileSection(
                 "profile",
                 R.drawable.ic_account_profile_bank_details,
                 stringResource(R.string.account_profile_section_bank_details),
-                tabIndex = 104
+                requestCode = 104
             )
             Spacer(Modifier.width(16.dp))
-            // With no tabIndex, MenuItem's default for that parameter applies.
+            // With no requestCode, MenuItem's default for that parameter applies.
             MenuItem(
                 navController,
                 "inbox",
@@ -1146,7 +1160,7 @@ fun RewardsSection(
     Column(
         modifier = Modifier
             .fillMaxWidth()
-            .background(ColorPalette.White)
+            .background(ColorPalette.color14)
             // Reports this section's measured height to the shared list
             .onSizeChanged {
                 sectionHeight[index] = it.height
@@ -1158,7 +1172,7 @@ fun RewardsSection(
         Text(
             stringResource(R.string.account_rewards_section_title),
             modifier = Modifier.padding(horizontal = 12.dp),
-            color = ColorPalette.Gray,
+            color = ColorPalette.color04,
             textAlign = TextAlign.Start,
             maxLines = 1,
             style = AppTypography.latoBold14
@@ -1243,61 +1257,7 @@ fun VersionSection(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                     onClick = {
-                        onNavigateToBottomSheet {
-                            // This composable lambda is only handed to the caller. It is composed
-                            // wherever onNavigateToBottomSheet shows it, not inside this
-                            // ConstraintLayout.
-                            PopCard {
-                                Column(
-                                    modifier = Modifier
-                                        .fillMaxWidth()
-                                        .wrapContentHeight(Alignment.CenterVertically)
-                                ) {
-                                    Text(
-                                        modifier = Modifier.fillMaxWidth(),
-                                        text = stringResource(R.string.account_are_you_to_log_out),
-                                        textAlign = TextAlign.Center,
-                                        color = ColorPalette.color01,
-                                        style = AppTypography.montserratBold12
-                                    )
-
-                                    Spacer(modifier = Modifier.height(16.dp))
-
-                                    Row(
-                                        modifier = Modifier.fillMaxWidth(),
-                                        horizontalArrangement = Arrangement.Center
-                                    ) {
-                                        // Cancel only closes the sheet and leaves the session and
-                                        // navigation as they are.
-                                        BaseButton(
-                                            modifier = Modifier.width(132.dp),
-                                            text = stringResource(R.string.common_cancel),
-                                            onClick = {
-                                                onDismissBottomSheet()
-                                            }
-                                        )
-                                        Spacer(modifier = Modifier.width(16.dp))
-                                        // Confirm navigates without calling onDismissBottomSheet.
-                                        // Closing the sheet is left to whatever tears it down when
-                                        // the destination changes.
-                                        BaseButton(
-                                            modifier = Modifier.width(132.dp),
-                                            text = stringResource(R.string.common_confirm),
-                                            onClick = {
-                                                navController.navigate(BottomRoute.Login.route) {
-                                                    // popUpTo(0) with inclusive = true clears the entire
-                                                    // back stack. Back from Login then leaves the app
-                                                    // instead of returning to the account screen.
-                                                    popUpTo(0) {
-                                                        inclusive = true
-                                                    }
-                                                }
-                                            }
-                                        )
-                                    }
-                                }
-                            }
-                        }
+                        onNavigateToBottomSheet(LogoutSheetContent(navController, onDismissBottomSheet))
                     }
                 ),
             contentAlignment = Alignment.Center
@@ -1342,7 +1302,7 @@ fun VipSection(
     }
 
     // A null value before the first emission falls through to else and draws nothing.
-    when (val state = viewModel.vipConfig.observeAsState().value) {
+    when (val state = viewModel.vipConfigState.observeAsState().value) {
         is UiState.Loading -> {
             AccountVipSectionDefault(sectionHeight, sectionIndex, showSkeleton = true)
         }
@@ -1406,7 +1366,7 @@ fun VipSection(
                 Box(
                     modifier = Modifier
                         .constrainAs(topLowerLayer) {
-                            anchorFullWidthToTop(this)
+                            VipSectionFullWidth(this)
                         }
                         .fillMaxWidth()
                         .height(26.dp)
@@ -1415,25 +1375,27 @@ fun VipSection(
                 ConstraintLayout(
                     modifier = Modifier
                         .constrainAs(topUpper) {
-                            anchorBottomWithSideMargins(this)
+                            VipSectionBottom(this)
                         }
                         .height(87.dp)
                         .clip(RoundedCornerShape(4.dp))
                         .background(ColorPalette.color14)
                 ) {
-                    AccountVipInnerLayout(
-                        modifier = Modifier,
+                    ConstraintLayoutContent(
+                        this,
+                        sectionIndex,
+                        {},
+                        Ref.IntRef().apply { element = currentPosition },
+                        state,
                         lastLvl,
-                        showLock,
+                        Ref.IntRef().apply { element = nextPosition },
+                        Ref.ObjectRef<String>().apply { element = currentLvlPoints },
                         remainingPoints,
-                        currentLvlPoints,
-                        nextLvlPoints,
-                        currentPosition,
-                        nextPosition,
-                        data,
-                        currentLvlPointsValue,
-                        nextLvlPointsValue
-                    )
+                        Ref.ObjectRef<String>().apply { element = nextLvlPoints },
+                        showLock,
+                        Ref.DoubleRef().apply { element = currentLvlPointsValue },
+                        Ref.DoubleRef().apply { element = nextLvlPointsValue }
+                    )()
                 }
             }
         }

@@ -15,11 +15,6 @@ import com.vellaria.cn.app.R
 class AccountVipSectionDefaultContent(private val scope: ConstraintLayoutScope, private val sectionIndex: Int, private val onHelpersChanged: () -> Unit, private val showProgress: Boolean): @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // Read before reset so a change made by this composition can be detected at the end.
-        val constraintSetVisionCheck = scope.helpersHashCode
-        // Clears refs from the last pass so createRefs hands out the same refs, in the same order,
-        // each time.
-        scope.reset()
         // Roles come from destructuring order, so reordering these names swaps which item gets
         // which constraints.
         val (currentLevelRef, nextLevelRef, progressIndicatorRef, progressLineRef, tierPointsRef,
@@ -36,8 +31,8 @@ class AccountVipSectionDefaultContent(private val scope: ConstraintLayoutScope, 
                 title = stringResource(id = R.string.my_vip_current_level),
                 titleColor = color.color08,
                 value = "-",
-                valueColor = null,
-                smallVipImage = true
+                containerBrush = null,
+                alignStart = true
             )
 
             AccountVipBadgeItem(
@@ -47,7 +42,7 @@ class AccountVipSectionDefaultContent(private val scope: ConstraintLayoutScope, 
                 title = stringResource(id = R.string.my_vip_next_level),
                 titleColor = color.color08,
                 value = "-",
-                valueColor = null
+                containerBrush = null
             )
 
             VipInfoItem(
@@ -95,9 +90,9 @@ class AccountVipSectionDefaultContent(private val scope: ConstraintLayoutScope, 
                     width = Dimension.fillToConstraints
                     bottom.linkTo(tierPointsRef.top)
                 },
-                progress = 0.0,
-                maxProgress = 0.0,
-                unit = null
+                current = 0.0,
+                total = 0.0,
+                colorString = null
             )
 
             // Linking all four sides to the line centres the 12dp spinner on it.
@@ -114,11 +109,6 @@ class AccountVipSectionDefaultContent(private val scope: ConstraintLayoutScope, 
                     backgroundColor = color.color10
                 )
             }
-        }
-
-        // Helper constraints changed during composition; let the layout re-measure
-        if (scope.helpersHashCode != constraintSetVisionCheck) {
-            onHelpersChanged()
         }
     }
 }

@@ -10,7 +10,7 @@ private val AccountVipTopEndConstraint: ConstrainScope.() -> Unit = {
 /**
  * Mirrors the top-start placement, 12dp in from the top-end corner.
  */
-private fun ConstrainScope.constrainTopEndWithPadding() {
+internal fun ConstrainScope.constrainTopEndWithPadding() {
     end.linkTo(parent.end, margin = 12.dp)
     top.linkTo(parent.top, margin = 12.dp)
 }

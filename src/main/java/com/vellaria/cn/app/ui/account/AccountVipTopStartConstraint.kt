@@ -10,7 +10,7 @@ private val AccountVipTopStartConstraint: ConstrainScope.() -> Unit = {
 /**
  * Sits 12dp in from the parent's top-start corner and keeps its own content size.
  */
-private fun ConstrainScope.constrainTopStartWithPadding() {
+internal fun ConstrainScope.constrainTopStartWithPadding() {
     start.linkTo(parent.start, margin = 12.dp)
     top.linkTo(parent.top, margin = 12.dp)
 }

@@ -24,9 +24,9 @@ class AddBankSheetSection(
         // The dismiss action is remembered per onDismiss. The confirm action and content handler
         // are rebuilt on each composition.
         AddBankBottomSheetScreen(
-            onDismiss = remember(onDismiss) { DismissBankSheetAction(onDismiss) },
-            onConfirm = LoadPaymentAccountsAction(model),
-            content = AddBankSnackBarHandler(
+            onDismissBottomSheet = remember(onDismiss) { DismissBankSheetAction(onDismiss) },
+            onReset = LoadPaymentAccountsAction(model),
+            showMessage = AddBankSnackBarHandler(
                 sheetEvent,
                 snackBarMessage,
                 showSnackBar

@@ -14,7 +14,7 @@ val lambda_lazyItemLambda1: @Composable LazyItemScope.() -> Unit =  {
     ShimmerItem(
         width = R.dimen.size_71dp,
         height = R.dimen.size_160dp,
-        topPadding = R.dimen.size_4dp)
+        padding = R.dimen.size_4dp)
 }
 
 val lambda_bottomSheetLambda: @Composable () -> Unit =  {

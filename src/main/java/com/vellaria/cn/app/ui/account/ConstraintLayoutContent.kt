@@ -14,12 +14,12 @@ import com.vellaria.cn.app.data.models.VipConfig
 import kotlin.jvm.internal.Ref
 import app.analytics2.UiState
 
-private class ConstraintLayoutContent(
+internal class ConstraintLayoutContent(
     private val scope: ConstraintLayoutScope,
     private val index: Int,
     private val onHelpersChanged: () -> Unit,
     private val currentIndex: Ref.IntRef,
-    private val vipState: UiState,
+    private val vipState: UiState<VipConfig>,
     private val isMaxLevel: Boolean,
     private val nextIndex: Ref.IntRef,
     private val currentPoints: Ref.ObjectRef<String>,
@@ -31,10 +31,6 @@ private class ConstraintLayoutContent(
 ) {
     @Composable
     operator fun invoke() {
-        // Read before reset() so the check after composition compares against the helpers from the
-        // previous pass.
-        val helpersHashCode = scope.helpersHashCode
-        scope.reset()
         with(scope) {
             // All seven refs are created on every pass, even when the lock or next-level items are
             // not shown.
@@ -142,9 +138,9 @@ private class ConstraintLayoutContent(
             val startColor = vipConfig.vipLevels?.getOrNull(currentIndex.element)?.color
             VipProgressLine(
                 modifier = progressModifier,
-                startFraction = startProgress,
-                endFraction = endProgress,
-                startColor = startColor
+                current = startProgress,
+                total = endProgress,
+                colorString = startColor
             )
             // The lock is centred vertically on the 2 dp line and pinned to its end, and only
             // shows while a next level exists.
@@ -161,10 +157,6 @@ private class ConstraintLayoutContent(
                         }
                 )
             }
-        }
-        // Helpers added during composition require the layout to be measured again.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onHelpersChanged()
         }
     }
 }

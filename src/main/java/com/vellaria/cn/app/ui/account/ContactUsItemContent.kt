@@ -10,6 +10,6 @@ class ContactUsItemContent(private val chats: List<CallOrChat>, private val name
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // index must be within chats; the lazy item scope is not used.
         val item = chats[index]
-        CallOrChatItem(name, item, sectionIndex)
+        CallOrCharItem(name, item, sectionIndex)
     }
 }

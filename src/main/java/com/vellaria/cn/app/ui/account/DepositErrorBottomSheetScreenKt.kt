@@ -185,7 +185,7 @@ fun DepositErrorBottomSheetScreen(controller: NavController? = null, onDismiss: 
                     onActionButtonClick = {
                         onDismiss()
                         (context as? MainActivity)?.startLiveChat()
-                        (context as? WebViewActivity)?.openLiveChat()
+                        (context as? WebViewActivity)?.startLiveChat()
                         (context as? SignUpBonusActivity)?.prepareLiveChat()
                     },
                     enabled = true,

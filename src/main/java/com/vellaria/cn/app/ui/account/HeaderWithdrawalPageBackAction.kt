@@ -9,7 +9,7 @@ internal class HeaderWithdrawalPageBackAction(
     private val controller: NavController
 ) : () -> Unit {
     override fun invoke() {
-        controller.navigateBackOrHome()
+        navigateBackOrHome(controller)
     }
 
 }

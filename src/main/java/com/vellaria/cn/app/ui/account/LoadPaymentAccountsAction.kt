@@ -7,6 +7,6 @@ import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalFormViewModel
  */
 class LoadPaymentAccountsAction(private val model: WithdrawalFormViewModel) : () -> Unit {
     override fun invoke() {
-        model.loadPaymentAccounts()
+        model.getPaymentAccounts()
     }
 }

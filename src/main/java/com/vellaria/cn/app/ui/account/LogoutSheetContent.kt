@@ -13,7 +13,7 @@ internal class LogoutSheetContent(
         // Both the controller and the dismiss callback are passed to the sheet unchanged.
         LogoutBottomSheet(
                 navController = `$navController`,
-                onDismiss = `$onDismiss`
+                onDismissBottomSheet = `$onDismiss`
         )
     }
 }

@@ -14,8 +14,8 @@ class MenuItemSoftwareUpdateContent(
     @Composable
     override fun invoke() {
         SoftwareUpdateBottomSheetScreen(
-            onDismiss = onDismiss,
-            isSheetVisible = isSheetVisible,
+            onDismissBottomSheet = onDismiss,
+            isDismissEnabled = isSheetVisible,
         )
     }
 }

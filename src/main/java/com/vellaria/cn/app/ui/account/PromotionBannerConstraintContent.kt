@@ -35,12 +35,6 @@ internal class PromotionBannerConstraintContent(
 ) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
-        // The hash is read before reset so the check at the end can tell whether this pass built
-        // different helpers than the previous one.
-        val helpersHashCode = scope.helpersHashCode
-        // Clears the helpers and refs of the previous pass, so refs and the chain do not pile up
-        // across recompositions.
-        scope.reset()
         val (imageRef, badgeRef, titleRef, subtextRef) = scope.createRefs()
         // Badge, title and subtext constraints all receive this guideline, placed at 45% of the
         // parent width from the start.
@@ -50,7 +44,7 @@ internal class PromotionBannerConstraintContent(
         scope.createVerticalChain(badgeRef, titleRef, subtextRef, chainStyle = ChainStyle.Packed)
 
         AsyncImage(
-            model = viewModel.getApiBaseUrl() + promotions.heroBannerImage,
+            model = viewModel.apiBaseUrl + promotions.heroBannerImage,
             contentDescription = null,
             modifier = with(scope) {
                 // The image constraint is rebuilt only when promoId changes.
@@ -62,7 +56,7 @@ internal class PromotionBannerConstraintContent(
         )
 
         AsyncImage(
-            model = viewModel.getApiBaseUrl() + promotions.promoBadge,
+            model = viewModel.apiBaseUrl + promotions.promoBadge,
             contentDescription = null,
             modifier = with(scope) {
                 Modifier
@@ -104,9 +98,6 @@ internal class PromotionBannerConstraintContent(
             maxLines = 1,
             style = if (useAltStyle == null) AppTypography.latoRegular20 else AppTypography.latoRegular12,
             )
-        // onChanged fires only when the helpers changed, so an unchanged layout is not measured
-        // again.
-        if (scope.helpersHashCode != helpersHashCode) onChanged()
         }
 
     }

@@ -4,8 +4,8 @@ import androidx.compose.runtime.Composable
 import androidx.navigation.NavController
 
 /**
- * Each call hands setContent a new VersionSectionContent block that captures this host's
- * navController, onClick and seed.
+ * Each call hands setContent a new logout sheet block that captures this host's navController
+ * and onClick.
  */
 internal class VersionSectionHost(
     private val setContent: (@Composable () -> Unit) -> Unit,
@@ -14,12 +14,6 @@ internal class VersionSectionHost(
     private val seed: Int
 ) : () -> Unit {
     override fun invoke() {
-        setContent {
-            VersionSectionContent(
-                navController = navController,
-                onClick = onClick,
-                seed = seed
-            )
-        }
+        setContent(LogoutSheetContent(navController, onClick))
     }
 }

@@ -17,7 +17,7 @@ internal class WalletLazyRowContent(
             repeat(3) {
                 // Three placeholders, one per wallet item shown after loading.
                 this_.item(
-                        content = `ComposableSingletons$AccountScreenKt`.walletItemPlaceholder
+                        content = lambda_lazyItemLambda1
                 )
             }
         }
@@ -26,9 +26,9 @@ internal class WalletLazyRowContent(
                 // A null or empty value shows "--" instead of a bare "¥ " prefix. For example,
                 // "12.50" becomes "¥ 12.50".
                 MyWalletItemView(
-                        iconResId = R.drawable.ic_account_mywallet_balance,
+                        iconRes = R.drawable.ic_account_mywallet_balance,
                         title = stringResource(R.string.total_balance),
-                        amountText = (!`$viewModel`.balanceState.value.isNullOrEmpty())
+                        amount = (!`$viewModel`.balanceState.value.isNullOrEmpty())
                                 .run {
                                     if(this)
                                         "¥ ${`$viewModel`.balanceState.value}"
@@ -41,9 +41,9 @@ internal class WalletLazyRowContent(
             // Each item reads its own state value.
             this_.item {
                 MyWalletItemView(
-                        iconResId = R.drawable.ic_account_mywallet_withdrawable,
+                        iconRes = R.drawable.ic_account_mywallet_withdrawable,
                         title = stringResource(R.string.account_my_wallet_withdrawable),
-                        amountText = (!`$viewModel`.balanceDisplay.value.isNullOrEmpty())
+                        amount = (!`$viewModel`.balanceDisplay.value.isNullOrEmpty())
                                 .run {
                                     if(this)
                                         "¥ ${`$viewModel`.balanceDisplay.value}"
@@ -55,9 +55,9 @@ internal class WalletLazyRowContent(
             // Same "--" fallback as above, applied to nonWithdrawableDisplay.
             this_.item {
                 MyWalletItemView(
-                        iconResId = R.drawable.ic_account_mywallet_nonwithdrawable,
+                        iconRes = R.drawable.ic_account_mywallet_nonwithdrawable,
                         title = stringResource(R.string.account_my_wallet_non_withdrawable),
-                        amountText = (!`$viewModel`.nonWithdrawableDisplay.value.isNullOrEmpty())
+                        amount = (!`$viewModel`.nonWithdrawableDisplay.value.isNullOrEmpty())
                                 .run {
                                     if(this)
                                         "¥ ${`$viewModel`.nonWithdrawableDisplay.value}"

@@ -78,7 +78,7 @@ fun WithdrawalAccountDetailsScreen(
         isBankMaintenanceNeeded.value = support
     }
 
-    val withdrawRes = model.withdrawResult.observeAsState()
+    val withdrawRes = model.getWithdrawResult().observeAsState()
     // This block runs on every recomposition and navigates straight from the observed result. A
     // null value, before any withdrawal, matches no branch, so the screen just renders.
     withdrawRes.value.let {
@@ -121,7 +121,7 @@ fun WithdrawalAccountDetailsScreen(
                         // The body text depends on whether the view model's wallet list has
                         // entries. A null list counts as empty.
                         navController.navigate("withdrawalerror/{title}/{message}".replace("{title}", stringResource(R.string.withdrawal_error_not_enough_funds_title)).replace("{message}",
-                            if (model.walletList?.walletList?.isNotEmpty() == true) stringResource(R.string.withdrawal_error_not_enough_funds_body_non_seamless) else stringResource(R.string.withdrawal_error_not_enough_funds_body)))
+                            if (model.getWalletList()?.walletList?.isNotEmpty() == true) stringResource(R.string.withdrawal_error_not_enough_funds_body_non_seamless) else stringResource(R.string.withdrawal_error_not_enough_funds_body)))
                     }
                     "TransactionTypeDisabled" -> {
                         navController.navigate("withdrawalerror/{title}/{message}".replace("{title}", stringResource(R.string.withdrawal_error_transaction_type_disabled_title)).replace("{message}", stringResource(R.string.withdrawal_error_transaction_type_disabled_body)))
@@ -169,12 +169,12 @@ fun WithdrawalAccountDetailsScreen(
             Text(text = amountToWithdraw, style = AppTypography.latoBold14)
             Spacer(modifier = Modifier.height(48.dp))
             Row(modifier = Modifier.align(Alignment.End), verticalAlignment = Alignment.Top, horizontalArrangement = Arrangement.Start) {
-                MansionTertiaryButton(modifier = Modifier.wrapContentWidth().requiredHeight(48.dp), onClick = {
+                MansionTertiaryButton(modifier = Modifier.wrapContentWidth().requiredHeight(48.dp), onActionButtonClick = {
                     navController.popBackStack()
                 },
-                    text = stringResource(R.string.back),
-                    isEnabled = true,
-                    hasCloseIcon = false
+                    buttonText = stringResource(R.string.back),
+                    enabled = true,
+                    isLoading = false
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 // The typed amount is rounded to two decimals, half up, before it is sent, so
@@ -186,7 +186,7 @@ fun WithdrawalAccountDetailsScreen(
                     onActionButtonClick = {
                         val withdrawRequest = WithdrawRequest(
                             amountToWithdraw.toBigDecimal().setScale(2, RoundingMode.HALF_UP).toDouble(),
-                            (context as MainActivity).fraudBlackbox,
+                            (context as MainActivity).getFraudBlackbox(),
                             paymentAccount.accountId
                         )
                         isWithdrawing.value = true

@@ -28,7 +28,7 @@ fun WithdrawalErrorScreen(navController: NavController, title: String, message: 
         Spacer(Modifier.height(8.dp))
         // If "withdraw" is not on the back stack, popBackStack returns false and nothing is
         // popped.
-        WithdrawalSelectMethodError(title, message, onClick = {
+        WithdrawalSelectMethodError(title, message, onButtonClick = {
             navController.popBackStack("withdraw", inclusive = true)
         })
     }

@@ -59,7 +59,7 @@ import com.vellaria.cn.app.data.models.request.WithdrawalMethod
 import com.vellaria.cn.app.data.models.response.BankOfflineData
 import com.vellaria.cn.app.data.models.response.PaymentAccount
 import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalFormViewModel
-import com.vellaria.cn.app.ui.common.HintTextField
+import com.vellaria.cn.app.ui.common.MansionHintTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.ui.common.MansionButton
@@ -91,24 +91,29 @@ fun WithdrawalFormScreen(
     var selectedOptionIndex by remember { mutableIntStateOf(0) }
     val options = remember { mutableStateListOf<PaymentAccount>() }
     var amount by remember { mutableStateOf("") }
-    var popUpSheetState by remember { mutableStateOf(PopUpSheetMode.Compact) }
+    var popUpSheetState by remember { mutableStateOf<PopUpSheetMode>(PopUpSheetMode.Compact) }
     var errorMessage by remember { mutableStateOf("") }
     var isButtonEnable by remember { mutableStateOf(false) }
-    var isShowPopUp by remember { mutableStateOf(false) }
-    var popUpType by remember { mutableStateOf(PopUpSheetEvent.Click) }
-    var popUpMessage by remember { mutableStateOf("") }
-    var isLoadingFailed by remember { mutableStateOf(false) }
-    var withdrawalSuccess by remember { mutableStateOf(false) }
+    val isShowPopUpState = remember { mutableStateOf(false) }
+    var isShowPopUp by isShowPopUpState
+    val popUpTypeState = remember { mutableStateOf<PopUpSheetEvent>(PopUpSheetEvent.Click) }
+    var popUpType by popUpTypeState
+    val popUpMessageState = remember { mutableStateOf("") }
+    var popUpMessage by popUpMessageState
+    val isLoadingFailedState = remember { mutableStateOf(false) }
+    var isLoadingFailed by isLoadingFailedState
+    val withdrawalSuccessState = remember { mutableStateOf(false) }
+    var withdrawalSuccess by withdrawalSuccessState
 
     // Both LiveData sources are observed as state, so each new emission recomposes the screen and
     // reruns the handling below.
-    val withdrawalFormResult = model.paymentAccountsResult.observeAsState().value
-    val message = model.validationMessage.observeAsState().value
+    val withdrawalFormResult = model.getPaymentAccountsResult().observeAsState().value
+    val message = model.getValidationMessage().observeAsState().value
 
     // Accounts are requested once, when the screen first enters composition. They are not reloaded
     // on recomposition.
     LaunchedEffect(Unit) {
-        model.loadPaymentAccounts()
+        model.getPaymentAccounts()
     }
 
     // The result is read through consume(), and the Success, Error and Loading branches run only
@@ -181,14 +186,14 @@ fun WithdrawalFormScreen(
         if (isLoadingFailed) {
             visibleState.value = false
             onNavigateToBottomSheet {
-                WithdrawalFormSheet(
-                    onDismissBottomSheet = {
+                BankSheetSection(
+                    onDismiss = {
                         onDismissBottomSheet()
                     },
-                    withdrawalSuccess = withdrawalSuccess,
-                    isLoadingFailed = isLoadingFailed,
+                    showState = withdrawalSuccessState,
+                    hideState = isLoadingFailedState,
                     navController = navController
-                )
+                )()
             }
         }
     }
@@ -198,15 +203,15 @@ fun WithdrawalFormScreen(
         delay(100)
         if (withdrawalSuccess) {
             onNavigateToBottomSheet {
-                WithdrawalSuccessSheet(
-                    onDismissBottomSheet = {
+                AddBankSheetSection(
+                    onDismiss = {
                         onDismissBottomSheet()
                     },
                     model = model,
-                    title = popUpType,
-                    message = popUpMessage,
-                    isShow = isShowPopUp
-                )
+                    sheetEvent = popUpTypeState,
+                    snackBarMessage = popUpMessageState,
+                    showSnackBar = isShowPopUpState
+                )()
             }
         }
     }
@@ -405,22 +410,22 @@ fun WithdrawalFormScreen(
                     style = AppTypography.latoRegular14
                 )
                 Spacer(modifier = Modifier.height(8.dp))
-                HintTextField(
-                    hint = stringResource(id = R.string.withdrawal_form_amount_hint),
+                MansionHintTextField(
+                    label = stringResource(id = R.string.withdrawal_form_amount_hint),
                     keyboardType = KeyboardType.Decimal,
                     onValueChange = {
                         amount = it
                         model.validateAmount(
                             amount = amount,
-                            minValue = withdrawalMethod.minValue?.replace(",", "")?.replace(".", "")
+                            minimumLimit = withdrawalMethod.minValue?.replace(",", "")?.replace(".", "")
                                 ?.toDouble()
                                 ?: 0.0,
-                            maxValue = withdrawalMethod.maxValue?.replace(",", "")?.replace(".", "")
+                            maximumLimit = withdrawalMethod.maxValue?.replace(",", "")?.replace(".", "")
                                 ?.toDouble()
                                 ?: 0.0
                         )
                     },
-                    onFocusChange = {
+                    onFocusLost = {
                         if (amount.isNotBlank()) {
                             // The number of dots chooses the formatting mode. 0 dots is formatted
                             // as a whole number and 1 dot with decimals. Two or more dots match no
@@ -429,15 +434,15 @@ fun WithdrawalFormScreen(
                             when (decimalCount) {
                                 0 -> {
                                     Utils.formatAmount(
-                                        amount = amount,
-                                        hasDecimal = false
+                                        currency = amount,
+                                        shouldShowDecimal = false
                                     )
                                 }
 
                                 1 -> {
                                     Utils.formatAmount(
-                                        amount = amount,
-                                        hasDecimal = true
+                                        currency = amount,
+                                        shouldShowDecimal = true
                                     )
                                 }
                             }
@@ -447,13 +452,13 @@ fun WithdrawalFormScreen(
                             amount = it
                             model.validateAmount(
                                 amount = null,
-                                minValue = 0.0,
-                                maxValue = 0.0
+                                minimumLimit = 0.0,
+                                maximumLimit = 0.0
                             )
                         }
                     },
-                    errorMessage = errorMessage,
-                    popUpSheetState = popUpSheetState,
+                    errorText = errorMessage,
+                    status = popUpSheetState,
                 )
 
                 Spacer(modifier = Modifier.height(48.dp))
@@ -508,11 +513,11 @@ fun WithdrawalFormScreen(
         }
     }
 
-    // The effect exists only while the bottom sheet is not Hidden. cancelResend runs when it
+    // The effect exists only while the bottom sheet is not Hidden. clearPaymentAccounts runs when it
     // leaves composition, either because the sheet becomes Hidden or because the screen goes away.
     if (modalBottomSheetState.currentValue != ModalBottomSheetValue.Hidden) {
         DisposableEffect(Unit) {
-            onDispose { model.cancelResend() }
+            onDispose { model.clearPaymentAccounts() }
         }
     }
 }

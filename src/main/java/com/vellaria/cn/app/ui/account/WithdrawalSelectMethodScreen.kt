@@ -65,7 +65,6 @@ import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.ui.common.ShimmerItem
 import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.ui.profile.AddBankBottomSheetScreen
-import com.vellaria.cn.app.ui.profile.AddBankForm
 import com.vellaria.cn.app.utils.Utils
 import com.vellaria.cn.app.R
 import kotlinx.serialization.encodeToString
@@ -134,13 +133,13 @@ fun WithdrawalSelectMethodScreen(
         model.loadFilteredPortalConfiguration()
     }
 
-    val portalConfigurationState = model.portalConfiguration.observeAsState().value
-    val withdrawalLimitState = model.withdrawalMethods.observeAsState().value
-    val withdrawState = model.withdrawResult.observeAsState().value
-    val paymentAccounts = model.paymentAccounts2.observeAsState().value
-    val offlineBankList = model.offlineBanks.observeAsState().value
+    val portalConfigurationState = model.getPortalConfiguration().observeAsState().value
+    val withdrawalLimitState = model.getWithdrawalMethods().observeAsState().value
+    val withdrawState = model.getWithdrawResult().observeAsState().value
+    val paymentAccounts = model.getPaymentAccounts2().observeAsState().value
+    val offlineBankList = model.getOfflineBanks().observeAsState().value
 
-    val filteredOfflineBankList = model.filteredOfflineBanks.observeAsState().value
+    val filteredOfflineBankList = model.getFilteredOfflineBanks().observeAsState().value
 
     Column(
          modifier = Modifier
@@ -225,7 +224,7 @@ fun WithdrawalSelectMethodScreen(
                                                 // withdrawResult.
                                                 model.withdrawCrypto(
                                                     WithdrawRequestCrypto(
-                                                        (context as MainActivity).getFraudBlackBox(),
+                                                        (context as MainActivity).getFraudBlackbox(),
                                                         withdrawalMethodItem.paymentInstrumentId.toString()
                                                     )
                                                 )
@@ -233,10 +232,10 @@ fun WithdrawalSelectMethodScreen(
                                             "Crypto Currency" -> {
                                                 model.withdrawCrypto(
                                                     WithdrawRequestCrypto(
-                                                        (context as MainActivity).getFraudBlackBox(),
+                                                        (context as MainActivity).getFraudBlackbox(),
                                                         withdrawalMethodItem.paymentInstrumentId.toString()
                                                     ),
-                                                    isResultScreenNeeded = true
+                                                    reloadFlag = true
                                                 )
                                             }
                                             else -> {
@@ -295,13 +294,13 @@ fun WithdrawalSelectMethodScreen(
     paymentAccounts?.let {
         // A payment-accounts error only flags the add-bank form. It does not replace the screen
         // content.
-        if (it.getContentIfNotHandled() is UiState.Error) {
+        if (it.consume() is UiState.Error) {
             showUnknownError = true
         }
     }
 
     offlineBankList?.let {
-        val offlineBanksState = it.getContentIfNotHandled()
+        val offlineBanksState = it.consume()
         // Only a Success updates the list forwarded to the withdrawal form. Errors keep the
         // previous value.
         if (offlineBanksState is UiState.Success) {
@@ -310,7 +309,7 @@ fun WithdrawalSelectMethodScreen(
     }
 
     filteredOfflineBankList?.let {
-        val filteredBanksState = it.getContentIfNotHandled()
+        val filteredBanksState = it.consume()
         if (filteredBanksState is UiState.Success) {
             // The sheet receives the height measured by the root Column. Before the first layout
             // pass this is still 0.
@@ -327,19 +326,14 @@ fun WithdrawalSelectMethodScreen(
     if (showPopUpSheet) {
         onNavigateToBottomSheet {
             AddBankBottomSheetScreen (
-                onDismiss = onDismissBottomSheet,
-            ) {
+                onDismissBottomSheet = onDismissBottomSheet,
+            ) { resultMessage, isClickEvent ->
                 // A form result closes the sheet and then reports the outcome through the snackbar
                 // at the bottom of the list.
-                AddBankForm(
-                    showUnknownError = showUnknownError,
-                    onResult = { event, resultMessage ->
-                        selectedBankSheetState = event
-                        message = resultMessage
-                        showBottomSheet = true
-                        onDismissBottomSheet()
-                    }
-                )
+                selectedBankSheetState = if (isClickEvent) PopUpSheetEvent.Click else PopUpSheetEvent.Show
+                message = resultMessage
+                showBottomSheet = true
+                onDismissBottomSheet()
             }
         }
         // The reset is registered only while the sheet is not hidden. When the sheet hides, this
@@ -355,7 +349,7 @@ fun WithdrawalSelectMethodScreen(
 
     // The result is read through getContentIfNotHandled, so each withdraw response drives at most
     // one launch or navigation.
-    val withdrawResultState = withdrawState?.getContentIfNotHandled()
+    val withdrawResultState = withdrawState?.consume()
     if (withdrawResultState is UiState.Success){
         val withdrawResponse = withdrawResultState.data.first
         val isCrypto = withdrawResultState.data.second
@@ -364,14 +358,14 @@ fun WithdrawalSelectMethodScreen(
         // continues in WithdrawActivity at the redirect URL.
         if (withdrawResponse.declineReasonCode.isNullOrEmpty()){
             val params = withdrawResponse.parameters
-            val language = model.getPlayerId()
+            val language = model.getLanguage()
             params?.put("language", language)
             // The "?" is appended here, while the joined query string travels separately under
             // "parameters".
             val depositActivityInfo =
                 withdrawResponse.redirectUrl + "?"
 
-            val data = Utils.joinQueryParam(params)
+            val data = Utils.getUrlParameterString(params)
             val intent = Intent(context as MainActivity,
                 WithdrawActivity::class.java)
             val bundle = Bundle()
@@ -481,7 +475,7 @@ fun WithdrawalSelectMethodScreen(
             // recomposition while this error is current.
             LaunchedEffect(Unit) {
                 onNavigateToBottomSheet {
-                    InternalPlayerNotAllowedBottomSheet(navController, onDismissBottomSheet)
+                    DepositErrorBottomSheetScreen(navController, onDismissBottomSheet)
                 }
             }
         } else {
@@ -646,7 +640,7 @@ fun WithdrawalSelectMethodItem(
                                 horizontal = 8.dp
                             ),
                         text = item.footer,
-                        style = AppTypography.captionText(),
+                        style = AppTypography.latoRegular10,
                         maxLines = 1,
                         overflow = TextOverflow.Ellipsis
                     )
@@ -674,7 +668,7 @@ fun WithdrawalSelectMethodItem(
                 ){
                     Text(
                         text = stringResource(R.string.withdraw_recommended),
-                        style = AppTypography.tagText(),
+                        style = AppTypography.latoBold10,
                         maxLines = 1
                     )
                 }
@@ -691,7 +685,7 @@ fun WithdrawalSelectMethodItem(
             if (item.name != null) {
                 Text(
                     text = item.name,
-                    style = AppTypography.itemNameText(),
+                    style = AppTypography.latoBold14,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -702,7 +696,7 @@ fun WithdrawalSelectMethodItem(
                 Text(
                     text = stringResource(R.string.withdraw_coming_soon),
                     color = ColorPalette.color36,
-                    style = AppTypography.smallText(),
+                    style = AppTypography.latoRegular12,
                     maxLines = 1,
                     overflow = TextOverflow.Ellipsis,
                 )
@@ -726,7 +720,7 @@ fun WithdrawalSelectMethodItem(
                         Spacer(modifier = Modifier.width(2.dp))
                         Text(
                             text = item.processingTime,
-                            style = AppTypography.smallText(),
+                            style = AppTypography.latoRegular12,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                         )
@@ -738,7 +732,7 @@ fun WithdrawalSelectMethodItem(
                     if (item.minValue != null) {
                         Text(
                             text = "RMB ${item.minValue}",
-                            style = AppTypography.smallText(),
+                            style = AppTypography.latoRegular12,
                             maxLines = 1,
                         )
                     }
@@ -747,7 +741,7 @@ fun WithdrawalSelectMethodItem(
                         // reads "RMB 500".
                         Text(
                             text = "${if(item.minValue != null) "-RMB" else "RMB"} ${item.maxValue}",
-                            style = AppTypography.smallText(),
+                            style = AppTypography.latoRegular12,
                             maxLines = 1,
                         )
                     }
@@ -768,7 +762,7 @@ fun WithdrawalSelectMethodItem(
                         Text(
                             text = item.notes,
                             color = ColorPalette.color01,
-                            style = AppTypography.captionText(),
+                            style = AppTypography.latoRegular10,
                             maxLines = 1,
                             overflow = TextOverflow.Ellipsis,
                         )
@@ -786,7 +780,7 @@ fun WithdrawalSelectMethodItem(
                         width = Dimension.fillToConstraints
                         height = Dimension.fillToConstraints
                     }
-                    .background(ColorPalette.getOverlayColor())
+                    .background(ColorPalette.color58)
             )
         }
     }
@@ -809,7 +803,7 @@ fun WithdrawalSelectMethodLoadingItem(){
                 },
             height = R.dimen.size_72dp,
             width = R.dimen.size_96dp,
-            radius = R.dimen.size_8dp,
+            cornerRadius = R.dimen.size_8dp,
         )
         ShimmerItem(
             modifier = Modifier
@@ -819,7 +813,7 @@ fun WithdrawalSelectMethodLoadingItem(){
                 },
             height = R.dimen.size_12dp,
             width = R.dimen.size_12dp,
-            radius = R.dimen.size_6dp,
+            cornerRadius = R.dimen.size_6dp,
         )
         ShimmerItem(
             modifier = Modifier
@@ -884,8 +878,8 @@ fun WithdrawalSelectMethodError(
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp),
             text = title,
-            color = ColorPalette.getTitleTextColor(),
-            style = AppTypography.titleText(),
+            color = ColorPalette.primaryText(),
+            style = AppTypography.latoBold16,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -895,7 +889,7 @@ fun WithdrawalSelectMethodError(
                 .padding(horizontal = 12.dp),
             text = message,
             textAlign = TextAlign.Center,
-            style = AppTypography.bodyText(),
+            style = AppTypography.latoRegular14,
         )
         Spacer(modifier = Modifier.height(48.dp))
         Box(
@@ -919,7 +913,7 @@ fun WithdrawalSelectMethodError(
         ){
             Text(
                 text = stringResource(R.string.withdrawal_unknown_error_ok),
-                style = AppTypography.buttonText(),
+                style = AppTypography.latoBold14,
                 maxLines = 1
             )
         }
@@ -953,7 +947,7 @@ fun WithdrawalSelectMethodMaintenance(
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp),
             text = stringResource(R.string.withdrawal_selection_maintenance_title),
-            style = AppTypography.titleText(),
+            style = AppTypography.latoBold16,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(24.dp))
@@ -962,7 +956,7 @@ fun WithdrawalSelectMethodMaintenance(
                 .fillMaxWidth()
                 .padding(horizontal = 12.dp),
             text = stringResource(R.string.withdrawal_selection_maintenance_message),
-            style = AppTypography.bodyText(),
+            style = AppTypography.latoRegular14,
             textAlign = TextAlign.Center,
         )
         Spacer(modifier = Modifier.height(48.dp))
@@ -987,7 +981,7 @@ fun WithdrawalSelectMethodMaintenance(
         ){
             Text(
                 text = stringResource(R.string.withdrawal_back),
-                style = AppTypography.buttonText(),
+                style = AppTypography.latoBold14,
                 maxLines = 1
             )
         }
@@ -1013,7 +1007,7 @@ fun HeaderWithdrawalPage(
                 },
             text = stringResource(R.string.withdraw_title),
             color = ColorPalette.color14,
-            style = AppTypography.buttonText()
+            style = AppTypography.latoBold14
         )
         Image(
             modifier = Modifier

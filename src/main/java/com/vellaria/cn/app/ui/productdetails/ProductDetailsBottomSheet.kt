@@ -358,13 +358,13 @@ fun ProductDetailsBottomSheet(
             } else if (launchType == "livecasino" && productPgName.isNotBlank()) {
                 model.loadProductLobby(
                     productPgName,
-                    model.getApiBaseUrl(),
+                    model.apiBaseUrl,
                     parametersPg?.parameters ?: pgProductParameters ?: emptyMap()
                 )
             } else if (enabledLaunchProductsV2.contains(partnerName)) {
                 model.startNonCasinoGameV2(
                     partnerName,
-                    model.getApiBaseUrl(),
+                    model.apiBaseUrl,
                     parameters?.parameters ?: productParameters ?: emptyMap()
                 )
             } else if (partnerName.isNotBlank()) {
@@ -405,7 +405,7 @@ fun ProductDetailsBottomSheet(
                 // The icon path is appended straight to the API base URL. Any load failure shows
                 // ic_invalid_product.
                 AsyncImage(
-                    model = model.getApiBaseUrl() + data.productIconAlternate,
+                    model = model.apiBaseUrl + data.productIconAlternate,
                     contentDescription = null,
                     modifier = Modifier
                         .size(56.dp)
@@ -484,7 +484,7 @@ fun ProductDetailsBottomSheet(
                 )
 
                 AsyncImage(
-                    model = model.getApiBaseUrl() + data.providerIcon,
+                    model = model.apiBaseUrl + data.providerIcon,
                     contentDescription = null,
                     modifier = Modifier
                         .height(20.dp)
@@ -517,7 +517,7 @@ fun ProductDetailsBottomSheet(
                 )
 
                 AsyncImage(
-                    model = model.getApiBaseUrl() + data.keyPoint1Logo,
+                    model = model.apiBaseUrl + data.keyPoint1Logo,
                     contentDescription = null,
                     modifier = Modifier
                         .height(20.dp)
@@ -544,7 +544,7 @@ fun ProductDetailsBottomSheet(
                 )
 
                 AsyncImage(
-                    model = model.getApiBaseUrl() + data.keyPoint2Logo,
+                    model = model.apiBaseUrl + data.keyPoint2Logo,
                     contentDescription = null,
                     modifier = Modifier
                         .height(20.dp)

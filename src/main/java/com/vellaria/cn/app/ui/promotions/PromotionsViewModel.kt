@@ -15,6 +15,15 @@ import network.ApiResult
 
 class PromotionsViewModel(apiRepository: ApiRepository) : BaseViewModel(apiRepository) {
 
+    // Banner images kept in memory by promotion id, so a banner shown again needs no download.
+    private val imageCache = mutableMapOf<Int, ByteArray>()
+
+    fun getCachedImage(promotionId: Int): ByteArray? = imageCache[promotionId]
+
+    fun cacheImage(promotionId: Int, imageData: ByteArray) {
+        imageCache[promotionId] = imageData
+    }
+
     private val _categoriesState =
         MutableLiveData<UiState<List<PromotionCategoryItem>>>()
     fun getCategoriesLiveData(): LiveData<UiState<List<PromotionCategoryItem>>> = _categoriesState

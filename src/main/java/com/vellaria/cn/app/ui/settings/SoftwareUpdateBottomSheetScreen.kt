@@ -94,7 +94,7 @@ fun SoftwareUpdateBottomSheetScreen(
         Box(
             modifier = Modifier
                 .fillMaxWidth()
-                .heightIn(max = Utils.toDp(density, halfExpandedHeight))
+                .heightIn(max = Utils.toDp(density, halfExpandedHeight).dp)
                 .background(ColorPalette.color14),
             contentAlignment = Alignment.TopStart
         ) {
@@ -220,7 +220,7 @@ fun SoftwareUpdateBottomSheetScreen(
                                     visibility = if(isRequired) Visibility.Gone else Visibility.Visible
                                 }
                                 .height(48.dp),
-                        logAnalytics = {
+                        onActionButtonClick = {
                             AppsFlyerTracker.logUpdateLater(context as MainActivity, softwareUpdateViewModel.getAccountProfile(), softwareUpdateViewModel.getLoyalty(), "1.6.526")
                             AnalyticsEvents.logUpdateLater(
                                 firebaseAnalytics, softwareUpdateViewModel.getAccountProfile(), softwareUpdateViewModel.getLoyalty(),
@@ -230,7 +230,7 @@ fun SoftwareUpdateBottomSheetScreen(
 
                         },
                         enabled = true,
-                        isRequired = false,
+                        isLoading = false,
                         buttonText = stringResource(R.string.remind_me_later)
                     )
 

@@ -48,7 +48,9 @@ data class PlayerPromotions(
     var gameId: String? = null,
     var name: String? = null,
     var parameters: Map<String, String>? = null,
-    var heroBannerImageOnHomePage: String? = null
+    var heroBannerImageOnHomePage: String? = null,
+    @SerialName("enddate") var endDate: String? = null,
+    @SerialName("cmisocode") var cmISOCode: String? = null
 ) : Parcelable {
     companion object {
         @JvmField val CREATOR: Parcelable.Creator<PlayerPromotions> = PlayerPromotionsCreator()
@@ -164,6 +166,8 @@ data class PlayerPromotions(
             }
         }
         parcel.writeString(heroBannerImageOnHomePage)
+        parcel.writeString(endDate)
+        parcel.writeString(cmISOCode)
     }
 
     // Nullable ints take a presence flag and then the value: null writes [0] and 7 writes [1, 7].
@@ -234,6 +238,8 @@ data class PlayerPromotions(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readOptionalStringMap(),
+                parcel.readString(),
+                parcel.readString(),
                 parcel.readString()
             )
         }
