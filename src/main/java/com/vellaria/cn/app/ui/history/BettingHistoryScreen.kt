@@ -36,12 +36,13 @@ import com.vellaria.cn.app.utils.Utils
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import app.analytics2.UiState
+import com.vellaria.cn.app.data.models.response.GameHistoryItem
 
 @Composable
 fun BettingHistoryScreen(model: BettingHistoryViewModel = hiltViewModel()) {
     val context = LocalContext.current
-    val totalCount = model.totalCountLiveData.observeAsState().value
-    val gameHistory = model.gameHistoryLiveData.observeAsState().value
+    val totalCount = model.getTotalCountLiveData().observeAsState().value
+    val gameHistory = model.getGameHistoryLiveData().observeAsState().value
     // Pages are counted from 1.
     val currentPage = remember {
         mutableIntStateOf(1)
@@ -53,13 +54,13 @@ fun BettingHistoryScreen(model: BettingHistoryViewModel = hiltViewModel()) {
         mutableIntStateOf(0)
     }
     val history = remember {
-        mutableStateOf(listOf<SportsBetModel>())
+        mutableStateOf(listOf<GameHistoryItem>())
     }
     val isLoading = remember {
-        mutableStateOf<Boolean?>(null)
+        mutableStateOf(false)
     }
     val showEmptyHistory = remember {
-        mutableStateOf<Boolean?>(null)
+        mutableStateOf(false)
     }
     val searchQuery = remember { mutableStateOf("") }
     // Keyed on totalCount, so the total is copied only when a new state arrives. Loading and Error
@@ -70,7 +71,7 @@ fun BettingHistoryScreen(model: BettingHistoryViewModel = hiltViewModel()) {
         }
     }
     // This mapping runs on every recomposition where gameHistory is non-null. Before the first
-    // value arrives nothing is set, so isLoading and showEmptyHistory stay null rather than false.
+    // value arrives nothing is set, so isLoading and showEmptyHistory keep their initial false.
     gameHistory?.let {
         when (it) {
             is UiState.Loading -> {
@@ -115,7 +116,7 @@ fun BettingHistoryScreen(model: BettingHistoryViewModel = hiltViewModel()) {
                 backgroundColor = ColorPalette.color14,
                 elevation = 0.dp
             ) {
-                BettingHistoryCardContent(
+                BettingHistoryScreenContent(
                     searchQuery,
                     history,
                     totalHistory,
@@ -125,16 +126,16 @@ fun BettingHistoryScreen(model: BettingHistoryViewModel = hiltViewModel()) {
                     context,
                     currentPage,
                     model
-                )
+                )()
             }
             Spacer(modifier = Modifier.height(24.dp))
         }
     }
-    // Keyed on Unit, so reset() is not run on recomposition, only once when this screen leaves
+    // Keyed on Unit, so resetState() is not run on recomposition, only once when this screen leaves
     // composition.
     DisposableEffect(Unit) {
         onDispose {
-            model.reset()
+            model.resetState()
         }
     }
 }
@@ -163,17 +164,16 @@ fun BettingHistoryTransactionItemView(
     )
     Text(
         text = dateTime?.let {
-            Utils.convertUtcDate(
-                it,
+            Utils.run { it.convertUtcDate(
                 "MM/dd/yyyy HH:mm:ss",
                 "yyyy-MM-dd'T'HH:mm:ss"
-            )
+            ) }
         } ?: "",
         modifier = Modifier.constrainAs(date) {
             top.linkTo(divider.bottom)
             start.linkTo(parent.start)
         },
-        color = ColorPalette.getDateTextColor(),
+        color = ColorPalette.hintText(),
         textAlign = TextAlign.Start,
         maxLines = 1,
         style = AppTypography.montserratBold10

@@ -96,8 +96,8 @@ internal class BettingHistoryScreenContent(
                 // format that `Utils.parseDateToMillis` accepts.
                 val initialMillis = Utils.parseDateToMillis(fromDate.value)
                 MansionDatePickerDialog(
-                    millis = initialMillis,
-                    onConfirm = { onFromDateSelected(fromDate, toDate, selectedDate, context) },
+                    initialMillis = initialMillis,
+                    onDateSelected = { FromDateChangedListener(fromDate, toDate, selectedDate, context)(it ?: "") },
                     onDismiss = { isFromDatePickerOpen.value = false }
                 )
             }
@@ -105,8 +105,8 @@ internal class BettingHistoryScreenContent(
             if (isToDatePickerOpen.value) {
                 val initialMillis = Utils.parseDateToMillis(toDate.value)
                 MansionDatePickerDialog(
-                    millis = initialMillis,
-                    onConfirm = { onToDateSelected(toDate, fromDate, selectedDate, context) },
+                    initialMillis = initialMillis,
+                    onDateSelected = { ToDateChangedListener(toDate, fromDate, selectedDate, context)(it ?: "") },
                     onDismiss = { isToDatePickerOpen.value = false }
                 )
             }
@@ -127,9 +127,9 @@ internal class BettingHistoryScreenContent(
                 ) {
                     MansionTextField(
                         label = stringResource(R.string.select_date_from),
-                        state = fromDate,
-                        mode = PopUpSheetMode.Standard,
-                        value = selectedDate.value,
+                        text = fromDate,
+                        status = PopUpSheetMode.Standard,
+                        errorText = selectedDate.value,
                         trailingIcon = {}
                     )
                 }
@@ -146,9 +146,9 @@ internal class BettingHistoryScreenContent(
                 ) {
                     MansionTextField(
                         label = stringResource(R.string.to),
-                        state = toDate,
-                        mode = PopUpSheetMode.Standard,
-                        value = selectedDate.value,
+                        text = toDate,
+                        status = PopUpSheetMode.Standard,
+                        errorText = selectedDate.value,
                         trailingIcon = {}
                     )
                 }
@@ -181,13 +181,13 @@ internal class BettingHistoryScreenContent(
                     .wrapContentWidth()
                     .align(Alignment.End),
                 onActionButtonClick = {
-                    onSearchClicked(
+                    SearchAction(
                         currentPage,
                         results,
                         model,
                         fromDate,
                         toDate
-                    )
+                    )()
                 },
                 // Both dates must be set and no date error shown
                 enabled = !toDate.value.isBlank() && !fromDate.value.isBlank() && selectedDate.value.isBlank(),
@@ -221,7 +221,7 @@ internal class BettingHistoryScreenContent(
                         backgroundColor = ColorPalette.color27,
                         elevation = 0.dp
                     ) {
-                        onResultsCard(totalCount)
+                        ResultsCountText(totalCount)
                     }
                 }
 
@@ -256,7 +256,7 @@ internal class BettingHistoryScreenContent(
                     verticalArrangement = Arrangement.spacedBy(4.dp),
                     userScrollEnabled = false
                 ) {
-                    onResultsList(results)
+                    TransactionListContent(results)(this)
                 }
                 // "Show more" appears only when the total count exceeds one page. It is hidden
                 // while a request is in flight, so it cannot be tapped again before the current
@@ -269,7 +269,7 @@ internal class BettingHistoryScreenContent(
                                 .wrapContentWidth()
                                 .requiredHeight(48.dp)
                                 .align(Alignment.CenterHorizontally),
-                            onActionButtonClick = { onShowMoreClicked(currentPage, model, fromDate, toDate) },
+                            onActionButtonClick = { LoadMoreHistoryAction(currentPage, model, fromDate, toDate)() },
                             enabled = true,
                             showProgress = false,
                             buttonText = stringResource(R.string.show_more)

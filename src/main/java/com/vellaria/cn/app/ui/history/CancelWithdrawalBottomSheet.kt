@@ -107,10 +107,10 @@ fun CancelWithdrawalBottomSheet(
                 }
                 .height(48.dp)
                 .width(76.dp),
-            click = onButtonClickCancel,
-            isBtnEnable = true,
-            showLoading = false,
-            text = stringResource(R.string.cancel)
+            onActionButtonClick = onButtonClickCancel,
+            enabled = true,
+            isLoading = false,
+            buttonText = stringResource(R.string.cancel)
         )
         MansionButton(
             modifier = Modifier

@@ -4,7 +4,7 @@ import androidx.compose.runtime.MutableIntState
 import androidx.compose.runtime.MutableState
 import com.vellaria.cn.app.data.models.TransactionStatus
 
-private class DropdownTransactionStatusItemClick(
+internal class DropdownTransactionStatusItemClick(
     private val onSelect: (TransactionStatus) -> Unit,
     private val status: TransactionStatus,
     private val index: Int,

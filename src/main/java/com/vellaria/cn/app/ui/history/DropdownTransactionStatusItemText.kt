@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composable
 import com.vellaria.cn.app.data.models.TransactionStatus
 import app.theme.AppTypography
 
-private class DropdownTransactionStatusItemText(
+internal class DropdownTransactionStatusItemText(
     private val status: TransactionStatus
 ) {
     /**

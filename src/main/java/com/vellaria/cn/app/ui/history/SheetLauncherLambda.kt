@@ -2,7 +2,7 @@ package com.vellaria.cn.app.ui.history
 
 import androidx.compose.runtime.Composable
 
-private class SheetLauncherLambda(
+internal class SheetLauncherLambda(
     private val onContent: (@Composable () -> Unit) -> Unit,
     private val onDismiss: () -> Unit,
     private val index: Int,

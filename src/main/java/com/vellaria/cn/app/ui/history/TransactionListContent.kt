@@ -17,11 +17,11 @@ internal class TransactionListContent(
         scope.items(list.size) { index ->
             val item = list[index]
             BettingHistoryTransactionItemView(
-                time = item.stop,
-                bettingType = item.name,
-                matchId = item.id,
+                dateTime = item.stop,
+                title = item.name,
+                betId = item.id,
                 stake = item.stake,
-                win = item.won,
+                payout = item.won,
             )
         }
     }

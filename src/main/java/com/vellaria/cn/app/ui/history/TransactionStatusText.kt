@@ -16,7 +16,7 @@ import app.analytics2.ApiUrls
  * unrecognised ones, shows in color14. The label comes from getTransactionStatusText.
  */
 @Composable
-private fun TransactionStatusText(context: Context, status: String) {
+internal fun TransactionStatusText(context: Context, status: String) {
     Text(
         text = ApiUrls.getTransactionStatusText(context, status),
         modifier = Modifier

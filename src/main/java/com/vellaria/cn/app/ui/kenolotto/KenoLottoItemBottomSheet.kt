@@ -17,11 +17,11 @@ internal class KenoLottoItemBottomSheet(
         val name = kenoLottoGame.name ?: ""
         // The game type is always "kenolotto" for sheets opened from here.
         ProductDetailsBottomSheet(
-            title = name,
-            gameType = "kenolotto",
-            overridingParameters = OverridingParameters(kenoLottoGame.overridingParameters),
-            onDismiss = onDismiss,
-            onContent = onContent
+            name = name,
+            launchType = "kenolotto",
+            parameters = OverridingParameters(kenoLottoGame.overridingParameters),
+            onDismissBottomSheet = onDismiss,
+            onNavigateToBottomSheet = onContent
         )
     }
 }

@@ -5,12 +5,12 @@ import coil.compose.AsyncImagePainter
 
 internal class KenoLottoItemImageLoadedListener(
     @JvmField val imageLoaded: MutableState<Boolean>
-) : (AsyncImagePainter.b_2.b_3) -> Unit {
+) : (AsyncImagePainter.State.Success) -> Unit {
 
     /**
      * Sets the flag on every call and never resets it.
      */
-    override fun invoke(state: AsyncImagePainter.b_2.b_3) {
+    override fun invoke(state: AsyncImagePainter.State.Success) {
         imageLoaded.value = true
     }
 }

@@ -15,10 +15,10 @@ private class LottoItemContent(
     override fun invoke() {
         ProductDetailsBottomSheet(
             name        = game.name ?: "",
-            gameSlug    = "kenolotto",
-            overridings = OverridingParameters(game.overridingParameters),
-            onNavClick  = onDismiss,
-            content     = content
+            launchType  = "kenolotto",
+            parameters  = OverridingParameters(game.overridingParameters),
+            onDismissBottomSheet = onDismiss,
+            onNavigateToBottomSheet = content
         )
     }
 

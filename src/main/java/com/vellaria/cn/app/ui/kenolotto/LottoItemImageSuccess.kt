@@ -5,12 +5,12 @@ import coil.compose.AsyncImagePainter
 
 private class LottoItemImageSuccess(
     private val loaded: MutableState<Boolean>
-): (AsyncImagePainter.b_2.b_3) -> Unit {
+): (AsyncImagePainter.State.Success) -> Unit {
 
     /**
      * Sets the shared flag on a successful load. Nothing here ever resets it to false.
      */
-    override fun invoke(it: AsyncImagePainter.b_2.b_3) {
+    override fun invoke(it: AsyncImagePainter.State.Success) {
         loaded.value = true
     }
 

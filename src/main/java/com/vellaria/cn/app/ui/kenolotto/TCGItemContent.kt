@@ -13,10 +13,10 @@ internal class TCGItemContent(
     @Composable override fun invoke() {
         // A null game name gives an empty title. onClick and sheetContent pass straight through.
         ProductDetailsBottomSheet(
-            title = game.name.orEmpty(),
-            type = "kenolotto",
-            onClick = onClick,
-            content = sheetContent
+            name = game.name.orEmpty(),
+            launchType = "kenolotto",
+            onDismissBottomSheet = onClick,
+            onNavigateToBottomSheet = sheetContent
         )
     }
 }

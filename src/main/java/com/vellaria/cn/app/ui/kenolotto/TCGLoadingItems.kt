@@ -6,7 +6,7 @@ import androidx.compose.foundation.lazy.LazyListScope
 internal object TCGLoadingItems : (LazyListScope) -> Unit {
     override fun invoke(lazyRow: LazyListScope) {
         // Adds seven identical placeholder items with no keys, so they are keyed by position.
-        `ComposableSingletons$KenoLottoScreenKt`.`lambda$839554965$app_pro`.let { itemContent ->
+        ComposableSingletons.KenoLottoScreenKt.boxItem80.let { itemContent ->
             repeat(7) { lazyRow.item(content = itemContent) }
         }
     }

@@ -45,9 +45,9 @@ public object ComposableSingletonsProductDetailsBottomSheetKt {
             Box(modifier = Modifier.weight(2.0f)) {
                 Text(
                     text = stringResource(R.string.error_launching_game_message),
-                    color = ColorPalette.errorTextColor,
+                    color = ColorPalette.errorMessage(),
                     fontWeight = FontWeight.Bold,
-                    style = AppTypography.messageTextStyle
+                    style = AppTypography.latoRegular12
                 )
             }
         }

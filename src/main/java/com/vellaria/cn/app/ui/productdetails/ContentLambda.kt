@@ -1,5 +1,6 @@
 package com.vellaria.cn.app.ui.productdetails
 
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.vellaria.cn.app.data.models.response.OverridingParameters
@@ -29,7 +30,7 @@ internal class ContentLambda(
         // Refs are read on each composition, so values set before the sheet is shown are the ones
         // used.
         PokerBuyInBottomSheet(
-            null,
+            hiltViewModel(),
             productTitleRef.element,
             resolvedGameId,
             titleRef.element,

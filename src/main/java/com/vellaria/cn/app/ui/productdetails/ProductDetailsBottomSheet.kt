@@ -331,13 +331,13 @@ fun ProductDetailsBottomSheet(
         pgProductParameters = if (data.parametersPg.isNullOrEmpty()) {
             null
         } else {
-            data.parametersPg
+            data.parametersPg.withoutNullValues()
         }
 
         // This is computed here but not read by the launch effect.
         productDisplayName = data.displayName ?: ""
-        // With no featureToggle2, the list is empty and the V2 launch branch can never match.
-        enabledLaunchProductsV2 = model.featureToggle2?.enabledLaunchProductsV2 ?: listOf()
+        // With no feature toggle, the list is empty and the V2 launch branch can never match.
+        enabledLaunchProductsV2 = model.featureToggle()?.getEnabledLaunchProductsV2() ?: listOf()
         // Keyed on partnerName, so this runs once when the details first succeed and again only if
         // partnerName changes. The other locals are read as they stand when the effect starts.
         // Branch order matters: the first match wins, so poker is checked before the partner
@@ -349,33 +349,33 @@ fun ProductDetailsBottomSheet(
                 isLoaded.value = true
                 dialogStateJob.value = true
             } else if (launchType.equals("kenolotto", true) && signatureV2 != null) {
-                model.launchGame(productId, signatureV2)
+                model.startCasinoGame(productId)
             } else if (listOf("mglivecasino", "evolutiongaming").contains(partnerName)) {
                 // A "gameId" in the caller's parameters overrides the product's own id. For
                 // example, parameters holding gameId=123 launch "123" instead of data.productId.
                 val nonCasinoProductId = parameters?.parameters?.get("gameId") ?: productId
-                model.launchGame(nonCasinoProductId, isLiveCasino = true)
+                model.startCasinoGame(nonCasinoProductId)
             } else if (launchType == "livecasino" && productPgName.isNotBlank()) {
                 model.loadProductLobby(
                     productPgName,
                     model.apiBaseUrl,
-                    parametersPg?.parameters ?: pgProductParameters ?: emptyMap()
+                    (parametersPg?.parameters ?: pgProductParameters ?: emptyMap()).withoutNullValues()
                 )
             } else if (enabledLaunchProductsV2.contains(partnerName)) {
                 model.startNonCasinoGameV2(
                     partnerName,
                     model.apiBaseUrl,
-                    parameters?.parameters ?: productParameters ?: emptyMap()
+                    (parameters?.parameters ?: productParameters ?: emptyMap()).withoutNullValues()
                 )
             } else if (partnerName.isNotBlank()) {
                 model.startNonCasinoGame(
                     partnerName,
-                    parameters?.parameters ?: productParameters ?: emptyMap()
+                    (parameters?.parameters ?: productParameters ?: emptyMap()).withoutNullValues()
                 )
             } else {
                 // This is reached when partnerName is blank, which includes the case where
                 // data.productName was null.
-                model.launchGame(productId)
+                model.startCasinoGame(productId)
             }
         }
 
@@ -635,6 +635,10 @@ fun ProductDetailsBottomSheet(
         }
     }
 }
+
+// The launch calls take no null values: keys whose value is null are left out.
+private fun Map<String, String?>.withoutNullValues(): Map<String, String> =
+    mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 
 @Composable
 fun ProductURLError() {

@@ -1,5 +1,6 @@
 package com.vellaria.cn.app.ui.productdetails
 
+import androidx.compose.runtime.MutableState
 import android.annotation.SuppressLint
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -64,5 +65,11 @@ class ProductDetailsViewModel(
         _productDetailsData.value = null
         _productLobbyData.value = null
         _launchState.value = null
+    }
+
+    /** Run when the sheet leaves composition: its dialog and loaded flags are lowered. */
+    fun cleanup(dialogState: MutableState<Boolean>, isLoaded: MutableState<Boolean>) {
+        dialogState.value = false
+        isLoaded.value = false
     }
 }

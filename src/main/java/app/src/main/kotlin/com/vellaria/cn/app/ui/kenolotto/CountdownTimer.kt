@@ -18,7 +18,7 @@ private suspend fun countdownTimer(
         val diff = endMillis - now
 
         if (diff <= 0) {
-            state.setTcgInputText("00:00:00:00")
+            state.value = "00:00:00:00"
             return
         }
 
@@ -30,7 +30,7 @@ private suspend fun countdownTimer(
         val seconds = TimeUnit.MILLISECONDS.toSeconds(diff) % 60
 
         val formatted = String.format("%02d:%02d:%02d:%02d", days, hours, minutes, seconds)
-        state.setTcgInputText(formatted)
+        state.value = formatted
 
         delay(1000)
     }

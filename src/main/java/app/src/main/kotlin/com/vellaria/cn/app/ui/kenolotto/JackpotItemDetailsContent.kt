@@ -19,11 +19,11 @@ private class JackpotItemDetailsContent(
         // A null name shows as an empty string rather than failing.
         val name = games.name.orEmpty()
         ProductDetailsBottomSheet(
-            productName = name,
-            gameType = "kenolotto",
-            overridingParameter = OverridingParameters(games.overridingParameters),
-            onDetailsClick = onDetailsClick,
-            onContent = onContent,
+            name = name,
+            launchType = "kenolotto",
+            parameters = OverridingParameters(games.overridingParameters),
+            onDismissBottomSheet = onDetailsClick,
+            onNavigateToBottomSheet = onContent,
         )
     }
 }

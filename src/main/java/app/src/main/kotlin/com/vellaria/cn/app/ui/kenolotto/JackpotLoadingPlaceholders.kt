@@ -8,7 +8,7 @@ private object JackpotLoadingPlaceholders : (LazyGridScope) -> Unit {
     ) {
         // Adds a fixed six placeholder grid items, whatever the number of real entries will be.
         repeat(6) {
-            lazyVerticalGrid.item(content = gridBoxItem74)
+            lazyVerticalGrid.item(content = ComposableSingletons.KenoLottoScreenKt.gridBoxItem80)
         }
     }
 }
