@@ -5,7 +5,7 @@ import com.vellaria.cn.app.data.models.response.KenoLottoGame
 import com.vellaria.cn.app.data.models.response.OverridingParameters
 import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 
-private class LottoItemContent(
+internal class LottoItemContent(
     private val game: KenoLottoGame,
     private val onDismiss: () -> Unit,
     private val content: (@Composable () -> Unit) -> Unit,

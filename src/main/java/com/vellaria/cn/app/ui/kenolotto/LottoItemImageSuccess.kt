@@ -3,7 +3,7 @@ package com.vellaria.cn.app.ui.kenolotto
 import androidx.compose.runtime.MutableState
 import coil.compose.AsyncImagePainter
 
-private class LottoItemImageSuccess(
+internal class LottoItemImageSuccess(
     private val loaded: MutableState<Boolean>
 ): (AsyncImagePainter.State.Success) -> Unit {
 

@@ -8,7 +8,7 @@ import java.util.concurrent.TimeUnit
  * Writes the time left until endMillis once a second, then writes zeros and returns. If the end
  * time never passes, it runs until the coroutine is cancelled.
  */
-private suspend fun countdownTimer(
+internal suspend fun countdownTimer(
     endMillis: Long,
     state: MutableState<String>,
 ) {

@@ -9,7 +9,7 @@ import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
  * Passes the entry's name and overriding parameters to the shared details sheet, with the game
  * type fixed to "kenolotto".
  */
-private class JackpotItemDetailsContent(
+internal class JackpotItemDetailsContent(
     val games: JackpotGames,
     private val onDetailsClick: () -> Unit,
     private val onContent: (@Composable () -> Unit) -> Unit,

@@ -2,7 +2,7 @@ package com.vellaria.cn.app.ui.kenolotto
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 
-private object JackpotLoadingPlaceholders : (LazyGridScope) -> Unit {
+internal object JackpotLoadingPlaceholders : (LazyGridScope) -> Unit {
     override fun invoke(
         lazyVerticalGrid: LazyGridScope,
     ) {
