@@ -29,14 +29,14 @@ class BoxWithConstraintsContent(
     private val quantityText: Ref.ObjectRef<String>,
     private val sku: String,
     private val overridingParameters: OverridingParameters,
-    private val trackingParams: Ref.ObjectRef<Map<String, String>>,
+    private val trackingParams: Ref.ObjectRef<Map<String, String>?>,
     private val referralCode: Ref.ObjectRef<String>,
     private val couponCode: Ref.ObjectRef<String>,
     private val isAddedState: MutableState<Boolean>,
     private val index: Int,
     private val priceText: Ref.ObjectRef<String>,
     private val isSavedState: MutableState<Boolean>,
-    private val currencyText: Ref.ObjectRef<String>,
+    private val currencyText: Ref.ObjectRef<String?>,
     private val title: String,
     private val buttonLabelState: MutableState<String>
 ) : @Composable (BoxWithConstraintsScope) -> Unit {
@@ -51,7 +51,7 @@ class BoxWithConstraintsContent(
             modifier = Modifier
                 .height(48.dp)
                 .widthIn(min = 0.dp, max = scaffoldModifier.maxWidth),
-            onActionButtonClick = ProductDetailsButtonAction(
+            onActionButtonClick = LaunchAction(
                 showSheetState,
                 onDismiss,
                 setContent,
@@ -63,7 +63,6 @@ class BoxWithConstraintsContent(
                 referralCode,
                 couponCode,
                 isAddedState,
-                index,
                 priceText,
                 isSavedState,
                 currencyText,
