@@ -9,7 +9,7 @@ import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
  * Passes the entry's name and overriding parameters to the shared details sheet, with the game
  * type fixed to "kenolotto".
  */
-private class JackpotItemDetailsContent(
+internal class JackpotItemDetailsContent(
     val games: JackpotGames,
     private val onDetailsClick: () -> Unit,
     private val onContent: (@Composable () -> Unit) -> Unit,
@@ -19,11 +19,11 @@ private class JackpotItemDetailsContent(
         // A null name shows as an empty string rather than failing.
         val name = games.name.orEmpty()
         ProductDetailsBottomSheet(
-            productName = name,
-            gameType = "kenolotto",
-            overridingParameter = OverridingParameters(games.overridingParameters),
-            onDetailsClick = onDetailsClick,
-            onContent = onContent,
+            name = name,
+            launchType = "kenolotto",
+            parameters = OverridingParameters(games.overridingParameters),
+            onDismissBottomSheet = onDetailsClick,
+            onNavigateToBottomSheet = onContent,
         )
     }
 }
