@@ -8,5 +8,5 @@ suspend fun loadAccountAndMsports(
 ) {
     activity.viewModel.loadAccountWallets()
     // Copied once after the wallet load call; later changes to the activity flag are not mirrored.
-    isMsportsOf.value = activity.isMsportsOf
+    isMsportsOf.value = activity.isMsports
 }

@@ -1,9 +1,9 @@
 package com.vellaria.cn.app
 
 suspend fun SignUpBonusActivity.loadWaitingBonuses() {
-  getViewModelOf().loadWaitingBonuses()
+  viewModel.getWaitingBonusesFromCtAfterLogin()
   // Reads bonuses only after loading; a null result leaves the list unchanged.
-  getViewModelOf().currentBonuses()?.waitingBonuses?.let {
-    setWaitingBonusList(it)
+  viewModel.getWaitingBonuses()?.waitingBonuses?.let {
+    waitingBonusListFromCT = it
   }
 }

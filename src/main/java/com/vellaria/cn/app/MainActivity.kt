@@ -101,7 +101,7 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
         // change the process default and the resources configuration instead. Either way, Chinese
         // is forced on every create.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            this.getSystemService(LocaleManager::class.java).applicationLocales =
+            this.getSystemService(LocaleManager::class.java)!!.applicationLocales =
                 LocaleList.forLanguageTags("zh")
         } else {
             val locale = Locale("zh")

@@ -69,14 +69,14 @@ class MainActivityContent(
             )
         }
 
-        val navController = MainActivity.getNavController(activity)
+        val navController = activity.navController
         // This recomposes on every navigation. The route is null until a destination is on the
         // back stack.
         val backStackEntry = navController.currentBackStackEntryAsState().value
         val currentRoute = backStackEntry?.destination?.route
 
-        val bottomNavRoutes = MainActivity.getBottomNavItems(activity)
-        val menuItemRoutes = MainActivity.getMenuItems(activity)
+        val bottomNavRoutes = activity.bottomNavItems
+        val menuItemRoutes = activity.menuItems
         // These are the only routes on which the app widget may appear.
         val fullScreenRoutes = listOf("home","sports","esports","livecasino","casino","kenolotto", "poker")
 
@@ -91,7 +91,7 @@ class MainActivityContent(
                 }
 
                 val widgetState =
-                    MainActivity.obtainViewModel(activity).getWidgetLiveData().observeAsState()
+                    activity.viewModel.getWidgetLiveData().observeAsState()
                         .value
                 // These sizes are read from LocalConfiguration, so a configuration change such as
                 // rotation recomposes with the new values.
@@ -104,13 +104,11 @@ class MainActivityContent(
                         is UiState.Success -> {
                             // The widget is drawn only on the listed full-screen routes with a
                             // valid session. Loading, Error or any other route draw nothing.
-                            if (currentRoute in fullScreenRoutes && MainActivity.obtainViewModel(
-                                    activity
-                                ).isSessionValid()
+                            if (currentRoute in fullScreenRoutes && activity.viewModel.isSessionValid()
                             ) {
                                 val widget = it.data
                                 AppWidget(
-                                    MainActivity.getNavController(activity),
+                                    activity.navController,
                                     sheetContentAction(
                                         sheetScope,
                                         sheetContent,
@@ -124,7 +122,7 @@ class MainActivityContent(
                                     redirectionType = widget.redirectionType ?: "",
                                     activity = activity,
                                     widget = widget,
-                                    viewModel = MainActivity.obtainViewModel(activity),
+                                    viewModel = activity.viewModel,
                                     screenWidth = screenWidth,
                                     screenHeight = screenHeight
                                 )
@@ -137,12 +135,12 @@ class MainActivityContent(
 
                 //QuickDeposit SnackBar Display
                 val quickDepositInfo =
-                    MainActivity.obtainViewModel(activity).getQuickDepositInfoLiveData()
+                    activity.viewModel.getQuickDepositInfoLiveData()
                         .observeAsState().value
                 // This is separate from the info above: it is loaded only after the info reports
                 // an enabled, first-time quick deposit.
                 val loadingQuickDepositSnackBar =
-                    MainActivity.obtainViewModel(activity).getQuickDepositSnackBarLiveData()
+                    activity.viewModel.getQuickDepositSnackBarLiveData()
                         .observeAsState().value
                 // These remember calls sit inside the route check, so leaving a bottom-nav or menu
                 // route drops them. On return, every flag starts false and every text starts empty
@@ -168,7 +166,7 @@ class MainActivityContent(
                             // The snackbar text is requested only when both flags are exactly
                             // true; null counts as false.
                             if (data.quickDepositEnabled == true && data.firstTime == true) {
-                                MainActivity.obtainViewModel(activity).loadQuickDepositSnackBar()
+                                activity.viewModel.loadQuickDepositSnackBar()
                             }
                         }
                     }
@@ -196,7 +194,7 @@ class MainActivityContent(
 
                 // Popup UpdateBottomSheet Display
                 val widgetStateBottomSheetPopUp =
-                    MainActivity.obtainViewModel(activity).getPopupMessageLiveData()
+                    activity.viewModel.getPopupMessageLiveData()
                         .observeAsState().value
 
                 widgetStateBottomSheetPopUp?.let { event ->
@@ -208,7 +206,7 @@ class MainActivityContent(
                         is UiState.Success -> {
                             val message = popupState.data
                             ShowPopUpUpdateBottomSheet(
-                                MainActivity.getNavController(activity),
+                                activity.navController,
                                 null,
                                 popupSheetAction(
                                     sheetScope,
@@ -224,7 +222,7 @@ class MainActivityContent(
 
                 // First Wallet Reminder
                 val widgetStateReminder =
-                    MainActivity.obtainViewModel(activity).getRemindersLiveData()
+                    activity.viewModel.getRemindersLiveData()
                         .observeAsState().value
 
                 val displayFirstWalletReminder = remember { mutableStateOf(false) }
@@ -244,8 +242,8 @@ class MainActivityContent(
                             // A failed reminder fetch enables the chat widget, just as an empty
                             // reminder list does.
                             activity.setChatWidgetEnabled(true)
-                            if (MainActivity.obtainViewModel(activity).isPlayerActive()) {
-                                MainActivity.obtainViewModel(activity).requestPrompt()
+                            if (activity.viewModel.isPlayerActive()) {
+                                activity.viewModel.requestPrompt()
                             }
                         }
 
@@ -274,11 +272,9 @@ class MainActivityContent(
                                 } else {
 
                                     activity.setChatWidgetEnabled(true)
-                                    if (MainActivity.obtainViewModel(
-                                            activity
-                                        ).isPlayerActive()
+                                    if (activity.viewModel.isPlayerActive()
                                     ) {
-                                     MainActivity.obtainViewModel(activity).requestPrompt()
+                                     activity.viewModel.requestPrompt()
                                                                       }
 
                                 }
@@ -403,7 +399,7 @@ class MainActivityContent(
                 }
 
                 // Onboarding/Offline banner display
-                val remindersState = MainActivity.obtainViewModel(activity).getPromotionsLiveData()
+                val remindersState = activity.viewModel.getPromotionsLiveData()
                     .observeAsState().value
 
                 remindersState?.let {
@@ -466,7 +462,7 @@ class MainActivityContent(
                                         // An active profile arriving while the offline snackbar is
                                         // shown re-enables the prompt. It also resets the offline
                                         // state to its default, which hides the snackbar.
-                                        MainActivity.obtainViewModel(activity).setPromptEnabled(true)
+                                        activity.viewModel.setPromptEnabled(true)
                                         remOfflineStatus.value = RemOfflineStatus()
                                     }
                                 }
@@ -537,7 +533,7 @@ class MainActivityContent(
                 }
 
                 // Deposit processing state
-                if (MainActivity.obtainViewModel(activity).getProcessingState().value == true) {
+                if (activity.viewModel.getProcessingState().value == true) {
                     // The 64dp inset puts this snackbar 8dp above the 56dp wallet column, aligned
                     // to the start edge rather than centred.
                     Box(
@@ -547,7 +543,7 @@ class MainActivityContent(
                         contentAlignment = Alignment.BottomStart
                     ) {
 
-                        MainActivity.obtainViewModel(activity).getProcessingState().value?.let {
+                        activity.viewModel.getProcessingState().value?.let {
                             MansionSnackBar(
                             visible = it,
                             title = stringResource(R.string.deposit_error_fetching_message),

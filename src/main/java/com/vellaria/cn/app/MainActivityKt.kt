@@ -291,7 +291,7 @@ fun ScreenContent(navController: NavController, title: String) {
 fun ShowPopUpUpdateBottomSheet(navController: NavController, viewModel: PopupViewModel = hiltViewModel(), onNavigateToBottomSheet: (@Composable () -> Unit) -> Unit, onDismissBottomSheet: () -> Unit, data : VipPopupMessage) {
     // This call runs on every recomposition, not just the first one.
     onNavigateToBottomSheet {
-        PopUpBottomSheetScreen(navController, onDismissBottomSheet, data, viewModel.popupState())
+        PopUpBottomSheetScreen(navController, onDismissBottomSheet, data, viewModel.getBaseUrl())
     }
     // The Unit key runs handleMessage once per entry into composition. Null message or action ids
     // are passed through as they are.

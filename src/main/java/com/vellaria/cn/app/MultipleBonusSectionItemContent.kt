@@ -49,7 +49,7 @@ class MultipleBonusSectionItemContent(
             // The base URL and the image path are joined with no separator added; a failed load
             // shows the invalid-item drawable.
             AsyncImage(
-                model = "${getViewModelOf(activity).getImageBaseUrl()}${bonus.image}",
+                model = "${activity.viewModel.getBaseUrl()}${bonus.image}",
                 contentDescription = null,
                 modifier = Modifier.fillMaxSize(),
                 error = painterResource(R.drawable.ic_invalid_signup_bonus_item),
@@ -69,7 +69,7 @@ class MultipleBonusSectionItemContent(
                 ) {
                     // A null list throws rather than drawing the item with an empty title.
                     val waitingBonusListFromCT: List<WaitingBonus> =
-                        getWaitingBonusListOf(activity)
+                        activity.waitingBonusListFromCT
                             ?: throw UninitializedPropertyAccessException("lateinit property waitingBonusListFromCT has not been initialized")
                     // Ids are compared as strings, so ids of different numeric types with the same
                     // digits match, and two null ids both become "null" and match too. With no

@@ -3,6 +3,6 @@ package com.vellaria.cn.app
 class ProcessingFlagResetA(private val activity: MainActivity) : () -> Unit {
   override fun invoke() {
     // Clears the processing flag; repeated calls leave it false.
-    activity.obtainViewModel().processingState.value = false
+    activity.viewModel.processingState.value = false
   }
 }

@@ -15,7 +15,7 @@ internal class RemDetailsSheetAction(
             // of nothing.
             val bottomSheet = status.remContents?.bottomSheet ?: BottomSheet()
             RemDetailsBottomSheet(
-                bottomSheet = bottomSheet
+                bottomSheetContent = bottomSheet
             )
         }
     }

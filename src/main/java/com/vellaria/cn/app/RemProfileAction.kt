@@ -20,7 +20,7 @@ internal class RemProfileAction(
             showContent {
                 val bottomSheet = status.remContents?.bottomSheet ?: BottomSheet()
                 RemDetailsBottomSheet(
-                    bottomSheet = bottomSheet
+                    bottomSheetContent = bottomSheet
                 )
             }
         }

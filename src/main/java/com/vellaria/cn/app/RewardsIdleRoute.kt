@@ -13,5 +13,5 @@ import com.vellaria.cn.app.ui.rewards.RewardsUiState
  */
 class RewardsIdleRoute(private val controller: NavHostController) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) = RewardsScreen(controller = controller, currentState = RewardsUiState.Idle)
+    operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) = RewardsScreen(navController = controller, initialTab = RewardsUiState.Idle)
 }

@@ -14,5 +14,5 @@ import com.vellaria.cn.app.ui.rewards.RewardsUiState
  */
 class RewardsLoadingRoute(private val controller: NavHostController) {
     @Composable
-    operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) = RewardsScreen(controller = controller, currentState = RewardsUiState.Loading)
+    operator fun invoke(scope: AnimatedContentScope, backStack: NavBackStackEntry) = RewardsScreen(navController = controller, initialTab = RewardsUiState.Loading)
 }

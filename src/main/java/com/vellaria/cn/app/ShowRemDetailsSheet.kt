@@ -18,7 +18,7 @@ internal class ShowRemDetailsSheet(
     override fun invoke() {
         // remContents or its bottomSheet being null falls back to a default BottomSheet().
         updateSheetContent(sheetContent) {
-            RemDetailsBottomSheet(bottomSheet = onboardingStatus.value.remContents?.bottomSheet ?: BottomSheet())
+            RemDetailsBottomSheet(bottomSheetContent = onboardingStatus.value.remContents?.bottomSheet ?: BottomSheet())
         }
         // Content is assigned first so the sheet shows the new content.
         scope.launch { sheetState.show() }

@@ -18,7 +18,7 @@ internal class ShowRemDetailsSheetAlt(
     override fun invoke() {
         // A null remContents or bottomSheet falls back to a default BottomSheet().
         updateSheetContent(sheetContent) {
-            RemDetailsBottomSheet(bottomSheet = onboardingStatus.value.remContents?.bottomSheet ?: BottomSheet())
+            RemDetailsBottomSheet(bottomSheetContent = onboardingStatus.value.remContents?.bottomSheet ?: BottomSheet())
         }
         // Content is set before showing so the sheet opens with it.
         scope.launch { sheetState.show() }

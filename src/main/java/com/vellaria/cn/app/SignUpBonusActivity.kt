@@ -107,8 +107,8 @@ import app.di.SignUpBonusActivityBase
 @OptIn(ExperimentalMaterialApi::class, ExperimentalFoundationApi::class, ExperimentalLayoutApi::class)
 class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener {
 
-    private val viewModel by viewModels<SignUpBonusViewModel>()
-    private var isProcessing = false
+    internal val viewModel by viewModels<SignUpBonusViewModel>()
+    internal var isProcessing = false
 
     internal var selectedBonus: Bonus? = null
 
@@ -266,7 +266,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
     }
 
     // Alternates plain and bold segments, split on <b> and </b> tags.
-    private fun parseBoldTags(s: String): AnnotatedString {
+    internal fun parseBoldTags(s: String): AnnotatedString {
         // Tokens alternate plain and bold, starting with plain. "a <b>b</b> c" splits into ["a ",
         // "b", " c"], and only "b" is bold. Opening and closing tags are not told apart, so
         // "x</b>y" also bolds "y".
@@ -725,7 +725,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
             var bottomSheetContent by remember { mutableStateOf<@Composable () -> Unit>({}) }
 
             val declineResult = viewModel.declineResult.observeAsState().value
-            val launchResult = viewModel.launchResult.observeAsState().value
+            val launchResult = viewModel.depositResult.observeAsState().value
             val bonus = viewModel.signUpBonusResult.observeAsState().value
 
             // Only calledFrom 1000 shows the registration toast.
@@ -875,7 +875,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
     override fun onNotificationReceived(message: ChatWindowMessage?, windowVisible: Boolean) {
     }
 
-    private fun selectBonus(bonus: Bonus) {
+    internal fun selectBonus(bonus: Bonus) {
         val apiBaseUrl: String = viewModel.getBaseUrl()
         // For example, bonus id 42, currency "EUR" and player 7 end in
         // ".../bonus-selection-popup/42/content-EUR/More-info.7". A "/" follows apiBaseUrl here,

@@ -33,7 +33,7 @@ suspend fun navigateToDeposit(
     calledFrom?.let { value -> bundle.putInt("calledFrom", value) }
     bundle.putString(
         "entryPoint",
-        if (activity.isProcessingOf()) "confirm_bonus" else "decline_bonus"
+        if (activity.isProcessing) "confirm_bonus" else "decline_bonus"
     )
     intent.putExtras(bundle)
     activity.resultLauncher.launch(intent)

@@ -53,7 +53,7 @@ fun SignUpBonusActivity.SignUpBonusSheetContent(
                 modifier = Modifier.height(56.dp),
                 backgroundColor = ColorPalette.color28,
                 contentPadding = PaddingValues(horizontal = 12.dp, vertical = 18.dp),
-                content = signUpBonusTopBarContent(composeActivity = composeActivity)
+                content = { TopBarRow(composeActivity) }
             )
 
             data?.run {
@@ -79,20 +79,20 @@ fun SignUpBonusActivity.SignUpBonusSheetContent(
                         // Because of distinctBy, two entries sharing one id count once and get the
                         // single-bonus layout.
                         if (qualifiedBonus.size > 1) {
-                            newMultipleBonusSection(
+                            NewMultipleBonusSection(
                                 qualifiedBonus,
                                 coroutineScope,
                                 targetState,
                                 aLoadingState,
                                 pLoadingState,
-                                updateSheetContent = SheetContentUpdater(
+                                onNavigateToBottomSheet = SheetContentUpdater(
                                     coroutineScope,
                                     bonusDialog,
                                     targetState
                                 )
                             )
                         } else {
-                            singleBonusSection(
+                            SingleBonusSection(
                                 qualifiedBonus.first(),
                                 viewModel = composeActivity.viewModel
                             )

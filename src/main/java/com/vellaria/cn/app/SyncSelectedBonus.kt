@@ -14,6 +14,6 @@ suspend fun syncSelectedBonus(
     // Only a real change updates the state and notifies the activity.
     if (bonus != selectedBonusValue) {
         setSelectedBonusValue(selectedBonus, bonus)
-        selectBonusOf(activity, bonus)
+        activity.selectBonus(bonus)
     }
 }

@@ -37,13 +37,13 @@ internal class TagItemContent(
         val modifier = Modifier
             .padding(0.dp, 10.dp, 2.dp, 10.dp)
             .clip(RoundedCornerShape(2.dp))
-            .background(Color(android.graphics.Color.parseColor(bonus.promoCodes[index].backgroundColor!!)))
+            .background(Color(android.graphics.Color.parseColor(bonus.promoCodes!![index].backgroundColor!!)))
 
         Box(
             modifier = modifier
         ) {
             Text(
-                text = bonus.promoCodes[index].displayName!!,
+                text = bonus.promoCodes!![index].displayName!!,
                 modifier = Modifier.padding(4.dp),
                 color = ColorPalette.palette.color14,
                 fontSize = 8.sp,

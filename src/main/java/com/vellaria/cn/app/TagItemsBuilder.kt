@@ -10,6 +10,6 @@ internal class TagItemsBuilder(
         val content = TagItemContent(bonus)
         // There is one item per promo code, so index stays in range. An empty list renders
         // nothing.
-        lazyRow.items(count = bonus.promoCodes.size) { index -> content(this, index) }
+        lazyRow.items(count = bonus.promoCodes.orEmpty().size) { index -> content(this, index) }
     }
 }

@@ -10,7 +10,7 @@ class ToggleRealPlayAction(
     override fun invoke() {
         if (isRealPlayMode.value) {
             // This branch always passes true, and does so before the flag is cleared.
-            activity.setPageRealPlay(isRealPlayMode.value)
+            activity.switchRealPlay(isRealPlayMode.value)
             isRealPlayMode.value = false
         } else {
             activity.viewModel.loadAccountWallets()

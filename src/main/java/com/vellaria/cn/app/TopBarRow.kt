@@ -31,10 +31,10 @@ fun RowScope.TopBarRow(activity: SignUpBonusActivity) {
           verticalAlignment = Alignment.CenterVertically) {
             // also passes the username through even when it is null, and a null name becomes an
             // empty string in the welcome text.
-            activity.getViewModelOf().currentProfile()?.username.also {
+            activity.viewModel.getAccountProfile()?.username.also {
             // One line with an ellipsis keeps a long username from wrapping the bar.
             Text(
-                text = activity.styleWelcomeText(
+                text = activity.parseBoldTags(
                     stringResource(R.string.welcome_username, it ?: "")),
                 modifier = Modifier.fillMaxHeight().wrapContentWidth(),
                 color = ColorPalette.palette.color14,

@@ -93,7 +93,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
     private var haveBonus: Boolean = false
     private var isDemo: Boolean = false
     private var isCryptoPage: Boolean = false
-    private var isMsports : Boolean = false
+    internal var isMsports : Boolean = false
     private lateinit var liveChatWindow: ChatWindowView // LiveChat
 
     private val androidUserAgent = "Mozilla/5.0 (Linux; Android 13; Pixel Build/OPM4.171019.021.D1) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/104.0.5112.97 Mobile Safari/537.36"
@@ -362,7 +362,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
     }
 
     /** Switches the game URL between real and demo play and reloads it. */
-    private fun switchRealPlay(realPlay: Boolean) {
+    internal fun switchRealPlay(realPlay: Boolean) {
         url = if (realPlay) {
             url.replace("realPlay%3DFalse", "realPlay%3DTrue")
         } else {
@@ -468,7 +468,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private fun applyWebSettings() {
+    internal fun applyWebSettings() {
         var useCustomScale = name == "Blueprint"
         if (useCustomScale) {
             webView.setInitialScale(0)

@@ -49,7 +49,7 @@ fun WebViewActivityContent(
                         bottom.linkTo(parent.bottom)
                         start.linkTo(parent.start, 24.dp)
                     }.size(24.dp)
-                    .clickable(onClick = BackClickAction(activity)),
+                    .clickable(onClick = FinishAction(activity)),
         )
         // An empty price means there is nothing to buy, so the activity title is shown. A
         // non-empty price switches the title to the try-now text.
@@ -146,7 +146,7 @@ fun WebViewActivityContent(
                                 end.linkTo(txPrice.start, 12.dp)
                             }
                         }.size(12.dp)
-                        .clickable(onClick = RefreshClickAction(activity)),
+                        .clickable(onClick = ReloadAccountWallets(activity)),
             )
         }
     }

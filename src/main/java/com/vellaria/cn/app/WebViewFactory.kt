@@ -15,12 +15,12 @@ class WebViewFactory(private val activity: WebViewActivity): (Context) -> WebVie
             // launcher setup.
             activity.webView = it
 
-             activity.initGameLauncher()
+             activity.applyWebSettings()
         }
 
         // The default product opens through the gateway with the target passed as redirectURL.
         // Other products load the URL directly.
-        if(activity.productName == WebViewActivity.defaultProductName()){
+        if(activity.productName == WebViewActivity.sportsProviderId){
             root.loadUrl("https://www.gateway.example/?redirectURL=${activity.url}")
         }else{
             root.loadUrl(activity.url)
