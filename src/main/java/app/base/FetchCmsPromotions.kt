@@ -6,4 +6,4 @@ import com.vellaria.cn.app.data.models.response.CmsPromotionsList
  * Delegates to the model; a null from cmsPromotions is returned as-is.
  */
 suspend fun fetchCmsPromotions(model: BaseViewModel): CmsPromotionsList? =
-    model.cmsPromotions()
+    model.getCmsPromotions()

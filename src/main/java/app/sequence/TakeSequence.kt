@@ -1,6 +1,6 @@
 package app.sequence
 
-class TakeSequence<T>(private val sequence: Sequence<T>, private val count: Int) : Sequence<T>, FieldStatus<T> {
+class TakeSequence<T>(private val sequence: Sequence<T>, private val count: Int) : Sequence<T>, DropTakeSequence<T> {
 
     init {
         // Zero is allowed and yields an empty sequence; negative counts are rejected at
@@ -15,7 +15,7 @@ class TakeSequence<T>(private val sequence: Sequence<T>, private val count: Int)
     }
 
     override fun drop(n: Int): Sequence<T> {
-        return if (n >= count) emptySequence() else DropSequence(sequence, n, count)
+        return if (n >= count) emptySequence() else sequence.drop(n).take(count - n)
     }
 
     override fun iterator(): Iterator<T> = object : Iterator<T> {

@@ -197,6 +197,12 @@ object AppTypography {
         )
     )
 
+    /** Role names that the sign-up bonus sections read, each one of the styles above. */
+    val sectionTitle: TextStyle get() = latoBold14
+    val bodySmall: TextStyle get() = latoRegular12
+    val linkText: TextStyle get() = latoBold12
+    val tagText: TextStyle get() = latoBold14
+
     /**
      * Montserrat styles load only montserrat_bold, so every one of them must stay Bold. A Normal
      * weight here would need its own font file, for the same reason as the Lato pairing.

@@ -159,6 +159,17 @@ object ColorPalette {
     val color67: Color get() = errorIcon
 
     val palette: ColorPalette get() = this
+    /** appColors is the palette under the name the shell reads; background is the bottom bar's white. */
+    val appColors: ColorPalette get() = this
+    val background: Color get() = color14
+    val descriptionText: Color get() = color04
+    fun surfaceColor(): Color = color11
+    fun backgroundColor(): Color = color11
+    fun cardColor(): Color = color14
+    /** The sign-up bonus card: promo tag text, and the red gradient around the chosen card. */
+    val tagText: Color get() = color14
+    val highlightStart: Color get() = color15
+    val highlightEnd: Color get() = color16
 
     val info: Color get() = cyan
     val infoColor: Color get() = info

@@ -5,25 +5,20 @@ package com.vellaria.cn.app
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
 import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
-import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.graphicsLayer
-import androidx.compose.ui.layout.MultiMeasureLayout
 import androidx.compose.ui.res.painterResource
-import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import androidx.constraintlayout.compose.Measurer
 import androidx.constraintlayout.compose.Visibility
-import androidx.constraintlayout.compose.rememberConstraintLayoutMeasurePolicy
 import androidx.core.view.WindowCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.WindowInsetsControllerCompat
@@ -71,29 +66,16 @@ public class ConstraintLayoutContent(
                 visibility = if (expanded.value) Visibility.Gone else Visibility.Visible
             }.background(ColorPalette.backgroundColor())
 
-            // Nested constraint layout holding the content area
-            val measurer = remember { Measurer() }
-            // Scope, measurer and re-measure flag are remembered so the nested layout keeps them
-            // across recompositions.
-            val nestedScope = remember { ConstraintLayoutScope() }
-            val remeasureRequested = remember { mutableStateOf(false) }
-            val (policy, onNestedHelpersChanged) =
-                rememberConstraintLayoutMeasurePolicy(257, nestedScope, remeasureRequested, measurer)
-            MultiMeasureLayout(
-                modifier = contentModifier.semantics(mergeDescendants = false, properties = DesignInfoSemantics(measurer)),
-                content = {
-                    NestedConstraintLayoutContent(
-                        nestedScope,
-                        0,
-                        onNestedHelpersChanged,
-                        firstState,
-                        activity,
-                        secondState,
-                        title
-                    )()
-                },
-                measurePolicy = policy
-            )
+            // Nested constraint layout holding the content area: the game bar with title, price,
+            // deposit and refresh.
+            Box(modifier = contentModifier) {
+                WebViewActivityContent(
+                    isGameMode = secondState,
+                    activity = activity,
+                    price = firstState,
+                    url = title
+                )
+            }
 
             val sizeModifier: Modifier = Modifier.height(16.dp).width(72.dp)
             // Collapsed, the footer sits 4dp below the content area; expanded, the content is

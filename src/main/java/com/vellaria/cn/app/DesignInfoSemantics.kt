@@ -10,7 +10,7 @@ import androidx.constraintlayout.compose.designInfoProvider
  * Publishes the nested layout's measurer as the semantics design info provider, making its
  * constraint data readable through semantics.
  */
-public class DesignInfoSemantics(private val measurer: Measurer) :
+internal class DesignInfoSemantics(private val measurer: Measurer) :
     (SemanticsPropertyReceiver) -> Unit {
     public override fun invoke(`$this$semantics`: SemanticsPropertyReceiver) {
         `$this$semantics`.designInfoProvider = measurer

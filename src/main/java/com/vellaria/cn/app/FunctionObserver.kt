@@ -16,6 +16,5 @@ class FunctionObserver(private val function: (Any?) -> Unit): Observer<Any?>, Fu
     override fun hashCode(): Int =
         functionDelegate.hashCode()
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 }

@@ -57,15 +57,15 @@ class MainActivityContent(
             modifier = Modifier.fillMaxSize(),
             color = ColorPalette.appColors.surfaceColor()
         ) {
-            MainNavHost(
-                activity,
-                bottomSheetState,
-                sheetOpenState,
-                scope,
-                popupVisibleState,
-                sheetScope,
-                sheetContent,
-                depositSheetVisible
+            NavigationContent(
+                activity = activity,
+                sheetState = bottomSheetState,
+                isSheetOpen = sheetOpenState,
+                rememberScope = scope,
+                sheetOpenFlag = popupVisibleState,
+                scope = sheetScope,
+                sheetContent = sheetContent,
+                contentFlag = depositSheetVisible
             )
         }
 
@@ -82,12 +82,12 @@ class MainActivityContent(
 
             // Every overlay below, and the state it remembers, exists only while the current route
             // is a bottom-nav or menu item.
-            if (bottomNavRoutes.any { it.route() == currentRoute } || menuItemRoutes.any { item -> item.route() == currentRoute }) {
+            if (bottomNavRoutes.any { it.route == currentRoute } || menuItemRoutes.any { item -> item.route == currentRoute }) {
 
                 // Keyed on the route, this restarts on every route change and cancels an
                 // unfinished updateLabel from the previous route.
                 androidx.compose.runtime.LaunchedEffect(currentRoute) {
-                    updateLabel(activity, currentRoute)
+                    syncAfterRouteChange(activity, currentRoute.orEmpty())
                 }
 
                 val widgetState =
@@ -109,7 +109,7 @@ class MainActivityContent(
                                 val widget = it.data
                                 AppWidget(
                                     activity.navController,
-                                    sheetContentAction(
+                                    SheetContentHolder(
                                         sheetScope,
                                         sheetContent,
                                         bottomSheetState
@@ -120,11 +120,11 @@ class MainActivityContent(
                                         bottomSheetState
                                     ),
                                     redirectionType = widget.redirectionType ?: "",
-                                    activity = activity,
-                                    widget = widget,
+                                    context = activity,
+                                    data = widget,
                                     viewModel = activity.viewModel,
-                                    screenWidth = screenWidth,
-                                    screenHeight = screenHeight
+                                    widgetSX = screenWidth,
+                                    widgetSY = screenHeight
                                 )
                             }
                         }
@@ -152,8 +152,9 @@ class MainActivityContent(
 
                 quickDepositInfo?.let { event ->
                     when (val quickDepositInfoLiveData = event.consume()) {
+                        null -> {}
                         is UiState.Error -> {
-                            setUseBottomSheetDeposit(false)
+                            useBottomSheetDeposit = false
                         }
 
                         is UiState.Loading -> {}
@@ -162,7 +163,7 @@ class MainActivityContent(
                             val data = quickDepositInfoLiveData.data
                             // A null quickDepositEnabled turns the bottom sheet deposit off, the
                             // same as the Error branch.
-                            setUseBottomSheetDeposit(data.quickDepositEnabled ?: false)
+                            useBottomSheetDeposit = data.quickDepositEnabled ?: false
                             // The snackbar text is requested only when both flags are exactly
                             // true; null counts as false.
                             if (data.quickDepositEnabled == true && data.firstTime == true) {
@@ -174,6 +175,7 @@ class MainActivityContent(
 
                 loadingQuickDepositSnackBar?.let { event ->
                     when (val state = event.consume()) {
+                        null -> {}
                         is UiState.Error -> {
                             isFirstTimeUser.value = true
                             quickDepositSnackBarText.value = ""
@@ -199,6 +201,7 @@ class MainActivityContent(
 
                 widgetStateBottomSheetPopUp?.let { event ->
                     when (val popupState = event.consume()) {
+                        null -> {}
                         is UiState.Error -> {}
 
                         is UiState.Loading -> {}
@@ -207,14 +210,13 @@ class MainActivityContent(
                             val message = popupState.data
                             ShowPopUpUpdateBottomSheet(
                                 activity.navController,
-                                null,
-                                popupSheetAction(
+                                onNavigateToBottomSheet = SheetContentHolder(
                                     sheetScope,
                                     sheetContent,
                                     bottomSheetState
                                 ),
-                                dismissSheetAction(sheetScope, sheetOpenState, bottomSheetState),
-                                message
+                                onDismissBottomSheet = dismissSheetAction(sheetScope, sheetOpenState, bottomSheetState),
+                                data = message
                             )
                         }
                     }
@@ -238,6 +240,8 @@ class MainActivityContent(
                 widgetStateReminder?.let { event ->
 
                     when (val state = event.consume()) {
+
+                        null -> {}
                         is UiState.Error -> {
                             // A failed reminder fetch enables the chat widget, just as an empty
                             // reminder list does.
@@ -370,11 +374,11 @@ class MainActivityContent(
                             visible = isFirstTimeUser.value,
                             message = quickDepositSnackBarText.value,
                             onActionButtonClick = {
-                                hideQuickDepositSnackBar(isFirstTimeUser)
-                                dismissQuickDepositSnackBar(isFirstTimeUser)
+                                HideSheetAction(isFirstTimeUser)()
+                                DismissSheetAction(isFirstTimeUser)()
                             },
                             onTimeout = {
-                                dismissQuickDepositSnackBar(isFirstTimeUser)
+                                DismissSheetAction(isFirstTimeUser)()
                             }
                         )
                     }
@@ -404,6 +408,7 @@ class MainActivityContent(
 
                 remindersState?.let {
                     when (val event = it.consume()) {
+                        null -> {}
                         is UiState.Error -> {
                             // Errors reset the chat status to its defaults, the same as
                             // SetupTypeRemEmpty.
@@ -486,19 +491,18 @@ class MainActivityContent(
                         val remContentData = (remOnboardingStatus.value.remContents ?: RemContents())
 
                         RemOnboardingBanner(
-                            playerData = playerData,
-                            remContentData = remContentData,
-                            onAccept = {
-                                it()
-                                handleOnAccept(
+                            playerRelationshipData = playerData,
+                            remContents = remContentData,
+                            onCtaClick = {
+                                ShowRemDetailsSheet(
                                     sheetScope,
                                     remOnboardingStatus,
                                     sheetContent,
                                     bottomSheetState
-                                )
+                                )()
                             },
-                            onDecline = {
-                                handleOnDecline(remOnboardingStatus)
+                            onClose = {
+                                ClearRemOnboardingStatus(remOnboardingStatus)()
                             }
                         )
                     }
@@ -514,19 +518,19 @@ class MainActivityContent(
                         RemOfflineSnackBar(
                             remContentData,
                             remOfflineStatus.value.nickname ?: "",
-                            onAccept = {
-                                handleOnAccept(
+                            onOpenBottomSheet = {
+                                ShowRemDetailsSheetAlt(
                                     sheetScope,
                                     remOnboardingStatus,
                                     sheetContent,
                                     bottomSheetState
-                                )
+                                )()
                             },
-                            onDecline = {
-                                handleOnDecline(activity)
+                            onOpenLiveChat = {
+                                StartLiveChatAction(activity)()
                             },
-                            onSnackClose = {
-                                handleOnSnackBarClose(activity, remOfflineStatus)
+                            onCloseSnackBar = {
+                                ResetOfflineStatus(activity, remOfflineStatus)()
                             }
                         )
                     }
@@ -550,10 +554,10 @@ class MainActivityContent(
                             event = PopUpSheetEvent.Show,
                             closeable = false,
                             onCloseButtonClick = {
-                                depositErrorRetryAction(activity)
+                                ProcessingFlagResetA(activity)()
                             },
                             onTimeout = {
-                                depositErrorDismissAction(activity)
+                                ProcessingFlagResetB(activity)()
                             }
                         )
                     }

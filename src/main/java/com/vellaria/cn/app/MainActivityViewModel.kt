@@ -23,6 +23,14 @@ import com.vellaria.cn.app.data.models.response.PlayerRelationshipData
 import com.vellaria.cn.app.data.models.response.RemContents
 import com.vellaria.cn.app.data.models.response.VipLevelMappings
 import com.vellaria.cn.app.data.models.response.Widget
+import com.vellaria.cn.app.data.models.RemChatStatus
+import com.vellaria.cn.app.data.models.response.QuickDepositInfo
+import com.vellaria.cn.app.data.models.response.QuickDepositSnackBar
+import com.vellaria.cn.app.data.models.response.RemNormalViewType
+import com.vellaria.cn.app.data.models.response.RemOfflineSnackbarViewType
+import com.vellaria.cn.app.data.models.response.SetupTypeRemEmpty
+import com.vellaria.cn.app.data.models.response.SetupTypeRemOnboardingBanner
+import com.vellaria.cn.app.data.models.response.SetupViewType
 import com.vellaria.cn.app.data.repository.PlayerLobbyRepository
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.utils.Utils
@@ -53,7 +61,12 @@ class MainActivityViewModel(
     private val _depositLiveData = MutableLiveData<OneTimeValue<UiState<Pair<String, String>>>>()
     private val _depositCompletedLiveData = MutableLiveData<OneTimeValue<Unit>>()
     private val _mainBalanceLiveData = MutableLiveData<String>()
-    private val _widgetLiveData = MutableLiveData<Widget?>()
+    private val _widgetLiveData = MutableLiveData<UiState<Widget>>()
+    private val _quickDepositInfoLiveData = MutableLiveData<OneTimeValue<UiState<QuickDepositInfo>>>()
+    private val _quickDepositSnackBarLiveData = MutableLiveData<OneTimeValue<UiState<QuickDepositSnackBar>>>()
+    private val _remindersLiveData = MutableLiveData<OneTimeValue<UiState<List<Pair<String, Int>>>>>()
+    private val _promotionsLiveData = MutableLiveData<OneTimeValue<UiState<SetupViewType>>>()
+    private var promptEnabled = true
     private val _popupMessageLiveData = MutableLiveData<OneTimeValue<UiState<VipPopupMessage>>>()
     private val popupMessage = mutableStateOf<Triple<PopUpSheetEvent, String, String?>?>(null)
     private val quickDepositSnackBar = mutableStateOf<Triple<PopUpSheetEvent, String, String?>?>(null)
@@ -61,7 +74,16 @@ class MainActivityViewModel(
     val depositLiveData: LiveData<OneTimeValue<UiState<Pair<String, String>>>> get() = _depositLiveData
     val depositCompletedLiveData: LiveData<OneTimeValue<Unit>> get() = _depositCompletedLiveData
     val headerTextLiveData: LiveData<String> = MutableLiveData()
-    val widgetLiveData: LiveData<Widget?> get() = _widgetLiveData
+    val widgetLiveData: LiveData<UiState<Widget>> get() = _widgetLiveData
+    val quickDepositInfoLiveData: LiveData<OneTimeValue<UiState<QuickDepositInfo>>> get() = _quickDepositInfoLiveData
+    val quickDepositSnackBarLiveData: LiveData<OneTimeValue<UiState<QuickDepositSnackBar>>> get() = _quickDepositSnackBarLiveData
+    val remindersLiveData: LiveData<OneTimeValue<UiState<List<Pair<String, Int>>>>> get() = _remindersLiveData
+
+    /** The relationship manager's view for the shell: onboarding banner, offline snackbar, chat status or none. */
+    val promotionsLiveData: LiveData<OneTimeValue<UiState<SetupViewType>>> get() = _promotionsLiveData
+
+    /** True while a deposit could not be fetched; the shell shows a snackbar until it is reset. */
+    val processingState: MutableState<Boolean> = mutableStateOf(false)
     val popupMessageLiveData: LiveData<OneTimeValue<UiState<VipPopupMessage>>> get() = _popupMessageLiveData
     val liveChatDialog: MutableState<Boolean> = mutableStateOf(false)
 
@@ -97,6 +119,33 @@ class MainActivityViewModel(
     fun getNormalizedBaseUrl() = normalizedBaseUrl
 
     fun imageBaseUrl(): String = normalizedBaseUrl
+
+    @JvmName("widgetLiveDataOf")
+    fun getWidgetLiveData() = widgetLiveData
+
+    @JvmName("popupMessageLiveDataOf")
+    fun getPopupMessageLiveData() = popupMessageLiveData
+
+    @JvmName("quickDepositInfoLiveDataOf")
+    fun getQuickDepositInfoLiveData() = quickDepositInfoLiveData
+
+    @JvmName("quickDepositSnackBarLiveDataOf")
+    fun getQuickDepositSnackBarLiveData() = quickDepositSnackBarLiveData
+
+    @JvmName("remindersLiveDataOf")
+    fun getRemindersLiveData() = remindersLiveData
+
+    @JvmName("promotionsLiveDataOf")
+    fun getPromotionsLiveData() = promotionsLiveData
+
+    @JvmName("processingStateOf")
+    fun getProcessingState() = processingState
+
+    fun isSessionValid(): Boolean = preference.isLoggedIn()
+
+    fun setPromptEnabled(enabled: Boolean) {
+        promptEnabled = enabled
+    }
 
     fun getFeatureToggle(): FeatureToggle? = preference.getFeatureToggle()
 
@@ -156,7 +205,10 @@ class MainActivityViewModel(
                     }
                 }
                 is ApiResult.Failure -> OneTimeValue(UiState.Error(errorCode = response.error?.code))
-                else -> OneTimeValue(UiState.Error())
+                else -> {
+                    processingState.value = true
+                    OneTimeValue(UiState.Error())
+                }
             }
         }
     }
@@ -202,11 +254,14 @@ class MainActivityViewModel(
                 preference.setLoyalty(loyalty)
                 val level = vipConfig.await().vipLevels?.firstOrNull { it.vipLevel == loyalty.vipLevel }
                 val message = apiRepository.getPopupMessages().orNull()?.messages?.firstOrNull()
+                _remindersLiveData.value = OneTimeValue(UiState.Success(level?.statusReminders.orEmpty()
+                    .map { Pair(it.toastMessage.orEmpty(), it.toastDuration ?: 0) }))
                 if (level != null && message != null) {
                     _popupMessageLiveData.value = OneTimeValue(UiState.Success(VipPopupMessage(message,
                         level.myVipBadgeImage, level.popupBackgroundImage, level.color, level.gradientStart, level.gradientEnd)))
                 }
             } catch (e: Exception) {
+                _remindersLiveData.value = OneTimeValue(UiState.Error())
                 _popupMessageLiveData.value = OneTimeValue(UiState.Error())
             }
         }
@@ -222,7 +277,54 @@ class MainActivityViewModel(
 
     fun loadWidget() {
         viewModelScope.launch {
-            _widgetLiveData.value = apiRepository.getWidget().orNull()
+            _widgetLiveData.value = apiRepository.getWidget().orNull()?.let { UiState.Success(it) } ?: UiState.Error()
+        }
+    }
+
+    /** Whether the quick deposit sheet is on for this player, and whether it is the first time. */
+    fun quickDeposit() {
+        viewModelScope.launch {
+            _quickDepositInfoLiveData.value = OneTimeValue(
+                apiRepository.getQuickDepositInfo().orNull()?.let { UiState.Success(it) } ?: UiState.Error())
+        }
+    }
+
+    fun loadQuickDepositSnackBar() {
+        viewModelScope.launch {
+            _quickDepositSnackBarLiveData.value = OneTimeValue(
+                apiRepository.getQuickDepositSnackBar().orNull()?.let { UiState.Success(it) } ?: UiState.Error())
+        }
+    }
+
+    fun refreshBalances() = loadAccountWallets()
+
+    /**
+     * Loads the player's relationship manager and the Rem texts. A manager not seen before gives the
+     * onboarding banner; an inactive one the offline snackbar (once, until the prompt is enabled
+     * again and unless it was dismissed); an active one the chat status; no manager nothing.
+     */
+    fun requestPrompt() {
+        viewModelScope.launch {
+            val relationship = apiRepository.getPlayerRelationship().orNull()
+            if (relationship == null) {
+                _promotionsLiveData.value = OneTimeValue(UiState.Error())
+                return@launch
+            }
+            val contents = apiRepository.getRemContents().orNull()
+            preference.setPlayerRelationshipData(relationship)
+            val view: SetupViewType = when {
+                relationship.dateRelManagerAssignedToPlayer == null -> SetupTypeRemEmpty()
+                relationship.remProfileId != preference.getRemProfileId() -> {
+                    preference.setRemProfileId(relationship.remProfileId)
+                    SetupTypeRemOnboardingBanner(relationship, contents)
+                }
+                relationship.profileActive != true && promptEnabled && !preference.isRemOfflineDismissed() -> {
+                    promptEnabled = false
+                    RemOfflineSnackbarViewType(contents, relationship.nickname)
+                }
+                else -> RemNormalViewType(RemChatStatus(relationship.profileActive == true, relationship.remProfileId, contents))
+            }
+            _promotionsLiveData.value = OneTimeValue(UiState.Success(view))
         }
     }
 

@@ -9,7 +9,7 @@ import androidx.constraintlayout.compose.designInfoProvider
 /*
  * Sets the ConstraintLayout measurer as the design info provider of the semantics.
  */
-class MultipleBonusSectionItemDesignInfoLambda(
+internal class MultipleBonusSectionItemDesignInfoLambda(
     private val measurer: Measurer,
 ) : (SemanticsPropertyReceiver) -> Unit {
     /**

@@ -37,24 +37,24 @@ internal fun NavigationContent(
     if (showScaffold) {
         Scaffold(
             bottomBar = {
-                bottomBarContent(activity, scope, sheetContent, sheetState)
+                SheetNavHostContent(activity, scope, sheetContent, sheetState)()
             },
             content = { padding ->
-                mainContent(padding, activity, sheetState, isSheetOpen, rememberScope, contentFlag, sheetOpenFlag, scope, sheetContent)
+                SheetScaffoldContent(activity, sheetState, isSheetOpen, rememberScope, contentFlag, sheetOpenFlag, scope, sheetContent)(padding)
             }
         )
     } else {
         activity.Navigation(
             navController,
             sheetState,
-            onContentSetClearFlagAndShowLater(sheetOpenFlag, scope, sheetContent, sheetState),
+            SheetContentLaterHandler(sheetOpenFlag, scope, sheetContent, sheetState),
             { content ->
                 sheetOpenFlag.value = true
                 // Content is set before show is launched so the sheet opens with the new content.
                 updateSheetContent(sheetContent, content)
                 scope.launch { sheetState.show() }
             },
-            sheetOpenAction(scope, isSheetOpen, sheetState),
+            dismissSheetAction(scope, isSheetOpen, sheetState),
             isSheetOpen,
             rememberScope,
             contentFlag

@@ -12,7 +12,7 @@ import kotlinx.coroutines.launch
 internal class SheetContentLaterHandler(
     private val isFunctionGestureHint: MutableState<Boolean>,
     private val scope: CoroutineScope,
-    private val contentState: MutableState<(@Composable () -> Unit)?>,
+    private val contentState: MutableState<@Composable () -> Unit>,
     private val sheetState: ModalBottomSheetState
 ) : (@Composable () -> Unit) -> Unit {
     /**

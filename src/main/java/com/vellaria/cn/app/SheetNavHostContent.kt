@@ -13,7 +13,7 @@ import kotlinx.coroutines.launch
 internal class SheetNavHostContent(
     private val activity: MainActivity,
     private val scope: CoroutineScope,
-    private val contentState: MutableState<(@Composable () -> Unit)?>,
+    private val contentState: MutableState<@Composable () -> Unit>,
     private val sheetState: ModalBottomSheetState
 ) : @Composable () -> Unit {
     /**
@@ -26,13 +26,13 @@ internal class SheetNavHostContent(
         val navController = activity.navController
         BottomNavigationBar(
             navController = navController,
-            bottomNavItems = activity.bottomNavItems,
-            chatStatus = activity.chatStatus,
-            onContentSetAndShow = { content ->
+            bottomNavRouteItems = activity.bottomNavItems,
+            remChatStatus = activity.chatStatus,
+            onNavigateToBottomSheet = { content ->
                 setSheetContent(contentState, content)
                 scope.launch { sheetState.show() }
             },
-            onSheetHide = {
+            onDismissBottomSheet = {
                 scope.launch { sheetState.hide() }
             }
         )

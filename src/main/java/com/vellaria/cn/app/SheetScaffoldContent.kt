@@ -20,7 +20,7 @@ internal class SheetScaffoldContent(
     private val contentShouldBeHidden: MutableState<Boolean>,
     private val isFunctionGestureHint: MutableState<Boolean>,
     private val scope3: CoroutineScope,
-    private val contentState: MutableState<(@Composable () -> Unit)?>
+    private val contentState: MutableState<@Composable () -> Unit>
 ) : @Composable (PaddingValues) -> Unit {
     @Composable
     override fun invoke(contentPadding: PaddingValues) {
@@ -30,21 +30,21 @@ internal class SheetScaffoldContent(
         // passed through as scope2.
         activity.Navigation(
             navController = navController,
-            sheetState = sheetState,
-            hideAndSetContent = { content ->
+            modalBottomSheetState = sheetState,
+            onNavigateToBottomSheet = { content ->
                 isFunctionGestureHint.value = false
                 setSheetContent(contentState, content)
                 scope3.launch { sheetState.show() }
             },
-            hideAndSetContent2 = { content ->
+            onNavigateToFloatingPage = { content ->
                 isFunctionGestureHint.value = true
                 setSheetContent(contentState, content)
                 scope3.launch { sheetState.show() }
             },
-            showSheet = sheetDismissHandler(scope3, sheetOpen, sheetState),
-            sheetOpen = sheetOpen,
-            scope2 = scope,
-            contentShouldBeHidden = contentShouldBeHidden
+            onDismissBottomSheet = dismissSheetAction(scope3, sheetOpen, sheetState),
+            isBottomSheetDismissible = sheetOpen,
+            otpCoroutineScope = scope,
+            isOtpToggleDisabled = contentShouldBeHidden
         )
     }
 }

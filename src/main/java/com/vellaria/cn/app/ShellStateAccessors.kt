@@ -1,7 +1,10 @@
 package com.vellaria.cn.app
 
+import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.MutableState
 import com.vellaria.cn.app.data.models.response.Bonus
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 
 // Reads and writes of the remembered states that the shell's lambda classes share (bottom sheet
 // content, widget drag offsets, selected bonus).
@@ -48,3 +51,12 @@ internal object BonusSelectionState {
 internal fun bonusDismissAction(snackVisible: MutableState<Boolean>): () -> Unit = { snackVisible.value = false }
 
 internal fun bonusConfirmAction(snackVisible: MutableState<Boolean>): () -> Unit = { snackVisible.value = false }
+
+// Lets the sheet be hidden even where a screen made it non-dismissible (see dismissBottomSheet).
+internal fun dismissSheetAction(
+    scope: CoroutineScope,
+    dismissible: MutableState<Boolean>,
+    sheetState: ModalBottomSheetState
+): () -> Unit = {
+    scope.launch { dismissBottomSheet(dismissible, sheetState) }
+}

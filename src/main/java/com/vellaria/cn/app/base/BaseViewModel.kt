@@ -423,7 +423,7 @@ abstract class BaseViewModel(
         }
     }
 
-    private suspend fun getCentralAccountWalletList(): AccountWalletList? =
+    internal suspend fun getCentralAccountWalletList(): AccountWalletList? =
         when (val accountWallets = apiRepository.getAccountWallets()) {
             is ApiResult.Success -> accountWallets.data
             is ApiResult.Failure -> {
@@ -437,7 +437,7 @@ abstract class BaseViewModel(
             else -> null
         }
 
-    private suspend fun getCmsWalletList(): CMSExternalWalletList? =
+    internal suspend fun getCmsWalletList(): CMSExternalWalletList? =
         when (val accountWallets = apiRepository.getCMSExternalWallets()) {
             is ApiResult.Success -> accountWallets.data
             else -> null
