@@ -27,6 +27,14 @@ class SignUpBonusViewModel(
         }
     }
 
+    /**
+     * The chosen bonus is the only waiting one now, so the deposit page is requested directly,
+     * without offering the bonus choice again.
+     */
+    fun onBonusStatusUpdated() {
+        deposit(showQuickDeposit = false)
+    }
+
     fun clearDeclineResult() {
         // Observers receive null here and must handle it.
         _declineResult.value = null

@@ -83,7 +83,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
     internal val viewModel: MainActivityViewModel by viewModels()
     private var isFromTransfer: Boolean = false
     internal var url: String = ""
-    private var title: String = ""
+    internal var title: String = ""
     private var productId: String = ""
     internal var name: String = ""
     internal var productName: String = ""

@@ -56,7 +56,7 @@ fun WebViewActivityContent(
         Text(
             text =
                 if (price.value.isEmpty()) {
-                    WebViewActivity.getTitle(activity)
+                    activity.title
                 } else {
                     stringResource(id = R.string.try_now)
                 },

@@ -562,6 +562,10 @@ abstract class BaseViewModel(
 
     fun getStoredTotalBalance(): String = preference.getTotalBalance()
 
+    fun setLoading(loading: Boolean) {
+        _loading.value = loading
+    }
+
     private fun resetBalanceDefaults() {
         // Keeps any value already shown. The balance and non-withdrawable displays both copy the
         // balance state.

@@ -113,8 +113,8 @@ fun TooltipPopup(
     val view = LocalView.current.rootView
     // The same toggle serves as the click handler and the dismiss request, so tapping the
     // requester or outside the popup flips the state.
-    val onClick = remember(popupState) { { popupState.setEnabled(!popupState.isEnabled()) } }
-    if (popupState.isEnabled()) {
+    val onClick = remember(popupState) { { popupState.isEnabled = !popupState.isEnabled } }
+    if (popupState.isEnabled) {
         TooltipPopup(
             position = position,
             onDismissRequest = onClick,
@@ -187,9 +187,9 @@ fun TooltipPopup(
             TooltipPositionProvider(
                 alignment = computedAlignment,
                 offset = computedOffset,
-                targetX = position.centerPositionX,
-                horizontalPadding = horizontalPaddingPx,
-                onArrowOffsetChanged = { offset ->
+                arrowX = position.centerPositionX,
+                arrowHalfSize = horizontalPaddingPx,
+                onArrowPositionX = { offset ->
                     arrowOffset = offset
                 },
             )
