@@ -112,7 +112,8 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
             resources.updateConfiguration(configuration, resources.displayMetrics)
         }
         setContent {
-            var sheetContent by remember { mutableStateOf<@Composable () -> Unit>({}) }
+            val sheetContentState = remember { mutableStateOf<@Composable () -> Unit>({}) }
+            var sheetContent by sheetContentState
             val isBottomSheetDismissible = remember { mutableStateOf(true) }
             val isFullScreenSheet = remember { mutableStateOf(false) }
             val coroutineScope = rememberCoroutineScope()
@@ -165,31 +166,20 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
                 else MaterialTheme.colors.surface
             }, scrimColor = ColorPalette.scrim
             ) {
-                // navController is lateinit and is assigned during composition, so it cannot be
-                // read before the first composition.
-                navController = rememberNavController()
-                Navigation(
-                    navController = navController,
-                    modalBottomSheetState = bottomSheetState,
-                    onNavigateToBottomSheet = { content ->
-                        sheetContent = content
-                        isFullScreenSheet.value = false
-                        coroutineScope.launch {
-                            bottomSheetState.show()
-                        }
-                    },
-                    onNavigateToFloatingPage = { content ->
-                        sheetContent = content
-                        isFullScreenSheet.value = true
-                        coroutineScope.launch {
-                            bottomSheetState.show()
-                        }
-                    },
-                    onDismissBottomSheet = onDismissBottomSheet(),
-                    isBottomSheetDismissible = isBottomSheetDismissible,
-                    otpCoroutineScope = otpCoroutineScope,
-                    isOtpToggleDisabled = isOtpToggleDisabled
-                )
+                // navController is lateinit and is assigned during composition (NavigationContent), so
+                // it cannot be read before the first composition. On the bottom-nav and menu routes
+                // the navigation sits in a scaffold with the bottom bar, under the widget, wallet
+                // reminders, quick deposit and Rem overlays.
+                MainActivityContent(
+                    activity = this@MainActivity,
+                    bottomSheetState = bottomSheetState,
+                    sheetOpenState = isBottomSheetDismissible,
+                    scope = otpCoroutineScope,
+                    popupVisibleState = isFullScreenSheet,
+                    sheetScope = coroutineScope,
+                    sheetContent = sheetContentState,
+                    depositSheetVisible = isOtpToggleDisabled
+                )()
             }
 
             // Only one top and one bottom snackbar can show at a time, and each dismisses through
