@@ -12,6 +12,8 @@ import app.injection.TappedDaoFactory
 import app.injection.UserTappedDatabaseFactory
 import app.repository.PromotionsRepository
 import app.repository.UserTappedRepository
+import com.vellaria.cn.app.data.models.response.RemNormalViewType
+import com.vellaria.cn.app.data.models.response.SetupTypeRemOnboardingBanner
 import com.vellaria.cn.app.data.repository.PlayerLobbyRepository
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
@@ -39,8 +41,7 @@ class MainActivityViewModelTest {
     @After
     fun tearDown() = backend.stop()
 
-    @Test
-    fun depositButtonGivesTheCashierPage() {
+    private fun loggedInModel(): MainActivityViewModel {
         AndroidKeyStore.install()
         backend.start(0)
         val context = ApplicationProvider.getApplicationContext<Context>()
@@ -50,9 +51,23 @@ class MainActivityViewModelTest {
         val login = runBlocking { repository.loginExtended("demo", "demo1234", "", "false", "", backend.baseUrl()) }
         prefs.setAccessToken((login as ApiResult.Success).data.token)
         val lobby = PlayerLobbyDatabaseFactory.providePlayerLobbyDatabase(context)
-        val model = MainActivityViewModel(prefs, repository, PlayerLobbyRepository(LobbyDaoFactory.provideLobbyDao(lobby)),
+        return MainActivityViewModel(prefs, repository, PlayerLobbyRepository(LobbyDaoFactory.provideLobbyDao(lobby)),
             PromotionsRepository(LobbyMatchDaoFactory.provideLobbyMatchDao(lobby)),
             UserTappedRepository(TappedDaoFactory.provideTappedDao(UserTappedDatabaseFactory.provideUserTappedDatabase(context))))
+    }
+
+    private fun <T> awaitValue(read: () -> T?): T? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (read() == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return read()
+    }
+
+    @Test
+    fun depositButtonGivesTheCashierPage() {
+        val model = loggedInModel()
 
         DepositAction(model)()
         val deadline = System.currentTimeMillis() + 10_000
@@ -64,5 +79,24 @@ class MainActivityViewModelTest {
         val page = model.depositLiveData.value?.consume()
         assertTrue(page.toString(), page is UiState.Success)
         assertEquals(backend.baseUrl() + "/stub/cashier/deposit", (page as UiState.Success).data.first)
+    }
+
+    /** The shell's Rem prompt: a manager not seen before gives the onboarding banner, then the chat status. */
+    @Test
+    fun newRelationshipManagerShowsTheOnboardingBannerOnce() {
+        val model = loggedInModel()
+
+        model.requestPrompt()
+        val first = awaitValue { model.promotionsLiveData.value }?.consume()
+        assertTrue(first.toString(), first is UiState.Success)
+        val banner = (first as UiState.Success).data
+        assertTrue(banner.toString(), banner is SetupTypeRemOnboardingBanner)
+        assertEquals("Anna", (banner as SetupTypeRemOnboardingBanner).playerRelationshipData?.nickname)
+
+        model.requestPrompt()
+        val second = awaitValue { model.promotionsLiveData.value?.takeIf { it.value !== first } }?.consume()
+        val normal = (second as UiState.Success).data
+        assertTrue(normal.toString(), normal is RemNormalViewType)
+        assertEquals(true, (normal as RemNormalViewType).remChatStatus?.isProfileActive)
     }
 }
