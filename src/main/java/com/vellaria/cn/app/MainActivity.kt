@@ -440,7 +440,9 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
                 pair = null
             }
         )
+        // Waits 3 s for the client to answer before the result is read.
         runBlocking {
+            MainActivityGetRegisterFingerPrint3()
         }
         return pair
     }

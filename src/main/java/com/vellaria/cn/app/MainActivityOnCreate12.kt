@@ -17,6 +17,6 @@ internal fun MainActivityOnCreate12(
     // Nothing happens when showSheet is already false, so dismissal only runs while the sheet is
     // flagged as shown.
     if (showSheet.value) {
-        dismissSheet(scope, showSheet, sheetState)
+        dismissSheetAction(scope, showSheet, sheetState)()
     }
 }
