@@ -574,12 +574,9 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
                 .width(230.dp)
                 .height(100.dp)
         ) {
-            val description = createRef()
-            Text(
-                text = itemBonus.description ?: "",
-                fontWeight = if (isSelected) FontWeight.Bold else FontWeight.Normal,
-                modifier = Modifier.constrainAs(description) { centerTo(parent) }
-            )
+            // The card: bonus image and texts, the red frame and triangle when selected, and the
+            // promo code tags.
+            MultipleBonusSectionItemLayoutLambda(this, 0, {}, isSelected, this@SignUpBonusActivity, itemBonus)()
         }
     }
 
