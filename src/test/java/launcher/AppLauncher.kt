@@ -24,8 +24,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 
 /**
  * The start command: plays the host's part. It starts the backend stand-in, launches MainActivity
@@ -39,7 +39,6 @@ fun main(args: Array<String>) {
     // The app runs in Robolectric's sandbox, which loads its own copy of this class: what the host
     // hands on goes through JVM-wide state (system properties, security providers).
     System.setProperty("launch.steps", args.joinToString(";"))
-    AndroidKeyStore.install()
     val backend = BackendStub()
     val base = "http://127.0.0.1:${backend.start(0)}"
     System.setProperty("app.config.host", base)
@@ -55,6 +54,9 @@ fun main(args: Array<String>) {
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+// As on a device, the main looper runs on its own thread: ApplicationController.onCreate posts a
+// task that keeps Looper.loop() running inside it, which needs a looper that really loops.
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class AppLauncher {
     @get:Rule
     val compose = createEmptyComposeRule()
