@@ -176,6 +176,9 @@ object ColorPalette {
     val color282: Color get() = color28
     val color292: Color get() = color29
     val infoTextColor: Color get() = color60
+    val sheetBackground: Color get() = color11
+    val cardBackground: Color get() = color14
+    val cardBackgroundColor: Color get() = cardBackground
     val helperTextColor: Color get() = color60
     val errorHintColor: Color get() = color52
     fun primaryText(): Color = color04

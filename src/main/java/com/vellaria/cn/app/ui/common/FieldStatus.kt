@@ -11,3 +11,15 @@ sealed class FieldStatus {
     object Locked : FieldStatus()
     object Inactive : FieldStatus()
 }
+
+/**
+ * The field status that a PopUpSheetMode stands for, read from MansionTextField's icons: Compact
+ * shows nothing, Hidden success, Expanded error, Fullscreen the lock, and Standard disables input.
+ */
+fun PopUpSheetMode.toFieldStatus(): FieldStatus = when (this) {
+    PopUpSheetMode.Compact -> FieldStatus.Default
+    PopUpSheetMode.Hidden -> FieldStatus.Success
+    PopUpSheetMode.Expanded -> FieldStatus.Error
+    PopUpSheetMode.Fullscreen -> FieldStatus.Locked
+    PopUpSheetMode.Standard -> FieldStatus.Inactive
+}

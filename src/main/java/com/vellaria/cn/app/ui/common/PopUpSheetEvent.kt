@@ -8,6 +8,14 @@ sealed class PopUpSheetEvent {
     object Hide : PopUpSheetEvent()
     object Click : PopUpSheetEvent()
     object Swipe : PopUpSheetEvent()
+
+    /** The snack-bar names of the four events: each stands for the event with the same icon. */
+    companion object {
+        val Success: PopUpSheetEvent get() = Click
+        val Error: PopUpSheetEvent get() = Show
+        val Info: PopUpSheetEvent get() = Hide
+        val Warning: PopUpSheetEvent get() = Swipe
+    }
 }
 
 /** The look of a snack bar: icon and colour. Matched with is in an exhaustive when. */
@@ -17,3 +25,6 @@ sealed class SnackBarType {
     object Success : SnackBarType()
     object Error : SnackBarType()
 }
+
+/** The toast look that the activities set: the snack-bar type under its other name. */
+typealias ToastType = SnackBarType

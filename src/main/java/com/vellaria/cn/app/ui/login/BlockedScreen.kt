@@ -146,7 +146,7 @@ fun BlockedScreen(model: MaintenanceViewModel = hiltViewModel(), errorCode: Stri
                             interactionSource = interactionSource,
                             indication = null,
                             onClick = {
-                                ExternalLinks.openUrl(context = context, url = model.getBrowserUrl())
+                                ExternalLinks.openUrl(context = context, url = model.getBaseUrl())
                             }
                         ),
                         style = typographies.montserratBold14.copy(color = colors.color14)

@@ -35,7 +35,7 @@ internal class LoginAction(
             val isPastDate: Boolean = Utils.isPastDate(storedLoginEndTime)
             if (isPastDate) {
                 // 已过期：重新取得 visitorId 与 requestId，并写入或更新已登录用户
-                val fingerPrintPair = mainActivity.getFingerPrintPair()
+                val fingerPrintPair = mainActivity.getRegisterFingerPrint()
                 val visitorId = fingerPrintPair?.first
                 val requestId = fingerPrintPair?.second
                 // Both ids must be non-null and non-empty before the logged-in user is inserted or
@@ -45,10 +45,10 @@ internal class LoginAction(
                         loginViewModel.insertUserToLoggedInUser(
                             LoggedInUser(
                                 username = username.element.value,
-                                isLoggedIn = true,
+                                mfaPromptDisplay = true,
                                 requestId = requestId.toString(),
                                 visitorId = visitorId.toString(),
-                                firstLoginDate = currentDate
+                                fingerprintFirstLoginDate = currentDate
                             )
                         )
                     } else {
@@ -69,8 +69,8 @@ internal class LoginAction(
             username.element.value,
             password.element.value,
             flagResult,
-            rememberMe.readRememberMeState(),
-            loginViewModel.getApiBaseUrl()
+            rememberMe.value,
+            loginViewModel.apiBaseUrl
         )
     }
 }

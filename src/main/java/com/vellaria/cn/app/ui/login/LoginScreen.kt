@@ -34,6 +34,7 @@ import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
+import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
@@ -66,9 +67,11 @@ import com.vellaria.cn.app.data.models.PreLogin
 import com.vellaria.cn.app.data.models.response.Loyalty
 import com.vellaria.cn.app.data.models.response.PlayerFinances
 import com.vellaria.cn.app.data.models.response.WaitingBonuses
-import com.vellaria.cn.app.ui.common.CommonBasicTextField
-import com.vellaria.cn.app.ui.common.CommonPasswordBasicTextField
-import com.vellaria.cn.app.ui.common.CommonPopUpSheet
+import com.vellaria.cn.app.ui.common.CommonMansionBasicTextField
+import com.vellaria.cn.app.ui.common.CommonMansionPasswordBasicTextField
+import com.vellaria.cn.app.ui.common.MansionSnackBar
+import com.vellaria.cn.app.ui.common.toFieldStatus
+import kotlin.jvm.internal.Ref
 import com.vellaria.cn.app.ui.common.MansionDarkButton
 import com.vellaria.cn.app.ui.common.MansionDarkOutlinedButton
 import com.vellaria.cn.app.ui.common.PopUpSheetAction
@@ -92,18 +95,18 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
 
     val appsFlyerInstance = AppsFlyerLib.getInstance()
 
-    val loginLogo = viewModel.getLoginLogo().observeAsState().value
+    val loginLogo = viewModel.loginLogo.observeAsState().value
     val isLoadingOrError = viewModel.observeLoadingState().observeAsState().value
-    val errorResId  = viewModel.observeErrorMessageState().observeAsState().value
-    val balanceData = viewModel.getPlayerPromotionsData().observeAsState().value
-    val promotionsData = viewModel.getPlayerFinancesData().observeAsState().value
-    val isSignUpBonusEligible = viewModel.getSignUpBonusEligible().observeAsState().value
-    val waitingBonuses = viewModel.getWaitingBonuses().observeAsState().value
+    val errorResId  = viewModel.observeErrorState().observeAsState().value
+    val balanceData = viewModel.playerPromotionsState.observeAsState().value
+    val promotionsData = viewModel.playerFinancesState.observeAsState().value
+    val isSignUpBonusEligible = viewModel.signUpBonusEligible.observeAsState().value
+    val waitingBonuses = viewModel.waitingBonusesResult.observeAsState().value
     val isMfaRequired = viewModel.observeMfaRequiredState().observeAsState().value
     val isTokenQuotaExceeded = viewModel.observeTokenQuotaState().observeAsState().value
-    val featureToggle = viewModel.getFeatureToggle2()
-    val deviceFingerPrintEnabled = featureToggle?.deviceFingerprintEnable ?: false
-    val deviceFingerPrintEnabledCurrency = featureToggle?.deviceFingerprintEnableCurrency ?: false
+    val featureToggle = viewModel.featureToggle()
+    val deviceFingerPrintEnabled = featureToggle?.getDeviceFingerprintEnable() ?: false
+    val deviceFingerPrintEnabledCurrency = featureToggle?.getDeviceFingerprintEnableCurrency() ?: false
 
     val showRememberMe = deviceFingerPrintEnabled && deviceFingerPrintEnabledCurrency
 
@@ -187,7 +190,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                     }
                 } else {
                     AsyncImage(
-                        model = viewModel.getApiBaseUrl() + loginLogo,
+                        model = viewModel.apiBaseUrl + loginLogo,
                         contentDescription = null,
                         modifier = Modifier
                             .wrapContentWidth()
@@ -267,7 +270,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                     val totalSuccessfulDeposits = (promotionsData.data as PlayerFinances).totalSuccessfulDeposits
                     if (totalSuccessfulDeposits != null && totalSuccessfulDeposits <= 0) {
                         if (totalSuccessfulDeposits == 0)
-                            viewModel.checkSignUpBonusEligibility()
+                            viewModel.getSignUpBonusDetailsAfterLogin()
                     } else {
                         isLoginButtonEnabled.value = true
                         isShowProgressBar.value = false
@@ -335,9 +338,9 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
 
     if (errorMessage.value.isEmpty()) {
         if (username.value.isNotEmpty())
-            bottom_sheet_Mode.value = PopUpSheetMode.Filled
+            bottom_sheet_Mode.value = PopUpSheetMode.Hidden
         if (password.value.isNotEmpty())
-            bottom_sheet_Action.value = PopUpSheetAction.Filled
+            bottom_sheet_Action.value = PopUpSheetAction.Cancel
     }
 
     if (isMfaRequired == true)
@@ -399,24 +402,24 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                     }
                 }
 
-                CommonBasicTextField(
+                CommonMansionBasicTextField(
                     label = "用户名",
-                    value = username,
+                    textState = username,
                     onValueChange = {
                         username.value = it
                         shouldFillPreLogin.value = false
                         isLoginButtonEnabled.value = username.value.isNotEmpty() && password.value.isNotEmpty()
                     },
-                    onDone = {
+                    onFocusLost = {
                         if (username.value.isNotEmpty()) {
-                            bottom_sheet_Mode.value = PopUpSheetMode.Filled
+                            bottom_sheet_Mode.value = PopUpSheetMode.Hidden
                             emptyUsernameErrorMessage.value = ""
                         }
                     },
-                    mode = bottom_sheet_Mode.value,
-                    errorMessage = emptyUsernameErrorMessage.value,
-                    color = ColorPalette.color01,
-                    tag = "fragment_login_textview_username",
+                    status = bottom_sheet_Mode.value.toFieldStatus(),
+                    errorText = emptyUsernameErrorMessage.value,
+                    messageColor = ColorPalette.color01,
+                    contentDescription = "fragment_login_textview_username",
                 )
 
                 Spacer(modifier = Modifier.height(16.dp))
@@ -426,24 +429,24 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                         password.value = viewModel.getPreLogin()?.password ?: ""
                     }
                 }
-                CommonPasswordBasicTextField(
+                CommonMansionPasswordBasicTextField(
                     label = "密码",
-                    value = password.value,
+                    textFieldValue = password.value,
                     onValueChange = {
                         password.value = it
                         shouldFillPreLogin.value = false
                         isLoginButtonEnabled.value = username.value.isNotEmpty() && password.value.isNotEmpty()
                     },
-                    onDone = {
+                    isCloseFocus = {
                         if (password.value.isNotEmpty()) {
-                            bottom_sheet_Action.value = PopUpSheetAction.Filled
+                            bottom_sheet_Action.value = PopUpSheetAction.Cancel
                             emptyPasswordErrorMessage.value = ""
                         }
                     },
-                    action = bottom_sheet_Action.value,
-                    errorMessage = emptyPasswordErrorMessage.value,
-                    color = ColorPalette.color01,
-                    tag = "fragment_login_textview_password",
+                    actionIconVisibility = bottom_sheet_Action.value,
+                    supportHintText = emptyPasswordErrorMessage.value,
+                    actionIconColor = ColorPalette.color01,
+                    contentDesc = "fragment_login_textview_password",
                 )
 
                 Spacer(modifier = Modifier.height(24.dp))
@@ -474,16 +477,15 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                     modifier = Modifier
                         .fillMaxWidth()
                         .requiredHeight(48.dp),
-                    onActionButtonClick = {
-                        keyboardController?.hide()
-                        viewModel.login(
-                            context,
-                            username.value,
-                            password.value,
-                            isRememberMe.value,
-                            showRememberMe
-                        )
-                    },
+                    onActionButtonClick = LoginAction(
+                        keyboardController,
+                        context,
+                        showRememberMe,
+                        viewModel,
+                        Ref.ObjectRef<MutableState<String>>().apply { element = username },
+                        Ref.ObjectRef<MutableState<String>>().apply { element = password },
+                        isRememberMe
+                    ),
                     enabled = isLoginButtonEnabled.value,
                     showProgress = isShowProgressBar.value,
                     buttonText = "登录"
@@ -578,12 +580,12 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                 .fillMaxWidth()
                 .align(Alignment.BottomCenter)
         ) {
-            CommonPopUpSheet(
-                isVisible = isShowError.value,
-                message = errorMessage.value,
+            MansionSnackBar(
+                visible = isShowError.value,
+                title = errorMessage.value,
                 event = PopUpSheetEvent.Error,
-                onDismiss = { isShowError.value = false },
-                onConfirm = { isShowError.value = false },
+                onTimeout = { isShowError.value = false },
+                onCloseButtonClick = { isShowError.value = false },
             )
         }
     }

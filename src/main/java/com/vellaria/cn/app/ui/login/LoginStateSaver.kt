@@ -16,8 +16,8 @@ class LoginStateSaver(
      * so it passes on the latest values, then resets the model's states.
      */
     override fun dispose() {
-        writeUsername(usernameState, usernameRef.element.value)
-        writePassword(passwordState, passwordRef.element.value)
+        usernameState.value = usernameRef.element.value
+        passwordState.value = passwordRef.element.value
         model.resetStates()
     }
 }

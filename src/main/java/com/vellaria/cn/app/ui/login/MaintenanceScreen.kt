@@ -156,7 +156,7 @@ fun MaintenanceScreen(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
                             onClick = {
-                                openUrl(ctx, model.baseUrl)
+                                openUrl(ctx, model.getBaseUrl())
                             },
                         )
                     )

@@ -15,7 +15,7 @@ internal class PasswordFieldChange(
 ) : ((String) -> Unit) {
 
     override fun invoke(value: String) {
-        setFlagState(flagState, false)
+        flagState.value = false
         password.element.value = value
         // Unlike the username handler, a blank value always sets an action here (Dismiss).
         passwordAction.value = if (password.element.value.isNotBlank()) {

@@ -31,11 +31,11 @@ internal class RememberMeCheckbox(
                 .clickable {
                     // Writes the negation of the current value, so each click flips the state
                     // once.
-                    setRememberMe(rememberMe, !rememberMe.readRememberMeState())
+                    rememberMe.value = !rememberMe.value
                 }, contentAlignment = Alignment.Center
         ) {
             // Drawn only while the state reads true; otherwise the box stays empty.
-            if (rememberMe.readRememberMeState()) {
+            if (rememberMe.value) {
                 Icon(
                     imageVector = Icons.Default.Check,
                     contentDescription = "",

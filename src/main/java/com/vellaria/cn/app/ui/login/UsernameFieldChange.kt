@@ -16,7 +16,7 @@ internal class UsernameFieldChange(
 
     override fun invoke(value: String) {
         // The flag is cleared on every edit, before any state changes.
-        setFlagState(flagState, false)
+        flagState.value = false
         username.element.value = value
         usernameMode.value = if (username.element.value.isNotBlank()) {
             PopUpSheetMode.Hidden

@@ -2,7 +2,7 @@ package com.vellaria.cn.app.ui.otp
 
 import androidx.compose.runtime.MutableState
 
-private class OtpResendAction(
+internal class OtpResendAction(
     private val viewModel: OtpViewModel,
     private val isSending: MutableState<Boolean>
 ) : () -> Unit {

@@ -65,7 +65,7 @@ import com.vellaria.cn.app.MainActivity
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.SignUpBonusActivity
 import com.vellaria.cn.app.ui.common.OtpInputField
-import com.vellaria.cn.app.ui.common.PhoneBottomPorpUpSheet
+import com.vellaria.cn.app.ui.common.MansionSnackBarOtp
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.ui.common.MansionButton
 import app.theme.AppColors
@@ -84,14 +84,14 @@ fun OtpScreen(
     val focusManager = LocalFocusManager.current
     val keyboardController = LocalSoftwareKeyboardController.current
 
-    val logoPath = model.logoPath().observeAsState().value
-    val requestOtpRes = model.requestOtpResult().observeAsState().value
-    val otpVerifyRes = model.verifyOtpResult().observeAsState().value
-    val requestAppSettingsRes = model.appSettingsResult().observeAsState().value
-    val fetchDepositFinanceRes = model.playerFinancesResult().observeAsState().value
-    val isSignUpBonusEligible = model.signUpBonusEligibility().observeAsState().value
-    val requestAppRegisterRes = model.appRegisterResult().observeAsState().value
-    val errorCode = model.blockedErrorCode().observeAsState().value
+    val logoPath = model.loginLogo.observeAsState().value
+    val requestOtpRes = model.getPlayerTokenState().observeAsState().value
+    val otpVerifyRes = model.getVerifyState().observeAsState().value
+    val requestAppSettingsRes = model.getLoginState().observeAsState().value
+    val fetchDepositFinanceRes = model.playerFinancesState.observeAsState().value
+    val isSignUpBonusEligible = model.signUpBonusEligible.observeAsState().value
+    val requestAppRegisterRes = model.playerFinancesState.observeAsState().value
+    val errorCode = model.getErrorMessage().observeAsState().value
 
     val currentRoute = currentBackStackEntry(navController.currentBackStackEntryAsState())?.destination?.route
 
@@ -168,7 +168,7 @@ fun OtpScreen(
 
     // 请求OTP并开启倒计时
     LaunchedEffect(shouldTimeCountdown.value) {
-        model.requestOtp()
+        model.createPlayerToken("MultiFactorAuthenticationToken")
         otpCountdownTimer.start()
         shouldTimeCountdown.value = true
     }
@@ -184,14 +184,14 @@ fun OtpScreen(
         // A successful request restarts the countdown and locks the resend link again. Setting
         // isOtpRequested lets onFinish show the warning sheet.
         if (requestOtpRes is UiState.Success) {
-            model.clearResults()
+            model.resetStates()
             otpCountdownTimer.start()
             isOtpResendUnblocked.value = false
             isOtpBlocked.value = false
             isShowOtpInfo.value = true
             isOtpRequested.value = true
         } else if (requestOtpRes is UiState.Error) {
-            model.clearResults()
+            model.resetStates()
 
             isShowNoNet.value = true
         }
@@ -205,11 +205,11 @@ fun OtpScreen(
         if (otpVerifyRes is UiState.Loading) {
             isLoading.value = true
         } else if (otpVerifyRes is UiState.Success) {
-            model.clearResults()
+            model.resetStates()
 
-            model.fetchAppSettings()
+            model.getPlayerProfile()
         } else if (otpVerifyRes is UiState.Error) {
-            model.clearResults()
+            model.resetStates()
 
             isLoading.value = false
             isShowWarning.value = false
@@ -244,7 +244,7 @@ fun OtpScreen(
     // 系统配置加载完成
     if (requestAppSettingsRes != null && requestAppSettingsRes !is UiState.Loading) {
         // 触发应用注册流程
-        LaunchedEffect(Unit) { model.registerApp() }
+        LaunchedEffect(Unit) { model.getPlayerFinances() }
     }
 
     // totalSuccessfulDeposits decides the route. Null or above zero goes straight home, and
@@ -258,7 +258,7 @@ fun OtpScreen(
                 // 没有成功充值记录时检查注册奖励
                 if (paySuccess != null && paySuccess <= 0) {
                     if (paySuccess == 0) {
-                        model.checkSignUpBonus()
+                        model.getSignUpBonusDetailsAfterLogin()
                     }
                 } else {
                     isSubmitEnabled.value = true
@@ -293,11 +293,11 @@ fun OtpScreen(
 
     // 注册流程处理
     if (requestAppRegisterRes != null && requestAppRegisterRes is UiState.Success) {
-        LaunchedEffect(Unit) { model.fetchPlayerFinances() }
+        LaunchedEffect(Unit) { model.getPlayerFinances() }
     }
 
     // 错误处理：跳转到封禁页面
-    val blockedErrorCode = errorCode?.getDataIfNotHandled()
+    val blockedErrorCode = errorCode?.consume()
     if (blockedErrorCode != null) {
         LaunchedEffect(Unit) {
             if (blockedErrorCode.isNotEmpty()) {
@@ -380,7 +380,7 @@ fun OtpScreen(
                         }
                     } else {
                         AsyncImage(
-                            model = model.imageBaseUrl() + it,
+                            model = model.apiBaseUrl + it,
                             contentDescription = null,
                             modifier = Modifier
                                 .wrapContentWidth()
@@ -433,8 +433,8 @@ fun OtpScreen(
 
                 // ********** 以下是OTP输入框部分 **********
                 OtpInputField(
-                    value = readOtpText(otpText),
-                    onValueChange = { string: String, isFilled: Boolean ->
+                    otpText = readOtpText(otpText),
+                    onOtpModified = { string: String, isFilled: Boolean ->
                         writeOtpText(
                             otpText,
                             string
@@ -448,28 +448,26 @@ fun OtpScreen(
                 )
 
                 // ********** 自定义弹窗**********
-                PhoneBottomPorpUpSheet(
-                    isVisible = isOtpInvalid.value,
+                MansionSnackBarOtp(
+                    visible = isOtpInvalid.value,
                     message = stringResource(id = R.string.otp_invalid_label),
-                    boldMessage = stringResource(id = R.string.otp_invalid_label_bold),
-                    showIcon = false,
-                    showCloseIcon = false,
-                    type = PopUpSheetEvent.Error,
-                    onActionClick = { },
-                    onRetryBtnClick = { },
-                    onOkBtnClick = { }
+                    boldText = stringResource(id = R.string.otp_invalid_label_bold),
+                    closeBtnVisibility = false,
+                    state = PopUpSheetEvent.Error,
+                    onBoldTextClick = { },
+                    onTimeout = { },
+                    onCloseButtonClick = { }
                 )
-                PhoneBottomPorpUpSheet(
-                    isVisible = isShowWarning.value,
+                MansionSnackBarOtp(
+                    visible = isShowWarning.value,
                     message = stringResource(id = R.string.otp_warning_label),
-                    boldMessage = stringResource(id = R.string.otp_warning_label_bold),
-                    showIcon = false,
-                    showCloseIcon = false,
-                    type = PopUpSheetEvent.Warning,
-                    onActionClick = { },
-                    hasDivider = true,
-                    onRetryBtnClick = { },
-                    onOkBtnClick = { }
+                    boldText = stringResource(id = R.string.otp_warning_label_bold),
+                    closeBtnVisibility = false,
+                    state = PopUpSheetEvent.Warning,
+                    onBoldTextClick = { },
+                    isButtonUnderlined = true,
+                    onTimeout = { },
+                    onCloseButtonClick = { }
                 )
 
 
@@ -509,7 +507,7 @@ fun OtpScreen(
                             color = AppColors.color01,
                             modifier = Modifier.clickable {
                                 isOtpInvalid.value = false
-                                model.requestOtp()
+                                OtpResendAction(model, isOtpFilled).invoke()
                             }
                         )
                     }
@@ -524,8 +522,7 @@ fun OtpScreen(
                     {
                         // The keyboard is hidden first, then the current text is sent for
                         // verification.
-                        keyboardController?.hide()
-                        model.verifyOtp(readOtpText(otpText))
+                        OtpVerifyClick(keyboardController, model, otpText).invoke()
                     },
                     isSubmitEnabled.value,
                     isLoading.value,
@@ -556,7 +553,7 @@ fun OtpScreen(
                                 "1.6.526"
                             ),
                             color = AppColors.color01.copy(alpha = 0.8f),
-                            style = AppTypography.footnote
+                            style = AppTypography.latoRegular10
                         )
                         Spacer(Modifier.weight(1f))
 
@@ -568,49 +565,49 @@ fun OtpScreen(
                         }
                     }
 
-                    PhoneBottomPorpUpSheet(
-                        isVisible = isShowOtpInfo.value,
+                    MansionSnackBarOtp(
+                        visible = isShowOtpInfo.value,
                         message = stringResource(id = R.string.otp_info_label),
-                        boldMessage = stringResource(id = R.string.otp_info_label),
-                        type = PopUpSheetEvent.Info,
-                        onActionClick = { },
-                        isDismissible = true,
-                        onRetryBtnClick = { isShowOtpInfo.value = false },
-                        onOkBtnClick = { isShowOtpInfo.value = false }
+                        boldText = stringResource(id = R.string.otp_info_label),
+                        state = PopUpSheetEvent.Info,
+                        onBoldTextClick = { },
+                        closeBtnVisibility = true,
+                        onTimeout = { isShowOtpInfo.value = false },
+                        onCloseButtonClick = { isShowOtpInfo.value = false }
                     )
-                    PhoneBottomPorpUpSheet(
-                        isVisible = isShowNoNet.value,
+                    MansionSnackBarOtp(
+                        visible = isShowNoNet.value,
                         message = stringResource(id = R.string.otp_error_label),
-                        boldMessage = stringResource(id = R.string.otp_error_label),
-                        type = PopUpSheetEvent.Error,
-                        onActionClick = { },
-                        isDismissible = true,
-                        onRetryBtnClick = { },
-                        onOkBtnClick = { isShowNoNet.value = false }
+                        boldText = stringResource(id = R.string.otp_error_label),
+                        state = PopUpSheetEvent.Error,
+                        onBoldTextClick = { },
+                        closeBtnVisibility = true,
+                        onTimeout = { },
+                        onCloseButtonClick = { isShowNoNet.value = false }
                     )
                     // Dismissing this sheet clears isOtpBlocked, but submit stays disabled until
                     // the next input change recomputes it.
-                    PhoneBottomPorpUpSheet(
-                        isVisible = isOtpBlocked.value,
-                        title = stringResource(id = R.string.otp_error_login_title_label),
+                    MansionSnackBarOtp(
+                        visible = isOtpBlocked.value,
+                        label = stringResource(id = R.string.otp_error_login_title_label),
                         message = stringResource(id = R.string.otp_error_login_label),
-                        boldMessage = stringResource(id = R.string.otp_error_login_bold_label),
-                        type = PopUpSheetEvent.Error,
-                        onActionClick = { },
-                        hasDivider = true,
-                        isDismissible = true,
-                        onRetryBtnClick = { isOtpBlocked.value = false },
-                        onOkBtnClick = { isOtpBlocked.value = false }
+                        boldText = stringResource(id = R.string.otp_error_login_bold_label),
+                        state = PopUpSheetEvent.Error,
+                        onBoldTextClick = { },
+                        isButtonUnderlined = true,
+                        closeBtnVisibility = true,
+                        onTimeout = { isOtpBlocked.value = false },
+                        onCloseButtonClick = { isOtpBlocked.value = false }
                     )
-                    PhoneBottomPorpUpSheet(
-                        isVisible = isShowDlg.value,
+                    MansionSnackBarOtp(
+                        visible = isShowDlg.value,
                         message = stringResource(id = R.string.otp_error_login_unknown_error),
-                        boldMessage = "",
-                        type = PopUpSheetEvent.Error,
-                        onActionClick = { },
-                        isDismissible = true,
-                        onRetryBtnClick = { isShowDlg.value = false },
-                        onOkBtnClick = { isShowDlg.value = false }
+                        boldText = "",
+                        state = PopUpSheetEvent.Error,
+                        onBoldTextClick = { },
+                        closeBtnVisibility = true,
+                        onTimeout = { isShowDlg.value = false },
+                        onCloseButtonClick = { isShowDlg.value = false }
                     )
                 }
             }

@@ -3,7 +3,7 @@ package com.vellaria.cn.app.ui.otp
 import androidx.compose.runtime.MutableState
 import androidx.compose.ui.platform.SoftwareKeyboardController
 
-private class OtpVerifyClick(
+internal class OtpVerifyClick(
     private val keyboardController: SoftwareKeyboardController?,
     private val viewModel: OtpViewModel,
     private val codeText: MutableState<String>
@@ -12,8 +12,8 @@ private class OtpVerifyClick(
         keyboardController?.hide()
         // Same issuer type OtpResendAction uses to create the token; keep both in step.
         viewModel.verifyPlayerToken(
-            issuerType = "MultiFactorAuthenticationToken",
-            code = readOtpText(codeText)
+            playerTokenTypeId = "MultiFactorAuthenticationToken",
+            tokenCode = readOtpText(codeText)
         )
     }
 }

@@ -148,10 +148,10 @@ fun OptOutConfirmationBottomSheet(
                     modifier = Modifier
                         .wrapContentWidth()
                         .requiredHeight(48.dp),
-                    onClickButton = onClickBackButton,
+                    onActionButtonClick = onClickBackButton,
                     true,
                     false,
-                    eventName = stringResource(id = R.string.back)
+                    buttonText = stringResource(id = R.string.back)
                 )
                 Spacer(modifier = Modifier.width(8.dp))
                 MansionButton(

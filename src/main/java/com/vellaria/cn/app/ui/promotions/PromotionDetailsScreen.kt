@@ -581,13 +581,13 @@ fun PromotionDetailsScreen(
                         modifier = Modifier
                             .requiredHeight(48.dp)
                             .fillMaxWidth(),
-                        onClick = {
+                        onActionButtonClick = {
                             // Call the opt-in endpoint with the promotion's code
                             optInCode?.let { model.optIn(it) }
                         },
                         enabled = optInEnable,
-                        loading = optInLoading,
-                        text = stringResource(id = R.string.optin)
+                        showProgress = optInLoading,
+                        buttonText = stringResource(id = R.string.optin)
                     )
                 }
 
@@ -607,24 +607,24 @@ fun PromotionDetailsScreen(
                                     modifier = Modifier
                                         .requiredHeight(48.dp)
                                         .fillMaxWidth(),
-                                    onClick = {
+                                    onActionButtonClick = {
                                         navController.navigate("rebates_history")
                                     },
                                     enabled = true,
-                                    loading = false,
-                                    text = optInOutButtonText
+                                    showProgress = false,
+                                    buttonText = optInOutButtonText
                                 )
                             } else {
                                 MansionTextButton(
                                     modifier = Modifier
                                         .requiredHeight(48.dp)
                                         .wrapContentWidth(),
-                                    onClick = {
+                                    onActionButtonClick = {
                                         navController.navigate("rebates_history")
                                     },
                                     enabled = true,
-                                    loading = false,
-                                    text = optInOutButtonText
+                                    isLoading = false,
+                                    buttonText = optInOutButtonText
                                 )
                             }
                         }
@@ -636,7 +636,7 @@ fun PromotionDetailsScreen(
                                 modifier = Modifier
                                     .requiredHeight(48.dp)
                                     .fillMaxWidth(),
-                                onClick = {
+                                onActionButtonClick = {
                                     setContent {
                                         PromotionOptOutSheet(
                                             promotion = promotion,
@@ -646,8 +646,8 @@ fun PromotionDetailsScreen(
                                     }
                                 },
                                 enabled = optOutEnable,
-                                loading = optOutLoading,
-                                text = stringResource(id = R.string.optout)
+                                showProgress = optOutLoading,
+                                buttonText = stringResource(id = R.string.optout)
                             )
                         }
                     }

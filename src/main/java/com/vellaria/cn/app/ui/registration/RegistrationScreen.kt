@@ -1072,7 +1072,7 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                             modifier = Modifier
                                 .requiredWidth(104.dp)
                                 .requiredHeight(48.dp),
-                            onClick = {
+                            onActionButtonClick = {
                                 keyboardController?.hide()
                                 isSubmitClicked.value = true
                                 // Validate the first field that has not passed yet, otherwise submit
@@ -1099,8 +1099,8 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                                 }
                             },
                             enabled = isValid.value,
-                            loading = isLoading.value,
-                            text = if (isLoading.value) "" else stringResource(R.string.registration_complete_registration)
+                            showProgress = isLoading.value,
+                            buttonText = if (isLoading.value) "" else stringResource(R.string.registration_complete_registration)
                         )
 
 

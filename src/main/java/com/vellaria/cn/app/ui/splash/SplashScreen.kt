@@ -50,12 +50,12 @@ import com.vellaria.cn.app.utils.Utils
 import app.analytics2.AirshipTagTracker
 import app.analytics2.AnalyticsEvents
 import app.analytics2.AppsFlyerTracker
-import common.Result
+import app.analytics2.UiState
 import app.theme.ColorPalette
 import background.GradientBackground
 import background.ImageBackground
 import background.SolidBackground
-import fingerprint.FingerprintEntity
+import app.store.entity.LoggedInUser
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
 
@@ -127,16 +127,16 @@ fun SplashScreen(
     // Keyed on Unit, so this runs once per entry into composition. initialize() completes before
     // the preference update starts.
     LaunchedEffect(Unit){
-        model.initialize()
-        model.updateLocalFunctionalPreference(model.playerId.toString(), true)
+        model.getMobileResource2()
+        model.updateLocalFunctionalPreference(model.getPlayerRegion().toString(), true)
     }
     val context = LocalContext.current
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     val appsflyer = AppsFlyerLib.getInstance()
 
     val backgroundStateResults = model.backgroundResult.observeAsState().value
-    val mobileResourceDomainState by model.mobileResourceDomainResult.observeAsState(null)
-    val mobileResource = model.mobileResource.observeAsState().value
+    val mobileResourceDomainState by model.errorMessage.observeAsState(null)
+    val mobileResource = model.mobileResourceState.observeAsState().value
     val maintenanceState = model.maintenanceState.observeAsState().value
     val featureToggleState = model.featureToggleLoaded.observeAsState().value
 
@@ -145,32 +145,32 @@ fun SplashScreen(
 
     // Read directly during composition, not observed. Fingerprinting needs both flags, and a null
     // featureToggle2 counts as off.
-    val fingerPrintEnabled = model.featureToggle2?.deviceFingerprintEnable ?: false
-    val fingerPrintCurrencyEnabled = model.featureToggle2?.deviceFingerprintEnableCurrency ?: false
+    val fingerPrintEnabled = model.featureToggle()?.getDeviceFingerprintEnable() ?: false
+    val fingerPrintCurrencyEnabled = model.featureToggle()?.getDeviceFingerprintEnableCurrency() ?: false
     val isFingerPrintEnabled = fingerPrintEnabled && fingerPrintCurrencyEnabled
     val splashLoadingDone = model.splashLoadingDone.observeAsState().value
 
     val domainResult = mobileResourceDomainState
     if (domainResult != null) {
         when (domainResult) {
-            is Result.Loading -> {
+            is UiState.Loading -> {
             }
-            is Result.Success -> {
+            is UiState.Success -> {
                 // Keyed on Unit: this runs once while the Success branch stays composed. A later
                 // Success with different data does not rerun it.
                 LaunchedEffect(Unit){
-                    AnalyticsEvents.logMessage(firebaseAnalytics, "mobile resource domain: ${domainResult.data} success")
+                    AnalyticsEvents.logMobileResource(firebaseAnalytics, "mobile resource domain: ${domainResult.data} success")
                     model.loadApis()
                 }
             }
-            is Result.Error -> {
+            is UiState.Error -> {
                 LaunchedEffect(Unit){
                     // error message format: "<domain>&&<errorCode>"
                     val parts = domainResult.message?.split("&&")
                     // split never returns an empty list for a non-null string, since "" gives
                     // [""]. So the else branch is reached only when message is null.
                     if (!parts.isNullOrEmpty()) {
-                        AnalyticsEvents.logMessage(firebaseAnalytics, "mobile resource domain: ${parts[0]} fail")
+                        AnalyticsEvents.logMobileResource(firebaseAnalytics, "mobile resource domain: ${parts[0]} fail")
                         // Only codes 001–004 are forwarded. Any other code, or a message without
                         // "&&", blocks only when there is no throwable; with a throwable the
                         // screen stays on splash.
@@ -193,9 +193,9 @@ fun SplashScreen(
     // entry, not on every recomposition.
     if(checkSessionState != null){
         when(checkSessionState) {
-            is Result.Loading -> {
+            is UiState.Loading -> {
             }
-            is Result.Success -> {
+            is UiState.Success -> {
                 LaunchedEffect(Unit){
                     when (checkSessionState.data) {
                         CheckSession.REQUEST_SUCCESS -> {
@@ -203,7 +203,7 @@ fun SplashScreen(
                             }
                             // Login state is raised only when the stored player name is recognised
                             // as logged in. Navigation to home happens either way.
-                            if (model.isPlayerLoggedIn(model.playerName.toString())) {
+                            if (model.hasLoggedInUser(model.getUsername().toString())) {
                                 (context as MainActivity).updateLoginState(true)
                             }
                         }
@@ -216,56 +216,56 @@ fun SplashScreen(
                     }
                 }
             }
-            is Result.Error -> {
+            is UiState.Error -> {
                 // A session-check error falls back to auto-login. The device id comes from one of
                 // three sources.
                 LaunchedEffect(Unit){
-                    val playerId = model.playerId.toString()
+                    val playerId = model.getPlayerRegion().toString()
                     val activity = context as MainActivity
                     val deviceId: String?
                     if (isFingerPrintEnabled) {
-                        val storedFingerprint = model.getStoredFingerprint(playerId)
+                        val storedFingerprint = model.getStoredUserDetail(playerId)
                         // ISO_LOCAL_DATE gives yyyy-MM-dd; this is stored as the fingerprint's
                         // date.
                         val currentDate = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE)
                         // A stored fingerprint is reused as-is. A new one is computed, saved and
                         // used only when none is stored.
-                        if (Utils.isNullOrEmpty(storedFingerprint)) {
-                            val fingerprint = activity.getDeviceFingerprint()
+                        if (storedFingerprint.isNullOrEmpty()) {
+                            val fingerprint = activity.getRegisterFingerPrint()
                             // Both key (first) and value (second) must be non-empty; otherwise
                             // nothing is saved and the plain device id is used.
                             if (!fingerprint?.first.isNullOrEmpty() && !fingerprint?.second.isNullOrEmpty()) {
                                 // Inserts for a player without a row and updates an existing one,
                                 // so each player keeps one fingerprint record.
-                                if (!model.hasFingerprint(playerId)) {
-                                    model.insertFingerprint(
-                                        FingerprintEntity(
-                                            playerId = playerId,
-                                            isEnabled = true,
-                                            fingerprintValue = fingerprint?.second.toString(),
-                                            fingerprintKey = fingerprint?.first.toString(),
-                                            createdDate = currentDate
+                                if (!model.hasLoggedInUser(playerId)) {
+                                    model.insertUserToLoggedInUser(
+                                        LoggedInUser(
+                                            username = playerId,
+                                            mfaPromptDisplay = true,
+                                            requestId = fingerprint?.second.toString(),
+                                            visitorId = fingerprint?.first.toString(),
+                                            fingerprintFirstLoginDate = currentDate
                                         )
                                     )
                                 } else {
-                                    model.updateFingerprint(
+                                    model.updateVisitorAndRequestIdFirstLoginDate(
                                         playerId,
                                         fingerprint?.first.toString(),
                                         fingerprint?.second.toString(),
                                         currentDate
                                     )
                                 }
-                                deviceId = fingerprint?.second ?: activity.getDeviceId()
+                                deviceId = fingerprint?.second ?: activity.getFraudBlackbox()
                             } else {
-                                deviceId = activity.getDeviceId()
+                                deviceId = activity.getFraudBlackbox()
                             }
                         } else {
-                            deviceId = model.getFingerprintValue(playerId)
+                            deviceId = model.getStoredUserDetail(playerId)
                         }
                     } else {
-                        deviceId = activity.getDeviceId()
+                        deviceId = activity.getFraudBlackbox()
                     }
-                    model.autoLogin(deviceId, model.apiBaseUrl)
+                    model.attemptAutoLogin(deviceId, model.apiBaseUrl)
                 }
             }
             else -> {
@@ -275,23 +275,23 @@ fun SplashScreen(
 
     if(autoLoginState != null) {
         when (autoLoginState) {
-            is Result.Loading -> {
+            is UiState.Loading -> {
             }
-            is Result.Success -> {
+            is UiState.Success -> {
                 LaunchedEffect(Unit){
                     // Tags and analytics identity are set before navigating, while accountProfile
                     // and loyalty are still read from the model.
-                    AirshipTagTracker.updateAirshipTags(model.accountProfile, model.loyalty, model.storedPlayerFinances, model.playerSessionKey, model.featureToggle2?.dedicatedPortalId)
-                    firebaseAnalytics.setUserId(model.accountProfile?.username)
-                    appsflyer.setCustomerUserId(model.accountProfile?.username)
-                    AppsFlyerTracker.logAutoLogin(context as MainActivity, model.accountProfile, model.loyalty)
-                    AnalyticsEvents.logAutoLogin(firebaseAnalytics, model.accountProfile, model.loyalty)
+                    AirshipTagTracker.updateAirshipTags(model.getAccountProfile(), model.getLoyalty(), model.getStoredPlayerFinances(), model.getStoredSessionId(), model.featureToggle()?.getDedicatedPortalId())
+                    firebaseAnalytics.setUserId(model.getAccountProfile()?.username)
+                    appsflyer.setCustomerUserId(model.getAccountProfile()?.username)
+                    AppsFlyerTracker.logAutoLogin(context as MainActivity, model.getAccountProfile(), model.getLoyalty())
+                    AnalyticsEvents.logAutoLogin(firebaseAnalytics, model.getAccountProfile(), model.getLoyalty())
                     navController.navigate("home") {
                     }
                     (context as MainActivity).updateLoginState(true)
                 }
             }
-            is Result.Error -> {
+            is UiState.Error -> {
                 LaunchedEffect(Unit){
                     navController.navigate("login") {
                     }
@@ -306,7 +306,7 @@ fun SplashScreen(
     if (mobileResource != null) {
         LaunchedEffect(Unit){
             showBottomSheet {
-                MobileResourceBottomSheet(modalBottomSheetState, isBottomSheetDismissible, model, onDismiss)
+                SplashSheetContent(modalBottomSheetState, isBottomSheetDismissible, model, onDismiss)
             }
         }
     }
@@ -346,12 +346,12 @@ fun SplashScreen(
         )
         if (backgroundStateResults != null) {
             when(backgroundStateResults) {
-                is Result.Loading -> {
+                is UiState.Loading -> {
                 }
-                is Result.Success -> {
+                is UiState.Success -> {
                     // Outside an effect, so this logs on every recomposition while the result is
                     // Success.
-                    AnalyticsEvents.logMessage(firebaseAnalytics, "mobile resource endpoint: ${backgroundStateResults.data.first} success")
+                    AnalyticsEvents.logMobileResource(firebaseAnalytics, "mobile resource endpoint: ${backgroundStateResults.data.first} success")
                     when (val backgroundSpec = backgroundStateResults.data.second) {
                         is SolidBackground -> {
                             Box(
@@ -396,14 +396,14 @@ fun SplashScreen(
                         }
                     }
                 }
-                is Result.Error -> {
+                is UiState.Error -> {
                     // Keyed on the message, unlike the domain error above: a different error
                     // message reruns the handling.
                     LaunchedEffect(backgroundStateResults.message){
                         // error message format: "<endpoint>&&<errorCode>"
                         val parts = backgroundStateResults.message?.split("&&")
                         if (!parts.isNullOrEmpty()) {
-                            AnalyticsEvents.logMessage(firebaseAnalytics, "mobile resource endpoint: ${parts[0]} fail")
+                            AnalyticsEvents.logMobileResource(firebaseAnalytics, "mobile resource endpoint: ${parts[0]} fail")
                             if (parts.size == 2 && listOf("001", "002", "003", "004").contains(parts[1])) {
                                 navController.navigate("blocked?errorCode=" + parts[1])
                             } else if (backgroundStateResults.throwable == null) {

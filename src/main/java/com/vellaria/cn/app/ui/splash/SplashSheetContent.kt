@@ -2,6 +2,7 @@ package com.vellaria.cn.app.ui.splash
 
 import androidx.compose.material.ModalBottomSheetState
 import androidx.compose.runtime.Composable
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.compose.runtime.MutableState
 import com.vellaria.cn.app.ui.settings.SoftwareUpdateBottomSheetScreen
 
@@ -10,7 +11,7 @@ import com.vellaria.cn.app.ui.settings.SoftwareUpdateBottomSheetScreen
  * onDone runs.
  */
 @Composable
-private fun SplashSheetContent(
+internal fun SplashSheetContent(
     state: ModalBottomSheetState,
     backHandlingEnabled: MutableState<Boolean>,
     model: SplashViewModel,
@@ -18,7 +19,7 @@ private fun SplashSheetContent(
 ) {
     // 软件更新底部弹窗
     SoftwareUpdateBottomSheetScreen(
-        null,
+        hiltViewModel(),
         state,
         SplashLoadingDone(model, onDone),
         backHandlingEnabled
