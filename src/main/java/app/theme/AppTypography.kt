@@ -345,4 +345,13 @@ object AppTypography {
             Font(R.font.montserrat_bold, FontWeight.Bold)
         )
     )
+
+    /** Second names that screens read the styles under. */
+    val latoBold: TextStyle get() = latoBold14
+    val linkSpanStyle: SpanStyle get() = latoUnderlineSpan12
+    val termsTextStyle: TextStyle get() = latoRegular12
+    val headerBannerTitle: TextStyle get() = latoBold20
+    val headerBannerTitleMultiline: TextStyle get() = latoBold16
+    val headerBannerSubtitle: TextStyle get() = latoRegular14
+    val headerBannerSubtitleMultiline: TextStyle get() = latoRegular12
 }

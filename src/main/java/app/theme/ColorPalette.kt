@@ -182,6 +182,7 @@ object ColorPalette {
     val helperTextColor: Color get() = color60
     val errorHintColor: Color get() = color52
     fun primaryText(): Color = color04
+    fun getToolbarBackground(): Color = color28
     fun secondaryText(): Color = color06
     fun hintText(): Color = color08
     fun inputBackground(): Color = color12

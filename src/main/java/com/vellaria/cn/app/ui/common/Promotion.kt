@@ -277,9 +277,9 @@ fun PromotionLoading() {
         // Carousel UI Elements
         Spacer(modifier = Modifier.height(24.dp))
         ShimmerItem(
-            heightResId = R.dimen.size_22dp,
-            radiusDpRes = R.dimen.size_12dp,
-            paddingHorizontalDpRes = R.dimen.size_4dp
+            height = R.dimen.size_22dp,
+            cornerRadius = R.dimen.size_12dp,
+            padding = R.dimen.size_4dp
         )
         Spacer(modifier = Modifier.height(20.dp))
         LazyRow(

@@ -10,8 +10,7 @@ internal class NavigateToPromotionsOnClick(
     private val route: String
 ) : Function0<Unit> {
     override fun invoke() {
-        navigateToPromotions(
-            controller = controller,
+        controller.navigate(
             route = route
         )
     }

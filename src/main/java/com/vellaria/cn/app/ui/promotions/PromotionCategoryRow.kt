@@ -48,9 +48,9 @@ class PromotionCategoryRow(
                     val isSelected = selectedCategory == item
                     if (item != null) {
                         PromotionCategory(
-                                promotionCategory = item,
+                                category = item,
                                 selected = isSelected,
-                                onClick = {
+                                onItemSelected = {
                                     onCategorySelected(item)
                                 }
                         )

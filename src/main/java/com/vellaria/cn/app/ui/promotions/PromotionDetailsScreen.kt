@@ -68,7 +68,7 @@ import com.vellaria.cn.app.ui.common.MansionDarkButton
 import com.vellaria.cn.app.ui.common.MansionDarkOutlinedButton
 import com.vellaria.cn.app.ui.common.MansionTextButton
 import com.vellaria.cn.app.ui.common.MansionButton
-import com.vellaria.cn.app.ui.common.showSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.utils.Utils
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -89,15 +89,16 @@ fun PromotionDetailsScreen(
 
     // observeAsState yields null before the first value arrives, and null falls into each else
     // branch below.
-    val optIn = model.optInState.observeAsState()
-    val optOut = model.optOutState.observeAsState()
-    val playersPromotions = model.playerPromotionsDataState.observeAsState()
+    val optIn = model.getOptInState.observeAsState()
+    val optOut = model.getOptOutState.observeAsState()
+    val playersPromotions = model.playerPromotionsState.observeAsState()
 
     // Remembered without a key, so a different currentPromotion passed after the first composition
     // is ignored. Only a matching entry from the refreshed list below replaces this value.
-    var promotion by remember {
+    val promotionState = remember {
         mutableStateOf(currentPromotion)
     }
+    var promotion by promotionState
 
     var currentPromotionOptIn by remember {
         mutableStateOf(false)
@@ -173,7 +174,7 @@ fun PromotionDetailsScreen(
 
     val optInStateFlow = optIn.value
     when (optInStateFlow) {
-        is UiState.IsLoading -> {
+        is UiState.Loading -> {
             // Keyed on Unit, each effect in these three when blocks runs once each time its branch
             // enters composition. A second Success with no other state in between does not run it
             // again.
@@ -242,7 +243,7 @@ fun PromotionDetailsScreen(
 
     val optOutStateFlow = optOut.value
     when (optOutStateFlow) {
-        is UiState.IsLoading -> {
+        is UiState.Loading -> {
             LaunchedEffect(Unit) {
                 optOutLoading = true
                 optOutEnable = false
@@ -280,7 +281,7 @@ fun PromotionDetailsScreen(
 
     val playersPromotionsDataStateFlow = playersPromotions.value
     when (playersPromotionsDataStateFlow) {
-        is UiState.IsLoading -> {
+        is UiState.Loading -> {
         }
 
         is UiState.Success<*> -> {
@@ -323,7 +324,7 @@ fun PromotionDetailsScreen(
             val promotionUrl by remember {
                 // Remembered without a key, so the URL is built once from the first promotion.
                 // Later replacements of promotion do not change the page that is loaded.
-                mutableStateOf(model.getApiBaseUrl() + promotion.descriptionUrl)
+                mutableStateOf(model.apiBaseUrl + promotion.descriptionUrl)
             }
 
             val (
@@ -636,15 +637,7 @@ fun PromotionDetailsScreen(
                                 modifier = Modifier
                                     .requiredHeight(48.dp)
                                     .fillMaxWidth(),
-                                onActionButtonClick = {
-                                    setContent {
-                                        PromotionOptOutSheet(
-                                            promotion = promotion,
-                                            model = model,
-                                            onBack = onBack
-                                        )
-                                    }
-                                },
+                                onActionButtonClick = OptOutSheetLauncher(setContent, onBack, promotionState, model),
                                 enabled = optOutEnable,
                                 showProgress = optOutLoading,
                                 buttonText = stringResource(id = R.string.optout)
@@ -670,8 +663,8 @@ fun PromotionDetailsScreen(
             contentAlignment = Alignment.BottomCenter
         ) {
             // Use the reusablePopUpSheet composable with the tracking state
-            showSnackBar(
-                modifier = null,
+            MansionSnackBar(
+                modifier = Modifier,
                 showSnackBarPopUp,
                 snackBarTitleState,
                 snackBarMessageState,
@@ -681,18 +674,18 @@ fun PromotionDetailsScreen(
                 snackBarActionState,
                 0,
                 false,
-                onCancel = {
+                onTimeout = {
                     showSnackBarPopUp = false
                 },
-                onHelp = {
+                onCloseButtonClick = {
                     showSnackBarPopUp = false
                 },
-                onContinue = {
+                onShow = {
                     showSnackBarPopUp = false
                     val mainActivity = context as MainActivity
                     mainActivity.startLiveChat()
                 },
-                onRetry = {
+                onHide = {
                     showSnackBarPopUp = false
                     // Use the stored clicked code to retry enrollment
                     optInCode?.let { model.optIn(it) }

@@ -13,7 +13,7 @@ private class PromotionListContent(
         // Emits one PromotionItem per promotion, each at a fixed width of 195; an empty list emits
         // no rows.
         scope.items(promotionList) {
-            PromotionItem(navController = controller, promotions = it, width = 195)
+            PromotionItem(navController = controller, promotion = it, width = 195)
         }
     }
 

@@ -4,7 +4,7 @@ import com.vellaria.cn.app.data.models.response.PlayerPromotions
 import kotlin.comparisons.compareValues as compareNullable
 
 class PromotionRankComparator(
-        private val ranks: Map<String?, Int>?
+        private val ranks: Map<Int?, Int>?
 ) : Comparator<PlayerPromotions> {
     override fun compare(
             o1: PlayerPromotions,

@@ -65,7 +65,7 @@ class PromotionWebViewClient(
         return when {
             // Links other than the promotion page and not a 404 page open outside the app and
             // clear the flag.
-            url != getText(urlState) && !url.contains("error/404", ignoreCase = true) -> {
+            url != urlState.value && !url.contains("error/404", ignoreCase = true) -> {
                 loadingState.value = false
                 ExternalLinks.openUrl(context, url)
                 true

@@ -14,7 +14,7 @@ internal class PromotionWebViewFactory(
     override fun invoke(context: android.content.Context): android.webkit.WebView {
         val webView = android.webkit.WebView(context)
         // Stored so later actions, such as a reload, can reach this web view.
-        setWebView(webViewState, webView)
+        webViewState.value = webView
         webView.layoutParams = android.view.ViewGroup.LayoutParams(
             android.view.ViewGroup.LayoutParams.MATCH_PARENT,
             android.view.ViewGroup.LayoutParams.WRAP_CONTENT
@@ -22,7 +22,7 @@ internal class PromotionWebViewFactory(
         // Skips the cache, so each load fetches the page again.
         webView.settings.cacheMode = android.webkit.WebSettings.LOAD_NO_CACHE
         webView.setBackgroundColor(Color.WHITE)
-        webView.loadUrl(getText(urlState))
+        webView.loadUrl(urlState.value)
         // The client shares the same flag and URL state, so it can tell the promotion page from
         // other links.
         webView.webViewClient = PromotionWebViewClient(loadingState, context, urlState)

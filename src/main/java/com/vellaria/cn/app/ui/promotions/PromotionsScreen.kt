@@ -283,9 +283,9 @@ fun PromotionsScreen(
     val allocation by model.playerPromotionIds.observeAsState()
     val allocationData by model.cmsPromotionIds.observeAsState()
 
-    val promotionsList by model.playerPromotionsData.observeAsState()
+    val promotionsList by model.playerPromotionsState.observeAsState()
 
-    val cmsPromotionList by model.categoriesLiveData.observeAsState()
+    val cmsPromotionList by model.getCategoriesLiveData().observeAsState()
 
     // The default item stands for "nothing selected". A chip is highlighted only when it equals
     // the stored value.
@@ -318,7 +318,7 @@ fun PromotionsScreen(
     // lets this content scroll inside a View-based parent.
     Box(modifier = Modifier.fillMaxSize()) {
         Scaffold(
-            topBar = { Header(model = model, navController = navController, menuContent = menuContent, onBack = onBack ) },
+            topBar = { Header(viewModel = model, navController = navController, showSheet = menuContent, onDismiss = onBack ) },
         ) {
             // Regular Content ---------------------------------
 
@@ -369,7 +369,7 @@ fun PromotionsScreen(
                         // filtering are kept. If the categories state is not Success, this is null
                         // and the chip row is hidden.
                         val categoryList = (cmsPromotionList as? UiState.Success)?.data?.filter { category ->
-                            val promos = model.getPromotionsByCategory(category?.name)
+                            val promos = model.getPromotionsByCategory(category?.name ?: "")
                             !model.filterByStatus(promos).isNullOrEmpty()
                         }
 
@@ -411,7 +411,7 @@ fun PromotionsScreen(
                             }
                         }
 
-                        val allPromotions = model.loadPromotionsForAll()
+                        val allPromotions = model.getPromotionsByCategory()
                         // A null or empty list shows the error block with a refresh action in
                         // place of the promotion list.
                         if (!allPromotions.isNullOrEmpty()) {
@@ -432,7 +432,7 @@ fun PromotionsScreen(
                                         .wrapContentHeight()
                                         .fillMaxWidth()
                                 ) {
-                                    model.loadPromotionsForAll()?.forEach { promotion ->
+                                    model.getPromotionsByCategory()?.forEach { promotion ->
                                         PromotionItem(model = model, navController = navController, promotion = promotion)
                                     }
                                 }
@@ -440,7 +440,7 @@ fun PromotionsScreen(
 
                         } else {
                             NoPromotionsError(onRefresh = {
-                                model.loadPromotionsForAll()
+                                refresh()
                             })
                         }
                     }
@@ -471,7 +471,7 @@ fun PromotionsScreen(
 
                     is UiState.Error -> NoPromotionsError(
                         onRefresh = {
-                            model.loadPromotionsForAll()
+                            refresh()
                         }
                     )
 

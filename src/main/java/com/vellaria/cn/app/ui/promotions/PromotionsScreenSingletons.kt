@@ -28,9 +28,9 @@ import com.vellaria.cn.app.ui.common.ShimmerItem
 internal object PromotionsScreenSingletons {
   val itemContent: @Composable LazyItemScope.() -> Unit = {
     ShimmerItem(
-      heightResId = R.dimen.size_32dp,
-      widthResId = R.dimen.size_72dp,
-      cornerRadiusResId = R.dimen.size_2dp,
+      height = R.dimen.size_32dp,
+      width = R.dimen.size_72dp,
+      cornerRadius = R.dimen.size_2dp,
     )
   }
 
@@ -59,8 +59,8 @@ internal object PromotionsScreenSingletons {
 
   val gridItemContent: @Composable LazyGridItemScope.() -> Unit = {
     ShimmerItem(
-      heightResId = R.dimen.size_80dp,
-      cornerRadiusResId = R.dimen.size_4dp,
+      height = R.dimen.size_80dp,
+      cornerRadius = R.dimen.size_4dp,
     )
   }
 

@@ -12,6 +12,6 @@ internal class ToggleAndReloadAction(
     override fun invoke() {
         toggleState.value = !toggleState.value
         // Reloads the current URL from state, not the page that is showing now.
-        getWebView(webViewState)?.loadUrl(getText(urlState))
+        webViewState.value?.loadUrl(urlState.value)
     }
 }

@@ -9,6 +9,6 @@ import com.vellaria.cn.app.utils.Utils
 class PopBackStackAction(private val controller: NavController) : () -> Unit {
 
     override fun invoke() {
-        Utils.popBackStackIfResumed(controller)
+        with(Utils) { controller.popBackStackIfResumed() }
     }
 }

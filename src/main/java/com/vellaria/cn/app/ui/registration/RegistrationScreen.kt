@@ -89,7 +89,10 @@ import app.analytics2.AnalyticsEvents
 import app.analytics2.AppsFlyerTracker
 import app.analytics2.ExternalLinks
 import app.analytics2.UiState
-import fingerprint.DeviceFingerprintRequest
+import app.store.entity.LoggedInUser
+import com.vellaria.cn.app.ui.common.FieldStatus
+import com.vellaria.cn.app.ui.common.CommonMansionMobileNumberTextField
+import com.vellaria.cn.app.ui.common.toFieldStatus
 import java.net.URLEncoder
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -111,8 +114,8 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
     val firebaseAnalytics: FirebaseAnalytics = FirebaseAnalytics.getInstance(context)
     val appsFlyer = AppsFlyerLib.getInstance()
     // status1 to status5 track name, username, password, email and mobile in that order, and
-    // error1 to error5 follow the same order. Password alone uses PopUpSheetAction, where Navigate
-    // means passed; the others pass on Expanded.
+    // error1 to error5 follow the same order. Password alone uses PopUpSheetAction, where Cancel
+    // means passed; the others pass on Hidden.
     var status1 = remember { mutableStateOf<PopUpSheetMode>(PopUpSheetMode.Compact) }
     var status2 = remember { mutableStateOf<PopUpSheetMode>(PopUpSheetMode.Compact) }
     var status3 = remember { mutableStateOf<PopUpSheetAction>(PopUpSheetAction.Dismiss) }
@@ -155,10 +158,10 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
     val mobileValidation by model.mobileValidation.observeAsState()
     val playerCreationResponse by model.playerCreationState.observeAsState()
     val loginResponse by model.loginResult.observeAsState()
-    val accountProfile by model.accountProfile3.observeAsState()
-    val accountBalance = model.playerPromotionsData.observeAsState().value
-    val waitingbonuses = model.waitingBonuses.observeAsState().value
-    val signupbonuses = model.signUpBonus.observeAsState().value
+    val accountProfile by model.accountProfile.observeAsState()
+    val accountBalance = model.playerPromotionsState.observeAsState().value
+    val waitingbonuses = model.waitingBonusesResult.observeAsState().value
+    val signupbonuses = model.signUpBonusResult.observeAsState().value
     val headerBannerResponse = model.headerBanner.observeAsState().value
     val welcomeMessageResponse = model.welcomeMessage.observeAsState().value
 
@@ -168,8 +171,8 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
     val waitingBonusList = arrayListOf<WaitingBonus>()
 
     // Fingerprinting needs both toggles to be true. A null featureToggle2 counts as off.
-    val fingeprintAll = (model.featureToggle2?.deviceFingerprintEnable == true && model.featureToggle2?.deviceFingerprintEnableCurrency == true)
-    val isHeaderBannerEnabled = model.featureToggle2?.registrationHeaderBanner == true
+    val fingeprintAll = (model.featureToggle()?.getDeviceFingerprintEnable() == true && model.featureToggle()?.getDeviceFingerprintEnableCurrency() == true)
+    val isHeaderBannerEnabled = model.featureToggle()?.getRegistrationHeaderBanner() == true
 
     val navBackStackEntry by navController.currentBackStackEntryAsState()
     val currentRoute = navBackStackEntry?.destination?.route
@@ -199,20 +202,20 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
     }
 
     nameValidationResult?.let { (mode, message) ->
-        ValidationResultEffect(submitted, isSubmitClicked, mode, message, status1, error1)
+        handleFieldValidationResult(submitted, isSubmitClicked, mode, message, status1, error1)
     }
 
     // Any username result clears the flag set in onFocusLost, so the field only shows as focused
     // while a check is pending.
     usernameValidation?.let { (mode, message) ->
         isUserNameFocused.value = false
-        ValidationResultEffect(submitted, isSubmitClicked, mode, message, status2, error2)
+        handleFieldValidationResult(submitted, isSubmitClicked, mode, message, status2, error2)
     }
 
     // Any email result clears the flag set in onFocusLost, in the same way as the username field.
     emailValidation?.let { (mode, message) ->
         isEmailFocused.value = false
-        ValidationResultEffect(submitted, isSubmitClicked, mode, message, status4, error4)
+        handleFieldValidationResult(submitted, isSubmitClicked, mode, message, status4, error4)
     }
 
     mobileValidation?.let { (mode, message) ->
@@ -220,8 +223,8 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
         when (mode) {
             // Passing after the submit button was pressed starts submission, because the button
             // only checks the one field still pending.
-            PopUpSheetMode.Expanded -> submitted.value = isSubmitClicked.value
-            PopUpSheetMode.Invalid -> {
+            PopUpSheetMode.Hidden -> submitted.value = isSubmitClicked.value
+            PopUpSheetMode.Expanded -> {
                 if (message != null) {
                     // A message id of 0 clears the error. Otherwise the text is formatted with the
                     // selected country's min and max length.
@@ -243,8 +246,8 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
         status3.value = mode
         when (mode) {
             // Same rule as the mobile field: a pass after a submit click starts submission.
-            PopUpSheetAction.Navigate -> submitted.value = isSubmitClicked.value
-            PopUpSheetAction.Invalid -> {
+            PopUpSheetAction.Cancel -> submitted.value = isSubmitClicked.value
+            PopUpSheetAction.Navigate -> {
                 if (message != null) {
                     // A message id of 0 clears the error text.
                     error3.value = if (message == 0) "" else stringResource(message)
@@ -271,14 +274,14 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                 LaunchedEffect(Unit) {
                     // Logs in with the credentials just registered, which continues the chain:
                     // create, login, profile, promotions, bonuses, welcome message, navigation.
-                    model.login(username.value, password.value, loginUserToken.value, model.apiBaseUrl)
+                    model.autoLogin(username.value, password.value, loginUserToken.value, model.apiBaseUrl)
                 }
             }
 
             is UiState.Error -> {
                 // stringResource is composable, so it is resolved here and not inside the effect.
                 // A null error id shows an empty snackbar.
-                val errorString = result.errorMessage?.let { stringResource(it) } ?: ""
+                val errorString = result.messageResId?.let { stringResource(it) } ?: ""
                 LaunchedEffect(Unit) {
                     isLoading.value = false
                     isValid.value = true
@@ -300,12 +303,12 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                 LaunchedEffect(Unit) {
                     // A successful login moves on to loading the profile. Its result is handled in
                     // the next block.
-                    model.loadAccountProfile()
+                    model.loadPlayerDetails()
                 }
             }
 
             is UiState.Error -> {
-                val errorString = result.errorMessage?.let { stringResource(it) } ?: ""
+                val errorString = result.messageResId?.let { stringResource(it) } ?: ""
                 LaunchedEffect(Unit) {
                     isLoading.value = false
                     isValid.value = true
@@ -326,9 +329,9 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
             is UiState.Success -> {
                 LaunchedEffect(Unit) {
                     // Tags are built with a zero PlayerFinances and not a loaded balance.
-                    AirshipTagTracker.getAirshipTags(
-                        model.accountProfile, model.loyalty,
-                        PlayerFinances(0.0, 0), model.playerSessionKey, model.featureToggle2?.dedicatedPortalId
+                    AirshipTagTracker.updateAirshipTags(
+                        model.getAccountProfile(), model.getLoyalty(),
+                        PlayerFinances(0.0, 0), model.getStoredSessionId(), model.featureToggle()?.getDedicatedPortalId()
                     )
                     // The Firebase and AppsFlyer user ids are set to the username before the
                     // completion events below are logged.
@@ -347,7 +350,7 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
             }
 
             is UiState.Error -> {
-                val errorString = result.errorMessage?.let { stringResource(it) } ?: ""
+                val errorString = result.messageResId?.let { stringResource(it) } ?: ""
                 LaunchedEffect(Unit) {
                     isLoading.value = false
                     isValid.value = true
@@ -364,7 +367,7 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
     if (accountBalance != null) {
         // A Success or an Error on promotions both continue to the waiting bonuses.
         if (accountBalance !is UiState.Loading) {
-            model.loadWaitingBonuses()
+            model.getWaitingBonusesFromCT()
         }
     }
 
@@ -485,7 +488,7 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
         if (welcomeMessageResponse is UiState.Success) {
             // URLEncoder turns "/" into "%2F", so the whole JSON fits in a single route segment.
             val encodedJson = URLEncoder.encode(
-                Json.encodeToString<WelcomeMessageMain>(welcomeMessageResponse.data),
+                Json.encodeToString<WelcomeMessageMain?>(welcomeMessageResponse.data),
                 "UTF-8"
             )
 
@@ -503,17 +506,17 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
 
     // The form is valid when every field passed validation, or when four passed and all fields are filled in
     isValid.value = (listOf(
-        (status1.value == PopUpSheetMode.Expanded),
-        (status2.value == PopUpSheetMode.Expanded),
-        (status3.value == PopUpSheetAction.Navigate),
-        (status4.value == PopUpSheetMode.Expanded),
-        (status5.value == PopUpSheetMode.Expanded)
+        (status1.value == PopUpSheetMode.Hidden),
+        (status2.value == PopUpSheetMode.Hidden),
+        (status3.value == PopUpSheetAction.Cancel),
+        (status4.value == PopUpSheetMode.Hidden),
+        (status5.value == PopUpSheetMode.Hidden)
     ).all { it } || (listOf(
-        (status1.value == PopUpSheetMode.Expanded),
-        (status2.value == PopUpSheetMode.Expanded),
-        (status3.value == PopUpSheetAction.Navigate),
-        (status4.value == PopUpSheetMode.Expanded),
-        (status5.value == PopUpSheetMode.Expanded)
+        (status1.value == PopUpSheetMode.Hidden),
+        (status2.value == PopUpSheetMode.Hidden),
+        (status3.value == PopUpSheetAction.Cancel),
+        (status4.value == PopUpSheetMode.Hidden),
+        (status5.value == PopUpSheetMode.Hidden)
     ).count { it } == 4 && listOf(
         name.value.isNotEmpty(),
         username.value.isNotEmpty(),
@@ -529,11 +532,11 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
         LaunchedEffect(Unit) {
             val customFields = CustomFields(model.apiBaseUrl)
             val trackingSource = TrackingSource(
-                trackingForBrand = "Direct",
-                trackingForCampaign = "Untracked",
-                trackingForClickId = "n/a",
-                trackingForFingerPrint = "n/a",
-                trackingForSource = "n/a",
+                marketingChannel = "Direct",
+                marketingSource = "Untracked",
+                campaignName = "n/a",
+                btag = "n/a",
+                couponName = "n/a",
                 customFields = customFields
             )
 
@@ -544,27 +547,27 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
             loginUserToken.value = if (fingeprintAll) {
                 // The stored date is read per username, and Utils.isFingerprintExpired decides
                 // whether a new fingerprint must be collected.
-                val fingerprintDate = model.getFingerprintDate(username.value)
+                val fingerprintDate = model.getLoggedInUserToken(username.value)
                 val currentDate = LocalDate.now().format(DateTimeFormatter.ISO_LOCAL_DATE)
-                if (Utils.isFingerprintExpired(fingerprintDate)) {
-                    val fingerprintData = activity.getFingerprintData()
+                if (Utils.isPastDate(fingerprintDate)) {
+                    val fingerprintData = activity.getRegisterFingerPrint()
                     // The visitor id (first) and the fingerprint (second) must both be non-empty
                     // before anything is stored.
                     if (!fingerprintData?.first.isNullOrEmpty() && !fingerprintData?.second.isNullOrEmpty()) {
                         // One stored record per username: insert the first time, update it after
                         // that.
-                        if (!model.hasFingerprint(username.value)) {
-                            model.insertFingerprint(
-                                DeviceFingerprintRequest(
-                                    userName = username.value,
-                                    isActive = true,
-                                    fingerprint = fingerprintData?.second.toString(),
+                        if (!model.hasLoggedInUser(username.value)) {
+                            model.insertUserToLoggedInUser(
+                                LoggedInUser(
+                                    username = username.value,
+                                    mfaPromptDisplay = true,
+                                    requestId = fingerprintData?.second.toString(),
                                     visitorId = fingerprintData?.first.toString(),
-                                    createdDate = currentDate
+                                    fingerprintFirstLoginDate = currentDate
                                 )
                             )
                         } else {
-                            model.updateFingerprint(
+                            model.updateVisitorAndRequestIdFirstLoginDate(
                                 username.value,
                                 fingerprintData?.first.toString(),
                                 fingerprintData?.second.toString(),
@@ -572,39 +575,39 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                             )
                         }
                         // The token sent is the same fingerprint value that was just stored.
-                        fingerprintData?.second ?: activity.getDeviceFingerprint()
+                        fingerprintData?.second ?: activity.getFraudBlackbox()
                     } else {
                         // The collected data was incomplete, so nothing is stored and the
                         // activity's device fingerprint is sent.
-                        activity.getDeviceFingerprint()
+                        activity.getFraudBlackbox()
                     }
                 } else {
                     // The fingerprint is still current, so the token stored earlier for this
                     // username is reused.
-                    model.getLoggedInUserToken(username.value)
+                    model.getStoredUserDetail(username.value)
                 }
             } else {
                 // With the toggles off, the activity's device fingerprint is used and nothing is
                 // stored.
-                activity.getDeviceFingerprint()
+                activity.getFraudBlackbox()
             }
 
             // Date of birth, country, currency, language and brand are fixed. Only the typed
             // fields vary. mobilePhone joins the phone code and the number with no separator, so a
             // code of "86" and the number "12345" give "8612345".
             val requestBody = CreatePlayerRequestBody(
-                name = name.value,
-                middleName = "\u200B",
+                firstName = name.value,
+                lastName = "\u200B",
                 dateOfBirth = "1900-01-01",
                 email = email.value,
-                mobilePhone = countryState.value.phoneCode + mobile.value,
-                countryId = "CN",
-                userName = username.value,
+                mobile = countryState.value.phoneCode + mobile.value,
+                countryCode = "CN",
+                username = username.value,
                 password = password.value,
                 currency = "CNY",
-                language = "zh-CN",
-                brand = "8",
-                fingerPrint = loginUserToken.value,
+                locale = "zh-CN",
+                portalId = "8",
+                deviceFingerprint = loginUserToken.value,
                 trackingSource = trackingSource
             )
 
@@ -750,7 +753,7 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                                         )
                                     } else {
                                         AsyncImage(
-                                            model = model.apiBaseUrl + headerBannerResponse.data.headerBanner?.backgroundImage,
+                                            model = model.apiBaseUrl + headerBannerResponse.data?.headerBanner?.backgroundImage,
                                             contentDescription = null,
                                             modifier = Modifier.constrainAs(imageRef) {
                                                 // The image is pinned to the text column's top and
@@ -770,8 +773,8 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
 
                                     // Switch to the smaller text styles when a banner text wraps
                                     val textMeasurer = rememberTextMeasurer()
-                                    val mainText = headerBannerResponse.data.headerBanner?.mainText ?: ""
-                                    val subtext = headerBannerResponse.data.headerBanner?.subtext ?: ""
+                                    val mainText = headerBannerResponse.data?.headerBanner?.mainText ?: ""
+                                    val subtext = headerBannerResponse.data?.headerBanner?.subtext ?: ""
                                     // 120dp matches the end padding on both banner texts. For
                                     // example, a 360dp-wide screen gives 240dp for measuring.
                                     val maxTextWidth = with(LocalDensity.current) {
@@ -808,7 +811,7 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                                             .padding(horizontal = 12.dp, vertical = 16.dp)
                                     ) {
                                         Text(
-                                            text = headerBannerResponse.data.headerBanner?.mainText ?: "",
+                                            text = headerBannerResponse.data?.headerBanner?.mainText ?: "",
                                             modifier = Modifier
                                                 .fillMaxWidth()
                                                 .padding(end = 120.dp),
@@ -820,7 +823,7 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                                         )
 
                                         Text(
-                                            text = headerBannerResponse.data.headerBanner?.subtext ?: "",
+                                            text = headerBannerResponse.data?.headerBanner?.subtext ?: "",
                                             modifier = Modifier
                                                 .fillMaxWidth()
                                                 .padding(end = 120.dp),
@@ -877,10 +880,9 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                         onFocusLost = {
                             model.validateName(name.value)
                         },
-                        status = status1.value,
-                        errorMessage = error1.value,
-                        isRequired = true,
-                        testTag = "fragment_registration_textview_name"
+                        status = status1.value.toFieldStatus(),
+                        errorText = error1.value,
+                        contentDescription = "fragment_registration_textview_name"
                     )
                     Spacer(modifier = Modifier.height(16.dp))
 
@@ -899,14 +901,13 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                                 model.checkUsername(username.value)
                             }
                         },
-                        status = status2.value,
-                        placeholder = stringResource(R.string.registration_username_watermark),
-                        helpMessage = stringResource(R.string.registration_help_icon_message),
-                        errorMessage = error2.value,
-                        isFocused = isUserNameFocused.value,
-                        showHelpIcon = true,
-                        isRequired = true,
-                        testTag = "fragment_registration_textview_username"
+                        status = status2.value.toFieldStatus(),
+                        infoText = stringResource(R.string.registration_username_watermark),
+                        helperText = stringResource(R.string.registration_help_icon_message),
+                        errorText = error2.value,
+                        isSelected = isUserNameFocused.value,
+                        showHelper = true,
+                        contentDescription = "fragment_registration_textview_username"
                     )
                     Spacer(modifier = Modifier.height(16.dp))
 
@@ -917,16 +918,13 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                             isSubmitClicked.value = false
                             password.value = text
                         },
-                        onFocusLost = {
+                        isCloseFocus = {
                             model.resetPasswordValidation()
                             model.validatePassword(username.value, password.value)
                         },
-                        status = status3.value,
-                        errorMessage = error3.value,
-                        placeholder = stringResource(R.string.registration_password_watermark),
-                        isRequired = true,
-                        showPasswordToggle = true,
-                        testTag = "fragment_registration_textview_password"
+                        actionIconVisibility = status3.value,
+                        supportHintText = error3.value,
+                        contentDesc = "fragment_registration_textview_password"
                     )
                     Spacer(modifier = Modifier.height(16.dp))
 
@@ -941,16 +939,15 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                             isEmailFocused.value = true
                             model.checkEmail(email.value)
                         },
-                        status = status4.value,
-                        errorMessage = error4.value,
-                        isFocused = isEmailFocused.value,
-                        isRequired = true,
-                        testTag = "fragment_registration_textview_email"
+                        status = status4.value.toFieldStatus(),
+                        errorText = error4.value,
+                        isSelected = isEmailFocused.value,
+                        contentDescription = "fragment_registration_textview_email"
                     )
                     Spacer(modifier = Modifier.height(16.dp))
 
-                    MansionDateTextField(
-                        onNumberChange = { currency1, mobile1 ->
+                    CommonMansionMobileNumberTextField(
+                        onFocusLost = { currency1, mobile1 ->
                             countryState.value = currency1
                             model.validateMobile(
                                 mobile1,
@@ -962,7 +959,7 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                                 )
                             )
                         },
-                        onCountryChange = { currency1, mobile1 ->
+                        onCountrySelected = { currency1, mobile1 ->
                             model.resetMobileValidation()
                             countryState.value = currency1
                             if (mobile1.isNotEmpty()) {
@@ -977,7 +974,7 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                                 )
                             }
                         },
-                        onValueChange = { currency1, mobile1 ->
+                        onPhoneChanged = { currency1, mobile1 ->
                             model.resetMobileValidation()
                             isSubmitClicked.value = false
                             countryState.value = currency1
@@ -996,8 +993,8 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                                 model.resetMobileValidation()
                             }
                         },
-                        status = status5.value,
-                        errorMessage = error5.value
+                        sheetMode = status5.value,
+                        errorText = error5.value
                     )
 
                     Spacer(modifier = Modifier.height(16.dp))
@@ -1005,12 +1002,12 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                     // The field is disabled and always shows selectedCurrency.
                     CommonMansionBasicTextField(
                         label = stringResource(R.string.registration_preferred_currency),
-                        value = selectedCurrency,
+                        textState = selectedCurrency,
                         onValueChange = { text ->
                             currency.value = text
                         },
-                        status = PopUpSheetMode.Disabled,
-                        trailingIcon = {}
+                        status = FieldStatus.Locked,
+                        trailingContent = {}
                     )
 
                     Spacer(modifier = Modifier.height(32.dp))
@@ -1025,8 +1022,8 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                         val annotatedString = buildAnnotatedString {
                             val termsUrl = stringResource(
                                 R.string.terms_of_use_url,
-                                model.siteDomain,
-                                model.siteLanguage
+                                model.apiBaseUrl,
+                                model.getLanguage()
                             )
                             append(stringResource(id = R.string.registration_terms_and_policy_intro_text))
                             // Both links use the "URL" tag. The click handler below looks up the
@@ -1039,8 +1036,8 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                             pop()
                             val privacyUrl = stringResource(
                                 R.string.privacy_policy_url,
-                                model.siteDomain,
-                                model.siteLanguage
+                                model.apiBaseUrl,
+                                model.getLanguage()
                             )
                             append(stringResource(id = R.string.and))
                             pushStringAnnotation(tag = "URL", annotation = privacyUrl)
@@ -1076,15 +1073,15 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                                 keyboardController?.hide()
                                 isSubmitClicked.value = true
                                 // Validate the first field that has not passed yet, otherwise submit
-                                if (status2.value != PopUpSheetMode.Expanded) {
+                                if (status2.value != PopUpSheetMode.Hidden) {
                                     model.checkUsername(username.value)
-                                } else if (status1.value != PopUpSheetMode.Expanded) {
+                                } else if (status1.value != PopUpSheetMode.Hidden) {
                                     model.validateName(name.value)
-                                } else if (status3.value != PopUpSheetAction.Navigate) {
+                                } else if (status3.value != PopUpSheetAction.Cancel) {
                                     model.validatePassword(username.value, password.value)
-                                } else if (status4.value != PopUpSheetMode.Expanded) {
+                                } else if (status4.value != PopUpSheetMode.Hidden) {
                                     model.checkEmail(email.value)
-                                } else if (status5.value != PopUpSheetMode.Expanded) {
+                                } else if (status5.value != PopUpSheetMode.Hidden) {
                                     model.validateMobile(
                                         mobile.value,
                                         CountryPhoneInfo(

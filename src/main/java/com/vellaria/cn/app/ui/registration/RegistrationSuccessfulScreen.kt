@@ -64,7 +64,7 @@ fun RegistrationSuccessfulScreen(
 
     // The result is acted on only when consume() yields a value, so this block runs once per
     // emitted result and not again on every recomposition that reads the same state.
-    viewModel.getMobileValidationResult().observeAsState().value?.consume()?.let {
+    viewModel.depositResult.observeAsState().value?.consume()?.let {
         when (it) {
             is UiState.Loading -> {
             }
@@ -224,14 +224,14 @@ fun RegistrationSuccessfulScreen(
                                             // that are special in a route.
                                             navController.navigate("promotions?category=${mainMessage?.redirection?.promotionCategory}")
                                         } else {
-                                            viewModel.withdrawalInitiation(false)
+                                            viewModel.deposit(false)
                                         }
                                     }
                                     "promotion" -> {
                                         navController.navigate("promotions")
                                     }
                                     "deposit" -> {
-                                        viewModel.withdrawalInitiation(false)
+                                        viewModel.deposit(false)
                                     }
                                     "promotion_id" -> {
                                         // With a null promotionId this branch does nothing, so the
@@ -267,12 +267,12 @@ fun RegistrationSuccessfulScreen(
                                                 )
                                             } else {
                                                 // Promotion not found or no longer valid
-                                                viewModel.withdrawalInitiation(false)
+                                                viewModel.deposit(false)
                                             }
                                         }
                                     }
                                     else -> {
-                                        viewModel.withdrawalInitiation(false)
+                                        viewModel.deposit(false)
                                     }
                                 }
                             },
