@@ -177,6 +177,7 @@ object ColorPalette {
     val color292: Color get() = color29
     val infoTextColor: Color get() = color60
     val sheetBackground: Color get() = color11
+    val buttonBackground: Color get() = color36
     val cardBackground: Color get() = color14
     val cardBackgroundColor: Color get() = cardBackground
     val helperTextColor: Color get() = color60

@@ -69,7 +69,7 @@ fun Header(
 
     val depositCompletedState by mainViewModel.getDepositCompletedLiveData().observeAsState()
 
-    val withdrawalInitiateState by viewModel.getWithdrawalInitiationData().observeAsState()
+    val withdrawalInitiateState by viewModel.withdrawalInitiationResult.observeAsState()
 
     val launcher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { }
 
@@ -211,7 +211,7 @@ fun Header(
                 }
                 .padding(horizontal = 8.dp)
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
-                    viewModel.initiateWithdrawal()
+                    viewModel.withdrawalInitiation()
                 },
             contentAlignment = Alignment.Center
 
@@ -248,7 +248,7 @@ fun Header(
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                     navController.navigate("account")
                 },
-            text = viewModel.getBalanceState().value?.let {
+            text = viewModel.balanceState.value?.let {
                 // A null or empty balance shows nothing rather than a bare "¥ ". For example,
                 // "100.00" shows as "¥ 100.00".
                 if (it.isEmpty()) "" else "¥ ${it}"

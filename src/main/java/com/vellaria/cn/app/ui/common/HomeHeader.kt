@@ -63,10 +63,10 @@ fun HomeHeader(
     val context = LocalContext.current
 
     val depositInitiationUrl =
-        viewModelMain.depositLiveData.observeAsState().value?.getContentIfNotHandled()
+        viewModelMain.depositLiveData.observeAsState().value?.consume()
     val pmsDepositCompletedData =
-        viewModelMain.getDepositCompletedLiveData().observeAsState().value?.getContentIfNotHandled()
-    val withdrawalInitiationData = viewModel.getWithdrawalInitiationData().observeAsState().value?.getContentIfNotHandled()
+        viewModelMain.getDepositCompletedLiveData().observeAsState().value?.consume()
+    val withdrawalInitiationData = viewModel.withdrawalInitiationResult.observeAsState().value?.consume()
 
     // The result callback is empty, so whatever WithdrawActivity returns is ignored.
     val launcher =
@@ -259,7 +259,7 @@ fun HomeHeader(
 
             // The currency sign is added only for a non-empty value. For example, "1200.50"
             // becomes "¥ 1200.50", while null or "" shows a blank line.
-            val balanceText = viewModel.getBalanceState().value.let {
+            val balanceText = viewModel.balanceState.value.let {
                 if (it?.isNotEmpty() == true) "¥ $it"
                 else ""
             }

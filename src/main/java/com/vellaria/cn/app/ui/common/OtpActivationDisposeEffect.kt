@@ -6,7 +6,7 @@ import com.vellaria.cn.app.ui.common.viewmodel.OtpFirstTimeActivationViewModel
 class OtpActivationDisposeEffect(private val model: OtpFirstTimeActivationViewModel) : DisposableEffectResult {
     override fun dispose() {
         // Runs each time the sheet becomes Hidden after having been shown.
-        model.updateMfaPromptDisplay("${model.playerRegion}", false)
+        model.updateMfaPromptDisplay("${model.getPlayerRegion()}", false)
     }
 
 }

@@ -11,7 +11,7 @@ class OtpBottomSheetDisposeEffect(private val state: MutableState<Boolean>, priv
         if (!state.value) {
             onGetAnnouncement()
             // The string template turns playerRegion into a String.
-            model.rememberUsername("${model.playerRegion}", false)
+            model.rememberUsername("${model.getPlayerRegion()}", false)
         }
     }
 }

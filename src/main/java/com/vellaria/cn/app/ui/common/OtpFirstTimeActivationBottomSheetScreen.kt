@@ -149,7 +149,7 @@ fun OtpFirstTimeActivationBottomSheetScreen(
                     .wrapContentWidth(),
                 onActionButtonClick = {
                     activatingOtpFromProfileTab.value = true
-                    navController.navigate("profile/${ProfileTab.AccountProfileTab.route()}")
+                    navController.navigate("profile/${ProfileTab.AccountProfileTab.name}")
                     onDismissBottomSheet()
                 },
                 enabled = true,

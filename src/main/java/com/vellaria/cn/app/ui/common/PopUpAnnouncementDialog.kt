@@ -175,7 +175,7 @@ fun PopUpAnnouncementDialog(
                         visible = announcements.content?.mainText?.isNotEmpty() ?: true
                     ) {
                         Text(
-                            text = announcements.content?.mainText.getLocalizedText(viewModel.playerId),
+                            text = getLocalizedText(announcements.content?.mainText, viewModel.getLanguage()),
                             modifier = Modifier
                                 .semantics {
                                     // This fixed tag replaces the spoken description whatever the
@@ -200,7 +200,7 @@ fun PopUpAnnouncementDialog(
                         visible = announcements.content?.subText?.isNotEmpty() ?: true
                     ) {
                         Text(
-                            text = announcements.content?.subText.getLocalizedText(viewModel.playerId),
+                            text = getLocalizedText(announcements.content?.subText, viewModel.getLanguage()),
                             modifier = Modifier
                                 .semantics {
                                     contentDescription = "announcement_textview_subtext"
@@ -220,8 +220,8 @@ fun PopUpAnnouncementDialog(
                     }
                     Spacer(modifier = Modifier.height(16.dp))
                     CommonButtonWithIcon(
-                        buttonText = announcements.content?.buttonText.getLocalizedText(viewModel.playerId),
-                        iconImageUrl = "${viewModel.apiBaseUrl}${announcements.content?.buttonIconUrl}",
+                        text = getLocalizedText(announcements.content?.buttonText, viewModel.getLanguage()),
+                        imageUrl = "${viewModel.apiBaseUrl}${announcements.content?.buttonIconUrl}",
                         backgroundColor = ColorPalette.buttonBackground,
                         width = 275.dp,
                         height = 48.dp,

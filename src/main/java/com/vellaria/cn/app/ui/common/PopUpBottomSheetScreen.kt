@@ -64,7 +64,7 @@ fun PopUpBottomSheetScreen(
     ) {
         // Background image follows the measured height of the content column
         AsyncImage(
-            modifier = Modifier.fillMaxWidth().height(Utils.toDp(density, bottomBackground.intValue)),
+            modifier = Modifier.fillMaxWidth().height(Utils.toDp(density, bottomBackground.intValue.toFloat()).dp),
             model = baseUrl + data.backgroundImage,
             contentScale = ContentScale.Crop,
             contentDescription = null,

@@ -290,7 +290,7 @@ fun PromotionLoading() {
         ) {
             // Six placeholder cards are shown while loading.
             repeat(6) {
-                item { PromotionLoadingItem() }
+                item(content = ComposableSingletonsPromotionKt.promotionContent)
             }
         }
 

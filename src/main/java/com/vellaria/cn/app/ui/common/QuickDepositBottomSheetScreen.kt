@@ -18,6 +18,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.runtime.Composable
+import com.vellaria.cn.app.ui.account.DepositErrorBottomSheetScreen
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -77,10 +78,10 @@ fun QuickDepositBottomSheetScreen(viewModel: MainActivityViewModel, navControlle
                     end.linkTo(parent.end)
                     bottom.linkTo(parent.bottom)
                 }) {
-                    Box(Modifier.constrainAs(badge) {
+                    Box(with(this@ConstraintLayout) { Modifier.constrainAs(badge) {
                         bottom.linkTo(header.bottom)
                         start.linkTo(header.start)
-                    })
+                    } })
                 }
             }
 
@@ -130,7 +131,7 @@ fun QuickDepositBottomSheetScreen(viewModel: MainActivityViewModel, navControlle
                         // enters composition, not on every recomposition.
                         LaunchedEffect(Unit) {
                             onNavigateToBottomSheet {
-                            QuickDepositSheetContent(navController, onDismissBottomSheet)
+                            DepositErrorBottomSheetScreen(navController, onDismissBottomSheet)
                         } }
                     }
 

@@ -62,10 +62,10 @@ fun QuickNavigation(
                 // another sheet.
                 onNavigateToBottomSheet {
                     ProductDetailsBottomSheet(
-                        productName = "opusbinary",
-                        category = "sports",
-                        onClose = onDismissBottomSheet,
-                        onNavigate = onNavigateToBottomSheet
+                        name = "opusbinary",
+                        launchType = "sports",
+                        onDismissBottomSheet = onDismissBottomSheet,
+                        onNavigateToBottomSheet = onNavigateToBottomSheet
                     )
                 }
             }
@@ -146,7 +146,7 @@ fun QuickNavigationItem(item: QuickNavItem, onQuickNavItemClick: (QuickNavItem) 
                 .height(8.dp)
         )
         Text(
-            text = context.getString(item.labelResId),
+            text = context.getString(item.labelRes),
             color = colorPalette.color08,
             modifier = Modifier
                 .height(14.dp),

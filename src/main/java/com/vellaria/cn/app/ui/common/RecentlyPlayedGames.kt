@@ -49,7 +49,7 @@ import com.vellaria.cn.app.data.models.response.OverridingParameters
 import com.vellaria.cn.app.data.models.response.RecentGame
 import com.vellaria.cn.app.ui.casino.casinoDetailsBottomSheet
 import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
-import com.vellaria.cn.app.ui.productdetails.productDetailsErrorSheet
+import com.vellaria.cn.app.ui.productdetails.CMSErrorBottomSheet
 import app.analytics2.OneTimeValue
 import app.analytics2.UiState
 import app.analytics2.ApiUrls
@@ -197,7 +197,7 @@ fun RecentlyPlayedGamesSection(viewModel: BaseViewModel, shouldShowSection: Muta
     // says otherwise.
     LaunchedEffect(Unit) {
         shouldShowSection.value = true
-        viewModel.recentlyPlayedGames
+        viewModel.getRecentlyPlayedGames()
     }
 
     // Fixed height: 24dp + 20dp spacers + 72dp cards = 116dp, leaving 40dp for the title line.
@@ -299,7 +299,7 @@ private fun onRecentGameItemClick(
         // Any Lottery name containing "tcg", in any case, launches with its launch properties and
         // skips the hyphenated-name path.
         if (recentGame.productName?.lowercase()?.contains("tcg") == true) {
-            viewModel.startKenoLottoGame("tcgaming", recentGame.launchProperties)
+            viewModel.startKenoLottoGame("tcgaming", recentGame.launchProperties?.mapValues { it.value.orEmpty() })
             return
         }
         // Spaces become hyphens here, unlike the space-free key elsewhere. For example, "Lottoland
@@ -307,7 +307,7 @@ private fun onRecentGameItemClick(
         // RecentlyPlayedGamesSection.
         val productName = recentGame.productName?.replace("Seamless", "")?.replace(" ", "-")
         val productEId = productName?.lowercase() ?: ""
-        viewModel.startLotteryGame(productEId)
+        viewModel.startKenoLottoGame(productEId)
     } else if (recentGame.productTypeName.equals("Casino Virtuals") || recentGame.productTypeName.equals("Casino") || recentGame.productTypeName.equals("Arcade")){
         // The parlaybay match ignores case, in line with the image branch, which checks the
         // lowercased name.
@@ -322,7 +322,7 @@ private fun onRecentGameItemClick(
             val getCasinoItem = viewModel.getGameById(recentGame.gameExternalId.toString())
             if (getCasinoItem == null) {
                 navigateBottomSheet {
-                    productDetailsErrorSheet(
+                    CMSErrorBottomSheet(
                         stringResource(id = R.string.oops_we_are_sorry),
                         stringResource(id = R.string.there_was_error_fetching_data_try_again_message),
                         dismissSheet
@@ -412,7 +412,7 @@ private fun onRecentGameItemClick(
 }
 
 /** Maps a sports product to the image key of the variant selected by its launch properties. */
-private fun resolveSportsProductKey(productName: String?, launchProperties: Map<String, String>?): String? {
+private fun resolveSportsProductKey(productName: String?, launchProperties: Map<String, String?>?): String? {
     return when (productName) {
         "msports" -> {
             when {
