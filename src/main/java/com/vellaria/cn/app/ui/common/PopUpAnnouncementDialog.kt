@@ -83,22 +83,22 @@ fun PopUpAnnouncementDialog(
             // MainActivity, or they throw ClassCastException.
             BackHandler(enabled = true) {
                 // The version must be saved first because every lookup and write below reads
-                // viewModel.savedVersion, not announcements.version. A null version is
+                // viewModel.getSavedVersion(), not announcements.version. A null version is
                 // interpolated as the text "null".
                 viewModel.saveAppVersion("${announcements.version}")
                 // Insert only when no record exists for this version, otherwise update the
                 // existing one, so each version keeps a single record.
-                if (!viewModel.isBannerTapped(viewModel.savedVersion.toString())) {
+                if (!viewModel.isBannerTapped(viewModel.getSavedVersion().toString())) {
                     viewModel.insertUserTappedData(
                         UserTappedEntity(
-                            versionId = viewModel.savedVersion,
+                            versionId = viewModel.getSavedVersion().toString(),
                             primaryButtonTapped = true,
                             remindMeLaterTapped = true
                         )
                     )
                 } else {
-                    viewModel.updatePrimaryButtonTapped(viewModel.savedVersion.toString(), true)
-                    viewModel.updateRemindMeLaterTapped(viewModel.savedVersion.toString(), true)
+                    viewModel.updatePrimaryButtonTapped(viewModel.getSavedVersion().toString(), true)
+                    viewModel.updateRemindMeLaterTapped(viewModel.getSavedVersion().toString(), true)
                 }
                 shouldShowDialog.value = false
                 // Onboarding is marked shown only on back and "remind me later", not on the
@@ -228,7 +228,7 @@ fun PopUpAnnouncementDialog(
                         onClick = {
                             viewModel.saveAppVersion("${announcements.version}")
                             val externalWebUrlAndroid = announcements.redirection?.externalWebUrlAndroid ?: ""
-                            val version = viewModel.savedVersion
+                            val version = viewModel.getSavedVersion()
 
                             when (announcements.redirection?.redirectionType) {
                                 "external_web" -> {
@@ -268,17 +268,17 @@ fun PopUpAnnouncementDialog(
                                 // saved version, so later checks treat this version as handled
                                 // either way.
                                 viewModel.saveAppVersion("${announcements.version}")
-                                if (!viewModel.isBannerTapped(viewModel.savedVersion.toString())) {
+                                if (!viewModel.isBannerTapped(viewModel.getSavedVersion().toString())) {
                                     viewModel.insertUserTappedData(
                                         UserTappedEntity(
-                                            versionId = viewModel.savedVersion,
+                                            versionId = viewModel.getSavedVersion().toString(),
                                             primaryButtonTapped = true,
                                             remindMeLaterTapped = true
                                         )
                                     )
                                 } else {
-                                    viewModel.updatePrimaryButtonTapped(viewModel.savedVersion.toString(), true)
-                                    viewModel.updateRemindMeLaterTapped(viewModel.savedVersion.toString(), true)
+                                    viewModel.updatePrimaryButtonTapped(viewModel.getSavedVersion().toString(), true)
+                                    viewModel.updateRemindMeLaterTapped(viewModel.getSavedVersion().toString(), true)
                                 }
                                 shouldShowDialog.value = false
                                 viewModel.setOnboardingShown(true)

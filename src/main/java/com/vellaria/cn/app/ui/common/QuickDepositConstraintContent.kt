@@ -44,12 +44,6 @@ private class QuickDepositConstraintContent(
 ) {
     @Composable
     operator fun invoke() {
-        // Snapshot taken before reset and helper creation, so the check at the end can tell
-        // whether this composition changed the helpers.
-        val contentChanged = scope.helpersHashCode
-        // Clears references from the previous composition so createRefs below starts from a fresh
-        // set.
-        scope.reset()
         val (rootRef, triangleRef) = scope.createRefs()
         val snackBarShape = MaterialTheme.shapes.small
 
@@ -72,7 +66,7 @@ private class QuickDepositConstraintContent(
         }
         // Surface is constrained through triangleRef, the reference the pointer image links below.
         Surface(
-            modifier = scope.constrainAs(modifier, triangleRef, snackBarSurfaceConstraints)
+            modifier = with(scope) { modifier.constrainAs(triangleRef, snackBarSurfaceConstraints) }
                 .fillMaxWidth().padding(8.dp),
             shape = snackBarShape,
             color = color,
@@ -117,13 +111,9 @@ private class QuickDepositConstraintContent(
             painter = painterResource(R.drawable.ic_drawble_triangle_red),
             contentScale = ContentScale.FillWidth,
             contentDescription = null,
-            modifier = scope.constrainAs(Modifier, rootRef, triangleConstraints)
+            modifier = with(scope) { Modifier.constrainAs(rootRef, triangleConstraints) }
                 .size(width = 18.dp, height = 6.dp),
             colorFilter = ColorFilter.tint(color)
         )
-        // Helpers changed during this composition: ask the layout to remeasure.
-        if (scope.helpersHashCode != contentChanged) {
-            onHelpersChanged.invoke()
-        }
     }
 }

@@ -29,15 +29,9 @@ class ConstraintLayoutContent(
     private val model: PromotionsDetailsViewModel,
     private val state: MutableState<PlayerPromotions>
 ):
-    Lambda<Unit>(2), Function2<Composer?, Int, Unit> {
+    @Composable () -> Unit {
     @Composable
-    override fun invoke(composer: Composer?, i: Int) {
-        // Snapshot taken before reset. It is compared afterwards to tell whether the guideline and
-        // chain helpers changed.
-        val helpersHashCode: Int = scope.helpersHashCode
-        // Clears the refs and helpers from the last pass so createRefs hands out a fresh set each
-        // time.
-        scope.reset()
+    override fun invoke() {
         val (imageRef, titleRef, subtextRef) = scope.createRefs()
         // The guideline sits at half the width and is handed to both text constraint blocks.
         val vertical = scope.createGuidelineFromStart(0.5f)
@@ -45,9 +39,9 @@ class ConstraintLayoutContent(
 
 
         AsyncImage(
-            model = "${model.getApiBaseUrl()}${state.value.image}",
+            model = "${model.apiBaseUrl}${state.value.image}",
             contentDescription = null,
-            modifier = with(scope) { Modifier.constrainAs(imageRef, ImageConstraintBlock) },
+            modifier = with(scope) { Modifier.constrainAs(imageRef, FullBannerConstraints) },
             error = painterResource(R.drawable.ic_invalid_promotion),
             contentScale = ContentScale.Crop
         )
@@ -59,7 +53,7 @@ class ConstraintLayoutContent(
             modifier = with(scope) {
                 Modifier.constrainAs(
                     titleRef,
-                    remember(subtextRef, vertical, state) { TitleConstraintBlock(subtextRef, vertical, state) }
+                    remember(subtextRef, vertical, state) { HeadlineConstraints(subtextRef, vertical, state) }
                 )
             },
             text = (if (state.value.promotionId != null) {
@@ -78,7 +72,7 @@ class ConstraintLayoutContent(
             modifier = with(scope) {
                 Modifier.constrainAs(
                     subtextRef,
-                    remember(titleRef, vertical) { SubtextConstraintBlock(titleRef, vertical) }
+                    remember(titleRef, vertical) { SubtitleConstraints(titleRef, vertical) }
                 )
             },
             text = state.value.subtext1 ?: "",
@@ -91,10 +85,6 @@ class ConstraintLayoutContent(
         )
 
 
-        // Helpers that differ from the snapshot require the layout to be told to measure again.
-        if (scope.helpersHashCode != helpersHashCode) {
-            onLayoutChanged.invoke()
-        }
 
     }
 }

@@ -34,13 +34,11 @@ internal class PromotionCategoryRowContent(
     private val segmentWidth: MutableIntState,
     private val categories: List<CmsPromotionsCategory>,
     private val categoryCount: Int
-) : Lambda<Unit>(3), Function3<BoxWithConstraintsScope, Composer?, Int, Unit> {
+) : @Composable (BoxWithConstraintsScope) -> Unit {
     @Composable
     @UiComposable
     override fun invoke(
-        boxWithConstraintsScope: BoxWithConstraintsScope,
-        composer: Composer?,
-        integer: Int
+        boxWithConstraintsScope: BoxWithConstraintsScope
     ) {
         // maxWidth.value is in dp and is cut to whole dp, so a fractional width loses its
         // fraction.

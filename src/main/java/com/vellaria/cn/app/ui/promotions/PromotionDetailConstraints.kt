@@ -6,7 +6,7 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.ConstraintLayoutBaseScope
 import androidx.constraintlayout.compose.Dimension
 
-private class PromotionDetailConstraints(
+internal class PromotionDetailConstraints(
     val image: ConstrainedLayoutReference,
     val guideLine: ConstraintLayoutBaseScope.VerticalAnchor,
 ) :

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-private object PromotionEdgeConstraints : (ConstrainScope) -> Unit {
+internal object PromotionEdgeConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             // Anchored only to the parent top, with the bottom left free. Its width fills the

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.constraintlayout.compose.Visibility
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
 
-private class PromotionHeadlineConstraints(val image: ConstrainedLayoutReference, val guideLine: ConstraintLayoutBaseScope.VerticalAnchor, val promotions: PlayerPromotions) :
+internal class PromotionHeadlineConstraints(val image: ConstrainedLayoutReference, val guideLine: ConstraintLayoutBaseScope.VerticalAnchor, val promotions: PlayerPromotions) :
     (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {

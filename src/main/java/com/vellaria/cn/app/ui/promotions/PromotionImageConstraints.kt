@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.Dimension
 
-private object PromotionImageConstraints : (ConstrainScope) -> Unit {
+internal object PromotionImageConstraints : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
             // The image is a fixed 80dp tall, inset 4dp from the parent's top and bottom, and

@@ -9,7 +9,7 @@ import coil.compose.AsyncImage
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
 
-private class PromotionImageContent(val viewModel: PromotionsViewModel, val promotions: PlayerPromotions) : @Composable () -> Unit {
+internal class PromotionImageContent(val viewModel: PromotionsViewModel, val promotions: PlayerPromotions) : @Composable () -> Unit {
     @Composable
     override fun invoke() {
         // The URL is apiBaseUrl joined directly to the image path with no separator added, so one

@@ -17,6 +17,7 @@ import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import kotlin.jvm.internal.Ref
 import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Alignment
@@ -40,16 +41,9 @@ fun ConstraintLayoutScope.PromotionItemConstraints(
     promotions: PlayerPromotions,
     context: Context,
     model: PromotionsViewModel,
-    lineList: List<*>,
+    lineList: List<CmsPromotionsCategory>,
     onHelpersChanged: () -> Unit,
 ) {
-    // Capture the helper hash before reset() so the check at the end can tell whether this pass
-    // added or removed chains or guidelines.
-    val constraintHash = helpersHashCode
-    // reset() drops the previous helpers, because the guideline and chain below are declared again
-    // on every recomposition.
-    reset()
-
     val (imgCons, headlineCons, detailCons, dotsCons, statusCons) = createRefs()
 
     // This vertical guideline sits at 45% of the layout width and serves as the anchor for the
@@ -60,21 +54,17 @@ fun ConstraintLayoutScope.PromotionItemConstraints(
     createVerticalChain(headlineCons, detailCons, chainStyle = ChainStyle.Packed)
 
     Card(
-        modifier = Modifier.constrainAs(imgCons) {
-            applyImageConstraints()
-        },
+        modifier = Modifier.constrainAs(imgCons, PromotionImageConstraints),
         shape = RoundedCornerShape(4.dp),
     ) {
-        PromotionItemBackground(
-            model = model,
+        PromotionImageContent(
+            viewModel = model,
             promotions = promotions
-        )
+        )()
     }
 
     Text(
-        modifier = Modifier.constrainAs(headlineCons) {
-            applyHeadlineConstraints(detailCons, anchor, promotions)
-        },
+        modifier = Modifier.constrainAs(headlineCons, PromotionHeadlineConstraints(detailCons, anchor, promotions)),
         text = (if (promotions.promotionId != null)
             promotions.promotionFriendlyName else promotions.headline)?.uppercase() ?: "",
         color = ColorPalette.color14,
@@ -84,9 +74,7 @@ fun ConstraintLayoutScope.PromotionItemConstraints(
     )
 
     Text(
-        modifier = Modifier.constrainAs(detailCons) {
-            applyDetailConstraints(headlineCons, anchor)
-        },
+        modifier = Modifier.constrainAs(detailCons, PromotionDetailConstraints(headlineCons, anchor)),
         text = promotions.subtext1 ?: "",
         style = AppTypography.latoRegular10,
         color = ColorPalette.color14,
@@ -103,13 +91,11 @@ fun ConstraintLayoutScope.PromotionItemConstraints(
     }
     val n = lineList.size
     Box(
-        modifier = Modifier.constrainAs(dotsCons) {
-            applyEdgeConstraints()
-        },
+        modifier = Modifier.constrainAs(dotsCons, PromotionEdgeConstraints),
         contentAlignment = Alignment.TopStart
     ) {
         BoxWithConstraints(modifier = Modifier.fillMaxWidth()) {
-            PromotionBoxContent(count, visibleLine, lineList, n)
+            PromotionCategoryRowContent(count, visibleLine, lineList, n)(this)
         }
     }
 
@@ -169,9 +155,7 @@ fun ConstraintLayoutScope.PromotionItemConstraints(
 
     Row(
         modifier = Modifier
-            .constrainAs(statusCons) {
-                applyConstraints(daysLeft, category)
-            },
+            .constrainAs(statusCons, PromotionLabelConstraints(daysLeft, Ref.ObjectRef<CmsPromotionsCategory>().apply { element = category })),
         horizontalArrangement = Arrangement.Start,
         verticalAlignment = Alignment.CenterVertically
     ) {
@@ -230,10 +214,5 @@ fun ConstraintLayoutScope.PromotionItemConstraints(
                     )
                 }
             }
-    }
-
-    // Helpers added or removed since the last pass need a new measure
-    if (helpersHashCode != constraintHash) {
-        onHelpersChanged()
     }
 }

@@ -32,12 +32,10 @@ internal class TopBarRowContent(
     private val state: MutableState<PlayerPromotions>,
     private val controller: NavController,
     private val route: String
-) : Function3<RowScope, Composer?, Int, Unit> {
+) : @Composable (RowScope) -> Unit {
     @Composable
     override fun invoke(
-        scope: RowScope,
-        composer: Composer?,
-        changed: Int
+        scope: RowScope
     ) {
         Row(
             modifier = Modifier.fillMaxSize(),

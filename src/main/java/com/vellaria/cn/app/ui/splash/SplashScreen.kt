@@ -124,11 +124,11 @@ fun SplashScreen(
     onDismiss: () -> Unit = {},
     isBottomSheetDismissible: MutableState<Boolean>
 ){
-    // Keyed on Unit, so this runs once per entry into composition. initialize() completes before
-    // the preference update starts.
+    // Keyed on Unit, so this runs once per entry into composition. getMobileResource2() starts the
+    // resource loads before the preference update.
     LaunchedEffect(Unit){
         model.getMobileResource2()
-        model.updateLocalFunctionalPreference(model.getPlayerRegion().toString(), true)
+        model.rememberUsername(model.getPlayerRegion().toString(), true)
     }
     val context = LocalContext.current
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
