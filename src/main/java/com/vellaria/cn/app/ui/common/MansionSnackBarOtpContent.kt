@@ -42,7 +42,7 @@ internal fun MansionSnackBarOtpContent(
     showClose: Boolean,
     annotatedString: AnnotatedString,
     onClickText: () -> Unit,
-    closeJob: Ref.ObjectRef<m_2>,
+    closeJob: Ref.ObjectRef<m_2?>,
     onClose: () -> Unit
 ) {
     // With no message there is only one text block, so the icon is centered on it; with a message
@@ -95,7 +95,7 @@ internal fun MansionSnackBarOtpContent(
                         fontSize = 12.sp
                     ),
                     onClick = remember(annotatedString, onClickText) {
-                        MansionSnackBarOtpClickHandler(annotatedString, onClickText)
+                        BoldTextClickHandler(annotatedString, onClickText)
                     })
             }
         }
@@ -105,7 +105,7 @@ internal fun MansionSnackBarOtpContent(
             Image(
                 modifier = Modifier
                     .size(12.dp)
-                    .clickable(onClick = MansionSnackBarOtpCloseHandler(closeJob, onClose)),
+                    .clickable(onClick = CancelJobAndNotify(closeJob, onClose)),
                 painter = painterResource(id = R.drawable.ic_close_base20),
                 contentDescription = "close icon"
             )

@@ -24,18 +24,13 @@ private fun ConstraintLayoutScope.MansionSnackBarOtpLayout(
     showClose: Boolean,
     annotatedString: AnnotatedString,
     onClickText: () -> Unit,
-    closeJob: Ref.ObjectRef<m_2>,
+    closeJob: Ref.ObjectRef<m_2?>,
     onClose: () -> Unit
 ) {
-    // Take the helpers hash before reset() so it can be compared with the hash after the
-    // constraints are rebuilt.
-    val previousCompositionIdentityHashCode = helpersHashCode
-    // Clears the references from the previous composition so createRefs() starts fresh.
-    reset()
     val (rootRef) = createRefs()
     Surface(
         modifier = modifier
-            .constrainAs(rootRef, MansionSnackBarOtpConstrainAs)
+            .constrainAs(rootRef, ConstrainNothing)
             .fillMaxWidth()
             .padding(8.dp),
         shape = MaterialTheme.shapes.small,
@@ -52,10 +47,5 @@ private fun ConstraintLayoutScope.MansionSnackBarOtpLayout(
             closeJob = closeJob,
             onClose = onClose
         )
-    }
-    // If the constraints changed during this composition, the caller is told so it can measure
-    // again.
-    if (helpersHashCode != previousCompositionIdentityHashCode) {
-        onChildRepositioned()
     }
 }
