@@ -717,8 +717,8 @@ abstract class BaseViewModel(
                 }
 
                 is ApiResult.Failure -> {
-                    // The failure code is turned into text and published as the error string.
-                    _signUpBonusResult.value = UiState.Error(error = response.code.toString())
+                    // The failure code is turned into text and published as the error code.
+                    _signUpBonusResult.value = UiState.Error(errorCode = response.code.toString())
                 }
 
                 else -> {
@@ -850,7 +850,7 @@ abstract class BaseViewModel(
                     }
                 }
 
-                is ApiResult.Failure -> OneTimeValue(UiState.Error(error = response.error?.code))
+                is ApiResult.Failure -> OneTimeValue(UiState.Error(errorCode = response.error?.code))
                 else -> OneTimeValue(UiState.Error())
             }
         }
