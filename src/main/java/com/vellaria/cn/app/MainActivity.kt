@@ -86,6 +86,8 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
 
     private var chatResetPending = false
     private var chatWidgetEnabled = false
+    private var loggedIn = false
+    private var deeplinkHandled = false
 
     /**
      * chat status
@@ -465,6 +467,16 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
     }
     fun setChatWidgetEnabled(enabled: Boolean) {
         this.chatWidgetEnabled = enabled
+    }
+
+    /** Set by the login, OTP, splash and logout screens when the player's session starts or ends. */
+    fun setLoggedIn(loggedIn: Boolean) {
+        this.loggedIn = loggedIn
+    }
+
+    /** Set once a deep link that came back through the sign-up bonus screen has been followed. */
+    fun setDeeplinkHandled(handled: Boolean) {
+        this.deeplinkHandled = handled
     }
 
     fun updateChatWidget() {

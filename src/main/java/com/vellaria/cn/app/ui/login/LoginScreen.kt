@@ -147,7 +147,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                         navController.navigate(
                             route = "home"
                         )
-                        (context as MainActivity).setAppAuthenticated(true)
+                        (context as MainActivity).setLoggedIn(true)
                     }
                 }
 
@@ -275,7 +275,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                         isLoginButtonEnabled.value = true
                         isShowProgressBar.value = false
                         navController.navigate(route = "home")
-                        (context as MainActivity).setAppAuthenticated(true)
+                        (context as MainActivity).setLoggedIn(true)
                     }
                 }
             }
@@ -285,7 +285,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                     isLoginButtonEnabled.value = true
                     isShowProgressBar.value = false
                     navController.navigate(route = "home")
-                    (context as MainActivity).setAppAuthenticated(true)
+                    (context as MainActivity).setLoggedIn(true)
                 }
             }
 
@@ -304,7 +304,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                 launcher.launch(intent)
             } else {
                 navController.navigate(route = "home")
-                (context as MainActivity).setAppAuthenticated(true)
+                (context as MainActivity).setLoggedIn(true)
             }
         }
     }

@@ -204,7 +204,7 @@ fun SplashScreen(
                             // Login state is raised only when the stored player name is recognised
                             // as logged in. Navigation to home happens either way.
                             if (model.hasLoggedInUser(model.getUsername().toString())) {
-                                (context as MainActivity).updateLoginState(true)
+                                (context as MainActivity).setLoggedIn(true)
                             }
                         }
                         CheckSession.NOT_AVAILABLE -> {
@@ -288,7 +288,7 @@ fun SplashScreen(
                     AnalyticsEvents.logAutoLogin(firebaseAnalytics, model.getAccountProfile(), model.getLoyalty())
                     navController.navigate("home") {
                     }
-                    (context as MainActivity).updateLoginState(true)
+                    (context as MainActivity).setLoggedIn(true)
                 }
             }
             is UiState.Error -> {
