@@ -51,16 +51,16 @@ import app.analytics2.UiState
  */
 @Composable
 fun Header(
-    viewModel: BaseViewModel, mainViewModel: MainActivityViewModel = hiltViewModel(),
+    model: BaseViewModel, mainViewModel: MainActivityViewModel = hiltViewModel(),
     navController: NavController,
-    showSheet: (@Composable () -> Unit) -> Unit = {},
-    onDismiss: () -> Unit = {}
+    onNavigateToBottomSheet: (@Composable () -> Unit) -> Unit = {},
+    onDismissBottomSheet: () -> Unit = {}
     ) {
 
     // Keyed on Unit, so the wallet list is requested once when Header enters composition, not on
     // every recomposition.
     LaunchedEffect(Unit) {
-        viewModel.getAccountWalletList()
+        model.getAccountWalletList()
     }
 
     val depositState by mainViewModel.getDepositLiveData().observeAsState()
@@ -69,7 +69,7 @@ fun Header(
 
     val depositCompletedState by mainViewModel.getDepositCompletedLiveData().observeAsState()
 
-    val withdrawalInitiateState by viewModel.withdrawalInitiationResult.observeAsState()
+    val withdrawalInitiateState by model.withdrawalInitiationResult.observeAsState()
 
     val launcher = rememberLauncherForActivityResult(contract = ActivityResultContracts.StartActivityForResult()) { }
 
@@ -97,8 +97,8 @@ fun Header(
                 // error opens the chat dialog instead.
                 if(it.errorCode == "InternalPlayerNotAllowed") {
                     LaunchedEffect(Unit) {
-                        showSheet {
-                            DepositErrorBottomSheetScreen(navController, onDismiss)
+                        onNavigateToBottomSheet {
+                            DepositErrorBottomSheetScreen(navController, onDismissBottomSheet)
                         }
                     }
                 } else {
@@ -142,8 +142,8 @@ fun Header(
             }
             is UiState.Error -> {
                 // Every withdrawal initiation error shows the same sheet, whatever the error.
-                showSheet {
-                    WithdrawalInitiationErrorBottomSheet(onDismiss)
+                onNavigateToBottomSheet {
+                    WithdrawalInitiationErrorBottomSheet(onDismissBottomSheet)
                 }
             }
         }
@@ -211,7 +211,7 @@ fun Header(
                 }
                 .padding(horizontal = 8.dp)
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
-                    viewModel.withdrawalInitiation()
+                    model.withdrawalInitiation()
                 },
             contentAlignment = Alignment.Center
 
@@ -248,7 +248,7 @@ fun Header(
                 .clickable(interactionSource = remember { MutableInteractionSource() }, indication = null) {
                     navController.navigate("account")
                 },
-            text = viewModel.balanceState.value?.let {
+            text = model.balanceState.value?.let {
                 // A null or empty balance shows nothing rather than a bare "¥ ". For example,
                 // "100.00" shows as "¥ 100.00".
                 if (it.isEmpty()) "" else "¥ ${it}"

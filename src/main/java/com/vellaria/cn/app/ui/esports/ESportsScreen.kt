@@ -502,7 +502,7 @@ fun ESportsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Header(viewModel = viewModel, navController = navController, onNavigateToBottomSheet = onNavigateToBottomSheet, onDismissBottomSheet = onDismissBottomSheet)
+        Header(model = viewModel, navController = navController, onNavigateToBottomSheet = onNavigateToBottomSheet, onDismissBottomSheet = onDismissBottomSheet)
         Box(
             modifier = Modifier
                 .fillMaxSize()

@@ -318,7 +318,7 @@ fun PromotionsScreen(
     // lets this content scroll inside a View-based parent.
     Box(modifier = Modifier.fillMaxSize()) {
         Scaffold(
-            topBar = { Header(viewModel = model, navController = navController, showSheet = menuContent, onDismiss = onBack ) },
+            topBar = { Header(model = model, navController = navController, onNavigateToBottomSheet = menuContent, onDismissBottomSheet = onBack ) },
         ) {
             // Regular Content ---------------------------------
 

@@ -118,10 +118,10 @@ fun VipScreen(
     Scaffold(
         topBar = {
             Header(
-                viewModel = model,
+                model = model,
                 navController = navController,
-                onNavigate = onNavigateToBottomSheet,
-                onBack = onDismissBottomSheet
+                onNavigateToBottomSheet = onNavigateToBottomSheet,
+                onDismissBottomSheet = onDismissBottomSheet
             )
         },
     ) { padding ->
