@@ -187,9 +187,14 @@ object ColorPalette {
     val color282: Color get() = color28
     val color292: Color get() = color29
     val infoTextColor: Color get() = color60
+    val sheetBackground: Color get() = color11
+    val buttonBackground: Color get() = color36
+    val cardBackground: Color get() = color14
+    val cardBackgroundColor: Color get() = cardBackground
     val helperTextColor: Color get() = color60
     val errorHintColor: Color get() = color52
     fun primaryText(): Color = color04
+    fun getToolbarBackground(): Color = color28
     fun secondaryText(): Color = color06
     fun hintText(): Color = color08
     fun inputBackground(): Color = color12

@@ -83,22 +83,22 @@ fun PopUpAnnouncementDialog(
             // MainActivity, or they throw ClassCastException.
             BackHandler(enabled = true) {
                 // The version must be saved first because every lookup and write below reads
-                // viewModel.savedVersion, not announcements.version. A null version is
+                // viewModel.getSavedVersion(), not announcements.version. A null version is
                 // interpolated as the text "null".
                 viewModel.saveAppVersion("${announcements.version}")
                 // Insert only when no record exists for this version, otherwise update the
                 // existing one, so each version keeps a single record.
-                if (!viewModel.isBannerTapped(viewModel.savedVersion.toString())) {
+                if (!viewModel.isBannerTapped(viewModel.getSavedVersion().toString())) {
                     viewModel.insertUserTappedData(
                         UserTappedEntity(
-                            versionId = viewModel.savedVersion,
+                            versionId = viewModel.getSavedVersion().toString(),
                             primaryButtonTapped = true,
                             remindMeLaterTapped = true
                         )
                     )
                 } else {
-                    viewModel.updatePrimaryButtonTapped(viewModel.savedVersion.toString(), true)
-                    viewModel.updateRemindMeLaterTapped(viewModel.savedVersion.toString(), true)
+                    viewModel.updatePrimaryButtonTapped(viewModel.getSavedVersion().toString(), true)
+                    viewModel.updateRemindMeLaterTapped(viewModel.getSavedVersion().toString(), true)
                 }
                 shouldShowDialog.value = false
                 // Onboarding is marked shown only on back and "remind me later", not on the
@@ -175,7 +175,7 @@ fun PopUpAnnouncementDialog(
                         visible = announcements.content?.mainText?.isNotEmpty() ?: true
                     ) {
                         Text(
-                            text = announcements.content?.mainText.getLocalizedText(viewModel.playerId),
+                            text = getLocalizedText(announcements.content?.mainText, viewModel.getLanguage()),
                             modifier = Modifier
                                 .semantics {
                                     // This fixed tag replaces the spoken description whatever the
@@ -200,7 +200,7 @@ fun PopUpAnnouncementDialog(
                         visible = announcements.content?.subText?.isNotEmpty() ?: true
                     ) {
                         Text(
-                            text = announcements.content?.subText.getLocalizedText(viewModel.playerId),
+                            text = getLocalizedText(announcements.content?.subText, viewModel.getLanguage()),
                             modifier = Modifier
                                 .semantics {
                                     contentDescription = "announcement_textview_subtext"
@@ -220,15 +220,15 @@ fun PopUpAnnouncementDialog(
                     }
                     Spacer(modifier = Modifier.height(16.dp))
                     CommonButtonWithIcon(
-                        buttonText = announcements.content?.buttonText.getLocalizedText(viewModel.playerId),
-                        iconImageUrl = "${viewModel.apiBaseUrl}${announcements.content?.buttonIconUrl}",
+                        text = getLocalizedText(announcements.content?.buttonText, viewModel.getLanguage()),
+                        imageUrl = "${viewModel.apiBaseUrl}${announcements.content?.buttonIconUrl}",
                         backgroundColor = ColorPalette.buttonBackground,
                         width = 275.dp,
                         height = 48.dp,
                         onClick = {
                             viewModel.saveAppVersion("${announcements.version}")
                             val externalWebUrlAndroid = announcements.redirection?.externalWebUrlAndroid ?: ""
-                            val version = viewModel.savedVersion
+                            val version = viewModel.getSavedVersion()
 
                             when (announcements.redirection?.redirectionType) {
                                 "external_web" -> {
@@ -268,17 +268,17 @@ fun PopUpAnnouncementDialog(
                                 // saved version, so later checks treat this version as handled
                                 // either way.
                                 viewModel.saveAppVersion("${announcements.version}")
-                                if (!viewModel.isBannerTapped(viewModel.savedVersion.toString())) {
+                                if (!viewModel.isBannerTapped(viewModel.getSavedVersion().toString())) {
                                     viewModel.insertUserTappedData(
                                         UserTappedEntity(
-                                            versionId = viewModel.savedVersion,
+                                            versionId = viewModel.getSavedVersion().toString(),
                                             primaryButtonTapped = true,
                                             remindMeLaterTapped = true
                                         )
                                     )
                                 } else {
-                                    viewModel.updatePrimaryButtonTapped(viewModel.savedVersion.toString(), true)
-                                    viewModel.updateRemindMeLaterTapped(viewModel.savedVersion.toString(), true)
+                                    viewModel.updatePrimaryButtonTapped(viewModel.getSavedVersion().toString(), true)
+                                    viewModel.updateRemindMeLaterTapped(viewModel.getSavedVersion().toString(), true)
                                 }
                                 shouldShowDialog.value = false
                                 viewModel.setOnboardingShown(true)
