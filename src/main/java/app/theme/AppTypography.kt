@@ -345,4 +345,11 @@ object AppTypography {
             Font(R.font.montserrat_bold, FontWeight.Bold)
         )
     )
+
+    /** The inbox message sheet's styles under the names it reads them by. */
+    val titleStyle: TextStyle get() = latoBold16
+    val dateStyle: TextStyle get() = latoRegular10
+    val regularSpan: SpanStyle get() = latoRegularSpan12
+    val nameSpan: SpanStyle get() = latoBoldSpan12
+    val linkSpan: SpanStyle get() = latoUnderlineSpan12
 }

@@ -197,6 +197,12 @@ object ColorPalette {
     fun warningColor(): Color = warning
     fun successColor(): Color = success
     fun errorColor(): Color = error
+
+    /** The inbox message sheet's colours, as the REM sheet uses them (white sheet, grey handle and divider). */
+    val sheetBackground: Color get() = color14
+    val handleColor: Color get() = color10
+    val dividerColor: Color get() = color11
+    val actionButtonBackground: Color get() = color12
 }
 
 typealias AppColors = ColorPalette

@@ -11,6 +11,6 @@ internal class InboxDisposer(
   override fun dispose() {
     isVisible.value = false
     viewModel.unreadMessageCount()
-    viewModel.loadMessages()
+    viewModel.getMessages()
   }
 }

@@ -11,7 +11,7 @@ internal class InboxItemSelectAction(
     override fun invoke() {
             // The new value is computed before selectedState flips; moving this line below the
             // flip would store the old selection.
-            message.selected = !selectedState.value
+            message.isSelected = !selectedState.value
             dirtyState.value = true
             selectedState.value = !selectedState.value
     }

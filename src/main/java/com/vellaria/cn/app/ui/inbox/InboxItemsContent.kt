@@ -17,10 +17,10 @@ internal class InboxItemsContent(
   override operator fun invoke(scope: LazyItemScope, index: Int) {
     val item = items[index]
     InboxItem(
-      selectionMode = selectionMode,
-      selected = selected,
+      shouldRefreshActionBar = selectionMode,
+      isSelectAll = selected,
       message = item as Message,
-      onLongPress = MessageIdLoadLambda(item, viewModel)
+      onItemClick = MessageIdLoadLambda(item, viewModel)
     )
   }
 }

@@ -325,15 +325,14 @@ fun InboxItem(
             text = message.createdDate?.let {
                 // Today's messages show only the time, older ones the day. The date is parsed with
                 // the same pattern in both calls, and a null date shows as empty text.
-                Utils.convertUtcDate(
-                    it,
+                Utils.run { it.convertUtcDate(
                     if (Utils.isToday(
                             message.createdDate,
                             "yyyy-MM-dd'T'HH:mm:ss"
                         )
                     ) "hh:mm a" else "dd MMM yyyy",
                     "yyyy-MM-dd'T'HH:mm:ss"
-                )
+                ) }
             } ?: "",
             modifier = Modifier
                 .wrapContentWidth()
@@ -405,14 +404,14 @@ fun InboxScreen(
     // The first load runs once when the screen enters composition, and it fetches the count as
     // well as the list.
     LaunchedEffect(key1 = Unit) {
-        model.getUnreadMessageCount()
+        model.unreadMessageCount()
         model.getMessages()
     }
-    val unreadMessageNumber = model.unreadMessageCountData.observeAsState()
-    val messages = model.messages2.observeAsState()
-    val readResponse = model.readResult.observeAsState()
-    val deleteResponse = model.deleteResult.observeAsState()
-    val messageById = model.messageDetail.observeAsState()
+    val unreadMessageNumber = model.unreadMessages.observeAsState()
+    val messages = model.getMessagesResult().observeAsState()
+    val readResponse = model.getReadResult().observeAsState()
+    val deleteResponse = model.getDeleteResult().observeAsState()
+    val messageById = model.getMessageDetail().observeAsState()
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -446,7 +445,7 @@ fun InboxScreen(
                         // Refresh reloads both the unread count and the list, so the badge and
                         // rows stay in step.
                         InboxActionBar(shouldRefreshActionBar,isSelectAll, data, unreadCount = unreadMessageNumber.value, {
-                            model.getUnreadMessageCount()
+                            model.unreadMessageCount()
                             model.getMessages()
                         }, {
                             // The list from this Success is filtered at click time, so it sends
@@ -476,7 +475,7 @@ fun InboxScreen(
                                             isSelectAll = isSelectAll,
                                             it
                                         ) {
-                                            model.getMessageById(it)
+                                            model.getMessage(it, data[index].createdDate)
                                         }
                                     }
                                 }
@@ -500,7 +499,7 @@ fun InboxScreen(
             DisposableEffect(key1 = Unit) {
                 onDispose {
                     isBottomSheetShown.value = false
-                    model.getUnreadMessageCount()
+                    model.unreadMessageCount()
                     model.getMessages()
                 }
             }
@@ -509,7 +508,7 @@ fun InboxScreen(
             // Keyed on Unit, this runs once each time readResult becomes Success. It does not run
             // again while the value stays Success, even if a newer Success replaces it.
             LaunchedEffect(key1 = Unit) {
-                model.getUnreadMessageCount()
+                model.unreadMessageCount()
                 model.getMessages()
             }
         }
@@ -517,7 +516,7 @@ fun InboxScreen(
             // Same rule as the read effect: a reload happens only when deleteResult changes into
             // Success, not for each Success it holds.
             LaunchedEffect(key1 = Unit) {
-                model.getUnreadMessageCount()
+                model.unreadMessageCount()
                 model.getMessages()
             }
         }
@@ -535,9 +534,9 @@ fun InboxScreen(
                     val rule = it.data.second
                     onNavigateToBottomSheet {
                         MessageBottomSheet(
-                            contentDetail = rule,
-                            onMessageSelect = message,
-                            height = height.intValue
+                            myGUID = rule,
+                            message = message,
+                            widthPixel = height.intValue
                         ) {
                             onDismissBottomSheet()
                         }

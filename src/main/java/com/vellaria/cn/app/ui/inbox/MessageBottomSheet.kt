@@ -89,7 +89,7 @@ fun MessageBottomSheet(
     val context = LocalContext.current
     // The cap is 80% of the width in pixels, converted to dp. For example, a width of 1080 px
     // gives 864 px.
-    val maxHeight: Dp = Utils.pxToDp(LocalDensity.current, widthPixel * 0.8f)
+    val maxHeight: Dp = Utils.toDp(LocalDensity.current, widthPixel * 0.8f).dp
     val requestFriendRequest = remember { mutableStateOf(false) }
 
     // A null profile leaves myId null.
@@ -160,11 +160,10 @@ fun MessageBottomSheet(
         )
 
         Text(
-            text = Utils.formatDate(
-                message.createdDate ?: myGUID ?: "",
+            text = Utils.run { (message.createdDate ?: myGUID ?: "").convertUtcDate(
                 "dd MMM yyyy, hh:mm a",
                 "yyyy-MM-dd'T'HH:mm:ss",
-            ),
+            ) },
             modifier = Modifier.constrainAs(dateRef) {
                 // Linking both top and bottom to the status icon centres the date vertically on
                 // it.
@@ -241,7 +240,7 @@ fun MessageBottomSheet(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                 ) {
-                    (context as MainActivity).openLiveHelp()
+                    (context as MainActivity).startLiveChat()
                 },
         )
 

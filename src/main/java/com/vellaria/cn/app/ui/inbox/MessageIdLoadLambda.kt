@@ -9,9 +9,9 @@ internal class MessageIdLoadLambda(
 
   override fun invoke(index: Int) {
     message.id?.let {
-      viewModel.loadMessage(
-        id = it.toInt(),
-        createdDate = message.createdDate
+      viewModel.getMessage(
+        messageId = it.toInt(),
+        label = message.createdDate
       )
     }
   }

@@ -12,10 +12,10 @@ class RemBottomSheetItemContent(private val channels: List<Channel>, private val
     // The index must be valid for channels, or the lookup throws.
     val channel = channels[index]
     RemContactItem(
-        image = baseUrl + ApiUrls.getRemIconPath(channel.key ?: ""),
-        text = channel.value,
-        onClick = ChannelClickAction(channel, context),
-        onCopy = ChannelCopyAction(channel, context)
+        imageUrl = baseUrl + ApiUrls.getRemIconPath(channel.key ?: ""),
+        label = channel.value,
+        onLinkOutClick = RemChannelClickAction(channel, context),
+        onCopyClick = ChannelCopyAction(channel, context)
     )
   }
 }

@@ -15,7 +15,7 @@ internal class RemChannelClickAction(private val channel: Channel, private val c
         when (channel.key) {
             "Email" -> ExternalLinks.sendEmail(context, channel.value ?: "")
             "Mobile" -> ExternalLinks.dialNumber(context, channel.value ?: "")
-            else -> launchMessengerApp(context, resolvePackageName(channel.key))
+            else -> launchMessengerApp(context, getMessengerPackageName(channel.key))
         }
     }
 }

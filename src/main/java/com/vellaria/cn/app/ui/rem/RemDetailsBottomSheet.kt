@@ -101,7 +101,7 @@ fun RemDetailsBottomSheet(
         } else if (presentData) {
             // The cast holds because presentData is true only for UiState.Success.
             val playerRelationship = (uiState as UiState.Success).data
-            val baseUrl = model.getApiBaseUrl()
+            val baseUrl = model.apiBaseUrl
             // A missing profileActive counts as offline, which drives the message, the grey image,
             // the badge and the button text.
             val profileActive = playerRelationship.profileActive ?: false
@@ -110,7 +110,7 @@ fun RemDetailsBottomSheet(
             // Null channels give an empty list. A channel with a null key is tested as an empty
             // key and is kept only if Utils.isShareChannel accepts that.
             val contacts = playerRelationship.channels?.filter {
-                Utils.isShareChannel(it.key ?: "")
+                Utils.run { (it.key ?: "").isShareChannel() }
             } ?: listOf()
             // A null remProfileId is passed on as an empty id, so the URL is still built and the
             // image loader gets whatever path that produces.
@@ -142,35 +142,9 @@ fun RemDetailsBottomSheet(
             ) {
                 // Each row's icon URL comes from the channel key, with a null key sent as an empty
                 // string.
-                items(contacts) { channel ->
-                    val channelIconUrl = baseUrl + ApiUrls.getRemProfileChannelQrcodePath(channel.key ?: "")
-                    val channelName = channel.value
-                    when {
-                        // Copy channels get a link-out icon and a copy icon. Every other channel
-                        // gets a single share row that passes channel.value on.
-                        Utils.isCopyChannel(channel.meta) -> {
-                            RemContactItem(
-                                imageUrl = channelIconUrl,
-                                label = channelName,
-                                onLinkOutClick = {
-                                    launchMessengerApp(context, getMessengerPackageName(channel.key))
-                                },
-                                onCopyClick = {
-                                    Utils.copyToClipboard(context, channel.value)
-                                    Utils.showToast(context, R.string.copied)
-                                },
-                            )
-                        }
-
-                        else -> {
-                            MessengerItem(
-                                icon = channelIconUrl,
-                                text = channelName,
-                            ) {
-                                Utils.requestShareTo(context, channel.value)
-                            }
-                        }
-                    }
+                // Each channel row opens its app (mail, dialer or messenger) and copies its value.
+                items(contacts.size) { index ->
+                    RemBottomSheetItemContent(contacts, baseUrl, context)(this, index)
                 }
             }
             Spacer(modifier = Modifier.height(12.dp))
@@ -236,7 +210,7 @@ fun RemContactItem(
             modifier = Modifier
                 .size(20.dp)
                 .constrainAs(logoIcon) {
-                    constrainBannerEdgesToParent()
+                    RemBannerEdgesToParent.instance(this)
                 },
             model = imageUrl,
             contentDescription = null,
@@ -245,10 +219,10 @@ fun RemContactItem(
         )
         Text(
             modifier = Modifier.constrainAs(labelText) {
-                constrainContactBetweenReferences(
-                    forward = linkOutIcon,
-                    backward = logoIcon,
-                )
+                RemContactBetweenReferences(
+                    rightNeighbor = linkOutIcon,
+                    leftNeighbor = logoIcon,
+                )(this)
             },
             text = label ?: "",
             textAlign = TextAlign.Start,
@@ -259,9 +233,9 @@ fun RemContactItem(
             modifier = Modifier
                 .size(24.dp)
                 .constrainAs(linkOutIcon) {
-                    constrainContactEndToReference(
-                        referencedId = copyIcon
-                    )
+                    RemContactEndToReference(
+                        neighbor = copyIcon
+                    )(this)
                 }
                 .clickable(
                     interactionSource = mutableInteractionSource,
@@ -275,7 +249,7 @@ fun RemContactItem(
             modifier = Modifier
                 .size(24.dp)
                 .constrainAs(copyIcon) {
-                    constrainContactEndToParent()
+                    RemContactEndToParent.instance(this)
                 }
                 .clickable(
                     interactionSource = mutableInteractionSource,
@@ -303,7 +277,7 @@ fun RemBottomSheetOfflineMessage(message: String) {
             modifier = Modifier
                 .size(16.dp)
                 .constrainAs(infoIcon) {
-                    constrainOfflineStartToParent()
+                    RemOfflineStartToParent.instance(this)
                 },
             painter = painterResource(R.drawable.ic_info),
             contentDescription = null,
@@ -311,10 +285,9 @@ fun RemBottomSheetOfflineMessage(message: String) {
         )
         Text(
             modifier = Modifier.constrainAs(messageText) {
-                constrainOfflineBetweenReferences(
-                    is_startNext = true,
-                    start = infoIcon
-                )
+                RemOfflineBetweenReferences(
+                    leftNeighbor = infoIcon
+                )(this)
             },
             text = message,
             overflow = TextOverflow.Ellipsis,
@@ -348,7 +321,7 @@ fun RemBottomSheetBanner(
             modifier = Modifier
                 .size(64.dp)
                 .constrainAs(logoIcon) {
-                    constrainBannerEdgesToParent()
+                    RemBannerEdgesToParent.instance(this)
                 },
             model = imageUrl,
             contentDescription = null,
@@ -357,10 +330,10 @@ fun RemBottomSheetBanner(
         )
         Text(
             modifier = Modifier.constrainAs(nicknameText) {
-                constrainBannerBetweenReferences(
-                    forward = extraText,
-                    backward = logoIcon,
-                )
+                RemBannerBetweenReferences(
+                    rightNeighbor = extraText,
+                    leftNeighbor = logoIcon,
+                )(this)
             },
             text = nickname ?: "",
             textAlign = TextAlign.Start,
@@ -374,9 +347,9 @@ fun RemBottomSheetBanner(
             modifier = Modifier
                 .width(104.dp)
                 .constrainAs(extraText) {
-                    constrainBannerEndToReference(
-                        forward = onlineText
-                    )
+                    RemBannerEndToReference(
+                        neighbor = onlineText
+                    )(this)
                 },
             text = scheduleNotes ?: "",
             style = AppTypography.latoBold10,
@@ -390,7 +363,7 @@ fun RemBottomSheetBanner(
                 .height(height = 16.dp)
                 .clip(RoundedCornerShape(2.dp))
                 .constrainAs(onlineText) {
-                    constrainBannerEndToParent()
+                    RemBannerEndToParent.instance(this)
                 }
                 .background(
                     if (isOnline) ColorPalette.color282 else ColorPalette.color10
@@ -422,7 +395,7 @@ fun RemBottomSheetBanner(
  * gives null and the link-out tap does nothing.
  */
 @Suppress("SpellCheckingInspection")
-private fun getMessengerPackageName(messengerApp: String?): String? =
+internal fun getMessengerPackageName(messengerApp: String?): String? =
     when (messengerApp) {
         "KakaoTalk" -> "com.kakao.talk"
         "Telegram" -> "org.telegram.messenger"
@@ -434,7 +407,7 @@ private fun getMessengerPackageName(messengerApp: String?): String? =
     }
 
 @Suppress("SpellCheckingInspection")
-private fun launchMessengerApp(context: Context, packageName: String?) {
+internal fun launchMessengerApp(context: Context, packageName: String?) {
     // A null package name (an unknown messenger) makes this a no-op, with no store fallback.
     packageName?.let {
         val pm = context.packageManager

@@ -15,17 +15,18 @@ class RemDetailsViewModel(
 ) : BaseViewModel(apiRepository) {
 
     private val mutablePlayerRelationshipLiveData =
-        MutableLiveData<UiState<PlayerRelationshipData?>>()
-    val playerRelationshipLiveData: LiveData<UiState<PlayerRelationshipData?>>
+        MutableLiveData<UiState<PlayerRelationshipData>>()
+    val playerRelationshipLiveData: LiveData<UiState<PlayerRelationshipData>>
         get() = mutablePlayerRelationshipLiveData
 
-    fun getPlayerRelationshipData() {
+    /** Loads the REM data from the server; BaseViewModel.getPlayerRelationshipData reads the saved copy. */
+    fun loadPlayerRelationshipData() {
         // Loading is set synchronously, so observers see it before any result arrives.
         mutablePlayerRelationshipLiveData.value = UiState.Loading()
         // If the ViewModel is cleared mid-request, the coroutine is cancelled and the state stays
         // Loading.
         viewModelScope.launch {
-            mutablePlayerRelationshipLiveData.value = when (val response: ApiResult<PlayerRelationshipData?> =
+            mutablePlayerRelationshipLiveData.value = when (val response =
                 apiRepository.getPlayerRelationship()) {
                 is ApiResult.Success -> {
                     // The data is saved before Success is published.
