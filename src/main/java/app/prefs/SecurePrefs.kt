@@ -412,6 +412,14 @@ class SecurePrefs(private val context: Context){
         return preferences.getString(bankAccountHolderName, "")
     }
 
+    /** Per-user flag like the OTP one above; false when never stored. */
+    fun isBiometricLoginEnabled(userId: String): Boolean =
+        preferences.getBoolean("${userId}_key_biometric_login_enabled", false)
+
+    fun setBiometricLoginEnabled(userId: String, enabled: Boolean) {
+        preferences.edit().putBoolean("${userId}_key_biometric_login_enabled", enabled).apply()
+    }
+
     fun shouldShowOtpFirstTime(username: String): Boolean {
         // Defaults to true, so a user with no stored flag is treated as a first-time OTP user.
         return preferences.getBoolean("${username}_$shouldShowOtpFirstTimeActivation", true)

@@ -135,13 +135,13 @@ fun AccountNotSavedBottomSheetScreen(
                 }
                 .height(48.dp)
                 .width(104.dp),
-            onClick = {
+            onActionButtonClick = {
                 onDismissBottomSheet()
                 // Discard the edits and return to the account screen
                 navController.popBackStack("account", false)
             },
-            issecondaryButton = true,
-            isLeadingIcon = false,
+            enabled = true,
+            isLoading = false,
             buttonText = "忽略更改",
         )
         MansionButton(

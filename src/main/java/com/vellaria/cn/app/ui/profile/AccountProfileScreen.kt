@@ -56,7 +56,7 @@ import androidx.navigation.NavController
 import com.vellaria.cn.app.MainActivity
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.CommonMansionBasicTextField
-import com.vellaria.cn.app.ui.common.MansionDarkButton
+import com.vellaria.cn.app.ui.common.FieldStatus
 import com.vellaria.cn.app.ui.common.MansionDateTextField
 import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.MansionOutlinedButton
@@ -101,10 +101,10 @@ fun AccountProfileScreen(
     val focusManager = LocalFocusManager.current
     val verticalScroll = rememberScrollState()
     // Each observed value is null until its LiveData first emits, and the blocks below skip null.
-    val accountDetails = model.accountProfileResult().observeAsState().value
-    val updateAccountDetails = model.updateProfileResult().observeAsState().value
-    val generateOTP = viewModel.generateOtpResult().observeAsState().value
-    val activateDeactivateOTP = viewModel.otpActivationResult().observeAsState().value
+    val accountDetails = model.accountProfileResult.observeAsState().value
+    val updateAccountDetails = model.updateProfileResult.observeAsState().value
+    val generateOTP = viewModel.observeContactInfoResult().observeAsState().value
+    val activateDeactivateOTP = viewModel.observePlayerTokenResult().observeAsState().value
     val dateOfBirthData = remember { mutableStateOf("") }
     val selectedDateOfBirth = remember { mutableStateOf("") }
     val lastNameData = remember { mutableStateOf("") }
@@ -139,7 +139,7 @@ fun AccountProfileScreen(
     // The OTP toggle is shown only when the current currency is in the enabled list. A missing
     // feature toggle or list counts as disabled.
     val otpCurrencyAvailableEnabled =
-        model.getFeatureToggle()?.otpCurrencyAvailableEnabled?.contains(model.getCurrency()) == true
+        model.featureToggle()?.getOtpCurrencyAvailableEnabled()?.contains(model.getCurrency()) == true
 
     // The profile is fetched once each time this screen enters composition.
     LaunchedEffect(Unit) {
@@ -162,9 +162,9 @@ fun AccountProfileScreen(
         if (shouldUpdateProfile.value) {
             if (isOtpChanged.value) {
                 if (isOTPEnabled.value) {
-                    viewModel.requestOtpActivation(200)
+                    viewModel.generateContactInfo(200)
                 } else {
-                    viewModel.requestOtpDeactivation("OTPToken")
+                    viewModel.createPlayerToken("OTPToken")
                 }
 
             } else {
@@ -190,8 +190,8 @@ fun AccountProfileScreen(
                 model.updateProfile(
                     null,
                     dateOfBirth = formattedDateOfBirth,
-                    iBetMSportsCoreViewLimit = msportsIcoreValue,
-                    iBetSportsCoreViewLimit = sportsIcoreValue,
+                    msportsPlayerOdds = msportsIcoreValue,
+                    oneWorksPlayerOdds = sportsIcoreValue,
                 )
 
             }
@@ -221,14 +221,14 @@ fun AccountProfileScreen(
             }
         }
         (context as MainActivity).showBottomSnackBar(
-            event = PopUpSheetEvent.Error,
+            state = PopUpSheetEvent.Show,
             title = title,
-            message = message
+            description = message
         )
         // The result is cleared first so that this Error is not handled again on recomposition.
         // Then the toggle goes back to the last confirmed OTP state and the update flag is
         // released.
-        viewModel.clearOtpResult()
+        viewModel.clearResults()
         isOTPEnabled.value = currentOTPEnabledState.value
         isOtpChanged.value = false
         isProfileModified.value = isOtpChanged.value
@@ -247,17 +247,16 @@ fun AccountProfileScreen(
             // the sheet is open.
             shouldUpdateProfile.value = false
             OTPProfileBottomSheetScreen(
-                isBottomSheetDismissible = isBottomSheetDismissible,
-                onDismiss = {
-                    viewModel.clearOtpResult()
+                onCancelVerifyOTP = {
+                    viewModel.clearResults()
                     isOTPEnabled.value = currentOTPEnabledState.value
                     isOtpChanged.value = false
                     isProfileModified.value = isOtpChanged.value
                     onTIsModifiedCallBiometricLoginBar(isProfileModified.value)
                     onDismissBottomSheet()
                 },
-                onAttemptsLimitReached = {
-                    viewModel.clearOtpResult()
+                onVerifyAttemptsReached = {
+                    viewModel.clearResults()
                     isOTPEnabled.value = currentOTPEnabledState.value
                     isOtpChanged.value = false
                     isOtpToggleDisabled.value = true
@@ -266,8 +265,8 @@ fun AccountProfileScreen(
                     onTIsModifiedCallBiometricLoginBar(isProfileModified.value)
                     onDismissBottomSheet()
                 },
-                onVerified = {
-                    viewModel.clearOtpResult()
+                onVerifyOTPSuccess = {
+                    viewModel.clearResults()
                     onDismissBottomSheet()
                     isLoading.value = true
                     isProfileModified.value = false
@@ -284,8 +283,8 @@ fun AccountProfileScreen(
                     model.updateProfile(
                         null,
                         dateOfBirth = formattedDateOfBirth,
-                        iBetMSportsCoreViewLimit = msportsIcoreValue,
-                        iBetSportsCoreViewLimit = sportsIcoreValue,
+                        msportsPlayerOdds = msportsIcoreValue,
+                        oneWorksPlayerOdds = sportsIcoreValue,
                     )
                 },
                 isDeactivation = !isOTPEnabled.value,
@@ -302,7 +301,7 @@ fun AccountProfileScreen(
             }
 
             is UiState.Success -> {
-                viewModel.clearOtpResult()
+                viewModel.clearResults()
                 handleGenerateOTPSuccess()
             }
 
@@ -339,12 +338,12 @@ fun AccountProfileScreen(
             is UiState.Success -> {
                 isLoading.value = false
                 shouldUpdateProfile.value = false
-                model.onProfileUpdated()
+                model.clearUpdateState()
                 val event: PopUpSheetEvent
                 val title: String
                 if (isOtpChanged.value) {
                     if (isOTPEnabled.value) {
-                        event = PopUpSheetEvent.Success
+                        event = PopUpSheetEvent.Click
                         title = stringResource(R.string.otp_profile_successfully_activated)
                         // After OTP is activated, biometric login for this user is switched off if
                         // it was on.
@@ -352,7 +351,7 @@ fun AccountProfileScreen(
                             model.setBiometricLoginEnabled(model.getUserId().toString(), false)
                         }
                     } else {
-                        event = PopUpSheetEvent.Info
+                        event = PopUpSheetEvent.Hide
                         title = stringResource(R.string.otp_profile_successfully_deactivated)
                     }
                     // The new OTP state becomes the baseline that later toggle changes are
@@ -360,13 +359,13 @@ fun AccountProfileScreen(
                     currentOTPEnabledState.value = isOTPEnabled.value
                     isOtpChanged.value = false
                 } else {
-                    event = PopUpSheetEvent.Success
+                    event = PopUpSheetEvent.Click
                     title = stringResource(R.string.profile_account_update_success_title)
                 }
                 (context as MainActivity).showBottomSnackBar(
-                    event = event,
+                    state = event,
                     title = title,
-                    message = ""
+                    description = ""
                 )
                 // The dropdown labels are refreshed from the indices that were just saved.
                 msportsOddsDisplay.value = msportsDisplayOdds[msportsOddsIndex.intValue]
@@ -377,9 +376,9 @@ fun AccountProfileScreen(
                 isLoading.value = false
                 shouldUpdateProfile.value = false
                 (context as MainActivity).showBottomSnackBar(
-                    event = PopUpSheetEvent.Error,
+                    state = PopUpSheetEvent.Show,
                     title = stringResource(R.string.profile_account_update_not_saved_message),
-                    message = ""
+                    description = ""
                 )
             }
         }
@@ -430,7 +429,7 @@ fun AccountProfileScreen(
                             Text(
                                 text = stringResource(R.string.profile_title),
                                 color = AppColors.textPrimary,
-                                style = AppTypography.headerBold
+                                style = AppTypography.latoBold14
                             )
                             Spacer(modifier = Modifier.height(24.dp))
                             val response = accountDetails.data
@@ -438,16 +437,16 @@ fun AccountProfileScreen(
                             // recomposition while the profile is shown.
                             response.firstName?.let { firstNameData.value = it }
                             CommonMansionBasicTextField(
-                                labelPlaceHolder = "名",
-                                fieldValue = firstNameData,
-                                mode = PopUpSheetMode.Disabled,
+                                label = "名",
+                                textState = firstNameData,
+                                status = FieldStatus.Locked,
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                             response.lastName?.let { lastNameData.value = if (it.length <= 0) "" else it }
                             CommonMansionBasicTextField(
-                                labelPlaceHolder = "姓",
-                                fieldValue = lastNameData,
-                                mode = PopUpSheetMode.Standard,
+                                label = "姓",
+                                textState = lastNameData,
+                                status = FieldStatus.Inactive,
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                             // The server sends dd/MM/yyyy and the date field works in yyyy-MM-dd.
@@ -464,14 +463,14 @@ fun AccountProfileScreen(
                                     isUpdateEnabled.value = isProfileModified.value
                                     onTIsModifiedCallBiometricLoginBar(isProfileModified.value)
                                 },
-                                mode = PopUpSheetMode.Standard,
+                                popUpSheetMode = PopUpSheetMode.Standard,
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                             response.email?.let { emailData.value = it }
                             CommonMansionBasicTextField(
-                                labelPlaceHolder = "电子邮件",
-                                fieldValue = emailData,
-                                mode = PopUpSheetMode.Disabled,
+                                label = "电子邮件",
+                                textState = emailData,
+                                status = FieldStatus.Locked,
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                             // Mask every digit except the first two and the last four
@@ -483,16 +482,16 @@ fun AccountProfileScreen(
                                 it.toString()
                             }
                             CommonMansionBasicTextField(
-                                labelPlaceHolder = stringResource(R.string.profile_mobile_number),
-                                fieldValue = mobileData,
-                                mode = PopUpSheetMode.Disabled,
+                                label = stringResource(R.string.profile_mobile_number),
+                                textState = mobileData,
+                                status = FieldStatus.Locked,
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                             response.street?.let { streetData.value = it }
                             CommonMansionBasicTextField(
-                                labelPlaceHolder = "地址",
-                                fieldValue = streetData,
-                                mode = PopUpSheetMode.Standard,
+                                label = "地址",
+                                textState = streetData,
+                                status = FieldStatus.Inactive,
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                             Row(
@@ -503,19 +502,17 @@ fun AccountProfileScreen(
                             ) {
                                 response.state?.let { stateData.value = it }
                                 response.city?.let { cityData.value = it }
-                                MansionDarkButton(
+                                Box(modifier = Modifier.weight(1f)) { CommonMansionBasicTextField(
                                     stringResource(R.string.profile_state),
                                     stateData,
-                                    mode = PopUpSheetMode.Standard,
-                                    modifier = Modifier.weight(1f)
-                                )
+                                    status = FieldStatus.Inactive,
+                                ) }
                                 Spacer(modifier = Modifier.width(12.dp)) // 在两个按钮之间添加一些间距
-                                MansionDarkButton(
+                                Box(modifier = Modifier.weight(1f)) { CommonMansionBasicTextField(
                                     "城市",
                                     cityData,
-                                    mode = PopUpSheetMode.Standard,
-                                    modifier = Modifier.weight(1f)
-                                )
+                                    status = FieldStatus.Inactive,
+                                ) }
                             }
 
                             Spacer(modifier = Modifier.height(12.dp))
@@ -528,23 +525,23 @@ fun AccountProfileScreen(
                                 }
                             }
                             CommonMansionBasicTextField(
-                                labelPlaceHolder = "国家",
-                                fieldValue = countryData,
-                                mode = PopUpSheetMode.Standard,
+                                label = "国家",
+                                textState = countryData,
+                                status = FieldStatus.Inactive,
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                             response.postalCode?.let { postalCodeData.value = it }
                             CommonMansionBasicTextField(
-                                labelPlaceHolder = stringResource(R.string.profile_postal_code),
-                                fieldValue = postalCodeData,
-                                mode = PopUpSheetMode.Standard,
+                                label = stringResource(R.string.profile_postal_code),
+                                textState = postalCodeData,
+                                status = FieldStatus.Inactive,
                             )
                             Spacer(modifier = Modifier.height(12.dp))
                             response.username?.let { usernameData.value = it }
                             CommonMansionBasicTextField(
-                                labelPlaceHolder = "用户名",
-                                fieldValue = usernameData,
-                                mode = PopUpSheetMode.Disabled,
+                                label = "用户名",
+                                textState = usernameData,
+                                status = FieldStatus.Locked,
                             )
                             Spacer(modifier = Modifier.height(24.dp))
                         }
@@ -570,7 +567,7 @@ fun AccountProfileScreen(
                             Text(
                                 text = "安全选项",
                                 modifier = Modifier.fillMaxWidth(),
-                                style = AppTypography.sectionTitle
+                                style = AppTypography.latoBold14
                             )
                             Spacer(modifier = Modifier.height(24.dp))
                             Row(
@@ -580,12 +577,11 @@ fun AccountProfileScreen(
                                 horizontalArrangement = Arrangement.SpaceBetween,
                                 verticalAlignment = Alignment.CenterVertically
                             ) {
-                                MansionDarkButton(
+                                Box(modifier = Modifier.weight(1f)) { CommonMansionBasicTextField(
                                     "密码",
                                     passwordData,
-                                    mode = PopUpSheetMode.Disabled,
-                                    modifier = Modifier.weight(1f)
-                                )
+                                    status = FieldStatus.Locked,
+                                ) }
                                 Spacer(modifier = Modifier.width(12.dp))
                                 MansionOutlinedButton(
                                     Modifier
@@ -594,8 +590,7 @@ fun AccountProfileScreen(
                                     {
                                         onNavigateToBottomSheet {
                                             ChangePasswordBottomSheetScreen(
-                                                onDismissBottomSheet = onDismissBottomSheet,
-                                                context = context
+                                                onDismissBottomSheet = onDismissBottomSheet
                                             )
                                         }
                                     },
@@ -616,21 +611,21 @@ fun AccountProfileScreen(
                                             text = stringResource(R.string.otp_profile_toggle_title),
                                             modifier = Modifier.fillMaxWidth(),
                                             color = if (isOtpToggleDisabled.value) AppColors.color01 else AppColors.textPrimary,
-                                            style = AppTypography.toggleTitle
+                                            style = AppTypography.latoBold12
                                         )
                                         Spacer(modifier = Modifier.height(2.dp))
                                         Text(
                                             text = stringResource(R.string.otp_profile_for_login_via_email),
                                             modifier = Modifier.fillMaxWidth(),
                                             color = if (isOtpToggleDisabled.value) AppColors.color01 else AppColors.textPrimary,
-                                            style = AppTypography.toggleSubtitle
+                                            style = AppTypography.latoRegular10
                                         )
                                     }
                                     // The feature toggle gives seconds, for example 30 → 30000 ms.
                                     // If the feature toggle is missing, the delay is 0 and the
                                     // switch is re-enabled at once.
                                     val timerMillis =
-                                        (model.getFeatureToggle()?.otpToggleDisableCountdownTimer ?: 0) * 1000L
+                                        (model.featureToggle()?.getOtpToggleDisableCountdownTimer() ?: 0) * 1000L
                                     MansionSwitch(
                                         checked = isOTPEnabled.value,
                                         onCheckedChange = { isChecked ->
@@ -671,14 +666,14 @@ fun AccountProfileScreen(
                     Text(
                         text = stringResource(R.string.profile_preferences),
                         color = AppColors.textPrimary,
-                        style = AppTypography.headerBold
+                        style = AppTypography.latoBold14
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                     Box(
                         modifier = Modifier
                             .height(56.dp)
                             .fillMaxWidth()
-                            .background(AppColors.fieldBackground, RoundedCornerShape(4.dp))
+                            .background(AppColors.inputBackground(), RoundedCornerShape(4.dp))
                             .padding(horizontal = 12.dp)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
@@ -703,11 +698,11 @@ fun AccountProfileScreen(
                                 Text(
                                     text = stringResource(R.string.profile_msports_preferred_odds),
                                     color = AppColors.textSecondary,
-                                    style = AppTypography.fieldLabel
+                                    style = AppTypography.latoRegular10
                                 )
                                 Text(
                                     text = msportsOddsDisplay.value,
-                                    style = AppTypography.fieldValue
+                                    style = AppTypography.latoRegular14
                                 )
                             }
                             Image(
@@ -742,7 +737,7 @@ fun AccountProfileScreen(
                         modifier = Modifier
                             .height(56.dp)
                             .fillMaxWidth()
-                            .background(AppColors.fieldBackground, RoundedCornerShape(4.dp))
+                            .background(AppColors.inputBackground(), RoundedCornerShape(4.dp))
                             .padding(horizontal = 12.dp)
                             .clickable(
                                 interactionSource = remember { MutableInteractionSource() },
@@ -765,11 +760,11 @@ fun AccountProfileScreen(
                                 Text(
                                     text = stringResource(R.string.profile_sports_preferred_odds),
                                     color = AppColors.textSecondary,
-                                    style = AppTypography.fieldLabel
+                                    style = AppTypography.latoRegular10
                                 )
                                 Text(
                                     text = sportsOddsDisplay.value,
-                                    style = AppTypography.fieldValue
+                                    style = AppTypography.latoRegular14
                                 )
                             }
                             Image(

@@ -32,7 +32,7 @@ import app.analytics2.UiState
 import app.theme.AppTypography
 import app.theme.ColorPalette
 import com.vellaria.cn.app.R
-import com.vellaria.cn.app.ui.common.PasswordTextField
+import com.vellaria.cn.app.ui.common.MansionPasswordTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetAction
 import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.profile.viewmodel.ChangePasswordViewModel
@@ -64,13 +64,13 @@ fun ChangePasswordBottomSheetScreen(
     var error2 by remember { mutableStateOf("") }
     var error3 by remember { mutableStateOf("") }
 
-    val oldPasswordResult by model.getOldPasswordError().observeAsState()
-    val newPasswordResult by model.getNewPasswordError().observeAsState()
-    val confirmPasswordResult by model.getConfirmPasswordError().observeAsState()
+    val oldPasswordResult by model.oldPasswordError.observeAsState()
+    val newPasswordResult by model.newPasswordError.observeAsState()
+    val confirmPasswordResult by model.confirmPasswordError.observeAsState()
 
     // The result is handled during composition, so Error and Success report through
     // onPasswordChanged and close the sheet while this value is current.
-    model.getChangeResult().observeAsState().value?.let {
+    model.changePasswordResult.observeAsState().value?.let {
        when(it){
         is UiState.Error-> {
             isLoading=false
@@ -197,8 +197,8 @@ fun ChangePasswordBottomSheetScreen(
             horizontalAlignment = Alignment.Start
         ) {
 
-            PasswordTextField(
-                hint = "旧密码",
+            MansionPasswordTextField(
+                label = "旧密码",
                 onValueChange = { password ->
                     model.clearOldPasswordError()
                     status1=PopUpSheetAction.Dismiss
@@ -206,13 +206,13 @@ fun ChangePasswordBottomSheetScreen(
                     oldPassword = password
                 },
                 onFocusLost = { model.validateOldPassword(oldPassword) },
-                popUpSheetAction = status1,
-                error = error1,
+                status = status1,
+                supportingText = error1,
             )
 
             Spacer(modifier = Modifier.height(12.dp))
-            PasswordTextField(
-                hint = stringResource(R.string.registration_error_password_cannot_be_same_with_username),
+            MansionPasswordTextField(
+                label = stringResource(R.string.registration_error_password_cannot_be_same_with_username),
                 onValueChange = { password ->
                     model.clearNewPasswordError()
                     status2=PopUpSheetAction.Dismiss
@@ -220,12 +220,12 @@ fun ChangePasswordBottomSheetScreen(
                     newPassword = password
                 },
                 onFocusLost = { model.validateNewPassword(newPassword, oldPassword) },
-                popUpSheetAction = status2,
-                error = error2,
+                status = status2,
+                supportingText = error2,
             )
             Spacer(modifier = Modifier.height(12.dp))
-            PasswordTextField(
-                hint = stringResource(R.string.confirm_password),
+            MansionPasswordTextField(
+                label = stringResource(R.string.confirm_password),
                 onValueChange = { confirmedPassword ->
                     model.clearConfirmPasswordError()
                     status3=PopUpSheetAction.Dismiss
@@ -235,8 +235,8 @@ fun ChangePasswordBottomSheetScreen(
                 onFocusLost = {
                     model.validateConfirmPassword(confirmPassword, newPassword)
                 },
-                popUpSheetAction = status3,
-                error = error3,
+                status = status3,
+                supportingText = error3,
             )
 
         }

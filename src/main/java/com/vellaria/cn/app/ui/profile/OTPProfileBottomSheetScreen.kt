@@ -89,7 +89,7 @@ fun OTPProfileBottomSheetScreen(
     val softwareKeyboardController = LocalSoftwareKeyboardController.current
     val density = LocalDensity.current
     val screenHeightDp = LocalConfiguration.current.screenHeightDp.dp
-    val sheetHeightPx = Utils.dpToPx(density, screenHeightDp * 0.85f)
+    val sheetHeightPx = Utils.dpToPx(density, (screenHeightDp * 0.85f).value)
 
     val focusRequester = remember { FocusRequester() }
 
@@ -108,8 +108,8 @@ fun OTPProfileBottomSheetScreen(
     val timerDuration = remember {
         mutableIntStateOf(
             try {
-                val featureToggle = model.getFeatureToggle2()
-                featureToggle?.OTPResendCountdownTimer ?: 120
+                val featureToggle = model.featureToggle()
+                featureToggle?.getOTPResendCountdownTimer() ?: 120
             } catch (e: Exception) {
                 120
             }
@@ -149,7 +149,7 @@ fun OTPProfileBottomSheetScreen(
                 // A successful resend makes the code live again, so the link goes back to showing
                 // the countdown and the timer restarts from the full duration.
                 countDownTimer.start()
-                (context as MainActivity).showMessage(PopUpSheetEvent.Hide,
+                (context as MainActivity).showTopSnackBar(PopUpSheetEvent.Hide,
                     stringResource(
                         R.string.otp_code_resent_to_email,
                     Utils.maskEmail(model.getAccountProfile()?.email ?: "")
@@ -226,7 +226,7 @@ fun OTPProfileBottomSheetScreen(
                 // A successful resend makes the code live again, so the link goes back to showing
                 // the countdown and the timer restarts from the full duration.
                 countDownTimer.start()
-                (context as MainActivity).showMessage(PopUpSheetEvent.Hide, stringResource(
+                (context as MainActivity).showTopSnackBar(PopUpSheetEvent.Hide, stringResource(
                     R.string.otp_code_resent_to_email,
                     Utils.maskEmail( model.getAccountProfile()?.email ?: "")))
             }
@@ -303,7 +303,7 @@ fun OTPProfileBottomSheetScreen(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .heightIn(max = Utils.pxToDp(density, sheetHeightPx))
+            .heightIn(max = Utils.toDp(density, sheetHeightPx).dp)
             .background(ColorPalette.color14),
         contentAlignment = Alignment.TopStart
     ){
@@ -372,8 +372,8 @@ fun OTPProfileBottomSheetScreen(
                         }
                         .padding(start = 12.dp)
                         .focusRequester(focusRequester),
-                    otp = otpCode,
-                    onOtpChanged = { otp, valid ->
+                    otpText = otpCode,
+                    onOtpModified = { otp, valid ->
                         model.clearResults()
                         if (valid) {
                             // The keyboard is hidden as soon as the field reports a valid code,
@@ -399,14 +399,14 @@ fun OTPProfileBottomSheetScreen(
             Text(
                 text = buildAnnotatedString {
                     withStyle(
-                        style = AppTypography.getEmphasisSpanStyle().copy(color = ColorPalette.color40)
+                        style = AppTypography.latoBoldSpan12.copy(color = ColorPalette.color40)
                     ) {
                         append(
                             stringResource(id = R.string.otp_page_error_invalid_otp_title)
                         )
                     }
                     withStyle(
-                        style = AppTypography.getBodySpanStyle().copy(color = ColorPalette.color40)
+                        style = AppTypography.latoRegularSpan12.copy(color = ColorPalette.color40)
                     ) {
                         append(
                             stringResource(id = R.string.otp_page_error_invalid_otp_message)
@@ -437,7 +437,7 @@ fun OTPProfileBottomSheetScreen(
                 text = stringResource(id = R.string.otp_warning_label),
                 clickableText = stringResource(id = R.string.otp_warning_label_bold),
                 onClickAction = {
-                    (context as MainActivity).openCustomerService()
+                    (context as MainActivity).startLiveChat()
                     onCancelVerifyOTP()
                 }
             )
@@ -451,7 +451,7 @@ fun OTPProfileBottomSheetScreen(
             }
             val resendMessage = buildAnnotatedString {
                 withStyle(
-                    style = AppTypography.getBodySpanStyle()
+                    style = AppTypography.latoRegularSpan12
                 ) {
                     append(
                         stringResource(id = R.string.otp_warning_title_label)
@@ -461,7 +461,7 @@ fun OTPProfileBottomSheetScreen(
                 // carries it, so taps on the leading text are ignored.
                 pushStringAnnotation(tag = "CLICKABLE", annotation = "resendOTP")
                 withStyle(
-                    style = AppTypography.getEmphasisSpanStyle().copy(
+                    style = AppTypography.latoBoldSpan12.copy(
                         color = if (!isOTPExpired.value) ColorPalette.color08 else ColorPalette.color04
                     )
                 ) {

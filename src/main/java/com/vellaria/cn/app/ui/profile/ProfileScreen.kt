@@ -92,13 +92,14 @@ fun ProfileScreen(
                     contentPadding = PaddingValues(vertical = 18.dp, horizontal = 12.dp),
                     backgroundColor = ColorPalette.color28
                 ) {
-                    ProfileTopBarContent(
+                    with(ProfileTopBarContent(
                         isSheetVisible,
                         onNavigateToBottomSheet,
                         navController,
                         isMenuExpanded,
-                        onDismissBottomSheet
-                    )
+                        onDismissBottomSheet,
+                        pagerState.currentPage
+                    )) { Content() }
                 }
             },
             content = {
@@ -110,7 +111,7 @@ fun ProfileScreen(
                         .clickable(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null,
-                            onClick = clearFocusOnTap(focusManager)
+                            onClick = ClearFocusAction(focusManager)
                         ),
                     contentAlignment = Alignment.TopStart
                 ) {
@@ -130,7 +131,7 @@ fun ProfileScreen(
                             elevation = 0.dp,
                             backgroundColor = ColorPalette.color14,
                         ) {
-                            ProfileCardContent(
+                            ProfileTabsContent(
                                 pagerState,
                                 model,
                                 coroutineScope,
@@ -139,7 +140,7 @@ fun ProfileScreen(
                                 isMenuExpanded,
                                 onDismissBottomSheet,
                                 navController
-                            )
+                            ).content()
                         }
                         Spacer(modifier = Modifier.height(2.dp))
                         // Swiping is off, so the page changes only when pagerState is scrolled
@@ -147,8 +148,8 @@ fun ProfileScreen(
                         HorizontalPager(
                             state = pagerState, verticalAlignment = Alignment.Top,
                             userScrollEnabled = false
-                        ) {
-                            ProfilePageContent(
+                        ) { page ->
+                            ProfileTabPageContent(
                                 tabs,
                                 navController,
                                 onNavigateToBottomSheet,
@@ -161,7 +162,7 @@ fun ProfileScreen(
                                 popUpSheetEvent,
                                 titleText,
                                 snackBarVisible
-                            )
+                            )(this, page)
                         }
                     }
                 }

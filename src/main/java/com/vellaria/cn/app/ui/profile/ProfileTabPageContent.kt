@@ -29,19 +29,19 @@ class ProfileTabPageContent(
         when (pages[index]) {
             ProfileTab.AccountProfileTab -> AccountProfileScreen(
                 navController = navController,
-                showSheet = { showSheet(it) },
-                onBack = onBack,
-                isDialogOpen = isDialogOpen,
-                isOtpSheetOpen = { isOtpSheetOpen.value = it },
-                isOtpRequest = isOtpRequested,
-                scope = scope,
-                isSheetOpen = isSheetOpen,
+                onNavigateToBottomSheet = { showSheet(it) },
+                onDismissBottomSheet = onBack,
+                isBottomSheetDismissible = isDialogOpen,
+                onTIsModifiedCallBiometricLoginBar = { isOtpSheetOpen.value = it },
+                shouldUpdateProfile = isOtpRequested,
+                otpCoroutineScope = scope,
+                isOtpToggleDisabled = isSheetOpen,
             )
             ProfileTab.BankDetailsTab -> BankDetailsScreen(
                 navController = navController,
-                showListSheet = { showSheet(it) },
-                onBack = onBack,
-                popUpEventContent = { event: PopUpSheetEvent ->
+                onNavigateToBottomSheet = { showSheet(it) },
+                onDismissBottomSheet = onBack,
+                addNewBankAccountSheetContent = { _, event: PopUpSheetEvent, _ ->
                     popUpEvent.value = event
                     snackBarMessage.value = ""
                     isSnackBarShown.value = false

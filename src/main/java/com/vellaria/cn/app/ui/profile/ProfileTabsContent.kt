@@ -48,13 +48,13 @@ class ProfileTabsContent(
             // model, scope and pager.
             TabButton(
                 selected = state.currentPage == 0,
-                text = stringResource(R.string.profile_account_profile),
-                onClick = accountProfileTabClick(model, scope, state),
+                name = stringResource(R.string.profile_account_profile),
+                onClick = ResetAndScrollAction(model, scope, state),
             )
 
             TabButton(
                 selected = state.currentPage == 1,
-                text = stringResource(R.string.profile_bank_details),
+                name = stringResource(R.string.profile_bank_details),
                 onClick = {
                     // Unsaved account changes: ask before leaving the tab
                     if (accountNotSaved.value) {
@@ -62,9 +62,9 @@ class ProfileTabsContent(
                         // sheet's dismiss and confirm handlers decide what happens next.
                         showSheet {
                             AccountNotSavedBottomSheetScreen(
-                                onDismiss = accountSheetDismiss(bottomSheetState, sheetCallback),
-                                onConfirm = accountSheetConfirm(bottomSheetState, sheetCallback),
-                                controller = controller,
+                                onDismissBottomSheet = DismissSheetAction(bottomSheetState, sheetCallback),
+                                onClickUpdateProfile = ConfirmSheetAction(bottomSheetState, sheetCallback),
+                                navController = controller,
                             )
                         }
                     } else {

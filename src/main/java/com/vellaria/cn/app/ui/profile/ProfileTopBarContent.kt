@@ -54,8 +54,8 @@ internal class ProfileTopBarContent(
                                 // false after saving, true after skipping. It is written first so
                                 // onConfirm reads the choice just made.
                                 AccountNotSavedBottomSheetScreen(
-                                    onConfirmSave = { dialogOpen.value = false; onConfirm() },
-                                    onSkip = { dialogOpen.value = true; onConfirm() },
+                                    onClickUpdateProfile = { dialogOpen.value = false; onConfirm() },
+                                    onDismissBottomSheet = { dialogOpen.value = true; onConfirm() },
                                     navController = navController
                                 )
                             }

@@ -23,14 +23,14 @@ class BonusHistoryItem(
         val date = when (status) {
             // A missing date for the chosen status gives a null date. Nothing falls back to
             // another date field.
-            2 -> item.acceptedDate?.let { Utils.convertUtcDate(it, "MM/dd/yyyy", "yyyy-MM-dd'T'HH:mm:ss") }
-            3 -> item.expirationDate?.let { Utils.convertUtcDate(it, "MM/dd/yyyy", "yyyy-MM-dd'T'HH:mm:ss") }
-            else -> item.awardedDate?.let { Utils.convertUtcDate(it, "MM/dd/yyyy", "yyyy-MM-dd'T'HH:mm:ss") }
+            2 -> item.acceptedDate?.let { Utils.run { it.convertUtcDate("MM/dd/yyyy", "yyyy-MM-dd'T'HH:mm:ss") } }
+            3 -> item.expirationDate?.let { Utils.run { it.convertUtcDate("MM/dd/yyyy", "yyyy-MM-dd'T'HH:mm:ss") } }
+            else -> item.awardedDate?.let { Utils.run { it.convertUtcDate("MM/dd/yyyy", "yyyy-MM-dd'T'HH:mm:ss") } }
         }
         // Null status, or a status with no entry in the label list, shows an empty label instead
         // of throwing.
         val status2 = item.status?.let { validStatus ->
-            ApiUrls.getBonusStatusLabels(context).getOrNull(validStatus)
+            ApiUrls.getBonusStatusLabels(context).get(validStatus)
         } ?: ""
         // Only statuses 1, 3, 5 and 6 get a color. Any other status passes null.
         val statusColor = when (item.status) {

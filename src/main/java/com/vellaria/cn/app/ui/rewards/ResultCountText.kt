@@ -10,9 +10,9 @@ import app.theme.AppTypography
 import app.theme.ColorPalette
 import com.vellaria.cn.app.data.models.response.BonusHistory
 
-class ResultCountText(private val result: UiState<List<BonusHistory>>): Function0<Unit> {
+class ResultCountText(private val result: UiState<List<BonusHistory>>) {
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Only a Success state may be passed; any other UiState throws ClassCastException here. A
         // list of 3 items shows "3 结果".
         Text(

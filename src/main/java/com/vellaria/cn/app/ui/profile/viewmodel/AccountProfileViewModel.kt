@@ -51,6 +51,13 @@ class AccountProfileViewModel(
         updateState.value = null
     }
 
+    /** The player id of the stored profile; null without one. */
+    fun getUserId(): Int? = getAccountProfile()?.playerId
+
+    fun isBiometricLoginEnabled(userId: String): Boolean = preference.isBiometricLoginEnabled(userId)
+
+    fun setBiometricLoginEnabled(userId: String, enabled: Boolean) = preference.setBiometricLoginEnabled(userId, enabled)
+
     fun updateProfile(locale: String? = null, dateOfBirth: String? = null, msportsPlayerOdds: Int? = null, oneWorksPlayerOdds: Int? = null, useMfa: Boolean? = null, mfaChannel: Int? = null) {
         viewModelScope.launch {
             updateState.value = UiState.Loading(true)

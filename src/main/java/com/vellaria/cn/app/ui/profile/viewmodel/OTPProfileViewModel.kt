@@ -132,6 +132,18 @@ class OTPProfileViewModel(
     }
 
 
+    /**
+     * The profile's OTP sheet: activation goes through the contact-info code (contact 200),
+     * deactivation through the "OTPToken" player token, as AccountProfileScreen requests them.
+     */
+    fun resendOTP(isDeactivation: Boolean) {
+        if (isDeactivation) createPlayerToken("OTPToken") else generateContactInfo(200)
+    }
+
+    fun verifyOTP(code: String, isDeactivation: Boolean) {
+        if (isDeactivation) verifyPlayerToken("OTPToken", code) else verifyContactInfo(200, code)
+    }
+
     fun observePlayerTokenResult(): LiveData<UiState<Unit>?> = playerTokenResult
 
     fun observeContactInfoResult(): LiveData<UiState<Unit>?> = contactInfoResult
