@@ -15,9 +15,9 @@ internal class AccountNumberChangeHandler(
      */
     override fun invoke(newValue: String) {
         model.validateAccountNumber(
-            value = newValue,
+            accountNumber = newValue,
             context = context,
-            selectedBank = getSelectedBank()
+            bank = selectedBank
         )
         textState.value = newValue
     }

@@ -49,13 +49,13 @@ import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.res.stringResource
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.data.models.response.Bank
-import com.vellaria.cn.app.ui.common.CommonBasicTextField
+import com.vellaria.cn.app.ui.common.MansionTextField
 import com.vellaria.cn.app.ui.common.MansionDarkButton
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.ui.profile.viewmodel.BankDetailsViewModel
 import com.vellaria.cn.app.utils.Utils
 import kotlinx.serialization.json.JsonElement
-import result.Resource
+import app.analytics2.UiState
 import app.theme.AppColors
 import app.theme.AppTypography as AppTextStyles
 
@@ -83,10 +83,10 @@ fun AddBankBottomSheetScreen(
     val isHolderNameValid = remember { mutableStateOf(false) }
     val isSaving = remember { mutableStateOf(false) }
 
-    val bankListResult = model.bankListResult.observeAsState().value
-    val bankAccountHolderNameResult = model.bankAccountHolderNameResult.observeAsState().value
-    val holderNameRegexResult = model.holderNameRegexResult.observeAsState().value
-    val addPaymentAccountResult = model.addPaymentAccountResult.observeAsState().value
+    val bankListResult = model.getBankListResult().observeAsState().value
+    val bankAccountHolderNameResult = model.getBankAccountHolderNameResult().observeAsState().value
+    val holderNameRegexResult = model.getHolderNameRegexResult().observeAsState().value
+    val addPaymentAccountResult = model.getAddPaymentAccountResult().observeAsState().value
     val validationStateValue by model.validationState.observeAsState()
     val submitButtonStateValue by model.submitButtonState.observeAsState()
 
@@ -101,9 +101,9 @@ fun AddBankBottomSheetScreen(
     }
     bankAccountHolderNameResult?.let {
         when (it) {
-            is Resource.Error -> {}
-            is Resource.Loading -> {}
-            is Resource.Success -> {
+            is UiState.Error -> {}
+            is UiState.Loading -> {}
+            is UiState.Success -> {
                 // Keyed on Unit, so this runs once each time the Success branch enters
                 // composition. Later Success values do not rerun it while the branch stays
                 // composed.
@@ -113,8 +113,8 @@ fun AddBankBottomSheetScreen(
                     // model.authToken, and only when that is non-empty. Fullscreen then counts as
                     // an accepted holder name in the save gate.
                     if (holderName1.isNullOrEmpty()) {
-                        if (!model.authToken.isNullOrEmpty()) {
-                            holderName.value = model.authToken.toString()
+                        if (!model.preference.getBankAccountHolderName().isNullOrEmpty()) {
+                            holderName.value = model.preference.getBankAccountHolderName().toString()
                             submitButtonState.value = PopUpSheetMode.Fullscreen
                         }
                     } else {
@@ -152,18 +152,18 @@ fun AddBankBottomSheetScreen(
     }
     addPaymentAccountResult?.let {
         when (it) {
-            is Resource.Error -> {
+            is UiState.Error -> {
                 // Any failure shows the missing-field message and closes the sheet. No retry
                 // happens in place.
                 showMessage(stringResource(id = R.string.save_bank_account_missing_mandatory_field_error_message), false)
                 onDismissBottomSheet()
 
             }
-            is Resource.Loading -> {
+            is UiState.Loading -> {
                 // Drives the spinner on the Save button.
                 isSaving.value = it.isLoading
             }
-            is Resource.Success -> {
+            is UiState.Success -> {
                     // The accepted holder name is handed back to the model before the sheet
                     // closes.
                     model.setAccountHolderName(holderName.value)
@@ -231,7 +231,7 @@ fun AddBankBottomSheetScreen(
                 }
                 .padding(horizontal = 12.dp),
             textAlign = TextAlign.Start,
-            style = AppTextStyles.latoRegularSpan12.copy(color = AppColors.secondaryText)
+            style = AppTextStyles.latoRegular12.copy(color = AppColors.secondaryText())
         )
         Column(
             modifier = Modifier
@@ -242,19 +242,19 @@ fun AddBankBottomSheetScreen(
             verticalArrangement = Arrangement.Top,
             horizontalAlignment = Alignment.Start
         ) {
-            CommonBasicTextField(
+            MansionTextField(
                 label = stringResource(R.string.bank_account_holder_name_required),
-                input = holderName,
+                text = holderName,
                 onValueChange = { holderName.value = it },
                 onFocusLost = {
                     if (!isHolderNameValid.value) {
                         // Only names not already accepted from the server are checked against the
                         // regex.
-                        model.validateHolderName(holderName.value)
+                        model.fetchHolderNameRegex()
                     }
                 },
-                validationState = submitButtonState.value,
-                error = holderNameRegex.value
+                status = submitButtonState.value,
+                errorText = holderNameRegex.value
             )
 
             Spacer(modifier = Modifier.height(4.dp))
@@ -297,17 +297,17 @@ fun AddBankBottomSheetScreen(
                         if (bankName.value.isEmpty()) {
                             Text(
                                 text = stringResource(id = R.string.bank_name_required),
-                                style = AppTextStyles.latoRegularSpan12.copy(color = AppColors.hintText)
+                                style = AppTextStyles.latoRegular12.copy(color = AppColors.hintText())
                             )
                         } else {
                             Text(
                                 text = stringResource(id = R.string.bank_name_required),
-                                color = AppColors.secondaryText,
-                                style = AppTextStyles.smallLabel
+                                color = AppColors.secondaryText(),
+                                style = AppTextStyles.latoRegular10
                             )
                             Text(
                                 text = bankName.value,
-                                style = AppTextStyles.latoRegularSpan12
+                                style = AppTextStyles.latoRegular12
                             )
                         }
                     }
@@ -324,8 +324,8 @@ fun AddBankBottomSheetScreen(
                         .fillMaxWidth(),
                 ) {
                     // The menu stays empty while the list is loading or has failed.
-                    val bankListItems = bankListResult as? Resource.Success
-                    bankListItems?.data?.forEach { bank ->
+                    val bankListItems = bankListResult as? UiState.Success
+                    bankListItems?.data?.banks?.forEach { bank ->
                         DropdownMenuItem(onClick = {
                             selectedBank = bank
                             bankName.value = bank.name.orEmpty()
@@ -339,14 +339,14 @@ fun AddBankBottomSheetScreen(
             Spacer(modifier = Modifier.height(12.dp))
             // Each keystroke is validated. The result comes back through model.validationState
             // rather than this field's own state.
-            CommonBasicTextField(
+            MansionTextField(
                 label = stringResource(R.string.bank_account_number_required),
                 onValueChange = {
                     accountNumber.value = it
-                    model.validateAccountNumber(context, it)
+                    model.validateAccountNumber(it, context, selectedBank)
                 },
-                validationState = validationState.value,
-                error = accountNumberError.value,
+                status = validationState.value,
+                errorText = accountNumberError.value,
                 keyboardType = KeyboardType.Number
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -396,18 +396,12 @@ fun AddBankBottomSheetScreen(
         // Invisible web view that hosts the JS regex helper page
         val jsRegexHelperUrl = "file:///android_asset/JSRegexHelper.html"
         // alpha 0 keeps the page composed and laid out while it stays invisible. JavaScript must
-        // be on for the helper page to run. The update block reads no state, so the page is loaded
-        // after creation and is not reloaded by ordinary recomposition.
+        // be on for the helper page to run; its result comes back through JsBridge. The update
+        // block loads the page and, once the holder-name regex has arrived, checks the name.
         AndroidView(
-            factory = { viewContext ->
-                WebView(viewContext).apply {
-                    settings.javaScriptEnabled = true
-                }
-            },
+            factory = WebViewFactory(model),
             modifier = Modifier.alpha(0f),
-            update = { webView ->
-                webView.loadUrl(jsRegexHelperUrl)
-            }
+            update = WebViewRegexUpdater(jsRegexHelperUrl, holderNameRegexResult, holderNameRegex, holderName)
         )
     }
     // This runs when the sheet leaves composition, then lets the caller reset its side through
@@ -433,7 +427,7 @@ fun AddBankBottomSheetScreen(
  * no bank selected it returns an empty map. The save gate requires selectedBank, so a press of
  * Save always has one.
  */
-private fun buildBankFieldMap(holderName: String, accountNumber: String): Map<String, JsonElement> {
+internal fun buildBankFieldMap(holderName: String, accountNumber: String): Map<String, JsonElement> {
     val map = mutableMapOf<String, JsonElement>()
     selectedBank?.let { bank ->
         val localName = if (bank.displayName.isNullOrEmpty()) " " else bank.displayName

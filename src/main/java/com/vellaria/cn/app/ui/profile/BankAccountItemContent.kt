@@ -81,11 +81,11 @@ internal class BankAccountItemContent(
             .onGloballyPositioned(sizeListener)
 
         BankAccountDetailsItem(
-            account = account,
-            onEdit = onEdit,
-            onDelete = onDelete,
-            accountId = accountId,
-            snackBarPopUp = snackbarPopUp,
+            paymentAccount = account,
+            onNavigateToBottomSheet = onEdit,
+            onDismissBottomSheet = onDelete,
+            index = index,
+            mBottomSheetViewText = snackbarPopUp,
             modifier = itemModifier
         )
     }

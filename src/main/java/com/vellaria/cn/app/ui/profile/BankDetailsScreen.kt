@@ -415,28 +415,28 @@ fun BankDetailsLoading() {
     Spacer(modifier = Modifier.height(24.dp))
     ShimmerItem(
         height = R.dimen.size_120dp, width = R.dimen.size_128dp,
-        shape = R.dimen.size_4dp
+        cornerRadius = R.dimen.size_4dp
     )
 
     Spacer(modifier = Modifier.height(20.dp))
     ShimmerItem(
         height = R.dimen.size_16dp, width = R.dimen.size_158dp,
-        shape = R.dimen.size_4dp
+        cornerRadius = R.dimen.size_4dp
     )
     ShimmerItem(
         height = R.dimen.size_16dp, width = R.dimen.size_158dp,
-        shape = R.dimen.size_4dp
+        cornerRadius = R.dimen.size_4dp
     )
     Spacer(modifier = Modifier.height(4.dp))
     ShimmerItem(
         height = R.dimen.size_12dp, width = R.dimen.size_158dp,
-        shape = R.dimen.size_4dp
+        cornerRadius = R.dimen.size_4dp
     )
 
     Spacer(modifier = Modifier.height(20.dp))
     ShimmerItem(
         height = R.dimen.size_48dp, width = R.dimen.size_48dp,
-        shape = R.dimen.size_4dp
+        cornerRadius = R.dimen.size_4dp
     )
     Spacer(modifier = Modifier.height(24.dp))
 }

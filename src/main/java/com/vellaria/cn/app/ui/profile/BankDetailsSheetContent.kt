@@ -13,7 +13,7 @@ import com.vellaria.cn.app.ui.profile.viewmodel.BankDetailsViewModel
 class BankDetailsSheetContent(private val showSheet: (sheetContent: @Composable () -> Unit) -> Unit, private val onDismiss: () -> Unit,private val snackBarVisible: MutableState<Boolean>,private val snackBarMessage: MutableState<String>,private val snackBarEvent: MutableState<PopUpSheetEvent>,private val snackBarContent: @Composable (message: String, event: PopUpSheetEvent, visible: Boolean) -> Unit, private val viewModel: BankDetailsViewModel) : () -> Unit{
    override fun invoke() {
        showSheet {
-           AddBankBottomSheetScreen(onDismiss = onDismiss){ bankDetailsSnackBarMessage, showSnackBar ->
+           AddBankBottomSheetScreen(onDismissBottomSheet = onDismiss){ bankDetailsSnackBarMessage, showSnackBar ->
 
                snackBarVisible.value = true
                if (showSnackBar) {
@@ -24,10 +24,10 @@ class BankDetailsSheetContent(private val showSheet: (sheetContent: @Composable 
                        viewModel.fetchPaymentAccounts()
                    }
                    snackBarMessage.value = bankDetailsSnackBarMessage
-                   snackBarEvent.value = PopUpSheetEvent.Click.instance
+                   snackBarEvent.value = PopUpSheetEvent.Click
                } else {
                    snackBarMessage.value = bankDetailsSnackBarMessage
-                   snackBarEvent.value = PopUpSheetEvent.Show.instance
+                   snackBarEvent.value = PopUpSheetEvent.Show
                }
 
                // Passes the values just written, so this pass shows the new message and event.

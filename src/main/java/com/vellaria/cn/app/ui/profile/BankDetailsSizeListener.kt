@@ -16,6 +16,9 @@ internal class BankDetailsSizeListener(
         // Pixel height becomes dp through the current density, e.g. 300 px at density 2.0 gives
         // 150 dp.
         val heightDp = with(density) { sizePx.toDp() }
-        updateBankDetailsHeight(heightState, heightDp)
+        // Only a taller item replaces the stored height, as in BankDetailsScreen.
+        if (heightDp > heightState.value) {
+            heightState.value = heightDp
+        }
     }
 }

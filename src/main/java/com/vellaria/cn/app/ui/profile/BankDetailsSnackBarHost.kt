@@ -10,9 +10,9 @@ import com.vellaria.cn.app.ui.profile.viewmodel.BankDetailsViewModel
  * Same function type as the content parameter of DisplayEmptyBankAccountContent, so an instance
  * can be passed there.
  */
-class BankDetailsSnackBarHost(private val snackBarVisible: MutableState<Boolean>,private val snackBarMessage: MutableState<String>,private val snackBarEvent: MutableState<PopUpSheetEvent>,private val snackBarContent: @Composable (message: String, event: PopUpSheetEvent, visible: Boolean) -> Unit, private val viewModel: BankDetailsViewModel) : @Composable (bankDetailsSnackBarMessage: String, showSnackBar: Boolean) -> Unit{
+class BankDetailsSnackBarHost(private val snackBarVisible: MutableState<Boolean>,private val snackBarMessage: MutableState<String>,private val snackBarEvent: MutableState<PopUpSheetEvent>,private val snackBarContent: @Composable (message: String, event: PopUpSheetEvent, visible: Boolean) -> Unit, private val viewModel: BankDetailsViewModel) {
     @Composable
-    override fun invoke(bankDetailsSnackBarMessage: String, showSnackBar: Boolean) {
+    operator fun invoke(bankDetailsSnackBarMessage: String, showSnackBar: Boolean) {
         // Visibility is set true on both branches; only the event differs.
         snackBarVisible.value = true
         if (showSnackBar) {
@@ -21,10 +21,10 @@ class BankDetailsSnackBarHost(private val snackBarVisible: MutableState<Boolean>
                 viewModel.fetchPaymentAccounts()
             }
             snackBarMessage.value = bankDetailsSnackBarMessage
-            snackBarEvent.value = PopUpSheetEvent.Click.instance
+            snackBarEvent.value = PopUpSheetEvent.Click
         }else {
             snackBarMessage.value = bankDetailsSnackBarMessage
-            snackBarEvent.value = PopUpSheetEvent.Show.instance
+            snackBarEvent.value = PopUpSheetEvent.Show
         }
         snackBarContent(snackBarMessage.value, snackBarEvent.value, snackBarVisible.value)
     }

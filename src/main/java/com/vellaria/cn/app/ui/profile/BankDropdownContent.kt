@@ -25,12 +25,12 @@ internal class BankDropdownContent(
             state.data.banks?.forEach { bank ->
                 DropdownMenuItem(
                     onClick = remember(flagState, textState, bank) {
-                        bankItemClick(textState, bank, flagState)
+                        SelectBankAction(textState, bank, flagState)
                     },
                     modifier = Modifier
                         .wrapContentHeight()
                         .fillMaxWidth(),
-                    content = bankItemContent(bank)
+                    content = { with(BankMenuItemContent(bank)) { invoke() } }
                 )
             }
         }

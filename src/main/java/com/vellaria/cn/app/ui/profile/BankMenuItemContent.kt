@@ -9,7 +9,7 @@ import androidx.compose.ui.unit.dp
 import com.vellaria.cn.app.data.models.response.Bank
 
 // Content of a DropdownMenuItem row showing the bank's name
-private class BankMenuItemContent(private val bank: Bank) {
+internal class BankMenuItemContent(private val bank: Bank) {
     @Composable
     operator fun RowScope.invoke() {
         Text(

@@ -8,15 +8,15 @@ import androidx.compose.runtime.Composable
 class DisplayEmptyBankAccountContent(
     private val onDismiss: () -> Unit,
     private val content: @Composable (bankDetailsSnackBarMessage: String, showSnackBar: Boolean) -> Unit
-) : @Composable () -> Unit {
+) {
 
     @Composable
-    override fun invoke() {
+    operator fun invoke() {
         // Both callback arguments reach content unchanged; this class adds no state or side
         // effects.
         AddBankBottomSheetScreen(
-            onDismiss = onDismiss,
-            content = { bankDetailsSnackBarMessage, showSnackBar ->
+            onDismissBottomSheet = onDismiss,
+            showMessage = { bankDetailsSnackBarMessage, showSnackBar ->
                 content(bankDetailsSnackBarMessage, showSnackBar)
             }
         )

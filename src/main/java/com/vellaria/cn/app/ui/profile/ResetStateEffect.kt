@@ -27,7 +27,7 @@ internal class ResetStateEffect(
         numberInput.value = ""
         modeSecond.value = PopUpSheetMode.Compact
         bsbInput.value = ""
-        setSelectedBank(null)
+        selectedBank = null
         flagFirst.value = false
         flagSecond.value = false
         flagThird.value = false

@@ -3,7 +3,7 @@ package com.vellaria.cn.app.ui.profile
 import androidx.compose.runtime.MutableState
 import com.vellaria.cn.app.data.models.response.Bank
 
-private class SelectBankAction(
+internal class SelectBankAction(
     private val bankName: MutableState<String>,
     private val bank: Bank,
     private val expanded: MutableState<Boolean>
@@ -11,6 +11,6 @@ private class SelectBankAction(
     override fun invoke() {
         expanded.value = false
         bankName.value = bank.localizedName.orEmpty()
-        setSelectedBank(bank)
+        selectedBank = bank
     }
 }

@@ -17,6 +17,6 @@ internal class SubmitAccountAction(
     override fun invoke() {
         showFirst.value = true
         showSecond.value = true
-        model.addPaymentAccount(createBankFields(nameInput.value, bsbInput.value))
+        model.addPaymentAccount(buildBankFieldMap(nameInput.value, bsbInput.value))
     }
 }

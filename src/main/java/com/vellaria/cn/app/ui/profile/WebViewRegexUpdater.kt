@@ -5,7 +5,7 @@ import androidx.compose.runtime.MutableState
 import com.vellaria.cn.app.data.models.response.HolderNameRegex
 import app.analytics2.UiState
 
-private class WebViewRegexUpdater(
+internal class WebViewRegexUpdater(
     private val url: String,
     private val response: UiState<HolderNameRegex>?,
     private val errorMessage: MutableState<String>,

@@ -41,15 +41,15 @@ class BonusHistoryItem(
             else -> null
         }
 
-        BonusHistoryCard(
-            date = date,
-            gameName = item.bonusName,
-            bonusName = item.bonusFriendlyName,
-            bonusStatus = status2,
-            statusColor = statusColor,
-            totalAmount = item.bonusAwarded,
-            amountSpent = item.redeemedAmount,
-            percentage = item.progress,
+        BonusTransactionItemView(
+            title = date,
+            fallbackDetail = item.bonusName,
+            detail = item.bonusFriendlyName,
+            status = status2,
+            colorCode = statusColor,
+            amount = item.bonusAwarded,
+            exchangeAmount = item.redeemedAmount,
+            progress = item.progress,
         )
     }
 }

@@ -47,7 +47,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.hilt.navigation.compose.hiltViewModel
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.MansionDatePickerDialog
-import com.vellaria.cn.app.ui.common.CustomTextField
+import com.vellaria.cn.app.ui.common.MansionTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.utils.Utils
@@ -124,12 +124,12 @@ fun MyBonusScreen(model: MyBonusViewModel = hiltViewModel()) {
                         ) {
                             // Both date fields show the same payReferenceID as their error text. A
                             // non-blank value also disables the submit button.
-                            CustomTextField(
-                                hint = stringResource(id = R.string.select_date_from),
-                                editTextValue = fromDate,
-                                popUpSheetMode = PopUpSheetMode.DatePicker,
-                                errorMessage = payReferenceID,
-                                trailingIconContent = {
+                            MansionTextField(
+                                label = stringResource(id = R.string.select_date_from),
+                                text = fromDate,
+                                status = PopUpSheetMode.Standard,
+                                errorText = payReferenceID,
+                                trailingIcon = {
                                     Icon(
                                         Icons.Outlined.DateRange,
                                         "contentDescription"
@@ -149,12 +149,12 @@ fun MyBonusScreen(model: MyBonusViewModel = hiltViewModel()) {
                                     onClick = {toDateState = true}),
                             contentAlignment = Alignment.TopStart
                         ) {
-                            CustomTextField(
-                                hint = stringResource(id = R.string.to),
-                                editTextValue = toDate,
-                                popUpSheetMode = PopUpSheetMode.DatePicker,
-                                errorMessage = payReferenceID,
-                                trailingIconContent = {
+                            MansionTextField(
+                                label = stringResource(id = R.string.to),
+                                text = toDate,
+                                status = PopUpSheetMode.Standard,
+                                errorText = payReferenceID,
+                                trailingIcon = {
                                     Image(
                                         painter = painterResource(id = R.drawable.ic_baseline_calendar),
                                         contentDescription = null
@@ -192,7 +192,7 @@ fun MyBonusScreen(model: MyBonusViewModel = hiltViewModel()) {
                             .requiredHeight(48.dp)
                             .wrapContentWidth()
                             .align(Alignment.End),
-                        { model.fetchBonusHistory(fromDate.value, toDate.value) },
+                        { model.loadBonus(fromDate.value, toDate.value) },
                         toDate.value.isNotBlank() && fromDate.value.isNotBlank() && payReferenceID.isBlank(),
                         false,
                         "提交"
@@ -305,32 +305,11 @@ fun MyBonusScreen(model: MyBonusViewModel = hiltViewModel()) {
                                     ) {
                                         // Compose requires keys to be unique within one list. Two
                                         // items with the same hashCode make LazyColumn throw.
-                                        // Every item here must also have a non-null bonusAmount,
-                                        // because the !! on exchangeAmount throws otherwise, while
-                                        // amount itself accepts null.
                                         items(
-                                            items = it.data,
-                                            key = { item -> item.hashCode() }
-                                        ) { bonusHistory ->
-                                            BonusTransactionItemView(
-                                                title = bonusHistory
-                                                    .bonusDisplayName,
-                                                fallbackDetail = bonusHistory
-                                                    .payReference,
-                                                detail = bonusHistory
-                                                    .payReferenceDisplayName,
-                                                status = bonusHistory
-                                                    .bonusProgressIndicator,
-                                                colorCode = bonusHistory
-                                                    .bonusProgressIndicatorColor,
-                                                amount = bonusHistory
-                                                    .bonusAmount,
-                                                exchangeAmount = bonusHistory
-                                                    .bonusAmount!!.toDouble(),
-                                                progress = bonusHistory
-                                                    .bonusPercentage
-                                            )
-
+                                            count = it.data.size,
+                                            key = { index -> it.data[index].hashCode() }
+                                        ) { index ->
+                                            BonusHistoryItem(it.data, context)(this, index)
                                         }
 
                                     }
@@ -369,9 +348,9 @@ fun MyBonusScreen(model: MyBonusViewModel = hiltViewModel()) {
         // The picker opens at the date currently in the field. A pick is stored back in the same
         // string format, and dismissing clears the flag so the dialog leaves composition.
         MansionDatePickerDialog(
-            Utils.dateStringToMillis(fromDate.value),
+            Utils.parseDateToMillis(fromDate.value),
             { selectedDate ->
-                fromDate.value = Utils.formatDateMillis(selectedDate)
+                fromDate.value = selectedDate.orEmpty()
             },
             { fromDateState = false }
         )
@@ -382,9 +361,9 @@ fun MyBonusScreen(model: MyBonusViewModel = hiltViewModel()) {
         // This mirrors the from-date picker, but for toDate and toDateState. Neither picker checks
         // the from date against the to date.
         MansionDatePickerDialog(
-            Utils.dateStringToMillis(toDate.value),
+            Utils.parseDateToMillis(toDate.value),
             { selectedDate ->
-                toDate.value = Utils.formatDateMillis(selectedDate)
+                toDate.value = selectedDate.orEmpty()
             },
             { toDateState = false }
         )
@@ -394,7 +373,7 @@ fun MyBonusScreen(model: MyBonusViewModel = hiltViewModel()) {
     // the screen leaves composition, not on recomposition.
     DisposableEffect(Unit) {
         onDispose {
-            model.unsubscribe()
+            model.clearBonus()
         }
     }
 }

@@ -44,7 +44,7 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.MansionDatePickerDialog
-import com.vellaria.cn.app.ui.common.CustomTextField
+import com.vellaria.cn.app.ui.common.MansionTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.utils.Utils
 import app.theme.AppTypography
@@ -60,7 +60,7 @@ fun MyRebatesScreen(
     val context = LocalContext.current
     // observeAsState is given no initial value, so uiState is null until the LiveData first emits.
     // Nothing below the submit button is drawn until then.
-    val uiState = model.getBonusHistoryState().observeAsState().value
+    val uiState = model.bonusHistory.observeAsState().value
 
     // Holds the date-range error text. An empty string means the range is valid. Both date fields
     // show this same text, and the submit button stays disabled while it is non-blank.
@@ -117,10 +117,10 @@ fun MyRebatesScreen(
                         // either picker.
                         MansionDatePickerDialog(
                             initialMillis = Utils.parseDateToMillis(fromDate.value),
-                            onDateSelected = { selectedMillis ->
-                                fromDate.value = Utils.formatDateMillis(selectedMillis)
+                            onDateSelected = { selectedDate ->
+                                fromDate.value = selectedDate.orEmpty()
                                 keyword.value =
-                                    if (selectedMillis > Utils.parseDateToMillis(toDate.value)) context.getString(R.string.date_filter_description) else ""
+                                    if (Utils.parseDateToMillis(fromDate.value) > Utils.parseDateToMillis(toDate.value)) context.getString(R.string.date_filter_description) else ""
                             },
                             onDismiss = { fromDatePickerOpen = false }
                         )
@@ -131,10 +131,10 @@ fun MyRebatesScreen(
                         // the shared error, and any other choice clears it.
                         MansionDatePickerDialog(
                             initialMillis = Utils.parseDateToMillis(toDate.value),
-                            onDateSelected = { selectedMillis ->
-                                toDate.value = Utils.formatDateMillis(selectedMillis)
+                            onDateSelected = { selectedDate ->
+                                toDate.value = selectedDate.orEmpty()
                                 keyword.value =
-                                    if (selectedMillis < Utils.parseDateToMillis(fromDate.value)) context.getString(R.string.date_filter_description) else ""
+                                    if (Utils.parseDateToMillis(toDate.value) < Utils.parseDateToMillis(fromDate.value)) context.getString(R.string.date_filter_description) else ""
                             },
                             onDismiss = { toDatePickerOpen = false }
                         )
@@ -154,10 +154,10 @@ fun MyRebatesScreen(
                             .clickable(indication = null, interactionSource = remember { MutableInteractionSource() }) {
                                 fromDatePickerOpen = true
                             }) {
-                            CustomTextField(
-                                text = stringResource(R.string.select_date_from),
-                                value = fromDate,
-                                mode = PopUpSheetMode.DatePicker,
+                            MansionTextField(
+                                label = stringResource(R.string.select_date_from),
+                                text = fromDate,
+                                status = PopUpSheetMode.Standard,
                                 errorText = keyword.value,
                                 trailingIcon = {}
                             )
@@ -169,10 +169,10 @@ fun MyRebatesScreen(
                             .clickable(indication = null, interactionSource = remember { MutableInteractionSource() }) {
                                 toDatePickerOpen = true
                             }) {
-                            CustomTextField(
-                                text = stringResource(R.string.to),
-                                value = toDate,
-                                mode = PopUpSheetMode.DatePicker,
+                            MansionTextField(
+                                label = stringResource(R.string.to),
+                                text = toDate,
+                                status = PopUpSheetMode.Standard,
                                 errorText = keyword.value,
                                 trailingIcon = {}
                             )
@@ -203,7 +203,7 @@ fun MyRebatesScreen(
                             .wrapContentWidth()
                             .align(Alignment.End),
                         onActionButtonClick = {
-                            model.fetchBonusHistory(fromDate.value, toDate.value)
+                            model.loadRebates(fromDate.value, toDate.value)
                         },
                         !toDate.value.isBlank() && !fromDate.value.isBlank() && keyword.value.isBlank(),
                         false,
@@ -320,7 +320,7 @@ fun MyRebatesScreen(
     // that state for the next one.
     DisposableEffect(Unit) {
         onDispose {
-            model.clearBonusHistoryState()
+            model.clearBonusHistory()
         }
     }
 }
@@ -352,9 +352,9 @@ fun RebatesTransactionItemView(
 
         // A null awardedDate, or a null result from convertUtcDate, leaves the date line as an
         // empty string rather than failing.
-        val date = if (awardedDate == null) "" else Utils.convertUtcDate(
-            awardedDate, "MM/dd/yyyy", "yyyy-MM-dd'T'HH:mm:ss"
-        ) ?: ""
+        val date = if (awardedDate == null) "" else Utils.run { awardedDate.convertUtcDate(
+            "MM/dd/yyyy", "yyyy-MM-dd'T'HH:mm:ss"
+        ) } ?: ""
 
         Text(
             text = date,
@@ -364,7 +364,7 @@ fun RebatesTransactionItemView(
                 top.linkTo(dividerRef.bottom)
                 start.linkTo(parent.start)
             },
-            style = AppTypography.transactionDate,
+            style = AppTypography.latoRegular10,
             color = ColorPalette.color06,
             textAlign = TextAlign.Start,
             maxLines = 1
