@@ -138,16 +138,16 @@ internal class MyRewardsScreenContent(
             // objects the amount and balance row below reads.
             MansionNumberOnlyTextField(
                 label = stringResource(id = R.string.points_to_exchange),
-                onValueChange = PointsToExchangeHandler(
-                    viewModel = viewModel,
-                    pointsInput = pointsInput,
+                state = exchangePointsText,
+                onValueChange = PointsInputHandler(
+                    model = viewModel,
+                    points = pointsInput,
                     amountText = amountText,
-                    rewardPointsBalanceText = rewardPointsBalanceText,
-                    pointsBalance = pointsBalance,
-                    cashBalance = cashBalance
+                    remainingPointsText = rewardPointsBalanceText,
+                    redemptionRate = cashBalance,
+                    pointsBalance = pointsBalance
                 ),
-                sheetMode = sheetMode.value,
-                value = exchangePointsText.value
+                status = sheetMode.value
             )
             Spacer(modifier = Modifier.height(4.dp))
             // Amount and remaining balance each take half the width, which keeps them under the
@@ -190,7 +190,7 @@ internal class MyRewardsScreenContent(
                     .align(Alignment.End),
                 onActionButtonClick = RedeemClickHandler(
                     keyboardController = keyboardController,
-                    viewModel = viewModel,
+                    model = viewModel,
                     pointsInput = pointsInput
                 ),
                 enabled = sheetMode.value == PopUpSheetMode.Hidden,

@@ -27,10 +27,10 @@ internal class PointsInputHandler(
                 value.toDouble() / getRedemptionRateValue(redemptionRate)
             val remaining = getPointsBalanceValue(pointsBalance) - value.toDouble()
             val formattedAmount =
-                Utils.formatMoney(amount, model.currency, isCurrencyVisible = false)
+                Utils.formatMoney(amount, model.currency, strictRounding = false)
             amountText.value = formattedAmount ?: "0"
             val formattedRemaining =
-                Utils.formatMoney(remaining, model.currency, isCurrencyVisible = false, "#####0")
+                Utils.formatMoney(remaining, model.currency, strictRounding = false, pattern = "#####0")
             remainingPointsText.value = formattedRemaining ?: "0"
         } catch (e: Exception) {
             amountText.value = "-"
