@@ -5,7 +5,7 @@ import com.vellaria.cn.app.data.models.response.KenoLottoGame
 import com.vellaria.cn.app.data.models.response.OverridingParameters
 import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 
-private class LottoItemContent(
+internal class LottoItemContent(
     private val game: KenoLottoGame,
     private val onDismiss: () -> Unit,
     private val content: (@Composable () -> Unit) -> Unit,
@@ -15,10 +15,10 @@ private class LottoItemContent(
     override fun invoke() {
         ProductDetailsBottomSheet(
             name        = game.name ?: "",
-            gameSlug    = "kenolotto",
-            overridings = OverridingParameters(game.overridingParameters),
-            onNavClick  = onDismiss,
-            content     = content
+            launchType  = "kenolotto",
+            parameters  = OverridingParameters(game.overridingParameters),
+            onDismissBottomSheet = onDismiss,
+            onNavigateToBottomSheet = content
         )
     }
 

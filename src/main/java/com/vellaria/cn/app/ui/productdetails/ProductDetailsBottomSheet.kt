@@ -331,13 +331,13 @@ fun ProductDetailsBottomSheet(
         pgProductParameters = if (data.parametersPg.isNullOrEmpty()) {
             null
         } else {
-            data.parametersPg
+            data.parametersPg.withoutNullValues()
         }
 
         // This is computed here but not read by the launch effect.
         productDisplayName = data.displayName ?: ""
-        // With no featureToggle2, the list is empty and the V2 launch branch can never match.
-        enabledLaunchProductsV2 = model.featureToggle2?.enabledLaunchProductsV2 ?: listOf()
+        // With no feature toggle, the list is empty and the V2 launch branch can never match.
+        enabledLaunchProductsV2 = model.featureToggle()?.getEnabledLaunchProductsV2() ?: listOf()
         // Keyed on partnerName, so this runs once when the details first succeed and again only if
         // partnerName changes. The other locals are read as they stand when the effect starts.
         // Branch order matters: the first match wins, so poker is checked before the partner
@@ -349,33 +349,33 @@ fun ProductDetailsBottomSheet(
                 isLoaded.value = true
                 dialogStateJob.value = true
             } else if (launchType.equals("kenolotto", true) && signatureV2 != null) {
-                model.launchGame(productId, signatureV2)
+                model.startCasinoGame(productId)
             } else if (listOf("mglivecasino", "evolutiongaming").contains(partnerName)) {
                 // A "gameId" in the caller's parameters overrides the product's own id. For
                 // example, parameters holding gameId=123 launch "123" instead of data.productId.
                 val nonCasinoProductId = parameters?.parameters?.get("gameId") ?: productId
-                model.launchGame(nonCasinoProductId, isLiveCasino = true)
+                model.startCasinoGame(nonCasinoProductId)
             } else if (launchType == "livecasino" && productPgName.isNotBlank()) {
                 model.loadProductLobby(
                     productPgName,
-                    model.getApiBaseUrl(),
-                    parametersPg?.parameters ?: pgProductParameters ?: emptyMap()
+                    model.apiBaseUrl,
+                    (parametersPg?.parameters ?: pgProductParameters ?: emptyMap()).withoutNullValues()
                 )
             } else if (enabledLaunchProductsV2.contains(partnerName)) {
                 model.startNonCasinoGameV2(
                     partnerName,
-                    model.getApiBaseUrl(),
-                    parameters?.parameters ?: productParameters ?: emptyMap()
+                    model.apiBaseUrl,
+                    (parameters?.parameters ?: productParameters ?: emptyMap()).withoutNullValues()
                 )
             } else if (partnerName.isNotBlank()) {
                 model.startNonCasinoGame(
                     partnerName,
-                    parameters?.parameters ?: productParameters ?: emptyMap()
+                    (parameters?.parameters ?: productParameters ?: emptyMap()).withoutNullValues()
                 )
             } else {
                 // This is reached when partnerName is blank, which includes the case where
                 // data.productName was null.
-                model.launchGame(productId)
+                model.startCasinoGame(productId)
             }
         }
 
@@ -405,7 +405,7 @@ fun ProductDetailsBottomSheet(
                 // The icon path is appended straight to the API base URL. Any load failure shows
                 // ic_invalid_product.
                 AsyncImage(
-                    model = model.getApiBaseUrl() + data.productIconAlternate,
+                    model = model.apiBaseUrl + data.productIconAlternate,
                     contentDescription = null,
                     modifier = Modifier
                         .size(56.dp)
@@ -484,7 +484,7 @@ fun ProductDetailsBottomSheet(
                 )
 
                 AsyncImage(
-                    model = model.getApiBaseUrl() + data.providerIcon,
+                    model = model.apiBaseUrl + data.providerIcon,
                     contentDescription = null,
                     modifier = Modifier
                         .height(20.dp)
@@ -517,7 +517,7 @@ fun ProductDetailsBottomSheet(
                 )
 
                 AsyncImage(
-                    model = model.getApiBaseUrl() + data.keyPoint1Logo,
+                    model = model.apiBaseUrl + data.keyPoint1Logo,
                     contentDescription = null,
                     modifier = Modifier
                         .height(20.dp)
@@ -544,7 +544,7 @@ fun ProductDetailsBottomSheet(
                 )
 
                 AsyncImage(
-                    model = model.getApiBaseUrl() + data.keyPoint2Logo,
+                    model = model.apiBaseUrl + data.keyPoint2Logo,
                     contentDescription = null,
                     modifier = Modifier
                         .height(20.dp)
@@ -635,6 +635,10 @@ fun ProductDetailsBottomSheet(
         }
     }
 }
+
+// The launch calls take no null values: keys whose value is null are left out.
+private fun Map<String, String?>.withoutNullValues(): Map<String, String> =
+    mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
 
 @Composable
 fun ProductURLError() {
