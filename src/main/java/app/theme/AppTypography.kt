@@ -360,4 +360,11 @@ object AppTypography {
     val headerBannerTitleMultiline: TextStyle get() = latoBold16
     val headerBannerSubtitle: TextStyle get() = latoRegular14
     val headerBannerSubtitleMultiline: TextStyle get() = latoRegular12
+
+    /** The inbox message sheet's styles under the names it reads them by. */
+    val titleStyle: TextStyle get() = latoBold16
+    val dateStyle: TextStyle get() = latoRegular10
+    val regularSpan: SpanStyle get() = latoRegularSpan12
+    val nameSpan: SpanStyle get() = latoBoldSpan12
+    val linkSpan: SpanStyle get() = latoUnderlineSpan12
 }
