@@ -1,5 +1,6 @@
 package com.vellaria.cn.app.ui.casino
 
+import android.graphics.drawable.Drawable
 import androidx.compose.foundation.BorderStroke
 import androidx.compose.foundation.background
 import androidx.compose.foundation.layout.Arrangement
@@ -79,7 +80,7 @@ fun GameLaunchingError() {
         ) {
             Text(
                 text = "游戏加载错误，请稍后重试。",
-                style = AppTypography.h2.copy(color = ColorPalette.color48)
+                style = AppTypography.latoRegular12.copy(color = ColorPalette.color48)
             )
 
         }
@@ -108,7 +109,7 @@ fun BonusWageringInfo() {
         ) {
             Text(
                 text = "使用红利金进行的投注不计入资料",
-                style = AppTypography.h2.copy(color = ColorPalette.color48)
+                style = AppTypography.latoRegular12.copy(color = ColorPalette.color48)
             )
         }
     }
@@ -132,11 +133,11 @@ fun CasinoDetailsBottomSheet(
     val result = modelParam.drawables.observeAsState()
     val preLaunchGameState = modelParam.preLaunchGameState.observeAsState()
     val context = LocalContext.current
-    val launchGameObserver = modelParam.launchGameResult.observeAsState()
+    val launchGameObserver = modelParam.launchState.observeAsState()
 
-    val gameList = remember { mutableStateOf(emptyList<PreLaunchGame>()) }
-    val selectedPreLaunchGame = remember { mutableStateOf<PreLaunchGame?>(null) }
-    var errorMessageText by remember { mutableStateOf("") }
+    val gameList = remember { mutableStateOf(emptyList<Drawable>()) }
+    val selectedPreLaunchGame = remember { mutableStateOf<Drawable?>(null) }
+    val errorMessageText = remember { mutableStateOf("") }
     var isErrorMessageVisible by remember { mutableStateOf(false) }
 
     // hasMessages controls the bonus notice, and messagesVisibility is what launchGame receives.
@@ -146,7 +147,7 @@ fun CasinoDetailsBottomSheet(
     // Both launch buttons start disabled and stay so until a Success launch result arrives.
     var tryButtonEnabled by remember { mutableStateOf(false) }
     var isPlayButtonEnabled by remember { mutableStateOf(false) }
-    var messagesVisibility by remember { mutableStateOf(false) }
+    val messagesVisibility = remember { mutableStateOf(false) }
 
     // Locale.ROOT keeps the comparison independent of the device locale. For these three providers
     // tryEnable is always false; for others it follows enableTryGame.
@@ -156,7 +157,7 @@ fun CasinoDetailsBottomSheet(
     // Spaces are stripped and the name is lowercased without regard to locale, so provider "Foo
     // Bar" resolves to "<base><path>foobar.png". If loading fails, ic_invalid_default is shown.
     val imageUrl =
-        modelParam.getImageBaseUrl() + ApiUrls.casinoProvidersImagePath +
+        modelParam.apiBaseUrl + ApiUrls.getCasinoProvidersImagePath() +
                 provider.replace(" ", "").lowercase() + ".png"
 
 
@@ -164,9 +165,9 @@ fun CasinoDetailsBottomSheet(
     // Keyed on externalId, these loads run when the sheet first appears and again only when
     // externalId changes. A change cancels the run still in progress.
     LaunchedEffect(externalId) {
-        modelParam.loadValidImageUrls(context, externalId)
+        modelParam.getValidImageUrls(context, externalId)
 
-        modelParam.loadPreLaunchGame(externalId)
+        modelParam.getPreLaunchGame(externalId)
     }
 
 
@@ -179,7 +180,7 @@ fun CasinoDetailsBottomSheet(
             // hasMessages until the branch leaves and re-enters.
             LaunchedEffect(Unit) {
                 hasMessages = !messages.isNullOrEmpty()
-                messagesVisibility = hasMessages
+                messagesVisibility.value = hasMessages
             }
         }
         else -> {
@@ -208,7 +209,7 @@ fun CasinoDetailsBottomSheet(
                      isErrorMessageVisible = false
                      tryButtonEnabled = true
                      isPlayButtonEnabled = true
-                     errorMessageText = uiState.data
+                     errorMessageText.value = uiState.data
                  }
              }
 
@@ -248,16 +249,16 @@ fun CasinoDetailsBottomSheet(
                     )
                     Spacer(modifier = Modifier.height(24.dp))
                     ShimmerItem(
-                        widthSize = R.dimen.size_22dp,
-                        cornerSize = R.dimen.size_12dp,
-                        heightSize = R.dimen.size_4dp
+                        width = R.dimen.size_22dp,
+                        cornerRadius = R.dimen.size_12dp,
+                        height = R.dimen.size_4dp
                     )
                     Spacer(modifier = Modifier.height(16.dp))
                     // Show shimmer instead of image
                     ShimmerItem(
-                        widthSize = R.dimen.size_207dp,
-                        cornerSize = R.dimen.size_12dp,
-                        heightSize = R.dimen.size_4dp,
+                        width = R.dimen.size_207dp,
+                        cornerRadius = R.dimen.size_12dp,
+                        height = R.dimen.size_4dp,
                     )
                     Spacer(modifier = Modifier.height(8.dp))
                     LazyRow(
@@ -293,13 +294,13 @@ fun CasinoDetailsBottomSheet(
                         MansionTertiaryButton(
                             modifier = Modifier
                                 .wrapContentWidth()
-                                .requiredHeight(48.dp), onClick = {}, enabled = false, false, text = "现在试试"
+                                .requiredHeight(48.dp), onActionButtonClick = {}, enabled = false, isLoading = false, buttonText = "现在试试"
                         )
                         Spacer(modifier = Modifier.width(8.dp))
                         MansionButton(
                             modifier = Modifier
                                 .wrapContentWidth()
-                                .requiredHeight(48.dp), onActionButtonClick = {}, enabled = false, false, buttonText = "现在播放"
+                                .requiredHeight(48.dp), onActionButtonClick = {}, enabled = false, showLoading = false, buttonText = "现在播放"
                         )
                     }
                     Spacer(modifier = Modifier.height(20.dp))
@@ -377,12 +378,10 @@ fun CasinoDetailsBottomSheet(
                             modifier = Modifier.fillMaxSize(),
                             contentAlignment = Alignment.Center
                         ) {
-                            // The image is drawn only when the selected game has an imageUrl;
-                            // otherwise the card stays an empty colored box.
-                            selectedPreLaunchGame.value?.imageUrl?.let { imageUrl ->
-                                AppImage(
-                                    imageUrl = imageUrl,
-                                )
+                            // The image is drawn only when a drawable is selected; otherwise the
+                            // card stays an empty colored box.
+                            selectedPreLaunchGame.value?.let { drawable ->
+                                CasinoShowcaseImage(remember(drawable) { mutableStateOf(drawable) })()
                             }
                         }
                     }
@@ -392,39 +391,8 @@ fun CasinoDetailsBottomSheet(
                         },
                         state = rememberLazyListState(), verticalAlignment = Alignment.Top,
                         contentPadding = PaddingValues(horizontal = 12.dp), reverseLayout = false,
-                        horizontalArrangement = Arrangement.spacedBy(4.dp), content = {
-                            items(gameList.value) { game ->
-                                val selected =
-                                    selectedPreLaunchGame.value?.provider == game.provider
-                                OutlinedButton(
-                                    modifier = Modifier
-                                        .wrapContentWidth(),
-                                    onClick = {
-                                        selectedPreLaunchGame.value = game
-                                    },
-                                    enabled = true,
-                                    shape = RoundedCornerShape(4.dp),
-                                    colors = ButtonDefaults.buttonColors(
-                                        backgroundColor = if (selected) ColorPalette.color14 else ColorPalette.color61,
-                                        contentColor = if (selected) ColorPalette.color48 else ColorPalette.color14
-                                    ),
-                                    border = BorderStroke(
-                                        width = 1.dp,
-                                        color = if (selected) ColorPalette.color61 else ColorPalette.color14
-                                    ),
-                                ) {
-                                    Text(
-                                        text = game.provider ?: "",
-                                        style = AppTypography.complementary.copy(
-                                            color = if (selected) ColorPalette.color48
-                                            else ColorPalette.color14, fontSize = 14.sp
-                                        ),
-                                        maxLines = 1,
-                                        modifier = Modifier.wrapContentWidth()
-                                    )
-                                }
-                            }
-                        }
+                        horizontalArrangement = Arrangement.spacedBy(4.dp),
+                        content = ThumbnailStrip(gameList, selectedPreLaunchGame)
                     )
                     Box(
                         modifier = Modifier.constrainAs(bonusWagering) {
@@ -469,10 +437,10 @@ fun CasinoDetailsBottomSheet(
                         verticalAlignment = Alignment.Top,
                         horizontalArrangement = Arrangement.Start
                     ) {
-                        val domainSetting = modelParam.getFeatureToggle()
+                        val domainSetting = modelParam.featureToggle()
                         // This is false when the feature toggle, its demoModeDisabledGames, or a
                         // match for the exact provider string is missing.
-                        val naJurisdictions = domainSetting?.demoModeDisabledGames?.contains(provider) ?: false
+                        val naJurisdictions = domainSetting?.getDemoModeDisabledGames()?.contains(provider) ?: false
                         // The try button is rendered only when tryEnable and naJurisdictions are
                         // both false; the spacer goes with it, so Play Now stays flush to the end
                         // of the row.
@@ -481,22 +449,17 @@ fun CasinoDetailsBottomSheet(
                                 modifier = Modifier
                                     .wrapContentWidth()
                                     .requiredHeight(48.dp),
-                                onClick = {
-                                    launchGame(
-                                        onDismissBottomSheet,
-                                        context,
-                                        gameItem = UiCasinoGameItem(
-                                            title = title,
-                                            game_is_demo = true,
-                                            vendor = provider
-                                        ),
-                                        launchGameErrorMessageState = errorMessageText,
-                                        messageState = messagesVisibility,
-                                    )
-                                },
+                                onActionButtonClick = OpenDemoGameAction(
+                                    onDismissBottomSheet,
+                                    context,
+                                    title = title,
+                                    name = provider,
+                                    haveBonus = messagesVisibility,
+                                    url = errorMessageText,
+                                ),
                                 enabled = tryButtonEnabled,
-                                false,
-                                text =stringResource(R.string.try_now)
+                                isLoading = false,
+                                buttonText = stringResource(R.string.try_now)
                             )
                             Spacer(modifier = Modifier.width(8.dp))
                         }
@@ -506,21 +469,16 @@ fun CasinoDetailsBottomSheet(
                                 modifier = Modifier
                                     .wrapContentWidth()
                                     .requiredHeight(48.dp),
-                                onActionButtonClick = {
-                                    launchGame(
-                                        onDismissBottomSheet,
-                                        context,
-                                        gameItem = UiCasinoGameItem(
-                                            title = title,
-                                            game_is_demo = false,
-                                            vendor = provider
-                                        ),
-                                        launchGameErrorMessageState = errorMessageText,
-                                        messageState = messagesVisibility,
-                                    )
-                                },
+                                onActionButtonClick = OpenGameAction(
+                                    onDismissBottomSheet,
+                                    context,
+                                    title = title,
+                                    name = provider,
+                                    haveBonus = messagesVisibility,
+                                    url = errorMessageText,
+                                ),
                                 enabled =isPlayButtonEnabled,
-                                false,
+                                showLoading = false,
                                 buttonText = stringResource(R.string.play_now)
                             )
                         }
@@ -534,9 +492,7 @@ fun CasinoDetailsBottomSheet(
     }
     // onDispose runs once, when the sheet leaves composition.
     DisposableEffect(Unit) {
-        onDispose {
-            com.vellaria.cn.app.ui.casino.ViewModelDisposer()
-        }
+        ViewModelDisposer(modelParam)
     }
 }
 

@@ -25,13 +25,13 @@ class CasinoDetailsViewModel(
 
     fun getPreLaunchGame(extGameId: String) {
         viewModelScope.launch {
-            val result = apiRepository.getPreLaunchGame(extGameId)
+            val result = apiRepository.getSingleStartGameInfo(extGameId)
             // The launch status is recorded for both outcomes before the state is published.
             preLaunchGameData.value = if (result is ApiResult.Success) {
-                updateGameLaunchStatus(extGameId, success = true)
+                startCasinoGame(extGameId, isMobile = true)
                 UiState.Success(result.data)
             } else {
-                updateGameLaunchStatus(extGameId, success = false)
+                startCasinoGame(extGameId, isMobile = false)
                 UiState.Error()
             }
         }

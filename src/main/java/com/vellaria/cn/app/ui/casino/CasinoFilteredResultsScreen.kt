@@ -116,17 +116,17 @@ fun CasinoFilteredResultsScreen(
         modifier = Modifier
             .fillMaxSize()
             .onSizeChanged { headerHeight = it.height }
-            .background(ColorPalette.screenBackground)
+            .background(ColorPalette.color11)
             .verticalScroll(scrollState),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start,
     ) {
 
         Header(
-            model = model,
+            viewModel = model,
             navController = navController,
-            onNavigateToBottomSheet = onNavigateToBottomSheet,
-            onDismissBottomSheet = onDismissBottomSheet,
+            showSheet = onNavigateToBottomSheet,
+            onDismiss = onDismissBottomSheet,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -144,11 +144,11 @@ fun CasinoFilteredResultsScreen(
 
                 Spacer(modifier = Modifier.height(2.dp))
 
-                casinoSearchAndFilter(
+                CasinoSearchAndFilter(
                     navController = navController,
-                    selectedCategories = categoriesState.value,
-                    selectedProviders = providersState.value,
-                    selectedSortType = selectedSortType,
+                    categories = categoriesState.value,
+                    providers = providersState.value,
+                    type = selectedSortType,
                     onNavigateToBottomSheet = onNavigateToBottomSheet,
                     onDismissBottomSheet = onDismissBottomSheet,
                 )
@@ -157,7 +157,7 @@ fun CasinoFilteredResultsScreen(
 
                 Card(
                     shape = RoundedCornerShape(0.dp),
-                    backgroundColor = ColorPalette.cardBackground,
+                    backgroundColor = ColorPalette.color14,
                     elevation = 0.dp,
                 ) {
                     Column(
@@ -229,12 +229,12 @@ fun CasinoFilteredResultsScreen(
                         ) {
                             Text(
                                 text = stringResource(R.string.casino_filter_results),
-                                style = AppTypography.getFilterTitleStyle(),
+                                style = AppTypography.latoBold14,
                             )
                             Spacer(modifier = Modifier.weight(1f))
                             Text(
                                 text = stringResource(R.string.casino_search_game_clear),
-                                style = AppTypography.getClearTextStyle(),
+                                style = AppTypography.latoRegular12,
                             )
                             Spacer(modifier = Modifier.width(4.dp))
                             // Only the icon is clickable; the "clear" label next to it has no
@@ -261,7 +261,7 @@ fun CasinoFilteredResultsScreen(
                         // the fetch call returns.
                         LaunchedEffect(selectedFilter) {
                             currentPage = 1
-                            model.fetchFilteredGames(selectedFilter, currentPage, pageSize)
+                            model.getFilteredGames(selectedFilter, pageSize, currentPage)
                             isFiltering = false
                         }
 
@@ -271,7 +271,7 @@ fun CasinoFilteredResultsScreen(
                             // Each key change here requests the next page with the current filter
                             // and the fixed pageSize.
                             currentPage += 1
-                            model.fetchFilteredGames(selectedFilter, currentPage, pageSize)
+                            model.getFilteredGames(selectedFilter, pageSize, currentPage)
                         }
 
                         games?.let { list ->
@@ -303,8 +303,9 @@ fun CasinoFilteredResultsScreen(
                                     horizontalArrangement = Arrangement.spacedBy(4.dp),
                                 ) {
                                     gridItems(list) { game ->
-                                        GameItem(
+                                        CasinoGameItem(
                                             game = game,
+                                            position = list.indexOf(game),
                                             onNavigateToBottomSheet = onNavigateToBottomSheet,
                                             onDismissBottomSheet = onDismissBottomSheet,
                                         )
@@ -333,7 +334,7 @@ fun SelectedFilterChip(
     Card(
         modifier = Modifier.wrapContentSize(),
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = ColorPalette.chipBackground,
+        backgroundColor = ColorPalette.color12,
         elevation = 0.dp,
     ) {
         // Passing a null indication with this source means taps show no ripple.
@@ -363,7 +364,7 @@ fun NoFilteredResultsFound(
             Modifier
                 .wrapContentHeight()
                 .fillMaxWidth()
-                .background(ColorPalette.cardBackground),
+                .background(ColorPalette.color14),
         contentAlignment = Alignment.TopStart,
     ) {
         Column(

@@ -86,11 +86,12 @@ import com.vellaria.cn.app.data.models.response.ViewTypeCasinoSectionGrid
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoSectionWithThreeRows
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoSectionWithTwoRows
 import com.vellaria.cn.app.ui.common.Header
-import com.vellaria.cn.app.ui.common.LoadingPlaceholder
+import com.vellaria.cn.app.ui.common.ShimmerItem
 import com.vellaria.cn.app.ui.common.PageTitle
 import com.vellaria.cn.app.ui.common.PromotionSection
 import com.vellaria.cn.app.ui.common.RecentlyPlayedGamesSection
-import com.vellaria.cn.app.ui.common.RetryView
+import com.vellaria.cn.app.ui.common.PageError
+import app.analytics2.ApiUrls
 import kotlinx.coroutines.delay
 import kotlinx.serialization.encodeToString
 import kotlinx.serialization.json.Json
@@ -107,41 +108,41 @@ fun CasinoScreen(
     val context = LocalContext.current
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     // observeAsState starts at null before the LiveData emits, and the null branch draws nothing.
-    val casinoState by model.getCasinoState().observeAsState()
+    val casinoState by model.pageContentLiveData.observeAsState()
 
     // These logging calls sit directly in the composable body, so they run on every recomposition,
     // not once per screen entry. The cast throws if the screen is hosted by any activity other
     // than MainActivity.
     AppsFlyerTracker.logLogin(
         context as MainActivity,
-        model.getUserId(),
-        model.getUserData()
+        model.getAccountProfile(),
+        model.getLoyalty()
     )
 
     AnalyticsEvents.logLogin(
         firebaseAnalytics,
-        model.getUserId(),
-        model.getUserData()
+        model.getAccountProfile(),
+        model.getLoyalty()
     )
 
     // Keyed on Unit, this runs once each time the screen enters composition, not on recomposition.
     LaunchedEffect(Unit) {
-        model.loadCasino()
+        model.loadCasinoPage()
     }
 
     Column(
         modifier = Modifier
             .fillMaxSize()
-            .background(ColorPalette.background),
+            .background(ColorPalette.color11),
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
 
         Header(
-            model = model,
+            viewModel = model,
             navController = navController,
-            onNavigateToBottomSheet = onNavigateToBottomSheet,
-            onDismissBottomSheet = onDismissBottomSheet
+            showSheet = onNavigateToBottomSheet,
+            onDismiss = onDismissBottomSheet
         )
 
         // Everything below the header scrolls as one column, which is why each lazy grid inside
@@ -174,7 +175,7 @@ fun CasinoScreen(
                         val isRecentlyPlayedExpanded = remember { mutableStateOf(true) }
 
                         PageTitle(
-                            pageTitle = stringResource(R.string.casino_title)
+                            title = stringResource(R.string.casino_title)
                         )
 
                         Spacer(modifier = Modifier.height(2.dp))
@@ -198,10 +199,10 @@ fun CasinoScreen(
                                 // An empty successful list is treated like a failure. Retrying
                                 // resets the state before loading again.
                                 if (casinoViewTypeList.isEmpty()) {
-                                    RetryView(
-                                        refreshData = {
-                                            model.resetCasino()
-                                            model.loadCasino()
+                                    PageError(
+                                        onRefresh = {
+                                            model.clearPageContent()
+                                            model.loadCasinoPage()
                                         }
                                     )
                                 } else {
@@ -289,7 +290,7 @@ fun CasinoScreen(
                                                         navController = navController,
                                                         title = item.title,
                                                         seeAll = item.seeAll,
-                                                        providers = item.providers,
+                                                        providers = casinoProvidersList,
                                                         onNavigateToBottomSheet = onNavigateToBottomSheet,
                                                         onDismissBottomSheet = onDismissBottomSheet
                                                     )
@@ -344,10 +345,10 @@ fun CasinoScreen(
                             else -> {
                                // Any state other than null, Loading or Success gets the retry
                                // view.
-                               RetryView(
-                                    refreshData = {
-                                        model.resetCasino()
-                                        model.loadCasino()
+                               PageError(
+                                    onRefresh = {
+                                        model.clearPageContent()
+                                        model.loadCasinoPage()
                                     },
                                 )
                             }
@@ -383,7 +384,7 @@ fun CasinoGridSection(
     if (!gameList.isNullOrEmpty()) {
         Card(
             shape = RoundedCornerShape(0.dp),
-            backgroundColor = ColorPalette.surface,
+            backgroundColor = ColorPalette.color14,
             elevation = 0.dp
         ) {
 
@@ -403,7 +404,7 @@ fun CasinoGridSection(
                     text = title ?: "",
                     overflow = TextOverflow.Ellipsis,
                     maxLines = 1,
-                    style = AppTypography.sectionTitle
+                    style = AppTypography.latoBold16
                 )
 
                 Spacer(modifier = Modifier.height(20.dp))
@@ -448,7 +449,7 @@ fun CasinoGridSection(
 fun CasinoHorizontalSectionLoading(number: Int) {
     Card(
         shape = RoundedCornerShape(0.dp),
-        backgroundColor = ColorPalette.surface,
+        backgroundColor = ColorPalette.color14,
         elevation = 0.dp
     ) {
 
@@ -461,10 +462,10 @@ fun CasinoHorizontalSectionLoading(number: Int) {
 
             Spacer(modifier = Modifier.height(24.dp))
 
-            LoadingPlaceholder(
-                fractionWidth = R.dimen.size_22dp,
-                fractionHeight = R.dimen.size_12dp,
-                cornerPadding = R.dimen.size_4dp
+            ShimmerItem(
+                width = R.dimen.size_22dp,
+                height = R.dimen.size_12dp,
+                cornerRadius = R.dimen.size_4dp
             )
 
             Spacer(modifier = Modifier.height(20.dp))
@@ -497,7 +498,7 @@ fun CasinoHorizontalSectionLoading(number: Int) {
 fun CasinoVerticalSectionLoading() {
     Card(
         shape = RoundedCornerShape(0.dp),
-        backgroundColor = ColorPalette.surface,
+        backgroundColor = ColorPalette.color14,
         elevation = 0.dp
     ) {}
 
@@ -524,7 +525,7 @@ fun CasinoSearchAndFilter(
         modifier = Modifier
             .fillMaxWidth()
             .wrapContentHeight()
-            .background(ColorPalette.surface)
+            .background(ColorPalette.color14)
             .padding(12.dp)
     ) {
 
@@ -562,13 +563,13 @@ fun CasinoSearchAndFilter(
             colors = TextFieldDefaults.textFieldColors(
                 textColor = ColorPalette.textPrimary,
                 disabledTextColor = ColorPalette.textSecondary,
-                backgroundColor = ColorPalette.surfaceVariant,
+                backgroundColor = ColorPalette.color12,
                 cursorColor = ColorPalette.textPrimary,
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent,
                 focusedLabelColor = ColorPalette.textSecondary,
-                unfocusedLabelColor = ColorPalette.textTertiary
+                unfocusedLabelColor = ColorPalette.color06
             ),
             keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
             keyboardActions = KeyboardActions(
@@ -589,7 +590,7 @@ fun CasinoSearchAndFilter(
                     bottom.linkTo(parent.bottom)
                 },
             shape = RoundedCornerShape(4.dp),
-            backgroundColor = ColorPalette.primary,
+            backgroundColor = ColorPalette.color04,
             elevation = 0.dp
         ) {}
     }
@@ -612,7 +613,7 @@ fun CasinoSection(
 
     Card(
         shape = RoundedCornerShape(0.dp),
-        backgroundColor = ColorPalette.surface,
+        backgroundColor = ColorPalette.color14,
         elevation = 0.dp
     ) {
 
@@ -643,7 +644,7 @@ fun CasinoSection(
                     modifier = Modifier
                         .weight(1f),
                     text = title ?: "",
-                    style = AppTypography.sectionTitle
+                    style = AppTypography.latoBold16
                 )
 
                 Spacer(modifier = Modifier.width(4.dp))
@@ -664,7 +665,7 @@ fun CasinoSection(
 
                     Text(
                         text = seeAll ?: "",
-                        style = AppTypography.sectionLink
+                        style = AppTypography.latoRegular12
                     )
 
                     Spacer(modifier = Modifier.width(2.dp))
@@ -728,7 +729,7 @@ public fun GameProvidersSection(
 
     Card(
         shape = RoundedCornerShape(0.dp),
-        backgroundColor = ColorPalette.surface,
+        backgroundColor = ColorPalette.color14,
         elevation = 0.dp
     ) {
         Column(
@@ -760,7 +761,7 @@ public fun GameProvidersSection(
                     modifier = Modifier
                         .weight(1f),
                     text = title ?: "",
-                    style = AppTypography.sectionTitle
+                    style = AppTypography.latoBold16
                 )
 
                 // Unlike CasinoSection, the see-all link is hidden when the text is null or empty.
@@ -783,7 +784,7 @@ public fun GameProvidersSection(
 
                         Text(
                             text = seeAll,
-                            style = AppTypography.sectionLink
+                            style = AppTypography.latoRegular12
                         )
 
                         Spacer(modifier = Modifier.width(2.dp))
@@ -889,7 +890,7 @@ fun CasinoGameItem(
                             .fillMaxSize()
                     ) {
                         AsyncImage(
-                            model = game.icon,
+                            model = model.apiBaseUrl + ApiUrls.getCasinoGameImagePath(game.externalId),
                             contentDescription = null
                         )
                     }
@@ -898,7 +899,7 @@ fun CasinoGameItem(
 
             },
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = ColorPalette.surfaceVariant,
+        backgroundColor = ColorPalette.color12,
         elevation = 0.dp
     ) {
 
@@ -912,7 +913,7 @@ fun CasinoGameItem(
             // The icon path is appended to the base URL. This and the bottom-sheet image are
             // separate requests.
             AsyncImage(
-                model = "${model.getImageBaseUrl()}${game.icon}",
+                model = model.apiBaseUrl + ApiUrls.getCasinoGameImagePath(game.externalId),
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(image) {
@@ -983,11 +984,11 @@ fun ProviderItem(
                 navController.navigate("casinofilteredresults/$encodedDefaultSortType/$encodedDefaultCategories/$encodedDefaultProviders")
             },
         shape = RoundedCornerShape(4.dp),
-        backgroundColor = ColorPalette.surfaceVariant,
+        backgroundColor = ColorPalette.color12,
         elevation = 0.dp
     ) {
         AsyncImage(
-            model = "${model.getImageBaseUrl()}${provider.icon}",
+            model = "${model.apiBaseUrl}${provider.icon}",
             modifier = Modifier
                 .size(48.dp)
                 .padding(12.dp),

@@ -107,7 +107,7 @@ fun CasinoSearchBar(
             value = value.value,
             onValueChange = { newValue ->
                 value.value = newValue
-                model.filterGames(newValue)
+                model.getFilteredGamesByName(newValue)
             },
             modifier = Modifier.constrainAs(textField) {
                 start.linkTo(parent.start)
@@ -128,15 +128,15 @@ fun CasinoSearchBar(
             maxLines = 1,
             shape = MaterialTheme.shapes.small, // Define shape for the TextField border radius
             colors = TextFieldDefaults.textFieldColors(
-                textColor = ColorPalette.palette.getInputTextColor(),
+                textColor = ColorPalette.palette.textColor(),
                 disabledTextColor = ColorPalette.palette.color06,
                 backgroundColor = ColorPalette.palette.color20,
-                cursorColor = ColorPalette.palette.getInputTextColor(),
+                cursorColor = ColorPalette.palette.textColor(),
                 focusedIndicatorColor = Color.Transparent,
                 unfocusedIndicatorColor = Color.Transparent,
                 disabledIndicatorColor = Color.Transparent,
                 focusedLabelColor = ColorPalette.palette.color06,
-                unfocusedLabelColor = ColorPalette.palette.getInputLabelColor()
+                unfocusedLabelColor = ColorPalette.palette.hintText()
             )
         )
 
@@ -148,10 +148,10 @@ fun CasinoSearchBar(
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
             },
-            onClick = { navController.popBackStack() }, // Navigate back
+            onActionButtonClick = { navController.popBackStack() }, // Navigate back
             enabled = true,
-            isLoading = false,
-            text = "取消"
+            showProgress = false,
+            buttonText = "取消"
         )
     }
 }
@@ -165,18 +165,18 @@ fun CasinoSearchGameScreen(
     val focusManager = LocalFocusManager.current
     // observeAsState without an initial value yields null until the LiveData emits, hence the null
     // checks below.
-    val recentSearches by model.getRecentSearches().observeAsState()
-    val topCategories by model.getTopCategories().observeAsState()
-    val filteredGames by model.getFilteredGames().observeAsState()
+    val recentSearches by model.recentSearches.observeAsState()
+    val topCategories by model.topCategories.observeAsState()
+    val filteredGames by model.filteredGames.observeAsState()
     // Remember search text state (shared among different composables)
     val searchText = remember { mutableStateOf("") }
     // on screen launch, load recent searches and top categories
     LaunchedEffect(Unit) {
         // Runs once when the screen enters composition, not on recomposition. Both loads repeat
         // only if the screen leaves composition and comes back.
-        model.loadRecentSearches()
+        model.getRecentSearches()
 
-        model.loadTopCategories()
+        model.getTopCategories()
     }
     val scrollState = rememberScrollState(initial = 0)
     // Keyed on the scroll offset, this effect restarts on every change of scroll position, so any
@@ -420,10 +420,10 @@ fun NoResultsFound(
                 modifier = Modifier
                     .wrapContentHeight()
                     .width(120.dp),
-                onClick = onActionButtonClick,
+                onActionButtonClick = onActionButtonClick,
                 enabled = true,
-                isLoading = false,
-                text = stringResource(R.string.back)
+                showProgress = false,
+                buttonText = stringResource(R.string.back)
             )
             Spacer(modifier = Modifier.height(24.dp))
         }
@@ -544,7 +544,7 @@ fun SearchGameItem(
     // The file name is productName with spaces removed, lowercased under Locale.ROOT so that
     // locale rules such as the Turkish dotless i cannot change it. For example, "Red Star" becomes
     // "redstar.png". A null productName is interpolated as the text "null", giving "null.png".
-    val gameIconUrl = model.searchQuery + ApiUrls.casinoProvidersImagePath + "${
+    val gameIconUrl = model.apiBaseUrl + ApiUrls.getCasinoProvidersImagePath() + "${
         game.productName?.replace(
             " ",
             ""
@@ -567,7 +567,7 @@ fun SearchGameItem(
         ) {
             AsyncImage(
                 modifier = Modifier.size(64.dp),
-                model = model.searchQuery + game.name,
+                model = model.apiBaseUrl + ApiUrls.getCasinoGameImagePath(game.externalId),
                 contentDescription = game.name,
                 error = painterResource(R.drawable.ic_invalid_default)
             )
@@ -648,16 +648,16 @@ fun SearchGameItem(
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
             },
-            onClick = {
+            onActionButtonClick = {
                 keyboardController?.hide()
-                model.saveRecentSearch(game)
+                model.insertRecentSearch(game)
                 onNavigateToBottomSheet {
                     Text(text = game.name ?: "")
                 }
             },
             enabled = true,
-            isLoading = false,
-            text = stringResource(R.string.play_now)
+            showProgress = false,
+            buttonText = stringResource(R.string.play_now)
         )
     }
 }
@@ -684,7 +684,7 @@ fun TopCategoriesLoadingSection() {
             // Shimmer effect for the title
             ShimmerItem(
                 height = R.dimen.size_22dp,
-                horizontalPadding = R.dimen.size_12dp,
+                padding = R.dimen.size_12dp,
                 cornerRadius = R.dimen.size_4dp
             )
 

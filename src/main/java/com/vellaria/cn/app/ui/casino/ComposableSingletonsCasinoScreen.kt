@@ -71,7 +71,7 @@ internal object ComposableSingletonsCasinoScreen {
 
       ShimmerItem(
           width = R.dimen.size_22dp,
-          fallbackHeight = R.dimen.size_12dp,
+          height = R.dimen.size_12dp,
           cornerRadius = R.dimen.size_4dp,
       )
 
