@@ -33,14 +33,10 @@ class CasinoGameItemLayoutContent(
 
     @Composable
     override fun invoke() {
-        // The hash is captured before reset so the check below can tell whether composing the
-        // children changed the helpers.
-        val scopeHash = scope.helpersHashCode
-        scope.reset()
         val (gameImageRef, priceLabelRef) = scope.createRefs()
 
         AsyncImage(
-            model = viewModel.getApiBaseUrl() + ApiUrls.getCasinoGameImagePath(game.externalId),
+            model = viewModel.apiBaseUrl + ApiUrls.getCasinoGameImagePath(game.externalId),
             contentDescription = null,
             modifier = with(scope) {
                 Modifier
@@ -69,11 +65,5 @@ class CasinoGameItemLayoutContent(
             maxLines = 1,
             style = AppTypography.latoBold6
         )
-
-        // Runs after both children are composed, comparing against the snapshot taken before
-        // reset.
-        if (scope.helpersHashCode != scopeHash) {
-            onDismiss()
-        }
     }
 }

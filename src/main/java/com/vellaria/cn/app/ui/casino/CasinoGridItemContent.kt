@@ -19,10 +19,10 @@ class CasinoGridItemContent(
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         CasinoGameItem(
             game = games[index],
-            searchQuery = searchQuery,
-            index = index,
-            onGameClick = onGameClick,
-            onDetailsClick = onDetailsClick
+            page = searchQuery,
+            position = index,
+            onNavigateToBottomSheet = onGameClick,
+            onDismissBottomSheet = onDetailsClick
         )
     }
 }

@@ -10,7 +10,7 @@ class CasinoHorizontalSectionLoadingContent(
         // Ten placeholders per section, e.g. 3 sections give 30 items. A count of zero or less
         // adds none.
         repeat(sectionCount * 10) {
-            scope.item { gridItem() }
+            scope.item(content = ComposableSingletonsCasinoScreen.`lambda-3`)
         }
     }
 }

@@ -470,7 +470,7 @@ fun CasinoHorizontalSectionLoading(number: Int) {
 
             Spacer(modifier = Modifier.height(20.dp))
 
-            // The grid has no items and only reserves height: number * 64 + 8. For 3 that gives
+            // The grid holds ten placeholders per row and is number * 64 + 8 high. For 3 that gives
             // 200 dp, which is three 64 dp rows and two 4 dp gaps.
             LazyHorizontalGrid(
                 modifier = Modifier
@@ -480,9 +480,9 @@ fun CasinoHorizontalSectionLoading(number: Int) {
                 contentPadding = PaddingValues(horizontal = 12.dp),
                 state = rememberLazyGridState(),
                 horizontalArrangement = Arrangement.spacedBy(4.dp),
-                verticalArrangement = Arrangement.spacedBy(4.dp)
-            ) {
-            }
+                verticalArrangement = Arrangement.spacedBy(4.dp),
+                content = CasinoHorizontalSectionLoadingContent(number)
+            )
 
             Spacer(modifier = Modifier.height(24.dp))
 

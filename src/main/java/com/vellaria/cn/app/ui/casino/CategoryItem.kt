@@ -20,6 +20,6 @@ internal class CategoryItem(
         val onRemove = remember(flag, categories, category) {
             CategoryRemoveAction(categories, flag, category)
         }
-        selectedFilterChip(text = name, onClick = onRemove)
+        SelectedFilterChip(headerCaption = name, imageUrl = "", onClick = onRemove, withCloseButton = true)
     }
 }

@@ -3,6 +3,6 @@ package com.vellaria.cn.app.ui.casino
 /**
  * A no-op, used where a callback is required but nothing should happen.
  */
-private object EmptyAction : () -> Unit {
+internal object EmptyAction : () -> Unit {
     override fun invoke() {}
 }

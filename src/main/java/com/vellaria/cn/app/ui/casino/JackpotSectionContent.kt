@@ -20,10 +20,10 @@ internal class JackpotSectionContent(
         // Reading selectedPage.intValue here makes a page change recompose the jackpot screen with
         // the new page.
         InhouseProgressiveJackpotScreen(
-            page = selectedPage.intValue,
+            screenHeight = selectedPage.intValue,
             navController = navController,
-            onContent = onContent,
-            onBack = onBack
+            onNavigateToBottomSheet = onContent,
+            onDismissBottomSheet = onBack
         )
     }
 

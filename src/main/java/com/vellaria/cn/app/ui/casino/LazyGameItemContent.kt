@@ -9,13 +9,13 @@ import com.vellaria.cn.app.data.models.response.Game
 class LazyGameItemContent(
     private val items: List<Game>,
     private val searchState: MutableState<String>,
-    private val onGameClick: (Game) -> Unit,
+    private val onGameClick: (@Composable () -> Unit) -> Unit,
 ) : LazyItemContent {
     @Composable
     override fun invoke(lazyItemScope: LazyItemScope, index: Int) {
         // The index must be valid for items.
         val game = items[index]
         // Passes the state holder rather than its value, so each item reads the current query.
-        SearchGameItem(game = game, query = searchState, onGameClick = onGameClick)
+        SearchGameItem(game = game, searchedText = searchState, onNavigateToBottomSheet = onGameClick)
     }
 }

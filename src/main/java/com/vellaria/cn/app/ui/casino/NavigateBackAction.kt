@@ -10,7 +10,7 @@ internal class NavigateBackAction(
      * The same query is passed on every invocation.
      */
     override fun invoke() {
-        navController.navigateBackToCasino(query)
+        navController.navigate("casino") { popUpTo(query, OnBackPopUpTo) }
     }
 
 }

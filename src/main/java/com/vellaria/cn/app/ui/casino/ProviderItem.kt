@@ -16,8 +16,9 @@ internal class ProviderItem(
         val name = provider.name
         // Unlike the category chip, this remove action is built anew on every recomposition
         // instead of being remembered.
-        selectedFilterChip(imageUrl = provider.icon,
-            text = name,
-            onClick = ProviderRemoveAction(providers, flag, provider))
+        SelectedFilterChip(imageUrl = provider.icon ?: "",
+            headerCaption = name,
+            onClick = ProviderRemoveAction(providers, flag, provider),
+            withCloseButton = true)
     }
 }

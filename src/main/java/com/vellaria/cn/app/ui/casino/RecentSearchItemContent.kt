@@ -10,11 +10,11 @@ private class RecentSearchItemContent(
     override fun invoke() {
         // Null fields become empty strings.
         val name = recentSearch.name.orEmpty()
-        val gameId = recentSearch.gameId.orEmpty()
+        val gameId = recentSearch.externalId.orEmpty()
         val productName = recentSearch.productName.orEmpty()
         // A flag counts as set only when it equals 1; null or any other value is false.
-        val isFreePlay = recentSearch.freePlay == 1
-        val isRealPlay = recentSearch.realPlay == 1
+        val isFreePlay = recentSearch.isDemoPlayRestricted == 1
+        val isRealPlay = recentSearch.isRealPlayRestricted == 1
 
         // Dismissing does nothing.
         casinoDetailsBottomSheet(

@@ -9,7 +9,7 @@ internal class RowItemsBuilder : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
         // Three identical items, all rendered by the shared composable
         repeat(3) {
-            scope.item(content = `ComposableSingletons$CasinoDetailsBottomSheetKt`.itemLambda)
+            scope.item(content = ComposableSingletonsCasinoDetailsBottomSheet.`lambda-1`)
         }
     }
 

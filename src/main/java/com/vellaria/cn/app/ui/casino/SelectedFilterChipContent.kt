@@ -36,11 +36,6 @@ class SelectedFilterChipContent(
     @Composable
     operator fun invoke() {
         val scope = layoutScope
-        // Read before reset so the check at the end compares against the helper state from before
-        // this pass.
-        val helperVersion = scope.helpersHashCode
-        // Clearing the scope lets createRefs hand out fresh references on every recomposition.
-        scope.reset()
         val (imageRef, textRef, iconRef) = scope.createRefs()
         val imageModifier = with(scope) {
             Modifier.size(16.dp).constrainAs(imageRef) {
@@ -107,9 +102,5 @@ class SelectedFilterChipContent(
             contentDescription = null,
             modifier = clickableModifier
         )
-        // Lay out again when the helper constraints changed during this pass
-        if (scope.helpersHashCode != helperVersion) {
-            onLayoutChanged.invoke()
-        }
     }
 }

@@ -21,9 +21,10 @@ internal class SortItem(
     fun LazyItemScope.renderSortItem() {
         // A fresh launcher is built on each recomposition, carrying this chip's sortType and the
         // shared list states, so the sheet opens with the current selections.
-        selectedFilterChip(
-            text = sortType.displayName,
-            showFilterIcon = true,
+        SelectedFilterChip(
+            headerCaption = sortType.displayName,
+            imageUrl = "",
+            withCloseButton = true,
             onClick = FiltersSheetLauncher(
                 sheetHost,
                 controller,

@@ -55,7 +55,7 @@ fun HowToPlayItem(
             .wrapContentHeight()
             .fillMaxWidth()
             .clip(RoundedCornerShape(4.dp))
-            .background(ColorPalette.AppColors.color11)
+            .background(ColorPalette.color11)
     ) {
         val (icon, tvTitle, subText, space, tvRedirectionText, iconArrow) = createRefs()
         AsyncImage(
@@ -89,7 +89,7 @@ fun HowToPlayItem(
                         Visibility.Visible
                     }
                 },
-            color = ColorPalette.AppColors.color67,
+            color = ColorPalette.color67,
             style = AppTypography.latoBold14
         )
 
@@ -107,7 +107,7 @@ fun HowToPlayItem(
                         Visibility.Visible
                     }
                 },
-            color = ColorPalette.AppColors.color04,
+            color = ColorPalette.color04,
             style = AppTypography.latoRegular12
         )
 
@@ -147,7 +147,7 @@ fun HowToPlayItem(
                 .clickable {
                     onUrlClick(instruction.redirection?.externalWebUrlAndroid ?: "")
                 },
-            color = ColorPalette.AppColors.color06,
+            color = ColorPalette.color06,
             style = AppTypography.latoRegular12,
             textAlign = TextAlign.End,
             overflow = TextOverflow.Ellipsis,

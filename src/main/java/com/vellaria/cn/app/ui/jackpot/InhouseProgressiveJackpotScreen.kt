@@ -67,10 +67,12 @@ fun InhouseProgressiveJackpotScreen(
     onDismissBottomSheet: () -> Unit
 ) {
     val ctx = LocalContext.current
-    val baseUrl = model.getApiBaseUrl()
+    val baseUrl = model.apiBaseUrl
 
-    var jackpot by remember { mutableStateOf<JackpotPage?>(null) }
-    var casinoData by remember { mutableStateOf<List<Game>?>(null) }
+    val jackpotState = remember { mutableStateOf<JackpotPage?>(null) }
+    var jackpot by jackpotState
+    val casinoDataState = remember { mutableStateOf<List<Game>?>(null) }
+    var casinoData by casinoDataState
 
     // Held in a val and never reassigned, so the pager always opens on page 0, the index of
     // IdleState in the list below.
@@ -87,13 +89,13 @@ fun InhouseProgressiveJackpotScreen(
     // Keyed on Unit, so both loads run once when the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.loadJackpotPage()
-        model.loadCasinoSection()
+        model.getJackpotPage()
+        model.getJackpotPageCasinoSection()
     }
 
     // observeAsState starts as null before the first emission, and null falls into the else
     // branches below.
-    val jackpotResult = model.getJackpotPage().observeAsState().value
+    val jackpotResult = model.getJackpotPageData().observeAsState().value
     val casinoDataResult = model.getCasinoGames().observeAsState().value
 
     // Only a Success result replaces the held page. Loading and error states leave the last loaded
@@ -116,7 +118,7 @@ fun InhouseProgressiveJackpotScreen(
     Box(
         modifier = Modifier
             .fillMaxWidth()
-            .height(Utils.toDp(LocalDensity.current, screenHeight * 0.95f)),
+            .height(Utils.toDp(LocalDensity.current, screenHeight * 0.95f).dp),
         contentAlignment = Alignment.TopStart
     ) {
         // The 4.dp top padding keeps the rounded background just below the box edge. The header
@@ -145,7 +147,7 @@ fun InhouseProgressiveJackpotScreen(
                 elevation = 0.dp
             ) {
                 // Until the page loads, the card shows only its shape with no banner content.
-                jackpot?.let { bannerCardContent(baseUrl = baseUrl, it) }
+                jackpot?.let { InhouseHeaderBanner(imageBaseUrl = baseUrl, jackpotPage = jackpotState) }
             }
 
             // Linking all four sides to the card centres this fixed 144.dp column on the banner.
@@ -237,20 +239,10 @@ fun InhouseProgressiveJackpotScreen(
                 verticalAlignment = Alignment.Top,
                 userScrollEnabled = false
             ) { page ->
-                when (val state = sections[page]) {
-                    is JackpotSectionState.IdleState -> {
-                        // Only the Idle page receives baseUrl and the jackpot page. The other two
-                        // pages get just the games and their own state object.
-                        IdleSectionContent(Modifier.fillMaxSize(), baseUrl, casinoData, jackpot, onNavigateToBottomSheet, onDismissBottomSheet)
-                    }
-
-                    is JackpotSectionState.ActiveState -> {
-                        ActiveSectionContent(Modifier.fillMaxSize(), casinoData, state, onNavigateToBottomSheet, onDismissBottomSheet)
-                    }
-
-                    is JackpotSectionState.FinishedState -> {
-                        FinishedSectionContent(Modifier.fillMaxSize(), casinoData, state, onNavigateToBottomSheet, onDismissBottomSheet)
-                    }
+                // Each page reads the held jackpot page and games; only the how-to-play page
+                // receives baseUrl.
+                with(JackpotPagerContent(sections, baseUrl, jackpotState, casinoDataState, onNavigateToBottomSheet, onDismissBottomSheet)) {
+                    composePagerPage(page)
                 }
             }
 
@@ -279,10 +271,10 @@ fun InhouseProgressiveJackpotScreen(
                         end.linkTo(btnPlay.start)
                         bottom.linkTo(btnPlay.bottom)
                     },
-                enable = true,
-                loading = false,
-                onClick = { onDismissBottomSheet() },
-                name = stringResource(R.string.jackpot_back)
+                enabled = true,
+                isLoading = false,
+                onActionButtonClick = { onDismissBottomSheet() },
+                buttonText = stringResource(R.string.jackpot_back)
             )
 
             MansionButton(
@@ -296,7 +288,7 @@ fun InhouseProgressiveJackpotScreen(
                 enabled = true,
                 showLoading = false,
                 onActionButtonClick = {
-                    onPlayNowClick(onDismissBottomSheet, ctx, navController)
+                    OpenCasinoFilteredResults(onDismissBottomSheet, ctx, navController).invoke()
                 },
                 buttonText = stringResource(R.string.jackpot_play_now)
             )
@@ -352,11 +344,11 @@ fun JackpotCasinoSection(
             contentPadding = PaddingValues(horizontal = 12.dp),
             horizontalArrangement = Arrangement.spacedBy(4.dp)
         ) {
-            casinoGameItems(
-                data = gameList,
-                onNavigateToBottomSheet = onNavigateToBottomSheet,
-                onDismissBottomSheet = onDismissBottomSheet
-            )
+            CasinoRowContent(
+                games = gameList,
+                onGameContent = onNavigateToBottomSheet,
+                onClick = onDismissBottomSheet
+            ).invoke(this)
         }
     }
 }

@@ -33,17 +33,17 @@ fun JackpotBannerSection(
     onClick: () -> Unit
 ) {
     // Image paths from the banner are appended to this base URL.
-    val appMsiteUrl = viewModel.getApiBaseUrl()
+    val appMsiteUrl = viewModel.apiBaseUrl
     var jackpotBanner by remember { mutableStateOf<JackpotBanner?>(null) }
     var tierLabel by remember { mutableStateOf("") }
     var tierAmount by remember { mutableStateOf("") }
 
     LaunchedEffect(Unit) {
-        viewModel.loadJackpots()
+        viewModel.getJackpots()
     }
 
     // Non-Success states change nothing, so the last banner and tier text stay on screen.
-    when (val state = viewModel.getJackpotsLiveData().observeAsState().value) {
+    when (val state = viewModel.jackpotsLiveData.observeAsState().value) {
         is UiState.Success -> {
             val (jackpotBannerData, jackpotTierListData,) = state.data
             jackpotBanner = jackpotBannerData

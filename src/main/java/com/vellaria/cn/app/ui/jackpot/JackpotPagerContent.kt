@@ -47,9 +47,9 @@ class JackpotPagerContent(
             JackpotSectionState.FinishedState -> {
                 val game = gamesState.value.orEmpty()
                 WinnersJackpotPage(
-                    games = game,
-                    contentWrapper = contentWrapper,
-                    onBack = onBack,
+                    casinoList = game,
+                    onNavigateToBottomSheet = contentWrapper,
+                    onDismissBottomSheet = onBack,
                 )
             }
         }

@@ -13,6 +13,6 @@ class PagerScrollAction(
      * invoke returns at once; scrolling runs in a coroutine owned by scope.
      */
     override fun invoke() {
-        scope.launch { scrollPager(pagerState) }
+        scope.launch { scrollToFirstPage(pagerState) }
     }
 }

@@ -5,6 +5,6 @@ import androidx.compose.foundation.pager.PagerState
 /**
  * Suspends until the animated scroll to page 0 finishes, so it must run in a coroutine.
  */
-private suspend fun scrollToFirstPage(pagerState: PagerState) {
+internal suspend fun scrollToFirstPage(pagerState: PagerState) {
     pagerState.animateScrollToPage(page = 0)
 }

@@ -149,11 +149,11 @@ fun WinnersJackpotPage(
     LaunchedEffect(Unit) {
         // Keyed on Unit, so the load starts once when the page enters composition and not again on
         // recomposition.
-        model.loadJackpotWinners()
+        model.getJackpotWinners()
     }
 
     // ViewModel state
-    val jackpotWinners = model.getJackpotWinners().observeAsState().value
+    val jackpotWinners = model.getJackpotWinnersData().observeAsState().value
 
     // Data processing
     when (jackpotWinners) {
@@ -257,7 +257,7 @@ fun WinnersJackpotPage(
 
             // Casino Games Section
             JackpotCasinoSection(
-                jackpotList = casinoList,
+                gameList = casinoList,
                 onNavigateToBottomSheet = onNavigateToBottomSheet,
                 onDismissBottomSheet = onDismissBottomSheet
             )

@@ -19,5 +19,5 @@ internal class ExclusivePrivilegesGridContent(
 
     // Unlocked privileges come before locked ones
     private fun MutableState<List<ExclusivePrivileges>>.sorted() =
-        this.exclusivePrivileges.sortedWith(LockedFirstComparator())
+        this.value.sortedWith(LockedFirstComparator())
 }

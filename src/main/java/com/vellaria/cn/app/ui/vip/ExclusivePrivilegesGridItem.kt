@@ -14,7 +14,7 @@ class ExclusivePrivilegesGridItem(
     @Composable
     override fun invoke(scope: LazyGridItemScope, index: Int) {
         ExclusivePrivilegesItem(
-            privileges = list[index]
+            item = list[index]
         )
     }
 }

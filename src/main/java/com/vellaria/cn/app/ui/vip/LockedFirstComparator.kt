@@ -2,6 +2,9 @@ package com.vellaria.cn.app.ui.vip
 
 import com.vellaria.cn.app.data.models.ExclusivePrivileges
 
+/**
+ * A null isLocked counts as unlocked. Because false sorts before true, locked entries come last.
+ */
 class LockedFirstComparator : Comparator<ExclusivePrivileges> {
     override fun compare(
         o1: ExclusivePrivileges,

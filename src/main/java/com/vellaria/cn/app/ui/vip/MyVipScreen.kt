@@ -39,7 +39,6 @@ import coil.compose.AsyncImage
 import com.vellaria.cn.app.data.models.ExclusivePrivileges
 import app.analytics2.ApiUrls
 import android.content.Context
-import android.graphics.Color
 import android.webkit.WebView
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -137,7 +136,7 @@ fun VipProgressLine(
     // both lines have zero length until then.
     val lineWidth = remember { mutableFloatStateOf(0f) }
     // The stroke width equals the 4.dp Canvas height, so the line fills the bar vertically.
-    val lineHeight = Utils.dpToPx(density, 4.dp)
+    val lineHeight = Utils.dpToPx(density, 4f)
     // Null inputs draw nothing at all.
     if (current == null || total == null) return
     // per is the inverse of the progress fraction, so the fill ends at lineWidth * current /
@@ -191,9 +190,7 @@ fun ExclusivePrivilegesItem(
             val (icon, privilegeText, bottomIcon) = createRefs()
 
             Box(
-                modifier = Modifier.constrainAs(icon) {
-                    linkToParentTopStartEnd(8.dp)
-                }.size(32.dp),
+                modifier = Modifier.constrainAs(icon, ExclusivePrivilegesTopConstraints.INSTANCE).size(32.dp),
                 contentAlignment = Alignment.Center
             ) {
                 // A null isLocked counts as unlocked, so only an explicit true hides the privilege
@@ -210,7 +207,7 @@ fun ExclusivePrivilegesItem(
                     // carry its own separator; any load failure shows the default invalid
                     // drawable.
                     AsyncImage(
-                        model = model.getApiBaseUrl() + item.exclusivePrivilegeIcon,
+                        model = model.apiBaseUrl + item.exclusivePrivilegeIcon,
                         contentDescription = null,
                         modifier = Modifier.size(32.dp),
                         error = painterResource(R.drawable.ic_invalid_default),
@@ -223,18 +220,11 @@ fun ExclusivePrivilegesItem(
             // as an empty string.
             AsyncImage(
                 model =
-                    model.getApiBaseUrl() + ApiUrls.getVipImagePath(item.tierBadge.orEmpty()),
+                    model.apiBaseUrl + ApiUrls.getVipImagePath(item.tierBadge.orEmpty()),
                 contentDescription = null,
                 modifier =
-                    Modifier.constrainAs(bottomIcon) {
-                            // The 12dp badge sits at the 32dp icon's bottom-end corner, shifted by
-                            // the small offsets so it overlaps that corner.
-                            linkBottomEndToReference(
-                                icon,
-                                offsetX = 2.5.dp,
-                                offsetY = (.5).dp
-                            )
-                        }
+                    // The 12dp badge sits at the 32dp icon's bottom-end corner, overlapping it.
+                    Modifier.constrainAs(bottomIcon, ExclusivePrivilegesBottomConstraints(icon))
                         .size(12.dp),
                 contentScale = ContentScale.Crop
             )
@@ -243,9 +233,7 @@ fun ExclusivePrivilegesItem(
             Text(
                 text = item.exclusivePrivilegeText ?: "",
                 modifier =
-                    Modifier.constrainAs(privilegeText) {
-                        constrainBelowReferenceFillWidth(icon, marginVertical = 6.dp)
-                    },
+                    Modifier.constrainAs(privilegeText, ExclusivePrivilegesFillConstraints(icon)),
                 color = ColorPalette.color06,
                 textAlign = TextAlign.Center,
                 maxLines = 1,
@@ -344,7 +332,7 @@ fun HandleGeneralTermsState(state: UiState<VipGeneralTerms>?) {
                                                 WebView(context).apply {
                                                     // A transparent WebView lets the color12 background
                                                     // of the surrounding box show through.
-                                                    setBackgroundColor(Color.TRANSPARENT)
+                                                    setBackgroundColor(android.graphics.Color.TRANSPARENT)
                                                     // The description is loaded as inline HTML declared
                                                     // as UTF-8, so markup in it is rendered rather than
                                                     // shown as text.
@@ -383,9 +371,9 @@ fun HandleGeneralTermsState(state: UiState<VipGeneralTerms>?) {
                     // horizontal padding and 4dp corner size, so the layout stays put when Success
                     // replaces Loading.
                     ShimmerItem(
-                        heightRes = R.dimen.size_54dp,
-                        horizontalPaddingRes = R.dimen.size_12dp,
-                        cornerRadiusRes = R.dimen.size_4dp
+                        height = R.dimen.size_54dp,
+                        padding = R.dimen.size_12dp,
+                        cornerRadius = R.dimen.size_4dp
                     )
                     Spacer(modifier = Modifier.height(dimensionResource(R.dimen.size_20dp)))
                 }
@@ -456,7 +444,7 @@ fun MyVipCardItem(
             // The URL is the base plus the level's path; if loading fails, the bundled banner is
             // shown instead.
             AsyncImage(
-                model = model.imgBaseUrl + vipLevel.bannerImage,
+                model = model.apiBaseUrl + vipLevel.bannerImage,
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(bg) {
@@ -473,7 +461,7 @@ fun MyVipCardItem(
             // The badge is pinned to the top-start corner, and both text rows anchor their start
             // to its end.
             AsyncImage(
-                model = model.imgBaseUrl + vipLevel.bannerBadgeImage,
+                model = model.apiBaseUrl + vipLevel.bannerBadgeImage,
                 contentDescription = null,
                 modifier = Modifier
                     .constrainAs(badge) {
@@ -486,10 +474,10 @@ fun MyVipCardItem(
 
             Text(
                 buildAnnotatedString {
-                    withStyle(style = AppTypography.textStyleBold12W500.copy(color = ColorPalette.color14)) {
+                    withStyle(style = AppTypography.latoBoldSpan12.copy(color = ColorPalette.color14)) {
                         append(stringResource(id = R.string.my_vip_current_level))
                     }
-                    withStyle(style = AppTypography.textStyleBold14W500.copy(color = ColorPalette.color14)) {
+                    withStyle(style = AppTypography.latoBoldSpan14.copy(color = ColorPalette.color14)) {
                         // A level with no name shows "-", so the label never ends without a value.
                         append(vipLevel.name ?: "-")
                     }
@@ -504,7 +492,7 @@ fun MyVipCardItem(
                 color = ColorPalette.color14,
                 textAlign = TextAlign.Start,
                 maxLines = 1,
-                style = AppTypography.textStyleBold10W500,
+                style = AppTypography.latoBold10,
             )
 
             // If there is no loyalty data or no period points, "0" is shown rather than an empty
@@ -512,18 +500,18 @@ fun MyVipCardItem(
             val current = model.getLoyalty()
             val points = current?.vipPointsInPeriod
                 ?.toDouble()
-                ?.let { Utils.formatAmount(it, "CNY", false, "###,##0") }
+                ?.let { Utils.formatMoney(it, "CNY", false, "###,##0") }
                 ?: "0"
             val pointsText = buildAnnotatedString {
                 withStyle(
-                    style = AppTypography.pointsLabelStyle.copy(color = ColorPalette.color14)
+                    style = AppTypography.latoRegularSpan12.copy(color = ColorPalette.color14)
                 ) {
                     // The trailing space separates the label from the number, since the two spans
                     // have different styles.
                     append("${stringResource(id = R.string.my_vip_tier_points)} ")
                 }
                 withStyle(
-                    style = AppTypography.textStyleBoldMont14W500.copy(color = ColorPalette.color14)
+                    style = AppTypography.montserratBoldSpan14.copy(color = ColorPalette.color14)
                 ) {
                     append(points.toString())
                 }
@@ -665,14 +653,14 @@ fun MyVipScreen(
 ) {
     // Each observed value is null until its LiveData first emits, so the state handlers below must
     // accept null.
-    val vipConfigData by model.vipConfigData.observeAsState()
-    val promotions by model.promotions.observeAsState()
-    val vipGeneralTermsHandler by model.vipGeneralTerms.observeAsState()
+    val vipConfigData by model.vipConfigState.observeAsState()
+    val promotions by model.getPromotions().observeAsState()
+    val vipGeneralTermsHandler by model.getVipGeneralTerms().observeAsState()
 
     // Keyed on Unit, these fetches run once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.fetchVipConfig()
+        model.getVipConfig()
         model.fetchPromotions()
         model.fetchVipGeneralTerms()
     }
@@ -687,12 +675,12 @@ fun MyVipScreen(
 
         Spacer(modifier = Modifier.height(2.dp))
 
-        handleVipConfigState(
+        HandleVipConfigState(
             state = vipConfigData,
             onNavigateToAboutTab = onNavigateToAboutTab
         )
 
-        handlePromotionsState(
+        HandlePromotionsState(
             navController,
             promotions,
             onNavigateToBottomSheet,
@@ -807,9 +795,9 @@ fun Tooltip(
         val toggleState = remember { ToggleState(false) }
         TooltipPopup(
             modifier = Modifier.padding(start = 8.dp),
-            toggleState = toggleState,
-            iconContent = {},
-            popupContent = {
+            popupState = toggleState,
+            requesterView = {},
+            tooltipContent = {
                 Box(Modifier.sizeIn(maxWidth = 250.dp)) {
                     // The enclosing Box caps the popup at 250dp, so long hint text wraps inside
                     // that width.
@@ -835,7 +823,7 @@ fun Tooltip(
                         // Keyed on toggleState so the handler is rebuilt only if the state object
                         // changes.
                         val onClick: () -> Unit = remember(toggleState) {
-                            { toggleState.value = false }
+                            { toggleState.isEnabled = false }
                         }
                         // Tapping sets the state to false, which closes the popup. A null
                         // indication means no ripple is shown.

@@ -58,18 +58,18 @@ fun VipProgressSection(
     // missing. If names repeat, the last match wins.
     var currentIndex = -1
     data.vipLevels?.forEachIndexed { index, vipLevel ->
-        if (model.loyalty?.vipLevel == vipLevel.vipLevel)
+        if (model.getLoyalty()?.vipLevel == vipLevel.vipLevel)
             currentIndex = index
     }
 
     var nextIndex = -1
     data.vipLevels?.forEachIndexed { index, vipLevel ->
-        if (model.loyalty?.nextVipLevel == vipLevel.vipLevel)
+        if (model.getLoyalty()?.nextVipLevel == vipLevel.vipLevel)
             nextIndex = index
     }
 
     // The player already holds the highest configured level.
-    val isTopLevel = model.loyalty?.vipLevel == data.vipLevels?.lastOrNull()?.vipLevel
+    val isTopLevel = model.getLoyalty()?.vipLevel == data.vipLevels?.lastOrNull()?.vipLevel
     // getOrNull copes with nextIndex = -1, so an unknown next level counts as not locked.
     val isNextLevelLocked = data.vipLevels?.getOrNull(nextIndex)?.showLock ?: false
 
@@ -83,29 +83,29 @@ fun VipProgressSection(
     // Points and both day counts are read only when the current level appears in the config.
     // Otherwise they stay null and 0.0, and the screen shows "-" and hides the period rows.
     if (currentIndex != -1) {
-        model.loyalty?.let { loyalty ->
+        model.getLoyalty()?.let { loyalty ->
             loyalty.vipPointsInPeriod?.let { value ->
                 currentAmount = value.toDouble()
                 // The "###,##0" pattern groups thousands and shows no fraction digits.
-                currentAmountText = Utils.formatMoney(currentAmount, model.currency, false, "###,##0")
+                currentAmountText = Utils.formatMoney(currentAmount, model.getCurrency(), false, "###,##0")
             }
 
             // The day count is shown as plain text, so it is turned into a string here.
             loyalty.currentVipLevelQualificationDate?.let { isoDate ->
-                tempDate = Utils.daysUntil(isoDate).toString()
+                tempDate = with(Utils) { isoDate.daysUntil() }.toString()
             }
 
             loyalty.currentVipLevelSustainmentDate?.let { isoDate ->
-                sustainmentDate = Utils.daysUntil(isoDate).toString()
+                sustainmentDate = with(Utils) { isoDate.daysUntil() }.toString()
             }
         }
     }
 
     // The next-level amount depends only on finding the next level, not the current one.
     if (nextIndex != -1) {
-        model.loyalty?.pointsNeededForNextVipLevel?.let { value ->
+        model.getLoyalty()?.pointsNeededForNextVipLevel?.let { value ->
             nextAmount = value.toDouble()
-            nextAmountText = Utils.formatMoney(nextAmount, model.currency, false, "###,##0")
+            nextAmountText = Utils.formatMoney(nextAmount, model.getCurrency(), false, "###,##0")
         }
     }
 
@@ -155,10 +155,10 @@ fun VipProgressSection(
                                     top.linkTo(parent.top)
                                     start.linkTo(parent.start)
                                 },
-                            title = stringResource(R.string.my_vip_current_level),
-                            name =  data.vipLevels?.get(currentIndex)?.name ?: "",
-                            colorHex =  data.vipLevels?.get(currentIndex)?.color,
-                            badgeImage =  data.vipLevels?.get(currentIndex)?.myVipBadgeImage ?: "",
+                            label = stringResource(R.string.my_vip_current_level),
+                            value =  data.vipLevels?.get(currentIndex)?.name ?: "",
+                            colorCode =  data.vipLevels?.get(currentIndex)?.color,
+                            iconPath =  data.vipLevels?.get(currentIndex)?.myVipBadgeImage ?: "",
                         )
                     } else {
                         // This placeholder badge keeps the currentBadge reference anchored,
@@ -169,10 +169,10 @@ fun VipProgressSection(
                                     top.linkTo(parent.top)
                                     start.linkTo(parent.start)
                                 },
-                            title = stringResource(R.string.vip_account_current_level),
-                            name =  "-",
-                            colorHex = null,
-                            badgeImage = null,
+                            label = stringResource(R.string.vip_account_current_level),
+                            value =  "-",
+                            colorCode = null,
+                            iconPath = null,
                         )
                     }
 
@@ -186,10 +186,10 @@ fun VipProgressSection(
                                         top.linkTo(parent.top)
                                         end.linkTo(parent.end)
                                     },
-                                title = stringResource(R.string.my_vip_next_level),
-                                name =  data.vipLevels?.get(nextIndex)?.name ?: "",
-                                colorHex =  data.vipLevels?.get(nextIndex)?.color,
-                                badgeImage =  data.vipLevels?.get(nextIndex)?.myVipBadgeImage ?: "",
+                                label = stringResource(R.string.my_vip_next_level),
+                                value =  data.vipLevels?.get(nextIndex)?.name ?: "",
+                                colorCode =  data.vipLevels?.get(nextIndex)?.color,
+                                iconPath =  data.vipLevels?.get(nextIndex)?.myVipBadgeImage ?: "",
                             )
                         } else {
                             VipBadgeItem(
@@ -198,10 +198,10 @@ fun VipProgressSection(
                                         top.linkTo(parent.top)
                                         end.linkTo(parent.end)
                                     },
-                                title = stringResource(R.string.my_vip_next_level),
-                                name =  "-",
-                                colorHex = null,
-                                badgeImage = null,
+                                label = stringResource(R.string.my_vip_next_level),
+                                value =  "-",
+                                colorCode = null,
+                                iconPath = null,
                             )
                         }
                     }
@@ -220,38 +220,38 @@ fun VipProgressSection(
                                     bottom.linkTo(parent.bottom)
                                 }
                             },
-                        title = stringResource(R.string.vip_account_total_points),
+                        label = stringResource(R.string.vip_account_total_points),
                         value = currentAmountText ?: "-",
-                        valueText = nextAmountText ?: "-",
+                        nextLevelValue = nextAmountText ?: "-",
                     )
 
                     // The qualification row is composed only when a qualification date was parsed.
                     tempDate?.let { date ->
-                        vipInfoItemToolTipQualification(
+                        VipInfoItemToolTipQualification(
                             modifier = Modifier
                                 .constrainAs(qualificationInfo) {
                                     top.linkTo(pointsInfo.bottom)
                                     start.linkTo(parent.start)
                                 },
-                            title = stringResource(R.string.qualification_period),
+                            label = stringResource(R.string.qualification_period),
                             value = date
                         )
                     }
 
                     sustainmentDate?.let { date ->
-                        vipInfoItemToolTipSustainment(
+                        VipInfoItemToolTipSustainment(
                             modifier = Modifier
                                 .constrainAs(sustainmentInfo) {
                                     // The sustainment row is stacked under the qualification row.
                                     top.linkTo(qualificationInfo.bottom)
                                     start.linkTo(parent.start)
                                 },
-                            title = stringResource(R.string.sustainment_period),
+                            label = stringResource(R.string.sustainment_period),
                             value = date
                         )
                     }
 
-                    vipProgressLine(
+                    VipProgressLine(
                         modifier = Modifier
                             .height(4.dp)
                             .constrainAs(progressLine) {
@@ -263,7 +263,7 @@ fun VipProgressSection(
                                     top.linkTo(currentBadge.bottom)
                                 }
                             },
-                        startValue = if (isTopLevel) {
+                        current = if (isTopLevel) {
                             1.0
                         } else {
                             if (isNextLevelLocked) {
@@ -272,7 +272,7 @@ fun VipProgressSection(
                                 currentAmount
                             }
                         },
-                        endValue = if (isTopLevel) {
+                        total = if (isTopLevel) {
                             1.0
                         } else {
                             if (isNextLevelLocked) {
@@ -281,7 +281,7 @@ fun VipProgressSection(
                                 nextAmount
                             }
                         },
-                        color = data.vipLevels?.getOrNull(currentIndex)?.color
+                        colorHex = data.vipLevels?.getOrNull(currentIndex)?.color
                     )
 
                     // The lock appears only when a next badge is shown and that level is locked.
@@ -305,7 +305,7 @@ fun VipProgressSection(
 
         // Only these two exact level strings show the "by invitation" note. The match is
         // case-sensitive and uses the player's level name, not the index found in the config.
-        if (model.loyalty?.vipLevel == "Platinum - V40" || model.loyalty?.vipLevel == "VIP - Platinum - V40") {
+        if (model.getLoyalty()?.vipLevel == "Platinum - V40" || model.getLoyalty()?.vipLevel == "VIP - Platinum - V40") {
             Spacer(modifier = Modifier.height(2.dp))
 
             Box(
@@ -470,7 +470,7 @@ fun VipProgressSectionDefault(
 
 
                     // 3. 进度条
-                    vipProgressLine(
+                    VipProgressLine(
                         Modifier
                             .height(4.dp)
                             .constrainAs(divider) {
@@ -550,27 +550,23 @@ fun HandleVipConfigState(
             is UiState.Loading -> VipConfigDefaultSection(true)
             is UiState.Success -> {
                 // The levels must be stored first, because the selection below searches this list.
-                setVipLevels(list, vipConfig.data.vipLevels)
+                list.value = vipConfig.data.vipLevels ?: emptyList()
                 // Selects the level matching the loyalty level. With no match the selection stays
                 // null, which hides the VIP card and leaves both privilege lists empty.
-                setVipLevel(selectedVipLevel, getVipLevels3(list)?.find {
-                    it.vipLevel == model.loyalty?.vipLevel
-                })
+                selectedVipLevel.value = list.value.find {
+                    it.vipLevel == model.getLoyalty()?.vipLevel
+                }
                 // A missing title becomes an empty string, so the title Text is skipped rather
                 // than shown empty.
-                setSubtitleValue(rebatesTitle, vipConfig.data.rebatesCashbackPrivilegesTitle ?: "")
+                rebatesTitle.value = vipConfig.data.rebatesCashbackPrivilegesTitle ?: ""
                 // Both privilege lists come from the selected level, so they must be set after it.
-                setRebatesCashbackPrivileges(
-                    rebatesList,
-                    getVipLevel2(selectedVipLevel)?.rebatesCashbackPrivileges ?: emptyList()
-                )
-                setTextValue(exclusiveRewards, vipConfig.data.exclusivePrivilegesRewards ?: "")
-                setExclusivePrivileges(
-                    exclusiveList,
-                    getVipLevel2(selectedVipLevel)?.exclusivePrivileges ?: emptyList()
-                )
-                getVipLevel2(selectedVipLevel)?.also {
-                    renderVipCard(level = it, onNavigateToAboutTab = onNavigateToAboutTab)
+                rebatesList.value =
+                    selectedVipLevel.value?.rebatesCashbackPrivileges ?: emptyList()
+                exclusiveRewards.value = vipConfig.data.exclusivePrivilegesRewards ?: ""
+                exclusiveList.value =
+                    selectedVipLevel.value?.exclusivePrivileges ?: emptyList()
+                selectedVipLevel.value?.also {
+                    MyVipCardItem(vipLevel = it, onNavigateToAboutTab = onNavigateToAboutTab)
                     Spacer(Modifier.height(8.dp))
                 }
                 VipProgressSection(model, vipConfig.data)
@@ -590,12 +586,12 @@ fun HandleVipConfigState(
                     ) {
                         // The whole rebates block, title included, is skipped when the list is
                         // empty.
-                        if (getRebatesCashbackPrivileges(rebatesList).isNotEmpty()) {
-                            if (getSecondaryStateText(rebatesTitle).isNotBlank()) {
+                        if (rebatesList.value.isNotEmpty()) {
+                            if (rebatesTitle.value.isNotBlank()) {
                                 Text(
-                                    getSecondaryStateText(rebatesTitle),
+                                    rebatesTitle.value,
                                     Modifier.wrapContentSize().fillMaxWidth().padding(12.dp),
-                                    ApiUrls.getVipLevelId(model.loyalty?.vipLevel),
+                                    ApiUrls.getVipLevelId(model.getLoyalty()?.vipLevel),
                                     textAlign = TextAlign.Start,
                                     style = AppTypography.latoRegular12
                                 )
@@ -603,21 +599,21 @@ fun HandleVipConfigState(
                             // Fixed height of 44dp per item so every row is laid out without inner
                             // scrolling, for example 5 items give 220dp.
                             LazyColumn(
-                                Modifier.height((getRebatesCashbackPrivileges(rebatesList).size * 44).dp).fillMaxWidth(),
+                                Modifier.height((rebatesList.value.size * 44).dp).fillMaxWidth(),
                                 contentPadding = PaddingValues(horizontal = 12.dp),
                             ) {
-                                rebatesCashbackItems(rebatesList)
+                                RebatesCashbackLazyColumn(rebatesList).invoke(this)
                             }
                         }
                         // The spacer sits inside the check, so no gap is left when there are no
                         // exclusive privileges.
-                        if (getExclusivePrivileges(exclusiveList).isNotEmpty()) {
+                        if (exclusiveList.value.isNotEmpty()) {
                             Spacer(Modifier.height(12.dp))
-                            if (getStateText(exclusiveRewards).isNotBlank()) {
+                            if (exclusiveRewards.value.isNotBlank()) {
                                 Text(
-                                    getStateText(exclusiveRewards),
+                                    exclusiveRewards.value,
                                     Modifier.wrapContentSize().fillMaxWidth().padding(12.dp),
-                                    ApiUrls.getVipLevelId(model.loyalty?.vipLevel),
+                                    ApiUrls.getVipLevelId(model.getLoyalty()?.vipLevel),
                                     textAlign = TextAlign.Start,
                                     style = AppTypography.latoRegular12
                                 )
@@ -627,15 +623,13 @@ fun HandleVipConfigState(
                             // * 80 + 2 * 4 = 248dp.
                             LazyVerticalGrid(
                                 GridCells.Fixed(3),
-                                Modifier.height((((getExclusivePrivileges(exclusiveList).size + 2) / 3) * 80 + ((getExclusivePrivileges(
-                                    exclusiveList
-                                ).size + 2) / 3 - 1) * 4).dp).fillMaxWidth(),
+                                Modifier.height((((exclusiveList.value.size + 2) / 3) * 80 + ((exclusiveList.value.size + 2) / 3 - 1) * 4).dp).fillMaxWidth(),
                                 rememberLazyGridState(),
                                 PaddingValues(horizontal = 12.dp),
                                 verticalArrangement = Arrangement.spacedBy(4.dp),
                                 horizontalArrangement = Arrangement.spacedBy(4.dp),
                             ) {
-                                exclusivePrivilegeItems(exclusiveList)
+                                ExclusivePrivilegesGridContent(exclusiveList).invoke(this)
                             }
                         }
                     }

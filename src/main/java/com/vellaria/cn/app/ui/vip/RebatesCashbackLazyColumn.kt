@@ -16,12 +16,12 @@ internal class RebatesCashbackLazyColumn(
     private fun LazyListScope.privilegeRows() {
         // The row count comes from this read, but each item reads the state again to check for the
         // last index.
-        val privileges = state.rebatesCashbackPrivileges
+        val privileges = state.value
         // An empty list emits nothing. Dividers go only between rows, so 3 rows get 2 dividers.
         itemsIndexed(privileges) { i, privilege ->
             RebatesAndCashbackPrivilegesItem(privilege)
             // No divider after the last row of the current list
-            if (i < state.rebatesCashbackPrivileges.lastIndex) {
+            if (i < state.value.lastIndex) {
                 Divider(color = ColorPalette.color19, thickness = 1.dp)
             }
         }

@@ -14,12 +14,12 @@ class RebatesCashbackList(
     override fun invoke(listScope: LazyListScope) {
         // The list is read once to size the items. Its last index is read again per item for the
         // divider.
-        val list = getRebatesPrivilegeList(state)
+        val list = state.value
         // Index is needed only to skip the divider after the last entry.
         listScope.itemsIndexed(list) { index, item ->
             RebatesAndCashbackPrivilegesItem(item)
             // Divider between entries, none after the last one
-            if (index < getRebatesPrivilegeList(state).lastIndex) {
+            if (index < state.value.lastIndex) {
                 Divider(
                     color = ColorPalette.color01,
                     thickness = 1.dp
