@@ -21,7 +21,7 @@ internal class CasinoSectionItems(
         // range.
         scope.items(
             count = gamesList.size,
-            contentType = SectionContentType(gamesList),
+            contentType = CasinoGridContentType(gamesList),
             itemContent = SectionItemContent(
                 gamesList,
                 expanded,

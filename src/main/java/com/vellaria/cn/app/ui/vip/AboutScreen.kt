@@ -77,7 +77,7 @@ fun AboutScreen(
     model: VipViewModel = hiltViewModel(),
     state: MutableState<Boolean> = mutableStateOf(false)
 ) {
-    val config by model.getVipConfigData().observeAsState()
+    val config by model.vipConfigState.observeAsState()
     val howToEarn by model.getHowToEarnContent().observeAsState()
     val generalTerms by model.getVipGeneralTerms().observeAsState()
     // Keyed on Unit, the three fetches run once when the screen enters composition, not on every
@@ -154,7 +154,7 @@ fun HandleHowToEarnPointsState(model: VipViewModel = hiltViewModel(), d: UiState
                             , Alignment.Top
                         ) {
                             AsyncImage(
-                                model = model.getApiBaseUrl() + item.icon,
+                                model = model.apiBaseUrl + item.icon,
                                 error = painterResource(R.drawable.ic_invalid_default),
                                 contentDescription = null,
                                 modifier = Modifier.size(20.dp)
@@ -210,7 +210,7 @@ fun HandleHowToEarnPointsState(model: VipViewModel = hiltViewModel(), d: UiState
             }
         }
 
-        is UiState.ErrorResp -> {
+        is UiState.Error -> {
         }
 
         else -> {
@@ -261,7 +261,7 @@ fun HandleAboutVipClubState(d: UiState<HowToEarnContent>?) {
             }
         }
 
-        is UiState.ErrorResp -> {
+        is UiState.Error -> {
         }
 
         else -> {
@@ -277,7 +277,7 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
     val coroutineScope = rememberCoroutineScope()
     // Each Triple holds a level's name, badge image and colour, added in vipLevels order. A tab
     // index therefore is also the index into vipLevels.
-    val data = remember { mutableStateOf(arrayListOf<Triple<String, String, String>>()) }
+    val data = remember { mutableStateOf(arrayListOf<Triple<String?, String?, String?>>()) }
     // The page count is read through a lambda, so the pager follows the current number of levels
     // in data after each refill.
     val pagerState = rememberPagerState(initialPage = 0, pageCount = { data.value.size })
@@ -285,9 +285,11 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
     var vipLevels by remember { mutableStateOf<List<VipLevel>?>(listOf()) }
     var selectedVipLevel by remember { mutableStateOf<VipLevel?>(null) }
     var summaryText by remember { mutableStateOf("") }
-    var rebatesCashbackPrivileges by remember { mutableStateOf(listOf<RebatesCashbackPrivileges>()) }
+    val rebatesCashbackPrivilegesState = remember { mutableStateOf(listOf<RebatesCashbackPrivileges>()) }
+    var rebatesCashbackPrivileges by rebatesCashbackPrivilegesState
     var descriptionText by remember { mutableStateOf("") }
-    var exclusivePrivileges by remember { mutableStateOf(listOf<ExclusivePrivileges>()) }
+    val exclusivePrivilegesState = remember { mutableStateOf(listOf<ExclusivePrivileges>()) }
+    var exclusivePrivileges by exclusivePrivilegesState
     when (config) {
         is UiState.Loading -> {
 
@@ -356,7 +358,7 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
                                 )
                             }
                             Text(
-                                text = item.first
+                                text = item.first ?: ""
                             )
                         }
                     }
@@ -453,7 +455,7 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
                                 .fillMaxWidth(),
                             contentPadding = PaddingValues(horizontal = 12.dp),
                             userScrollEnabled = false,
-                            content = { rebatesCashbackItems(state = rebatesCashbackPrivileges) },
+                            content = RebatesCashbackLazyColumn(rebatesCashbackPrivilegesState),
                         )
                     }
                     // The same rule applies here: no exclusive privileges means no heading and no
@@ -487,14 +489,14 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
                             contentPadding = PaddingValues(horizontal = 12.dp),
                             verticalArrangement = Arrangement.spacedBy(4.dp),
                             horizontalArrangement = Arrangement.spacedBy(4.dp),
-                            content = { exclusivePrivilegeItems(state = exclusivePrivileges) }
+                            content = ExclusivePrivilegesGridContent(exclusivePrivilegesState)
                         )
                     }
                 }
             }
         }
 
-        is UiState.ErrorResp -> {
+        is UiState.Error -> {
         }
 
         else -> {

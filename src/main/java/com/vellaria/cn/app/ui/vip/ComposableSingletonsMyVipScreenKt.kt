@@ -50,23 +50,11 @@ object ComposableSingletonsMyVipScreenKt {
         `ComposableSingletons$MyVipScreenKt$3`.INSTANCE
     ) as @Composable LazyItemScope.() -> Unit
 
-    val composableContent: @Composable () -> Unit = composableLambdaInstance(
-        -1989437939,
-        false,
-        `ComposableSingletons$MyVipScreenKt$4`.INSTANCE
-    ) as @Composable () -> Unit
+    val composableContent: @Composable () -> Unit = VipScreenLambda4
 
-    val rebateItemCardContent: @Composable () -> Unit = composableLambdaInstance(
-        404652622,
-        false,
-        `ComposableSingletons$MyVipScreenKt$5`.INSTANCE
-    ) as @Composable () -> Unit
+    val rebateItemCardContent: @Composable () -> Unit = VipScreenLambda5
 
-    val privilegeCardContent: @Composable () -> Unit = composableLambdaInstance(
-        -751411558,
-        false,
-        `ComposableSingletons$MyVipScreenKt$6`.INSTANCE
-    ) as @Composable () -> Unit
+    val privilegeCardContent: @Composable () -> Unit = VipScreenLambda6
 
     // Skeleton layout standing in for the rebate list and the privilege cards.
     val vipPlaceholderContent: @Composable () -> Unit = {
@@ -83,9 +71,9 @@ object ComposableSingletonsMyVipScreenKt {
                     .wrapContentSize()
                     .fillMaxWidth()
                     .padding(12.dp),
-                color = AppColors.titleTextColor(),
+                color = AppColors.primaryText(),
                 textAlign = TextAlign.Start,
-                style = AppTypography.titleStyle()
+                style = AppTypography.latoBold14
             )
             Spacer(Modifier.height(16.dp))
             Column(
@@ -109,7 +97,7 @@ object ComposableSingletonsMyVipScreenKt {
                                 .height(12.dp)
                                 .width(48.dp),
                             shape = RoundedCornerShape(2.dp),
-                            backgroundColor = AppColors.placeholderBackground(),
+                            backgroundColor = AppColors.disabledBackground(),
                             elevation = 0.dp,
                             content = rebateItemCardContent
                         )
@@ -118,7 +106,7 @@ object ComposableSingletonsMyVipScreenKt {
                     // get four dividers and nothing below the last one.
                     if (index != 4) {
                         Divider(
-                            color = AppColors.dividerColor(),
+                            color = AppColors.color11,
                             thickness = 1.dp
                         )
                     }
@@ -133,9 +121,9 @@ object ComposableSingletonsMyVipScreenKt {
                     .wrapContentSize()
                     .fillMaxWidth()
                     .padding(12.dp),
-                color = AppColors.titleTextColor(),
+                color = AppColors.primaryText(),
                 textAlign = TextAlign.Start,
-                style = AppTypography.titleStyle()
+                style = AppTypography.latoBold14
             )
             Spacer(Modifier.height(16.dp))
             Row(
@@ -155,7 +143,7 @@ object ComposableSingletonsMyVipScreenKt {
                             .fillMaxWidth()
                             .weight(1f),
                         shape = RoundedCornerShape(2.dp),
-                        backgroundColor = AppColors.dividerColor(),
+                        backgroundColor = AppColors.color11,
                         elevation = 0.dp,
                         content = privilegeCardContent
                     )

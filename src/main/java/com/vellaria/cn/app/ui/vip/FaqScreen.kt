@@ -136,8 +136,8 @@ fun FaqScreen(
     vipViewModel: VipViewModel = hiltViewModel()
 ) {
 
-    val vipFaqs by vipViewModel.vipFaqs.observeAsState()
-    val vipGeneralTerms by vipViewModel.vipGeneralTerms.observeAsState()
+    val vipFaqs by vipViewModel.getVipFaqs().observeAsState()
+    val vipGeneralTerms by vipViewModel.getVipGeneralTerms().observeAsState()
 
     // The Unit key runs both fetches once, when the screen enters composition, and not again on
     // recomposition.
@@ -210,7 +210,7 @@ fun ShimmerFaqs(modifier: Modifier = Modifier) {
     ) {
         Spacer(modifier = modifier.height(dimensionResource(id = R.dimen.size_8dp)))
         repeat(10) {
-            ShimmerItem(width = R.dimen.size_52dp, radius = R.dimen.size_8dp)
+            ShimmerItem(width = R.dimen.size_52dp, cornerRadius = R.dimen.size_8dp)
             Spacer(modifier = modifier.height(dimensionResource(id = R.dimen.size_2dp)))
         }
     }

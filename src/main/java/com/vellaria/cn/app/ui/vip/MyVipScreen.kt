@@ -676,7 +676,7 @@ fun MyVipScreen(
         Spacer(modifier = Modifier.height(2.dp))
 
         HandleVipConfigState(
-            state = vipConfigData,
+            vipConfig = vipConfigData,
             onNavigateToAboutTab = onNavigateToAboutTab
         )
 
@@ -897,10 +897,10 @@ fun VipBadgeItem(
 @Composable
 fun VipConfigDefaultSection(isLoading: Boolean) {
     // VIP卡片与相关内容
-    MyVipCardSection()
+    MyVipCardSectionDefault()
     // 开关 Section
     Spacer(Modifier.height(8.dp))
-    VipConfigToggleSection(isLoading)
+    VipProgressSectionDefault(isLoading)
     Spacer(Modifier.height(16.dp))
     // The same flag drives the toggle section above, so both show loading together; false always
     // means the error state.

@@ -395,11 +395,11 @@ fun VipProgressSectionDefault(
                                 top.linkTo(parent.top)
                                 start.linkTo(parent.start)
                             },
-                        text = stringResource(id = R.string.vip_account_current_level),
-                        color = ColorPalette.color08,
-                        levelName = "-",
-                        startTextColor = "#7F7F7F",
-                        endTextColor = null
+                        label = stringResource(id = R.string.vip_account_current_level),
+                        labelColor = ColorPalette.color08,
+                        value = "-",
+                        colorCode = "#7F7F7F",
+                        iconPath = null
                     )
 
                     // 2. 下一等级
@@ -409,11 +409,11 @@ fun VipProgressSectionDefault(
                                 top.linkTo(parent.top)
                                 end.linkTo(parent.end)
                             },
-                        text = stringResource(id = R.string.my_vip_next_level),
-                        color = ColorPalette.color08,
-                        levelName = "-",
-                        startTextColor = "#7F7F7F",
-                        endTextColor = null
+                        label = stringResource(id = R.string.my_vip_next_level),
+                        labelColor = ColorPalette.color08,
+                        value = "-",
+                        colorCode = "#7F7F7F",
+                        iconPath = null
                     )
 
                     // 5. 总积分

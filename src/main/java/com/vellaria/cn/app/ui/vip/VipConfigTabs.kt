@@ -49,19 +49,19 @@ class VipConfigTabs(
                 onClick = {
                     menuOpen.value = false
                     scope.launch { pagerState.animateScrollToPage(index) }
-                    selectedPageIndex.setSelectedPageIndex(index)
+                    selectedPageIndex.intValue = index
                 },
                 text = {
                     Text(
                         title ?: "",
                         overflow = TextOverflow.Ellipsis,
                         maxLines = 1,
-                        style = AppTypography.LatoRegular14.copy(color = ColorPalette.color54)
+                        style = AppTypography.latoRegular14.copy(color = ColorPalette.color54)
                     )
                 },
                 icon = {
                     AsyncImage(
-                        model = "${viewModel.getApiBaseUrl()}${icon}",
+                        model = "${viewModel.apiBaseUrl}${icon}",
                         contentDescription = null,
                         modifier = Modifier.size(32.dp),
                         error = painterResource(R.drawable.ic_invalid_default)

@@ -120,8 +120,8 @@ fun VipScreen(
             Header(
                 viewModel = model,
                 navController = navController,
-                onNavigate = onNavigateToBottomSheet,
-                onBack = onDismissBottomSheet
+                showSheet = onNavigateToBottomSheet,
+                onDismiss = onDismissBottomSheet
             )
         },
     ) { padding ->
@@ -172,7 +172,7 @@ fun VipScreen(
                         // My VIP and FAQs clear tabVisible. The About tab leaves it unchanged.
                         TabButton(
                             selected = pagerState.currentPage == 0,
-                            text = stringResource(R.string.my_vip),
+                            name = stringResource(R.string.my_vip),
                             onClick = {
                                 tabVisible.value = false
                                 pagerSt.launch {
@@ -182,7 +182,7 @@ fun VipScreen(
                         )
                         TabButton(
                             selected = pagerState.currentPage == 1,
-                            text = stringResource(R.string.about_vip),
+                            name = stringResource(R.string.about_vip),
                             onClick = {
                                 pagerSt.launch {
                                     pagerState.animateScrollToPage(1)
@@ -193,7 +193,7 @@ fun VipScreen(
                         if (faqsVisible.value) {
                             TabButton(
                                 selected = pagerState.currentPage == 2,
-                                text = stringResource(R.string.faqs),
+                                name = stringResource(R.string.faqs),
                                 onClick = {
                                     tabVisible.value = false
                                     pagerSt.launch {
@@ -215,8 +215,8 @@ fun VipScreen(
                     when (vipStates[page]) {
                         VipState.Content2 -> MyVipScreen(
                             navController = navController,
-                            onNavigate = onNavigateToBottomSheet,
-                            onBack = onDismissBottomSheet
+                            onNavigateToBottomSheet = onNavigateToBottomSheet,
+                            onDismissBottomSheet = onDismissBottomSheet
                         ) {
                             // tabVisible is set to true only here, before moving to About, so
                             // AboutScreen can tell it was opened from My VIP rather than from its
@@ -227,7 +227,7 @@ fun VipScreen(
                             }
                         }
 
-                        VipState.Idle -> AboutScreen(tabVisible = tabVisible)
+                        VipState.Idle -> AboutScreen(state = tabVisible)
                         VipState.Loading -> FaqScreen()
                     }
 

@@ -27,8 +27,8 @@ internal val VipScreenLambda4: @Composable () -> Unit = {
         horizontalAlignment = Alignment.Start) {
         // Title-bar placeholder; the same shape recurs above the cell row.
         ShimmerItem(height = R.dimen.size_22dp,
-            horizontalPadding = R.dimen.size_12dp,
-            radius = R.dimen.size_4dp)
+            padding = R.dimen.size_12dp,
+            cornerRadius = R.dimen.size_4dp)
         Spacer(modifier = Modifier
             .height(16.dp))
         // Fixed 185dp height gives the lazy list a bounded size inside this column, and disabled
@@ -43,8 +43,8 @@ internal val VipScreenLambda4: @Composable () -> Unit = {
         Spacer(modifier = Modifier
             .height(12.dp))
         ShimmerItem(height = R.dimen.size_22dp,
-            horizontalPadding = R.dimen.size_12dp,
-            radius = R.dimen.size_4dp)
+            padding = R.dimen.size_12dp,
+            cornerRadius = R.dimen.size_4dp)
         // Gap before the three-cell row.
         Spacer(modifier = Modifier
             .height(16.dp))
@@ -60,7 +60,7 @@ internal val VipScreenLambda4: @Composable () -> Unit = {
                 ShimmerItem(modifier = Modifier
                     .weight(1.0f),
                     height = R.dimen.size_78dp,
-                    radius = R.dimen.size_2dp)
+                    cornerRadius = R.dimen.size_2dp)
             }
         }
     }
