@@ -592,7 +592,12 @@ fun CasinoSearchAndFilter(
             shape = RoundedCornerShape(4.dp),
             backgroundColor = ColorPalette.color04,
             elevation = 0.dp
-        ) {}
+        ) {
+            // The icon opens the filters sheet with this bar's selection and sort.
+            Box(contentAlignment = Alignment.Center) {
+                FilterIcon(onNavigateToBottomSheet, navController, categories, providers, type, onDismissBottomSheet)()
+            }
+        }
     }
 }
 

@@ -17,7 +17,7 @@ import com.vellaria.cn.app.data.models.response.Providers
 /**
  * Иконка фильтров по клику открывает bottom sheet с настройкой фильтров.
  */
-private class FilterIcon(
+internal class FilterIcon(
     private val showSheet: (@Composable () -> Unit) -> Unit,
     private val navController: NavController,
     private val categories: List<CasinoCategory>,
@@ -42,9 +42,9 @@ private class FilterIcon(
                         showSheet {
                             CasinoGameFiltersBottomSheet(
                                 navController = navController,
-                                categories = categories,
-                                providers = providers,
-                                sortType = sortType,
+                                selectedCategories = categories,
+                                selectedProviders = providers,
+                                selectedSortType = sortType,
                                 onDismiss = onDismiss,
                             )
                         }

@@ -28,7 +28,7 @@ internal class FiltersSheetLauncher(
                 selectedCategories = categories.value,
                 selectedProviders = providers.value,
                 selectedSortType = sortType,
-                onApplyFilters = onDismiss,
+                onDismiss = onDismiss,
             )
         }
     }
