@@ -13,12 +13,15 @@ import androidx.compose.foundation.layout.wrapContentHeight
 import androidx.compose.foundation.layout.wrapContentSize
 import androidx.compose.foundation.layout.width
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Card
 import androidx.compose.material.Divider
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.internal.composableLambdaInstance
+import androidx.compose.foundation.Image
+import androidx.compose.foundation.layout.size
+import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
@@ -32,23 +35,37 @@ import app.theme.AppTypography
  * and Compose can treat the content parameter as unchanged.
  */
 object ComposableSingletonsMyVipScreenKt {
-    val rowScopeContent: @Composable RowScope.() -> Unit = composableLambdaInstance(
-        -858396025,
-        false,
-        `ComposableSingletons$MyVipScreenKt$1`.INSTANCE
-    ) as @Composable RowScope.() -> Unit
+    // The empty content of the outlined see-all-levels button on the VIP card.
+    val rowScopeContent: @Composable RowScope.() -> Unit = {}
 
-    val modifierContent: @Composable (Modifier) -> Unit = composableLambdaInstance(
-        -2071191319,
-        false,
-        `ComposableSingletons$MyVipScreenKt$2`.INSTANCE
-    ) as @Composable (Modifier) -> Unit
+    // The info icon that opens a period tooltip; the modifier carries the tooltip's click.
+    val modifierContent: @Composable (Modifier) -> Unit = { modifier ->
+        Image(
+            painter = painterResource(id = R.drawable.ic_vip_info),
+            contentDescription = null,
+            modifier = modifier.size(12.dp)
+        )
+    }
 
-    val lazyItemContent: @Composable LazyItemScope.() -> Unit = composableLambdaInstance(
-        510276917,
-        false,
-        `ComposableSingletons$MyVipScreenKt$3`.INSTANCE
-    ) as @Composable LazyItemScope.() -> Unit
+    // One skeleton row of the rebate list: a 48dp by 12dp bar.
+    val lazyItemContent: @Composable LazyItemScope.() -> Unit = {
+        Box(
+            modifier = Modifier
+                .fillMaxWidth()
+                .wrapContentHeight()
+                .padding(vertical = 12.dp)
+        ) {
+            Card(
+                modifier = Modifier
+                    .height(12.dp)
+                    .width(48.dp),
+                shape = RoundedCornerShape(2.dp),
+                backgroundColor = AppColors.disabledBackground(),
+                elevation = 0.dp,
+                content = rebateItemCardContent
+            )
+        }
+    }
 
     val composableContent: @Composable () -> Unit = VipScreenLambda4
 
@@ -149,6 +166,19 @@ object ComposableSingletonsMyVipScreenKt {
                     )
                 }
             }
+        }
+    }
+}
+
+/**
+ * The rebate list of the VIP loading skeleton: five 36dp skeleton rows with a 1dp divider between
+ * rows, which fits the 185dp list that shows it.
+ */
+internal val MyVipScreenLazyContent: LazyListScope.() -> Unit = {
+    items(5) { index ->
+        ComposableSingletonsMyVipScreenKt.lazyItemContent(this)
+        if (index != 4) {
+            Divider(color = AppColors.color11, thickness = 1.dp)
         }
     }
 }

@@ -548,7 +548,7 @@ fun MyVipCardItem(
                     focusedElevation = 0.dp,
                 ),
                 shape = MaterialTheme.shapes.medium,
-                content = {},
+                content = ComposableSingletonsMyVipScreenKt.rowScopeContent,
                 contentPadding = PaddingValues(0.dp),
                 colors = ButtonDefaults.buttonColors(
                     backgroundColor = Color.Transparent,
@@ -796,7 +796,7 @@ fun Tooltip(
         TooltipPopup(
             modifier = Modifier.padding(start = 8.dp),
             popupState = toggleState,
-            requesterView = {},
+            requesterView = ComposableSingletonsMyVipScreenKt.modifierContent,
             tooltipContent = {
                 Box(Modifier.sizeIn(maxWidth = 250.dp)) {
                     // The enclosing Box caps the popup at 250dp, so long hint text wraps inside
