@@ -1,0 +1,71 @@
+package com.vellaria.cn.app.ui.jackpot
+
+import android.content.Context
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.UiState
+import app.base.BaseViewModelInjector
+import app.injection.ReportServiceFactory
+import app.injection.SearchServiceFactory
+import app.injection.LoggingClientFactory
+import app.injection.MediaBuilderFactory
+import app.injection.SecureClientFactory
+import app.injection.SecureRetrofitBuilderFactory
+import app.injection.StorageManagerFactory
+import app.injection.TokenAuthenticatorFactory
+import app.repository.MSiteRepository
+import app.viewmodel.jackpot.InhouseProgressiveJackpotViewModelFactory
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStub
+import stubs.device.AndroidKeyStore
+import testing.AppGraph
+
+/**
+ * The jackpot page's winners tab (J35) on InhouseProgressiveJackpotViewModel, built as the graph
+ * builds it: the CMS names the contributing jackpot and the portal API lists its winners.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class JackpotWinnersJobTest {
+    private val backend = BackendStub()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    @Test
+    fun winnersOfTheContributingJackpotLoad() {
+        AndroidKeyStore.install()
+        backend.start(0)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = StorageManagerFactory.provideStorageManager(context)
+        prefs.setUrl(backend.baseUrl())
+        prefs.setMsiteUrl(backend.baseUrl())
+        val authenticator = TokenAuthenticatorFactory.provideTokenAuthenticator(prefs,
+            SearchServiceFactory.provideSearchService(MediaBuilderFactory.provideMediaBuilder(LoggingClientFactory.provideLoggingClient())))
+        val mSite = MSiteRepository(ReportServiceFactory.provideReportService(SecureRetrofitBuilderFactory.provideSecureRetrofitBuilder(
+            SecureClientFactory.provideSecureClient(authenticator))), prefs)
+        val model = InhouseProgressiveJackpotViewModelFactory.create(AppGraph.apiRepository(prefs), mSite)
+        BaseViewModelInjector.injectPreferences(model, prefs)
+
+        // The winners page asks with no tier or date.
+        model.getJackpotWinners()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (model.getJackpotWinnersData().value !is UiState.Success && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+
+        val state = model.getJackpotWinnersData().value
+        assertTrue(state.toString(), state is UiState.Success)
+        val winners = (state as UiState.Success).data.data.orEmpty()
+        assertEquals(listOf(31, 31), winners.map { it.jackpotId })
+        assertEquals(listOf("Major", "Grand"), winners.map { it.jackpotTierName })
+    }
+}
