@@ -137,6 +137,7 @@ class SecurePrefs(private val context: Context){
     private val shouldShowOtpFirstTimeActivation = "key_should_show_otp_first_time_activation"
     private val mfaRequired = "key_mfa_required"
     private val otpLoginExtended = "key_otp_login_extended"
+    private val onboardingShown = "key_onboarding_shown"
 
     // </editor-fold>
 
@@ -308,6 +309,10 @@ class SecurePrefs(private val context: Context){
         preferences.edit().putString(this.announcementVersion, version).apply()
     }
 
+    fun setOnboardingShown(shown: Boolean) {
+        preferences.edit().putBoolean(onboardingShown, shown).apply()
+    }
+
     fun setAppClosed(appClosed: Boolean) {
         preferences.edit().putBoolean(wasAppClosed, appClosed).apply()
     }
@@ -468,6 +473,10 @@ class SecurePrefs(private val context: Context){
 
     fun getAnnouncementVersion(): String? {
         return preferences.getString(announcementVersion, null)
+    }
+
+    fun hasUserTapped(): Boolean {
+        return preferences.getBoolean(onboardingShown, false)
     }
 
     fun isAppClosed(): Boolean {

@@ -11,9 +11,9 @@ internal object ComposableSingletonsESportsScreen {
    */
   var `lambda-1`: @Composable LazyGridItemScope.() -> Unit = {
     ShimmerItem(
-      length = R.dimen.size_80dp,
-      length2 = R.dimen.size_80dp,
-      cornerSize = R.dimen.size_4dp
+      height = R.dimen.size_80dp,
+      width = R.dimen.size_80dp,
+      cornerRadius = R.dimen.size_4dp
     )
   }
 
@@ -22,8 +22,8 @@ internal object ComposableSingletonsESportsScreen {
    */
   var `lambda-2`: @Composable LazyGridItemScope.() -> Unit = {
     ShimmerItem(
-      length = R.dimen.size_137dp,
-      cornerSize = R.dimen.size_4dp
+      height = R.dimen.size_137dp,
+      cornerRadius = R.dimen.size_4dp
     )
   }
 }

@@ -19,21 +19,21 @@ class ESportsGameItemContent(
         if (game.isMaintenance) {
             // A game under maintenance shows the fixed "pinnacleesports" product instead
             ProductDetailsBottomSheet(
-                productName = "pinnacleesports",
+                name = "pinnacleesports",
                 launchType = "sports",
-                overridingParameters = OverridingParameters(game.parameters),
-                onSheetContent = onSheetContent,
-                onClick = onClick
+                parameters = OverridingParameters(game.parameters),
+                onNavigateToBottomSheet = onSheetContent,
+                onDismissBottomSheet = onClick
             )
         } else {
             // If the product name is null, it becomes an empty string. If the launch type is null,
             // it defaults to "sports".
             ProductDetailsBottomSheet(
-                productName = game.productName ?: "",
+                name = game.productName ?: "",
                 launchType = game.launchType ?: "sports",
-                overridingParameters = OverridingParameters(game.parameters),
-                onSheetContent = onSheetContent,
-                onClick = onClick
+                parameters = OverridingParameters(game.parameters),
+                onNavigateToBottomSheet = onSheetContent,
+                onDismissBottomSheet = onClick
             )
         }
     }

@@ -17,9 +17,9 @@ class ESportsGameSectionItemContent(
         // The grid's item count must not exceed games.size, or this lookup throws.
         val game = games[index]
         ESportsGameItem(
-            game = game,
-            onSheetContent = onSheetContent,
-            onClick = onClick
+            eSportsGameItem = game,
+            onNavigateToBottomSheet = onSheetContent,
+            onDismissBottomSheet = onClick
         )
     }
 }

@@ -1,5 +1,6 @@
 package com.vellaria.cn.app.ui.esports
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 
 object ESportsLoadingVerticalContent : (LazyGridScope) -> Unit {

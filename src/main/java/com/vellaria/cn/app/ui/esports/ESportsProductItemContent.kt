@@ -15,11 +15,11 @@ class ESportsProductItemContent(
         // Unlike games, a null launch type becomes an empty string here, not "sports". A null name
         // also becomes empty.
         ProductDetailsBottomSheet(
-            productName = product.name ?: "",
+            name = product.name ?: "",
             launchType = product.launchType ?: "",
-            overridingParameters = OverridingParameters(product.overridingParameters),
-            onSheetContent = onSheetContent,
-            onClick = onClick
+            parameters = OverridingParameters(product.overridingParameters),
+            onNavigateToBottomSheet = onSheetContent,
+            onDismissBottomSheet = onClick
         )
     }
 }

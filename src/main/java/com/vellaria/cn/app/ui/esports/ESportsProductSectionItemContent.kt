@@ -15,12 +15,12 @@ class ESportsProductSectionItemContent(
         // This throws if index is outside products.
         val product = products[index]
         ESportsProductItem(
-            imageUrl = model.getApiBaseUrl() + product.productImage,
-            product = product,
-            productName2 = "esports",
+            url = model.apiBaseUrl + product.productImage,
+            eSportsProduct = product,
+            page = "esports",
             index = index,
-            onSheetContent = onSheetContent,
-            onClick = onClick
+            onNavigateToBottomSheet = onSheetContent,
+            onDismissBottomSheet = onClick
         )
     }
 }

@@ -92,18 +92,18 @@ fun ESportsGameItem(
             .width(70.dp)
             .clickable(onClick = {
                 onNavigateToBottomSheet {
-                    ESportsGameItemSheet(
-                        eSportsGame = eSportsGameItem,
-                        onDismissBottomSheet = onDismissBottomSheet,
-                        onNavigateToBottomSheet = onNavigateToBottomSheet
-                    )
+                    ESportsGameItemContent(
+                        game = eSportsGameItem,
+                        onClick = onDismissBottomSheet,
+                        onSheetContent = onNavigateToBottomSheet
+                    )()
                 }
             }),
         shape = RoundedCornerShape(4.dp),
         elevation = 0.dp
     ) {
         AsyncImage(
-            model = viewModel.getApiBaseUrl() + eSportsGameItem.gameLogo,
+            model = viewModel.apiBaseUrl + eSportsGameItem.gameLogo,
             contentDescription = null,
             modifier = Modifier
                 .height(70.dp)
@@ -192,9 +192,9 @@ fun ESportsLoading(columns: Int = 2) {
         ) {
             Spacer(modifier = Modifier.height(8.dp))
             ShimmerItem(
-                widthId = R.dimen.size_22dp,
-                heightId = R.dimen.size_12dp,
-                radiusId = R.dimen.size_4dp
+                height = R.dimen.size_22dp,
+                padding = R.dimen.size_12dp,
+                cornerRadius = R.dimen.size_4dp
             )
             Spacer(modifier = Modifier.height(8.dp))
         }
@@ -208,9 +208,9 @@ fun ESportsLoading(columns: Int = 2) {
         ) {
             Spacer(modifier = Modifier.height(24.dp))
             ShimmerItem(
-                widthId = R.dimen.size_22dp,
-                heightId = R.dimen.size_12dp,
-                radiusId = R.dimen.size_4dp
+                height = R.dimen.size_22dp,
+                padding = R.dimen.size_12dp,
+                cornerRadius = R.dimen.size_4dp
             )
             Spacer(modifier = Modifier.height(20.dp))
             LazyHorizontalGrid(
@@ -240,9 +240,9 @@ fun ESportsLoading(columns: Int = 2) {
     ) {
         Spacer(modifier = Modifier.height(16.dp))
         ShimmerItem(
-            widthId = R.dimen.size_22dp,
-            heightId = R.dimen.size_12dp,
-            radiusId = R.dimen.size_4dp
+            height = R.dimen.size_22dp,
+            padding = R.dimen.size_12dp,
+            cornerRadius = R.dimen.size_4dp
         )
         Spacer(modifier = Modifier.height(16.dp))
         // This grid always has two columns, whatever columns is. Here columns only scales the
@@ -293,11 +293,11 @@ fun ESportsProductItem(
                         // The sheet opens only for a non-null product that is not under
                         // maintenance. Taps on other products do nothing.
                         onNavigateToBottomSheet {
-                            ESportsProductItemSheet(
-                                eSportsProduct = eSportsProduct,
-                                onDismissBottomSheet = onDismissBottomSheet,
-                                onNavigateToBottomSheet = onNavigateToBottomSheet
-                            )
+                            ESportsProductItemContent(
+                                product = eSportsProduct,
+                                onClick = onDismissBottomSheet,
+                                onSheetContent = onNavigateToBottomSheet
+                            )()
                         }
                     }
                 }
@@ -452,7 +452,7 @@ fun ESportsProductSection(
         ) {
             itemsIndexed(eSportsProducts) {index, it ->
                 ESportsProductItem(
-                    viewModel.getApiBaseUrl() + it.gameLogo,
+                    viewModel.apiBaseUrl + it.productImage,
                     eSportsProduct = it,
                     page = title ?: "",
                     index = index,
@@ -494,7 +494,7 @@ fun ESportsScreen(
     LaunchedEffect(Unit) { viewModel.loadSportsPage() }
     // This is null until the LiveData first emits. Null falls to the else branch, so nothing is
     // drawn between the title and the bottom spacer.
-    val promotionApplied by viewModel.getPageContent().observeAsState()
+    val promotionApplied by viewModel.getPageContent.observeAsState()
     Column(
         modifier = Modifier
             .fillMaxSize()
@@ -502,7 +502,7 @@ fun ESportsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Header(viewModel = viewModel, navController = navController, onNavigateToBottomSheet = onNavigateToBottomSheet, onDismissBottomSheet = onDismissBottomSheet)
+        Header(viewModel = viewModel, navController = navController, showSheet = onNavigateToBottomSheet, onDismiss = onDismissBottomSheet)
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -650,7 +650,7 @@ fun ESportsScreen(
                                         Spacer(modifier = Modifier.height(2.dp))
                                         RecentlyPlayedGamesSection(
                                             viewModel = viewModel,
-                                            recentlyPlayedGames = games,
+                                            shouldShowSection = games,
                                             onNavigateToBottomSheet = onNavigateToBottomSheet,
                                             onDismissBottomSheet = onDismissBottomSheet
                                         )

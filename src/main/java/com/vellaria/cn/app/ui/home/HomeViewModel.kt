@@ -17,10 +17,10 @@ import com.vellaria.cn.app.data.models.response.PromotionsViaPage
 import com.vellaria.cn.app.data.models.response.SportsPageContent
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoGameProviders
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoSectionWithThreeRows
-import com.vellaria.cn.app.data.models.response.ViewTypeESports
-import com.vellaria.cn.app.data.models.response.ViewTypeLiveCasino
-import com.vellaria.cn.app.data.models.response.ViewTypeMFeeds
-import com.vellaria.cn.app.data.models.response.ViewTypeWorldCupBanner
+import com.vellaria.cn.app.data.models.response.ViewTypeHomeESportsProduct as ViewTypeESports
+import com.vellaria.cn.app.data.models.response.LiveCasinoFilterWithTwoRowsSection as ViewTypeLiveCasino
+import com.vellaria.cn.app.data.models.response.SportsFeedsViewType as ViewTypeMFeeds
+import com.vellaria.cn.app.data.models.response.SportsEventBannerViewType as ViewTypeWorldCupBanner
 import com.vellaria.cn.app.data.models.response.WorldCupBanner
 import app.store.entity.UserTappedEntity
 import kotlinx.coroutines.async
@@ -83,13 +83,13 @@ class HomeViewModel(
                         worldCupBanner.value = (UiState.Success(
                             ViewTypeWorldCupBanner(
                                 title = eSportsContent.title,
-                                banner = WorldCupBanner(
-                                    bannerType = eSportsContent.name,
-                                    bannerText = eSportsContent.maintenanceName,
-                                    bannerRoute = eSportsContent.parameters,
-                                    routeType = eSportsContent.type,
-                                    image = eSportsContent.replacementBanner,
-                                    countdownBannerLanguageDictionary = eSportsContent.countdownBanner,
+                                eventBanner = WorldCupBanner(
+                                    name = eSportsContent.name,
+                                    maintenanceName = eSportsContent.maintenanceName,
+                                    parameters = eSportsContent.parameters,
+                                    type = eSportsContent.type,
+                                    replacementBanner = eSportsContent.replacementBanner,
+                                    countdownBanner = eSportsContent.countdownBanner,
                                     countdownDatetime = eSportsContent.countdownDatetime
                                 )
                             )
@@ -103,12 +103,12 @@ class HomeViewModel(
                     // request below is still made with it.
                     val mFeedParams = mFeedContent?.mfeedParameters.orEmpty()
                     val mfeeds = MFeeds(
-                        name = mFeedContent?.name,
+                        productName = mFeedContent?.name,
                         title = mFeedContent?.title,
                         type = mFeedContent?.type,
                         buttonText = mFeedContent?.buttonText,
                         seeAll = mFeedContent?.seeAll,
-                        mfeedParameters = mFeedContent?.mfeedParameters,
+                        mFeedParameters = mFeedContent?.mfeedParameters,
                         parameters = mFeedContent?.parameters
                     )
 
@@ -122,7 +122,7 @@ class HomeViewModel(
                             ViewTypeMFeeds(
                                 title = mFeedContent?.title,
                                 mFeeds = mfeeds,
-                                mFeedsList = getMFeedMatches(mFeedParams)
+                                mFeedsMatches = getMFeedMatches(mFeedParams)
                             ),
                             sportsPageProducts
                         )
@@ -151,7 +151,7 @@ class HomeViewModel(
                             ViewTypeLiveCasino(
                                 title = liveCasinoContent.title,
                                 seeAll = liveCasinoContent.seeAll,
-                                liveCasinoTableList = liveCasinoContent.tableList,
+                                products = liveCasinoContent.tableList,
                                 null
                             )
                         )
@@ -204,7 +204,7 @@ class HomeViewModel(
         val excludedProducts = productLists?.get(currency)?.casino
         val games = playerLobbyRepository.getGamesByCategory(response.category)
             .filterNot { excludedProducts != null && excludedProducts.contains(it.productName) }
-        val jackpotGames = playerLobbyRepository.getJackpotGames()
+        val jackpotGames = playerLobbyRepository.getAllGames()
         val result = games.map { game ->
             val jackpotGame = jackpotGames.find { it.id == game.id }
             // The values are written onto each game object. A game with no matching jackpot game
@@ -231,7 +231,7 @@ class HomeViewModel(
                                 title = response.data.title,
                                 seeAll = response.data.seeAll,
                                 category = response.data.category,
-                                games = list
+                                gameList = list
                             )
                         )
                     }
@@ -258,7 +258,7 @@ class HomeViewModel(
                     )
                     // The unfiltered response is saved, while bonus configs below are stored only
                     // for the providers that survived filtering.
-                    saveGameProviders(response.data)
+                    setGameProviders(response.data)
                     filteredResponse.providers?.forEach {
                         // Providers without a name are skipped, so their bonus config names are
                         // never saved.
@@ -341,7 +341,7 @@ class HomeViewModel(
     }
 
     fun saveAppVersion(version: String) {
-        preference.saveAppVersion(version)
+        preference.setAnnouncementVersion(version)
     }
 
     fun setOnboardingShown(shown: Boolean) {
@@ -349,8 +349,11 @@ class HomeViewModel(
     }
 
     fun getSavedVersion(): String? {
-        return preference.getSavedVersion()
+        return preference.getAnnouncementVersion()
     }
+
+    val savedVersion: String?
+        get() = getSavedVersion()
 
     private val announcements = MutableLiveData<UiState<Announcements>>()
     fun getAnnouncements(): LiveData<UiState<Announcements>> = announcements
@@ -381,7 +384,7 @@ class HomeViewModel(
                         ViewTypeESports(
                             title = response.data.title,
                             seeAll = response.data.seeAll,
-                            eSports = response.data.eSportsProducts
+                            eSportsProducts = response.data.eSportsProducts
                         )
                     )
                 }
@@ -459,11 +462,11 @@ class HomeViewModel(
     }
 
     fun getPromotionsByCategory(ticketCategorySettingNumber: Int): List<CmsPromotionsCategory>? {
-        return playerPromotionRepository.getPromotionsByCategory(ticketCategorySettingNumber)
+        return playerPromotionRepository.getCategoriesByType(ticketCategorySettingNumber)
     }
 
     fun getUserIdentifier(): String? {
-        return preference.getUserIdentifier()
+        return preference.getUsername()
     }
 
     fun getCasinoSection(): LiveData<UiState<ViewTypeCasinoSectionWithThreeRows>> = casinoSection

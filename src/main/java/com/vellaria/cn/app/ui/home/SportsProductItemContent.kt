@@ -23,9 +23,9 @@ class SportsProductItemContent(
         ProductDetailsBottomSheet(
             name = name,
             launchType = launchType,
-            overridingParameters = overridingParameters,
-            onBack = function,
-            onContent = function1
+            parameters = overridingParameters,
+            onDismissBottomSheet = function,
+            onNavigateToBottomSheet = function1
         )
     }
 }

@@ -16,11 +16,11 @@ internal fun LiveCasinoProviderItemSheet(
 ) {
     // 使用 ProductDetailsBottomSheet 展示详情
     ProductDetailsBottomSheet(
-        productName = product.name ?: "",
+        name = product.name ?: "",
         launchType = product.launchType ?: "",
-        overridingParameters = OverridingParameters(product.overridingParameters),
-        overridingParametersPg = OverridingParameters(product.overridingParametersPg),
-        onDismiss = onDismiss,
-        content = content
+        parameters = OverridingParameters(product.overridingParameters),
+        parametersPg = OverridingParameters(product.overridingParametersPg),
+        onDismissBottomSheet = onDismiss,
+        onNavigateToBottomSheet = content
     )
 }

@@ -91,9 +91,9 @@ fun LiveCasinoFilterLoading(recordCount: Int = 1)
             Spacer(modifier = Modifier.height(24.dp))
 
             ShimmerItem(
-                heightResId = R.dimen.size_22dp,
-                horizontalPaddingResId = R.dimen.size_12dp,
-                topPaddingResId = R.dimen.size_4dp)
+                height = R.dimen.size_22dp,
+                padding = R.dimen.size_12dp,
+                cornerRadius = R.dimen.size_4dp)
 
             Spacer(modifier = Modifier.height(20.dp))
 
@@ -119,7 +119,7 @@ fun LiveCasinoFilterLoading(recordCount: Int = 1)
                         elevation = 0.dp,
                         backgroundColor = Color.Unspecified)
                     {
-                        ShimmerItem(shapeIcon = RoundedCornerShape(4.dp))
+                        ShimmerItem(cornerRadius = R.dimen.size_4dp)
                     }
                 }
             }
@@ -189,9 +189,9 @@ fun LiveCasinoProvidersLoading()
         Spacer(modifier = Modifier.height(24.dp))
 
         ShimmerItem(
-            heightResId = R.dimen.size_22dp,
-            horizontalPaddingResId = R.dimen.size_12dp,
-            topPaddingResId = R.dimen.size_4dp)
+            height = R.dimen.size_22dp,
+            padding = R.dimen.size_12dp,
+            cornerRadius = R.dimen.size_4dp)
 
         Spacer(modifier = Modifier.height(20.dp))
 
@@ -213,7 +213,7 @@ fun LiveCasinoProvidersLoading()
                     elevation = 0.dp,
                     backgroundColor = Color.Unspecified)
                 {
-                    ShimmerItem(shapeIcon = RoundedCornerShape(4.dp))
+                    ShimmerItem(cornerRadius = R.dimen.size_4dp)
                 }
             }
         }
@@ -314,7 +314,7 @@ fun LiveCasinoScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start)
     {
-        Header(model = model, navController = navController, onNavigateToBottomSheet = onNavigateToBottomSheet, onDismissBottomSheet= onDismissBottomSheet)
+        Header(viewModel = model, navController = navController, showSheet = onNavigateToBottomSheet, onDismiss = onDismissBottomSheet)
 
         Spacer(modifier = Modifier.height(8.dp))
 
@@ -386,7 +386,7 @@ fun LiveCasinoScreen(
                                         {
                                             if (recentlyPlayedGames.value)
                                             {
-                                                RecentlyPlayedGamesSection(model = model, state = recentlyPlayedGames, onNavigateToBottomSheet = onNavigateToBottomSheet, onDismissBottomSheet= onDismissBottomSheet)
+                                                RecentlyPlayedGamesSection(viewModel = model, shouldShowSection = recentlyPlayedGames, onNavigateToBottomSheet = onNavigateToBottomSheet, onDismissBottomSheet= onDismissBottomSheet)
 
                                                 Spacer(modifier = Modifier.height(16.dp))
                                             }
@@ -698,9 +698,9 @@ fun LiveCasinoWeeklyWinnersLoading()
             Spacer(modifier = Modifier.height(24.dp))
 
             ShimmerItem(
-                heightResId = R.dimen.size_22dp,
-                horizontalPaddingResId = R.dimen.size_12dp,
-                topPaddingResId = R.dimen.size_4dp)
+                height = R.dimen.size_22dp,
+                padding = R.dimen.size_12dp,
+                cornerRadius = R.dimen.size_4dp)
 
             Spacer(modifier = Modifier.height(20.dp))
 

@@ -24,9 +24,9 @@ object LiveCasinoScreenPlaceholders {
      */
     val gridItemLambda: @Composable LazyGridItemScope.() -> Unit = {
         ShimmerItem(
-            heightRes = R.dimen.size_80dp,
-            widthRes = R.dimen.size_104dp,
-            cornerRadiusRes = R.dimen.size_4dp
+            height = R.dimen.size_80dp,
+            width = R.dimen.size_104dp,
+            cornerRadius = R.dimen.size_4dp
         )
     }
     /**
@@ -34,9 +34,9 @@ object LiveCasinoScreenPlaceholders {
      */
     val itemLambda: @Composable LazyItemScope.() -> Unit = {
         ShimmerItem(
-            heightRes = R.dimen.size_56dp,
-            widthRes = R.dimen.size_160dp,
-            cornerRadiusRes = R.dimen.size_4dp
+            height = R.dimen.size_56dp,
+            width = R.dimen.size_160dp,
+            cornerRadius = R.dimen.size_4dp
         )
     }
     /**
@@ -49,7 +49,7 @@ object LiveCasinoScreenPlaceholders {
             horizontalAlignment = Alignment.Start
         ) {
             Spacer(modifier = Modifier.height(24.dp))
-            ShimmerItem(heightRes = R.dimen.size_22dp, marginTopRes = R.dimen.size_12dp, cornerRadiusRes = R.dimen.size_4dp)
+            ShimmerItem(height = R.dimen.size_22dp, padding = R.dimen.size_12dp, cornerRadius = R.dimen.size_4dp)
             Spacer(modifier = Modifier.height(20.dp))
             Column(
                 modifier = Modifier.wrapContentHeight().fillMaxWidth().padding(horizontal = 12.dp),
@@ -60,7 +60,7 @@ object LiveCasinoScreenPlaceholders {
                 repeat(6) {
                     // Six 66dp rows with 4dp gaps make the block 6 × 66 + 5 × 4 = 416dp tall,
                     // before the horizontal padding.
-                    ShimmerItem(heightRes = R.dimen.size_66dp, cornerRadiusRes = R.dimen.size_4dp)
+                    ShimmerItem(height = R.dimen.size_66dp, cornerRadius = R.dimen.size_4dp)
                 }
             }
             Spacer(modifier = Modifier.height(24.dp))

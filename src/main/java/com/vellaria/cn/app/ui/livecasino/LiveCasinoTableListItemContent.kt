@@ -17,10 +17,10 @@ internal fun TableListItemContent(
     onClose: () -> Unit,
     onImageCallback: (@Composable () -> Unit) -> Unit,
 ) = ProductDetailsBottomSheet(
-    productName = productName.orEmpty(),
+    name = productName.orEmpty(),
     launchType = item.launchType.orEmpty(),
-    overridingParameters = if (reserved) OverridingParameters(item.reservedParameters) else OverridingParameters(item.parameters),
-    overridingParametersPg = if (reserved) OverridingParameters(item.reservedParametersPg) else OverridingParameters(item.parametersPg),
-    onClose = onClose,
-    onImageCallback = onImageCallback,
+    parameters = if (reserved) OverridingParameters(item.reservedParameters) else OverridingParameters(item.parameters),
+    parametersPg = if (reserved) OverridingParameters(item.reservedParametersPg) else OverridingParameters(item.parametersPg),
+    onDismissBottomSheet = onClose,
+    onNavigateToBottomSheet = onImageCallback,
 )

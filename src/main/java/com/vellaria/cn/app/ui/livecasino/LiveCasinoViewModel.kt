@@ -111,8 +111,8 @@ class LiveCasinoViewModel(
                         itemList.add(
                             LiveCasinoFilterWithTwoRowsSection(
                                 title = page.title,
-                                tableList = filteredList,
-                                productsMaintenance = maintenanceProducts
+                                products = filteredList,
+                                maintenanceProducts = maintenanceProducts
                             )
                         )
                     }

@@ -20,7 +20,7 @@ class LiveCasinoWeeklyWinnerLogo(
         // Base URL and logo path are joined as-is. The image is always drawn in a fixed 56×42dp
         // box.
         AsyncImage(
-            model = "${viewModel.getApiBaseUrl()}${item.gameLogo}",
+            model = "${viewModel.apiBaseUrl}${item.gameLogo}",
             contentDescription = null,
             modifier = Modifier
                 .height(42.dp)

@@ -37,7 +37,7 @@ class TableListItemContent(
             reset()
             val (imageRef: ConstrainedLayoutReference, textRef: ConstrainedLayoutReference) = createRefs()
             AsyncImage(
-                model = "${viewModel.getApiBaseUrl()}${imagePath}",
+                model = "${viewModel.apiBaseUrl}${imagePath}",
                 contentDescription = null,
                 modifier = Modifier.constrainAs(imageRef, TableListItemImageConstraints),
                 contentScale = ContentScale.FillBounds,

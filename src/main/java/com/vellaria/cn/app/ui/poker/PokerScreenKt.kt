@@ -93,10 +93,10 @@ fun pokerScreen(
                 .background(color = ColorPalette.color11)
         ) {
             Header(
-                model = model,
+                viewModel = model,
                 navController = navController,
-                onNavigateToBottomSheet = onNavigateToBottomSheet,
-                onDismissBottomSheet = onDismissBottomSheet
+                showSheet = onNavigateToBottomSheet,
+                onDismiss = onDismissBottomSheet
             )
             // A single vertical scroll wraps the whole page. The horizontal grids inside have
             // fixed heights, since an unbounded height here would not work for them.
@@ -128,8 +128,8 @@ fun pokerScreen(
                                 // and also changes the spacer above from 2dp to 16dp.
                                 if (showAllRecentlyPlayed.value) {
                                     RecentlyPlayedGamesSection(
-                                        model = model,
-                                        isExpanded = showAllRecentlyPlayed,
+                                        viewModel = model,
+                                        shouldShowSection = showAllRecentlyPlayed,
                                         onNavigateToBottomSheet = onNavigateToBottomSheet,
                                         onDismissBottomSheet = onDismissBottomSheet,
                                     )
@@ -273,7 +273,7 @@ fun topPokerGamesItem(
             elevation = 0.dp,
         ) {
             AsyncImage(
-                model = model.imageBaseUrl.plus(pokerGamesItem.productImage),
+                model = model.apiBaseUrl.plus(pokerGamesItem.productImage),
                 contentDescription = null,
                 modifier = Modifier.height(80.dp).width(80.dp),
                 placeholder = painterResource(R.drawable.ic_invalid_table_list_item),
@@ -314,7 +314,7 @@ fun topPokerGamesItem(
             elevation = 0.dp,
         ) {
             AsyncImage(
-                model = model.imageBaseUrl.plus(pokerGamesItem.productImage),
+                model = model.apiBaseUrl.plus(pokerGamesItem.productImage),
                 contentDescription = null,
                 modifier = Modifier.height(88.dp).width(88.dp),
                 placeholder = painterResource(R.drawable.ic_invalid_table_list_item),
@@ -508,7 +508,7 @@ fun kingMakerGamesSection(
     ) {
 
         AsyncImage(
-            model = model.imageBaseUrl.plus(backgroundImage),
+            model = model.apiBaseUrl.plus(backgroundImage),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             placeholder = painterResource(R.drawable.bg_default),
@@ -535,7 +535,7 @@ fun kingMakerGamesSection(
                 // turns a null into the text "null", so a URL is always built. The same holds for
                 // backgroundImage above.
                 AsyncImage(
-                    model = model.imageBaseUrl.plus(title),
+                    model = model.apiBaseUrl.plus(title),
                     contentDescription = null,
                     modifier = Modifier
                         .height(14.dp)

@@ -40,19 +40,19 @@ class PokerViewModel(apiRepository: ApiRepository) : GameLauncherViewModel(apiRe
                                 when(it) {
                                     "kingmaker_games" ->
                                         product.products?.takeIf { productList ->
-                                            productList.isNotEmpty() && productList.first().isEmpty().not()
+                                            productList.isNotEmpty() && productList.first().isEmpty.not()
                                         }?.let {
                                             listOfGames += ViewTypeKingmakerGames(product.title, product.backgroundImage, product.seeAll, product.seeAllTitlePage, product.products)
                                         }
                                     "top_games" ->
                                         product.products?.takeIf { productList ->
-                                            productList.isNotEmpty() && productList.first().isEmpty().not()
+                                            productList.isNotEmpty() && productList.first().isEmpty.not()
                                         }?.let {
                                             listOfGames += TopPokerGamesViewType(product.title, product.products)
                                         }
                                     "poker_games_two_rows" ->
                                         product.products?.takeIf { productList ->
-                                            productList.isNotEmpty() && productList.first().isEmpty().not()
+                                            productList.isNotEmpty() && productList.first().isEmpty.not()
                                         }?.let {
                                             listOfGames += PokerGamesSection(product.title, product.seeAll, product.seeAllTitlePage, product.products)
                                         }

@@ -89,10 +89,10 @@ fun PokerViewAllGameItem(
                         // here.
                         clickedProduct.value = game
                         ProductDetailsBottomSheet(
-                            productName = game.name ?: "",
-                            productImage = game.launchType ?: "",
-                            productType = game.gameId,
-                            shouldShowErrorSnackBar = shouldShowErrorSnackBar,
+                            name = game.name ?: "",
+                            launchType = game.launchType ?: "",
+                            gameId = game.gameId,
+                            loginToPlayV2 = shouldShowErrorSnackBar,
                             onDismissBottomSheet = onDismissBottomSheet,
                             onNavigateToBottomSheet = onNavigateToBottomSheet,
                         )
@@ -142,10 +142,10 @@ fun ViewAllPokerGamesScreen(
             horizontalAlignment = Alignment.Start
         ) {
             Header(
-                model = model,
+                viewModel = model,
                 navController = navController,
-                onNavigateToBottomSheet = onNavigateToBottomSheet,
-                onDismissBottomSheet = onDismissBottomSheet,
+                showSheet = onNavigateToBottomSheet,
+                onDismiss = onDismissBottomSheet,
             )
 
             Box(
@@ -273,10 +273,10 @@ fun ViewAllPokerGamesScreen(
                 onActionButtonRightClicked = {
                     onNavigateToBottomSheet {
                         ProductDetailsBottomSheet(
-                            productName = clickedProduct.value.name ?: "",
-                            productImage = clickedProduct.value.launchType ?: "",
-                            productType = clickedProduct.value.gameId,
-                            shouldShowErrorSnackBar = shouldShowErrorSnackBar,
+                            name = clickedProduct.value.name ?: "",
+                            launchType = clickedProduct.value.launchType ?: "",
+                            gameId = clickedProduct.value.gameId,
+                            loginToPlayV2 = shouldShowErrorSnackBar,
                             onDismissBottomSheet = onDismissBottomSheet,
                             onNavigateToBottomSheet = onNavigateToBottomSheet,
                         )

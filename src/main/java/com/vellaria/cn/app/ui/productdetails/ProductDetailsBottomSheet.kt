@@ -57,6 +57,7 @@ fun ProductDetailsBottomSheet(
     model: ProductDetailsViewModel = hiltViewModel(),
     name: String,
     launchType: String,
+    gameId: String? = null,
     displayName: String? = null,
     parameters: OverridingParameters? = null,
     parametersPg: OverridingParameters? = null,

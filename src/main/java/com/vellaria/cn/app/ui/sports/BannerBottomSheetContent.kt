@@ -5,7 +5,7 @@ import com.vellaria.cn.app.data.models.response.OverridingParameters
 import com.vellaria.cn.app.data.models.response.WorldCupBanner
 import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 
-private class BannerBottomSheetContent(
+internal class BannerBottomSheetContent(
     private val banner: WorldCupBanner,
     private val onDismiss: () -> Unit,
     private val sheetContent: (@Composable () -> Unit) -> Unit
@@ -15,11 +15,11 @@ private class BannerBottomSheetContent(
         // A missing banner name or type is passed as an empty string; banner parameters are
         // wrapped as given.
         ProductDetailsBottomSheet(
-            gameName = banner.name.orEmpty(),
-            type = banner.type.orEmpty(),
+            name = banner.name.orEmpty(),
+            launchType = banner.type.orEmpty(),
             parameters = OverridingParameters(banner.parameters),
-            onDismiss = onDismiss,
-            sheetContent = sheetContent
+            onDismissBottomSheet = onDismiss,
+            onNavigateToBottomSheet = sheetContent
         )
     }
 }

@@ -13,14 +13,14 @@ object ComposableSingletonsSportsScreenKt {
     // Loading placeholder for a grid item of fixed width
     val lambda1: @Composable LazyGridItemScope.() -> Unit = {
         ShimmerItem(
-            widthRes = R.dimen.size_137dp, cornerRadiusRes = R.dimen.size_4dp
+            width = R.dimen.size_137dp, cornerRadius = R.dimen.size_4dp
         )
     }
 
     // Loading placeholder for a grid item of fixed width and height
     val lambda2: @Composable LazyGridItemScope.() -> Unit = {
         ShimmerItem(
-            widthRes = R.dimen.size_160dp, heightRes = R.dimen.size_176dp, cornerRadiusRes = R.dimen.size_4dp
+            width = R.dimen.size_160dp, height = R.dimen.size_176dp, cornerRadius = R.dimen.size_4dp
         )
     }
 }

@@ -2,7 +2,7 @@ package com.vellaria.cn.app.ui.sports
 
 import androidx.compose.foundation.lazy.grid.LazyGridScope
 
-private object LargeGridLoadingItems : Function1<LazyGridScope, Unit> {
+internal object LargeGridLoadingItems : Function1<LazyGridScope, Unit> {
     override fun invoke(scope: LazyGridScope) {
         // Four loading cards, height from figmaDpToPx(80); taller than the small grid's 34.
         repeat(times = 4) {

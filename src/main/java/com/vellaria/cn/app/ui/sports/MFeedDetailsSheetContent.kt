@@ -6,7 +6,7 @@ import com.vellaria.cn.app.data.models.response.MFeeds
 import com.vellaria.cn.app.data.models.response.OverridingParameters
 import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 
-private class MFeedDetailsSheetContent(
+internal class MFeedDetailsSheetContent(
     private val match: MFeedMatch,
     private val feeds: MFeeds,
     private val withParameters: Boolean,
@@ -17,8 +17,8 @@ private class MFeedDetailsSheetContent(
     operator fun invoke() {
         // The game name comes from the match product, and the type from the feed.
         ProductDetailsBottomSheet(
-            gameName = match.product.orEmpty(),
-            type = feeds.type.orEmpty(),
+            name = match.product.orEmpty(),
+            launchType = feeds.type.orEmpty(),
             parameters = if (withParameters) OverridingParameters(
                 mapOf(
                     "category" to "0",
@@ -29,8 +29,8 @@ private class MFeedDetailsSheetContent(
                     "matchId" to (match.matchId ?: "")
                 )
             ) else null,
-            onDismiss = onDismiss,
-            sheetContent = sheetContent
+            onDismissBottomSheet = onDismiss,
+            onNavigateToBottomSheet = sheetContent
         )
     }
 }

@@ -18,11 +18,11 @@ internal class SportsMFeedsSectionDetails(
         feeds.type?.let {
             content {
                 ProductDetailsBottomSheet(
-                    productName = feeds.productName.orEmpty(),
-                    currentTab = feeds.type.toString(),
-                    overridingParameters = OverridingParameters(feeds.parameters),
-                    onSelect = onSelect,
-                    backSlot = content,
+                    name = feeds.productName.orEmpty(),
+                    launchType = feeds.type.toString(),
+                    parameters = OverridingParameters(feeds.parameters),
+                    onDismissBottomSheet = onSelect,
+                    onNavigateToBottomSheet = content,
                 )
             }
         }

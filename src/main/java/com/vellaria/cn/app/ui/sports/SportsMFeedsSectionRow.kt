@@ -1,5 +1,6 @@
 package com.vellaria.cn.app.ui.sports
 
+import androidx.compose.ui.unit.dp
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.Composable
 import com.vellaria.cn.app.data.models.response.MFeedMatch
@@ -30,13 +31,13 @@ internal class SportsMFeedsSectionRow(
             // Every item gets the same feeds, width and callbacks; only the match and index
             // differ.
             SportsMFeedsItem(
-                eventsWidth = itemWidth,
-                feeds = feeds,
+                cardWidth = itemWidth.dp,
+                mFeeds = feeds,
                 match = matches[it],
-                sectionId = sectionId,
+                page = sectionId,
                 index = it,
-                content = content,
-                onSelect = onSelect,
+                onNavigateToBottomSheet = content,
+                onDismissBottomSheet = onSelect,
             )
         }
     }

@@ -9,7 +9,7 @@ class SportsProductGridItem(
     private val products: List<SportsProduct>,
     private val viewModel: SportsViewModel,
     private val price: Double,
-    private val onClick: (SportsProduct) -> Unit,
+    private val onClick: (@Composable () -> Unit) -> Unit,
     private val onAction: () -> Unit
 ) : LazyItemContent {
     @Composable
@@ -18,7 +18,7 @@ class SportsProductGridItem(
         val product = products[index]
         // Plain string concatenation, so any separator must already be at the end of the base URL
         // or the start of productImage.
-        val imageUrl = viewModel.imageBaseUrl() + product.productImage
+        val imageUrl = viewModel.getBaseUrl() + product.productImage
         SportsProductItem(imageUrl, product, price, onClick, onAction)
     }
 }

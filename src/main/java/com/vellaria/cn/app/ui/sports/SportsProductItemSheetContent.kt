@@ -23,11 +23,11 @@ class SportsProductItemSheetContent(
         val name = product.name.orEmpty()
         val description = product.launchType.orEmpty()
         ProductDetailsBottomSheet(
-            productName = name,
-            description = description,
-            overridingParameters = OverridingParameters(product.overridingParameters),
-            onDismiss = onDismiss,
-            onContent = onContent
+            name = name,
+            launchType = description,
+            parameters = OverridingParameters(product.overridingParameters),
+            onDismissBottomSheet = onDismiss,
+            onNavigateToBottomSheet = onContent
         )
     }
 }

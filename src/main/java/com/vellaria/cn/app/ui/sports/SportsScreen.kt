@@ -87,7 +87,7 @@ import com.vellaria.cn.app.ui.common.ShimmerItem
 import com.vellaria.cn.app.utils.Utils
 import app.analytics2.AnalyticsEvents
 import app.analytics2.AppsFlyerTracker
-import core.ImageUrls
+import app.analytics2.ApiUrls
 import app.analytics2.UiState
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -111,13 +111,13 @@ fun SportsScreen(
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     // This runs on every recomposition of SportsScreen, not once per visit. The cast requires the
     // screen to be hosted in MainActivity; any other host throws ClassCastException.
-    AppsFlyerTracker.logSports(context as MainActivity, model.accountProfile, model.loyalty)
-    AnalyticsEvents.logSports(firebaseAnalytics, model.accountProfile, model.loyalty)
+    AppsFlyerTracker.logSports(context as MainActivity, model.getAccountProfile(), model.getLoyalty())
+    AnalyticsEvents.logSports(firebaseAnalytics, model.getAccountProfile(), model.getLoyalty())
 
     // Keyed on Unit, so content loads once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.loadSportsPageContent()
+        model.getSportsPageContent()
     }
 
     // This is null until the LiveData first emits. Null, and any state other than Loading or
@@ -131,7 +131,7 @@ fun SportsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Header(model, navController = navController, onNavigateToBottomSheet = onNavigateToBottomSheet, onDismissBottomSheet = onDismissBottomSheet)
+        Header(model, navController = navController, showSheet = onNavigateToBottomSheet, onDismiss = onDismissBottomSheet)
         Box(
             modifier = Modifier
                 .fillMaxSize()
@@ -195,7 +195,7 @@ fun SportsScreen(
                                             // Math.random() gives the banner's effect key a new
                                             // value on every recomposition; see the
                                             // DisposableEffect in SportsEventBannerSection.
-                                            SportsEventBannerSection(model.bannerBaseUrl(), eventBanner, countdownMillis, Math.random(), onNavigateToBottomSheet, onDismissBottomSheet)
+                                            SportsEventBannerSection(model.getBaseUrl(), eventBanner, countdownMillis, Math.random(), onNavigateToBottomSheet, onDismissBottomSheet)
                                         }
                                     }
                                 }
@@ -285,7 +285,7 @@ fun SportsMFeedsSection(mFeeds: MFeeds, mFeedsMatches: List<MFeedMatch>, compact
             flingBehavior = rememberSnapFlingBehavior(lazyListState = listState),
             content = {
                 itemsIndexed(mFeedsMatches) { index, match ->
-                    SportsMFeedsItem(cardSize, mFeeds, match, page, index, onNavigateToBottomSheet, onDismissBottomSheet)
+                    SportsMFeedsItem(cardSize.dp, mFeeds, match, page, index, onNavigateToBottomSheet, onDismissBottomSheet)
                 }
             }
         )
@@ -308,7 +308,7 @@ fun SportsMFeedsSection(mFeeds: MFeeds, mFeedsMatches: List<MFeedMatch>, compact
                         interactionSource = buttonClickInteractionSource,
                         indication = null,
                         onClick = {
-                            SportsMFeedsSectionClick(mFeeds, onNavigateToBottomSheet, onDismissBottomSheet)
+                            SportsMFeedsSectionDetails(mFeeds, onNavigateToBottomSheet, onDismissBottomSheet)()
                         }
                     ),
                 contentAlignment = Alignment.Center) {
@@ -356,7 +356,7 @@ fun SportsMFeedsItem(cardWidth: Dp, mFeeds: MFeeds, match: MFeedMatch, page: Str
                 onNavigateToBottomSheet {
                     // The sheet opens for every card; canOpenMatch only tells it whether the match
                     // itself can be opened from there.
-                    SportsMFeedsSheet(match, mFeeds, canOpenMatch, onDismissBottomSheet, onNavigateToBottomSheet = onNavigateToBottomSheet)
+                    MFeedDetailsSheetContent(match, mFeeds, canOpenMatch, onDismissBottomSheet, onNavigateToBottomSheet)()
                 }
             }
         )
@@ -366,13 +366,13 @@ fun SportsMFeedsItem(cardWidth: Dp, mFeeds: MFeeds, match: MFeedMatch, page: Str
 
         // A null icon name is passed as an empty string; if the image fails to load, the icon item
         // shows its error drawable.
-        val awayIconUrl = ImageUrls.teamIconUrl(match.awayTeamIcon ?: "")
+        val awayIconUrl = ApiUrls.getTeamIconUrl(match.awayTeamIcon ?: "")
         SportsMFeedsTeamIconItem(modifier = Modifier.constrainAs(awayTeamIconRef) {
             top.linkTo(parent.top, margin = 12.dp)
             end.linkTo(parent.end, margin = 12.dp)
         }, url = awayIconUrl)
 
-        val homeIconUrl = ImageUrls.teamIconUrl(match.homeTeamIcon ?: "")
+        val homeIconUrl = ApiUrls.getTeamIconUrl(match.homeTeamIcon ?: "")
         SportsMFeedsTeamIconItem(modifier = Modifier.constrainAs(homeTeamIconRef) {
             top.linkTo(parent.top, margin = 12.dp)
             start.linkTo(parent.start, margin = 12.dp)
@@ -389,7 +389,7 @@ fun SportsMFeedsItem(cardWidth: Dp, mFeeds: MFeeds, match: MFeedMatch, page: Str
             verticalAlignment = Alignment.CenterVertically) {
             val tIconDark = match.tIconDark
             if (!tIconDark.isNullOrEmpty()) {
-                val iconUrl = ImageUrls.tournamentIconUrl(match.tIconDark)
+                val iconUrl = ApiUrls.getLeagueIconUrl(tIconDark)
                 // A weight with fill = false lets the icon or tournament name shrink to leave room
                 // for the status text and live badge, without growing past its own size.
                 AsyncImage(modifier = Modifier.weight(weight = 1f, fill = false), model = iconUrl, contentScale = ContentScale.Fit, contentDescription = null)
@@ -451,7 +451,7 @@ fun SportsMFeedsItem(cardWidth: Dp, mFeeds: MFeeds, match: MFeedMatch, page: Str
             val convertedLocalDate = if (date != null) {
                 // A null date, or a null result from the conversion, leaves the status empty. The
                 // zone is fixed at GMT+8 and is not taken from the device.
-                Utils.convertUtcDate(date, "MM/dd HH:mm", "yyyy-MM-dd'T'HH:mm:ss", timeZoneId = "GMT+8") ?: ""
+                with(Utils) { date.convertUtcDate("MM/dd HH:mm", "yyyy-MM-dd'T'HH:mm:ss", timeZone = "GMT+8") } ?: ""
             } else {
                 ""
             }
@@ -569,7 +569,7 @@ fun SportsLoading() {
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 verticalArrangement = Arrangement.spacedBy(8.dp),
                 content = {
-                    SportsLoadingVerticalItems()
+                    LargeGridLoadingItems(this)
                 }
             )
             Spacer(modifier = Modifier.height(8.dp))
@@ -595,7 +595,7 @@ fun SportsLoading() {
                 contentPadding = PaddingValues(horizontal = 12.dp),
                 horizontalArrangement = Arrangement.spacedBy(8.dp),
                 content = {
-                    SportsLoadingHorizontalItems()
+                    SmallGridLoadingItems(this)
                 }
             )
             Spacer(modifier = Modifier.height(24.dp))
@@ -667,7 +667,7 @@ fun SportsEventBannerSection(baseUrl: String, banner: WorldCupBanner, countdown:
             indication = null,
             onClick = {
                 onNavigateToBottomSheet {
-                    SportsEventBannerSheet(eventBanner = banner, onDismissBottomSheet = onDismissBottomSheet, onNavigateToBottomSheet = onNavigateToBottomSheet)
+                    BannerBottomSheetContent(banner = banner, onDismiss = onDismissBottomSheet, sheetContent = onNavigateToBottomSheet)()
                 }
             }
         )) {
@@ -814,7 +814,7 @@ fun SportsProductSection(viewModel: SportsViewModel, title: String?, sportsProdu
             horizontalArrangement = Arrangement.spacedBy(8.dp)
         ) {
             items(sportsProducts) { product ->
-                SportsProductItem("${viewModel.bannerBaseUrl()}${product.image}", product, itemHeight, onNavigateToBottomSheet, onDismissBottomSheet)
+                SportsProductItem("${viewModel.getBaseUrl()}${product.productImage}", product, itemHeight, onNavigateToBottomSheet, onDismissBottomSheet)
             }
         }
     }
@@ -838,7 +838,7 @@ fun SportsProductItem(url: String, product: SportsProduct, itemHeight: Double, o
                 onClick = {
                     if (!product.isMaintenance) {
                         onNavigateToBottomSheet {
-                            SportsProductSheet(product, onDismissBottomSheet, onNavigateToBottomSheet)
+                            SportsProductItemSheetContent(product, onDismissBottomSheet, onNavigateToBottomSheet)()
                         }
                     }
                 }
@@ -873,13 +873,13 @@ fun SportsProductItem(url: String, product: SportsProduct, itemHeight: Double, o
                         modifier = Modifier
                             .height(16.dp)
                             .clip(RoundedCornerShape(2.dp))
-                            .background(Utils.parseColor(promotionTag.bgColor, "#EF4343"))
+                            .background(Utils.colorFromString(promotionTag.bgColor, "#EF4343"))
                             .padding(horizontal = 4.dp),
                         contentAlignment = Alignment.CenterStart
                     ) {
                         Text(
                             text = promotionTag.text,
-                            color = Utils.parseTextColor(promotionTag.textColor),
+                            color = Utils.colorFromString(promotionTag.textColor),
                             overflow = TextOverflow.Ellipsis,
                             maxLines = 1,
                             style = AppTypography.montserratBold8
@@ -897,7 +897,7 @@ fun SportsProductItem(url: String, product: SportsProduct, itemHeight: Double, o
                     .fillMaxWidth()
                     .height(32.dp)
                     .clip(RoundedCornerShape(bottomEnd = 4.dp, bottomStart = 4.dp))
-                    .background(ColorPalette.maintenanceBackground)
+                    .background(ColorPalette.color50)
                     .padding(start = 4.dp, end = 4.dp)
                     .align(Alignment.BottomStart),
                 verticalAlignment = Alignment.CenterVertically

@@ -6,7 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.vellaria.cn.app.base.GameLauncherViewModel
 import com.vellaria.cn.app.data.models.response.MFeedMatch
 import com.vellaria.cn.app.data.models.response.MFeeds
-import com.vellaria.cn.app.data.models.response.PageViewType
+import com.vellaria.cn.app.data.models.response.ViewType3 as PageViewType
 import com.vellaria.cn.app.data.models.response.RecentlyPlayedGamesViewType
 import com.vellaria.cn.app.data.models.response.SportsEventBannerViewType
 import com.vellaria.cn.app.data.models.response.SportsFeedsViewType
@@ -37,7 +37,7 @@ class SportsViewModel constructor(
             else -> null
         }
 
-    suspend fun getMFeedMatches(parameters: String?): ArrayList<MFeedMatch>? =
+    suspend fun getMFeedMatches(parameters: String): ArrayList<MFeedMatch>? =
         when (val result = mFeedsRepository.getFeedMatches(parameters)) {
             is ApiResult.Success -> {
                 // An empty match list is turned into null, so callers treat "no matches" the same
@@ -85,12 +85,12 @@ class SportsViewModel constructor(
                                         SportsFeedsViewType(
                                             it.title,
                                             MFeeds(
-                                                name = it.name,
+                                                productName = it.name,
                                                 title = it.title,
-                                                viewType = it.type,
-                                                buttonTitle = it.buttonText,
-                                                isSeeAll = it.seeAll,
-                                                mfeedParameters = it.mfeedParameters,
+                                                type = it.type,
+                                                buttonText = it.buttonText,
+                                                seeAll = it.seeAll,
+                                                mFeedParameters = it.mfeedParameters,
                                                 parameters = it.parameters
                                             ),
                                             feeds

@@ -4,7 +4,7 @@ package com.vellaria.cn.app.data.models.response
 data class SportsEventBannerViewType(
     var title: String? = null,
     var eventBanner: WorldCupBanner? = null
-) : SportsViewType {
+) : SportsViewType, ViewType3 {
     /**
      * Reports the two-row section code, 100; title and eventBanner both default to null.
      */

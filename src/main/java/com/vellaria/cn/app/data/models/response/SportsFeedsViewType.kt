@@ -5,7 +5,7 @@ data class SportsFeedsViewType(
     var title: String? = null,
     var mFeeds: MFeeds? = null,
     var mFeedsMatches: List<MFeedMatch>? = null
-) : SportsViewType {
+) : SportsViewType, ViewType3 {
     /**
      * Reports the grid code, 102; title, mFeeds and mFeedsMatches each default to null.
      */
