@@ -3,14 +3,14 @@ package com.vellaria.cn.app.ui.home
 import androidx.compose.foundation.lazy.grid.LazyGridItemScope
 import androidx.compose.runtime.Composable
 import com.vellaria.cn.app.data.models.response.LiveCasinoTableListItem
-import com.vellaria.cn.app.ui.livecasino.tableListItem
+import com.vellaria.cn.app.ui.livecasino.LiveCasinoTableListItem
 
 @Composable
 internal fun LazyGridItemScope.liveCasinoGridItemContent(
     list: List<LiveCasinoTableListItem>,
     maintenanceMap: Map<String, Boolean>?,
-    onClick: (LiveCasinoTableListItem) -> Unit,
-    onMore: (() -> Unit)?,
+    onClick: (@Composable () -> Unit) -> Unit,
+    onMore: () -> Unit,
     index: Int
 ) {
     // Throws if index is outside list; callers must pass an index within the current list.
@@ -18,12 +18,12 @@ internal fun LazyGridItemScope.liveCasinoGridItemContent(
     // A null map or an absent maintenanceName key both count as not under maintenance.
     val isMaintenance = maintenanceMap?.get(item.maintenanceName) ?: false
 
-    tableListItem(
-        screenName = "home",
+    LiveCasinoTableListItem(
+        page = "home",
         index = index,
-        item = item,
-        onClick = onClick,
-        onMoreClick = onMore,
-        isMaintenance = isMaintenance
+        tableListItem = item,
+        onNavigateToBottomSheet = onClick,
+        onDismissBottomSheet = onMore,
+        isReserved = isMaintenance
     )
 }

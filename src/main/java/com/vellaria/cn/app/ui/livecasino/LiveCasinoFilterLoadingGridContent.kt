@@ -8,6 +8,8 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
+import com.vellaria.cn.app.R
+import com.vellaria.cn.app.ui.common.ShimmerItem
 
 /**
  * 筛选加载时的网格骨架内容
@@ -18,8 +20,8 @@ internal fun LazyGridScope.LiveCasinoFilterLoadingGridContent() {
         // 占位骨架
         item(
             content = {
-                BacklightScaffoldContainerShimmer(
-                    shape = RoundedCornerShape(6.dp),
+                ShimmerItem(
+                    cornerRadius = R.dimen.size_6dp,
                     modifier = Modifier
                         .fillMaxWidth()
                         .aspectRatio(16f / 9f)

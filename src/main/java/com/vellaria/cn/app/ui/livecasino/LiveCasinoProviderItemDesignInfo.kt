@@ -1,3 +1,5 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.vellaria.cn.app.ui.livecasino
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver

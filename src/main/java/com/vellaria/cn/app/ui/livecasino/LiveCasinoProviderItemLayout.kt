@@ -29,18 +29,10 @@ import app.theme.ColorPalette
 @Composable
 internal fun LiveCasinoProviderItemLayout(
     scope: ConstraintLayoutScope,
-    onLayoutChanged: () -> Unit,
     isChained: MutableState<Boolean>,
     viewModel: LiveCasinoViewModel,
     product: LiveCasinoProductsList,
-    flags: Int,
 ) = with(scope) {
-    // The helpers hash is read before reset() so the end of the function can tell whether this
-    // pass changed the chain or other helpers.
-    val previousHelpersHashCode = helpersHashCode
-    // Clears the previous pass's helpers so a chain created earlier does not persist once
-    // isChained is false.
-    reset()
     val (productImage, productName, maintenanceRow) = createRefs()
     // isChained turns true only when the provider logo fails to load; the image and refs are then
     // stacked as a packed vertical chain.
@@ -120,6 +112,4 @@ internal fun LiveCasinoProviderItemLayout(
                 style = AppTypography.latoRegular10,
             )
         }
-    // The layout is notified only when the helpers actually changed, not on every recomposition.
-    if (helpersHashCode != previousHelpersHashCode) onLayoutChanged()
 }

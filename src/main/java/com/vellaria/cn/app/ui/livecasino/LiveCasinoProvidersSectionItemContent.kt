@@ -2,6 +2,7 @@ package com.vellaria.cn.app.ui.livecasino
 
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.foundation.lazy.items
+import androidx.compose.runtime.Composable
 import com.vellaria.cn.app.data.models.response.LiveCasinoProductsList
 
 /**
@@ -10,8 +11,8 @@ import com.vellaria.cn.app.data.models.response.LiveCasinoProductsList
  */
 internal fun LazyListScope.providers(
     products: List<LiveCasinoProductsList>,
-    onClick: (LiveCasinoProductsList) -> Unit,
+    onClick: (@Composable () -> Unit) -> Unit,
     onMaintenanceClick: () -> Unit,
 ) = items(products) { product ->
-    LiveCasinoProviderItem(product = product, onClick = onClick, onMaintenanceClick = onMaintenanceClick)
+    LiveCasinoProviderItem(item = product, onNavigateToBottomSheet = onClick, onDismissBottomSheet = onMaintenanceClick)
 }

@@ -155,25 +155,26 @@ fun LiveCasinoProviderItem(
                 {
                     // Providers under maintenance take the click but do nothing. No ripple is
                     // drawn because indication is null.
-                    if (!item.isMaintenance())
+                    if (!item.isMaintenance)
                     {
                         onNavigateToBottomSheet {
                             // The sheet content gets onNavigateToBottomSheet so it can replace
                             // itself with another sheet.
-                            ProviderBottomSheetContent(item, onDismissBottomSheet, onNavigateToBottomSheet)
+                            LiveCasinoProviderItemSheet(item, onDismissBottomSheet, onNavigateToBottomSheet)
                         }
                     }
                 },
         shape = RoundedCornerShape(4.dp),
         elevation = 0.dp,
-        backgroundColor = Utils.colorFromString(item.getBackgroundColor(), "#3F3F3F"))
+        backgroundColor = Utils.colorFromString(item.backgroundColor, "#3F3F3F"))
     {
         ConstraintLayout(modifier = Modifier.wrapContentHeight().fillMaxWidth())
         {
-            ProviderItemContent(
-                model = model,
-                item = item,
-                state = isLoading)
+            LiveCasinoProviderItemLayout(
+                scope = this,
+                isChained = isLoading,
+                viewModel = model,
+                product = item)
         }
     }
 }
@@ -244,7 +245,7 @@ fun LiveCasinoProvidersSection(
             modifier = Modifier.wrapContentHeight().fillMaxWidth().padding(horizontal = 12.dp),
             overflow = TextOverflow.Ellipsis,
             maxLines = 2,
-            style = AppTypography.latoBold14())
+            style = AppTypography.latoBold14)
 
         Spacer(modifier = Modifier.height(20.dp))
 
@@ -282,7 +283,7 @@ fun LiveCasinoScreen(
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
     // Stays null until the LiveData first emits. Until then only the header and title are drawn,
     // without the trailing 80dp spacer.
-    val uiStateValue by model.getContentState().observeAsState()
+    val uiStateValue by model.contentState.observeAsState()
 
     // These calls sit in the composable body, not in an effect, so they run on every recomposition
     // of this screen. The cast needs this screen to be hosted in MainActivity, or it throws
@@ -300,7 +301,7 @@ fun LiveCasinoScreen(
     // recomposition.
     LaunchedEffect(Unit)
     {
-        model.loadLiveCasinoContent()
+        model.getLiveCasinoContent()
     }
 
     // Bottom padding comes before the background, so the 56dp strip below is not painted with this
@@ -341,7 +342,7 @@ fun LiveCasinoScreen(
                         is UiState.Loading ->
                         {
                             // Show loading placeholders.
-                            if ((uiStateValue as UiState.Loading).isLoading())
+                            if ((uiStateValue as UiState.Loading).isLoading)
                             {
                                 // The first placeholder has two rows, like
                                 // LiveCasinoFilterWithTwoRowsSection; the rest have one.
@@ -370,7 +371,7 @@ fun LiveCasinoScreen(
                                     // Retry clears the current content before it starts a new
                                     // load.
                                     model.clearContent()
-                                    model.loadLiveCasinoContent()
+                                    model.getLiveCasinoContent()
                                 }
                             }
                             else
@@ -402,7 +403,7 @@ fun LiveCasinoScreen(
                                             {
                                                 PromotionSection(
                                                     navController = navController,
-                                                    page = title,
+                                                    title = title,
                                                     promotions = promotions,
                                                     onNavigateToBottomSheet = onNavigateToBottomSheet,
                                                     onDismissBottomSheet= onDismissBottomSheet)
@@ -465,7 +466,7 @@ fun LiveCasinoScreen(
                             PageError()
                             {
                                 model.clearContent()
-                                model.loadLiveCasinoContent()
+                                model.getLiveCasinoContent()
                             }
                         }
                     }
@@ -492,14 +493,14 @@ fun LiveCasinoTableListItem(
     // In reserved mode the name, product name and banner all come from the reserved fields; the
     // normal fields are not used at all.
     val itemName =
-        if (isReserved) tableListItem.getReservedName()
-        else tableListItem.getName()
+        if (isReserved) tableListItem.reservedName
+        else tableListItem.name
     val productName =
-        if (isReserved) tableListItem.getReservedProductName()
-        else tableListItem.getProductName()
+        if (isReserved) tableListItem.reservedProductName
+        else tableListItem.productName
     val banner =
-        if (isReserved) tableListItem.getReservedProductBanner()
-        else tableListItem.getProductBanner()
+        if (isReserved) tableListItem.reservedProductBanner
+        else tableListItem.productBanner
 
     Card(
         modifier =
@@ -510,12 +511,12 @@ fun LiveCasinoTableListItem(
                 .clickable()
                 {
                     onNavigateToBottomSheet {
-                        TableListItemBottomSheetContent(
-                            name = itemName,
+                        TableListItemContent(
+                            productName = itemName,
                             item = tableListItem,
-                            isReserved = isReserved,
-                            onDismissBottomSheet = onDismissBottomSheet,
-                            onNavigateToBottomSheet = onNavigateToBottomSheet)
+                            reserved = isReserved,
+                            onClose = onDismissBottomSheet,
+                            onImageCallback = onNavigateToBottomSheet)
                     }
                 },
         shape = RoundedCornerShape(4.dp),
@@ -524,9 +525,10 @@ fun LiveCasinoTableListItem(
         ConstraintLayout(modifier = Modifier.height(80.dp).width(104.dp))
         {
             TableListItemContent(
-                model = model,
-                banner = banner,
-                name = productName)
+                scope = this,
+                viewModel = model,
+                imagePath = banner ?: "",
+                text = productName).Content()
         }
     }
 }
@@ -557,7 +559,7 @@ fun LiveCasinoTableListSection(
                 modifier = Modifier.wrapContentHeight().fillMaxWidth().padding(horizontal = 12.dp),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = AppTypography.latoBold14())
+                style = AppTypography.latoBold14)
 
             Spacer(modifier = Modifier.height(20.dp))
 
@@ -599,17 +601,17 @@ fun LiveCasinoWeeklyWinnersItem(
     model: LiveCasinoViewModel = hiltViewModel(),
     item: LiveCasinoWeeklyWinnersItem)
 {
-    val multiplier = item.getMultiplier()
+    val multiplier = item.multiplier
     val multiplierAnnotation = buildAnnotatedString {
         // Drawn as "x 12" for a multiplier of 12, with only the "x" recolored.
-        withStyle(style = AppTypography.montserratBoldSpan12().copy(color = ColorPalette.color07))
+        withStyle(style = AppTypography.montserratBoldSpan12.copy(color = ColorPalette.color07))
         {
             append("x")
         }
 
         append(" ")
 
-        withStyle(style = AppTypography.montserratBoldSpan12())
+        withStyle(style = AppTypography.montserratBoldSpan12)
         {
             append(multiplier)
         }
@@ -630,19 +632,19 @@ fun LiveCasinoWeeklyWinnersItem(
                 shape = RoundedCornerShape(2.dp),
                 elevation = 0.dp)
             {
-                WeeklyWinnerAvatar(
-                    model = model,
-                    item = item)
+                LiveCasinoWeeklyWinnerLogo(
+                    viewModel = model,
+                    item = item).Content()
             }
 
             Spacer(modifier = Modifier.width(8.dp))
 
             Text(
-                text = item.getGameName() ?: "",
+                text = item.gameName ?: "",
                 modifier = Modifier.weight(2f),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 1,
-                style = AppTypography.latoRegular14())
+                style = AppTypography.latoRegular14)
 
             Spacer(modifier = Modifier.width(8.dp))
 
@@ -655,20 +657,20 @@ fun LiveCasinoWeeklyWinnersItem(
 
             // Only a leading yen sign is removed, and it is drawn again in its own span below. So
             // "¥1,200" and "¥ 1,200" both show as "¥ 1,200", and a null amount shows as "¥ " only.
-            val amount = (item.getAmount() ?: "").removePrefix("\u00a5").trim()
+            val amount = (item.amount ?: "").removePrefix("\u00a5").trim()
             // A null result counts as false, so the amount keeps the default colors.
-            val isAmountWonGreaterThanWageredAmount = item.isAmountWonGreaterThanWageredAmount() == true
+            val isAmountWonGreaterThanWageredAmount = item.isAmountWonGreaterThanWageredAmount == true
             val winnerAmount = buildAnnotatedString {
                 // The symbol and the amount share one color when the win beats the wager;
                 // otherwise each has its own default color.
-                withStyle(style = AppTypography.montserratBoldSpan12().copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.color282 else ColorPalette.color07))
+                withStyle(style = AppTypography.montserratBoldSpan12.copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.color282 else ColorPalette.color07))
                 {
                     append("\u00a5")
                 }
 
                 append(" ")
 
-                withStyle(style = AppTypography.montserratBoldSpan12().copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.color282 else ColorPalette.color04))
+                withStyle(style = AppTypography.montserratBoldSpan12.copy(color = if (isAmountWonGreaterThanWageredAmount) ColorPalette.color282 else ColorPalette.color04))
                 {
                     append(amount)
                 }
@@ -738,7 +740,7 @@ fun LiveCasinoWeeklyWinnersSection(
                 modifier = Modifier.wrapContentHeight().fillMaxWidth(),
                 overflow = TextOverflow.Ellipsis,
                 maxLines = 2,
-                style = AppTypography.latoBold14())
+                style = AppTypography.latoBold14)
 
             Spacer(modifier = Modifier.height(20.dp))
 

@@ -25,13 +25,13 @@ class LiveCasinoTableListGridContent(
             itemContent = {
                 val tableItem: LiveCasinoTableListItem = tableItems[it]
                 val isMaintenance: Boolean = maintenanceMap?.get(tableItem.maintenanceName) ?: false
-                tableListItem(
-                    type = "livecasino",
-                    position = it,
-                    item = tableItem,
-                    itemWrapper = itemWrapper,
-                    onRefresh = onRefresh,
-                    isMaintenance = isMaintenance
+                LiveCasinoTableListItem(
+                    page = "livecasino",
+                    index = it,
+                    tableListItem = tableItem,
+                    onNavigateToBottomSheet = itemWrapper,
+                    onDismissBottomSheet = onRefresh,
+                    isReserved = isMaintenance
                 )
             },
         )

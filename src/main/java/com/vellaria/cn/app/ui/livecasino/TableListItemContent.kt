@@ -20,7 +20,6 @@ import com.vellaria.cn.app.R
 
 class TableListItemContent(
     private val scope: ConstraintLayoutScope,
-    private val onHelpersChanged: () -> Unit,
     private val viewModel: LiveCasinoViewModel,
     private val imagePath: String,
     private val text: String?,
@@ -28,18 +27,12 @@ class TableListItemContent(
 
     @Composable
     fun Content() {
-        // Read before reset() so that helper changes made during this composition can be detected
-        // afterwards.
-        val prevHelpersHashCode: Int = scope.helpersHashCode
         with(scope) {
-            // Clears references from the previous composition so createRefs() starts from a fresh
-            // set.
-            reset()
             val (imageRef: ConstrainedLayoutReference, textRef: ConstrainedLayoutReference) = createRefs()
             AsyncImage(
                 model = "${viewModel.apiBaseUrl}${imagePath}",
                 contentDescription = null,
-                modifier = Modifier.constrainAs(imageRef, TableListItemImageConstraints),
+                modifier = Modifier.constrainAs(imageRef, tableListItemConstraints),
                 contentScale = ContentScale.FillBounds,
                 error = painterResource(R.drawable.ic_invalid_table_list_item)
             )
@@ -54,10 +47,6 @@ class TableListItemContent(
                 maxLines = 1,
                 overflow = TextOverflow.Ellipsis
             )
-        }
-        // Helpers changed during composition: the layout has to be remeasured
-        if (scope.helpersHashCode != prevHelpersHashCode) {
-            onHelpersChanged()
         }
     }
 

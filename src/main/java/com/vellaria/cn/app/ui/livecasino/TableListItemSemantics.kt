@@ -1,14 +1,16 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+
 package com.vellaria.cn.app.ui.livecasino
 
 import androidx.compose.ui.semantics.SemanticsPropertyReceiver
 import androidx.constraintlayout.compose.Measurer
-import androidx.constraintlayout.compose.setDesignInfoProvider
+import androidx.constraintlayout.compose.designInfoProvider
 
-class TableListItemSemantics(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
+internal class TableListItemSemantics(private val measurer: Measurer) : (SemanticsPropertyReceiver) -> Unit {
 
     override operator fun invoke(properties: SemanticsPropertyReceiver) {
         // Registers the measurer as this node's design info provider in its semantics.
-        properties.setDesignInfoProvider(measurer)
+        properties.designInfoProvider = measurer
     }
 
 }

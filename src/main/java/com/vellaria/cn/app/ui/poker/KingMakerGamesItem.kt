@@ -21,12 +21,12 @@ class KingMakerGamesItem(
         val product = products[index]
         // Every cell receives the same showDetails and selectedProduct holders, so all cells write
         // to shared state.
-        TopPokerGamesItem(
-            product = product,
-            showDetails = showDetails,
-            selectedProduct = selectedProduct,
-            setSheetContent = setSheetContent,
-            onDismiss = onDismiss,
+        topPokerGamesItem(
+            pokerGamesItem = product,
+            shouldShowErrorSnackBar = showDetails,
+            clickedProduct = selectedProduct,
+            onNavigateToBottomSheet = setSheetContent,
+            onDismissBottomSheet = onDismiss,
         )
     }
 }

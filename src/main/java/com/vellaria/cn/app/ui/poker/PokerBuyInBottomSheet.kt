@@ -44,8 +44,7 @@ import com.vellaria.cn.app.data.models.Wallet
 import com.vellaria.cn.app.ui.common.MansionDarkButton
 import com.vellaria.cn.app.ui.common.MansionTextField
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
-import resource.Resource
-import text.StringLookup
+import app.analytics2.UiState
 import app.theme.AppTypography
 import app.theme.ColorPalette
 
@@ -60,9 +59,9 @@ fun PokerBuyInBottomSheet(
 ) {
     val context = LocalContext.current
 
-    val uiState by model.getWalletBalance().observeAsState()
-    val result by model.getValidationResult().observeAsState()
-    val gameResult by model.getBuyInResult().observeAsState()
+    val uiState by model.moneyBalanceDisplay.observeAsState()
+    val result by model.amountError.observeAsState()
+    val gameResult by model.launchResult2.observeAsState()
 
     // These use remember, not rememberSaveable, so they survive recomposition but not a
     // configuration change.
@@ -80,7 +79,7 @@ fun PokerBuyInBottomSheet(
 
     // The balance is requested once each time the sheet enters composition, not on recomposition.
     LaunchedEffect(Unit) {
-        model.loadWalletBalance()
+        model.getAccountWalletList()
     }
 
     // These setters run during composition on each recomposition while a balance is present. Only
@@ -117,7 +116,7 @@ fun PokerBuyInBottomSheet(
             }
         )
         // An empty string is shown when the wallet gives no formatted balance.
-        setBalance(obj.getBalance() ?: "")
+        setBalance(obj.balance ?: "")
     }
 
     // A validation result of 0 means the amount passed: the transfer button is enabled and the
@@ -128,7 +127,7 @@ fun PokerBuyInBottomSheet(
             setButtonState(true)
             setStatusState(PopUpSheetMode.Hidden)
         } else {
-            setErrorMessage(StringLookup.getString(result!!))
+            setErrorMessage(stringResource(result!!))
             setStatusState(PopUpSheetMode.Expanded)
         }
     }
@@ -137,12 +136,12 @@ fun PokerBuyInBottomSheet(
     // Success closes the sheet and opens the returned URL.
     if (gameResult != null) {
         when (gameResult) {
-            is Resource.Error -> {
+            is UiState.Error -> {
                 dismissOnError?.value = true
                 onDismissBottomSheet()
             }
 
-            is Resource.Success<*> -> {
+            is UiState.Success<*> -> {
                 setLoading(false)
                 onDismissBottomSheet()
                 // The cast requires the sheet to be shown from MainActivity; any other host
@@ -152,7 +151,7 @@ fun PokerBuyInBottomSheet(
                 val bundle = Bundle()
                 // The success payload is read as a nullable String, so the "url" extra may be
                 // null.
-                bundle.putString("url", (gameResult as Resource.Success<*>).data as String?)
+                bundle.putString("url", (gameResult as UiState.Success<*>).data as String?)
                 bundle.putString("title", displayName)
                 intent.putExtras(bundle)
                 context.startActivity(intent)
@@ -222,7 +221,7 @@ fun PokerBuyInBottomSheet(
             ) {
                 Text(
                     text = stringResource(R.string.poker_buy_in_info_enter_betting_amount_title),
-                    style = AppTypography.latoRegular12.copy(color = ColorPalette.getLabelColor())
+                    style = AppTypography.latoRegular12.copy(color = ColorPalette.color06)
                 )
                 Text(
                     text = "\u00a5$balance",
@@ -244,10 +243,10 @@ fun PokerBuyInBottomSheet(
                 // validation runs only from three characters on: "5" and "50" are not checked,
                 // "500" is. Pressing done validates at any length.
                 MansionTextField(
-                    emptyMessage = stringResource(R.string.fund_transfer_enter_amount),
-                    amount = amountState,
+                    label = stringResource(R.string.fund_transfer_enter_amount),
+                    text = amountState,
                     keyboardType = KeyboardType.Number,
-                    onValueChanged = {
+                    onValueChange = {
                         // Default the first input to be 0.00
                         val updatedAmount = if (it.startsWith(".") || it.startsWith(",")) {
                             "0.00"
@@ -261,12 +260,12 @@ fun PokerBuyInBottomSheet(
                             model.validateAmount(
                                 amount = it,
                                 balance = balance,
-                                minAmount = minAmount,
-                                maxAmount = maxAmount
+                                minimumAmount = minAmount,
+                                maximumAmount = maxAmount
                             )
                         }
                     },
-                    onDone = {
+                    onFocusLost = {
                         val updatedAmount = if (it.startsWith(".") || it.startsWith(",")) {
                             "0.00"
                         } else {
@@ -276,12 +275,12 @@ fun PokerBuyInBottomSheet(
                         model.validateAmount(
                             amount = it,
                             balance = balance,
-                            minAmount = minAmount,
-                            maxAmount = maxAmount
+                            minimumAmount = minAmount,
+                            maximumAmount = maxAmount
                         )
                     },
-                    sheetMode = statusState,
-                    errorMessage = errorMessage
+                    status = statusState,
+                    errorText = errorMessage
                 )
                 Spacer(modifier = Modifier.height(4.dp))
                 Text(
@@ -329,15 +328,15 @@ fun PokerBuyInBottomSheet(
             // stays on until a success result turns it off.
             MansionDarkButton(
                 enabled = buttonState,
-                loading = loading,
-                text = stringResource(R.string.transfer),
-                onClick = {
+                showProgress = loading,
+                buttonText = stringResource(R.string.transfer),
+                onActionButtonClick = {
                     setLoading(true)
                     setDismiss(true)
                     val queryMap = mutableMapOf<String, String>()
                     queryMap["gameId"] = gameId
                     queryMap["amount"] = amount
-                    model.buyIn(productName = productName, params = queryMap)
+                    model.startNonCasinoGame(productName = productName, parameters = queryMap)
                 },
                 modifier = Modifier
                     .constrainAs(btnTransfer) {

@@ -49,7 +49,7 @@ import com.vellaria.cn.app.data.models.response.TopPokerGamesViewType
 import com.vellaria.cn.app.data.models.response.ViewTypeKingmakerGames
 import com.vellaria.cn.app.data.models.response.PokerGamesSection
 import com.vellaria.cn.app.data.models.response.PokerRecentlyPlayedGamesSection
-import com.vellaria.cn.app.ui.common.ErrorSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBarWithImagesOnTop
 import com.vellaria.cn.app.ui.common.Header
 import com.vellaria.cn.app.ui.common.PageTitle
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
@@ -79,11 +79,11 @@ fun pokerScreen(
     // Keyed on Unit, so it runs once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.loadPokerPageContent()
+        model.getPokerPageContent()
     }
     // Null until the LiveData first emits, so the Success check below fails and no sections appear
     // yet.
-    val pokerPageState = model.pageState.observeAsState().value
+    val pokerPageState = model.getPageState.observeAsState().value
     Box(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -197,36 +197,33 @@ fun pokerScreen(
                 .padding(bottom = 64.dp),
             contentAlignment = Alignment.BottomCenter
         ) {
-            ErrorSnackBar(
-                shouldShowSnackBar = shouldShowErrorSnackBar.value,
-                errorTitle =
+            MansionSnackBarWithImagesOnTop(
+                visible = shouldShowErrorSnackBar.value,
+                title =
                 stringResource(id = R.string.poker_buy_in_transfer_error_title),
-                errorMessage =
+                subtitle =
                 stringResource(id = R.string.poker_buy_in_transfer_error_message_processing_transfer),
-                popUpSheetEvent = PopUpSheetEvent.Show,
-                snackBarMessage =
+                event = PopUpSheetEvent.Show,
+                secondaryText =
                 stringResource(id = R.string.poker_buy_in_transfer_error_try_again_later),
-                buttonText = stringResource(R.string.try_again),
-                isAutoRedirect = false,
-                onDismissClick = {
+                actionText = stringResource(R.string.try_again),
+                onTimeout = {},
+                onCloseButtonClick = {
                     shouldShowErrorSnackBar.value = false
                 },
-                onAutoRedirect = {
+                onSecondaryClick = {
                     shouldShowErrorSnackBar.value = false
                 },
-                onReload = {
-                    shouldShowErrorSnackBar.value = false
-                },
-                onRetry = {
+                onActionClick = {
                     onNavigateToBottomSheet {
                         // Reopens the sheet for whatever clickedProduct holds. Before any product
                         // is clicked, that is the default PokerProduct() from the remember above.
-                        pokerScreenBottomSheet(
+                        PokerScreenProductDetailsContent(
                             clickedProduct,
                             shouldShowErrorSnackBar,
                             onDismissBottomSheet,
                             onNavigateToBottomSheet
-                        )
+                        )()
                     }
                 },
             )
@@ -262,11 +259,11 @@ fun topPokerGamesItem(
                 .width(80.dp)
                 .clickable {
                     onNavigateToBottomSheet {
-                        topPokerGamesItemBottomSheet(
-                            model = model,
+                        TopPokerGameCasinoDetailsContent(
+                            viewModel = model,
                             product = pokerGamesItem,
-                            onDismissBottomSheet = onDismissBottomSheet,
-                        )
+                            onDismiss = onDismissBottomSheet,
+                        )()
                     }
                 },
             shape = RoundedCornerShape(4.dp),
@@ -296,12 +293,12 @@ fun topPokerGamesItem(
                 // already hold the product that failed.
                 clickedProduct.value = pokerGamesItem
                 onNavigateToBottomSheet {
-                    pokerProductSheet(
+                    TopPokerGameProductDetailsContent(
                         product = pokerGamesItem,
-                        shouldShowErrorSnackBar = shouldShowErrorSnackBar,
-                        onDismissBottomSheet = onDismissBottomSheet,
-                        onNavigateToBottomSheet = onNavigateToBottomSheet,
-                    )
+                        showDetails = shouldShowErrorSnackBar,
+                        onDismiss = onDismissBottomSheet,
+                        setSheetContent = onNavigateToBottomSheet,
+                    )()
                 }
             }
         }

@@ -3,7 +3,7 @@ package com.vellaria.cn.app.ui.poker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.vellaria.cn.app.data.models.response.PokerProduct
-import com.vellaria.cn.app.ui.productdetails.productDetailsBottomSheet
+import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 
 internal class PokerScreenProductDetailsContent(
     private val selectedProduct: MutableState<PokerProduct>,
@@ -15,13 +15,13 @@ internal class PokerScreenProductDetailsContent(
     override fun invoke() {
         // Reading selectedProduct.value here makes this sheet recompose when a different product
         // is selected; a missing name or launch type becomes an empty string.
-        productDetailsBottomSheet(
+        ProductDetailsBottomSheet(
             name = selectedProduct.value.name ?: "",
             launchType = selectedProduct.value.launchType ?: "",
             gameId = selectedProduct.value.gameId,
-            visible = showDetails,
-            onDismiss = onDismiss,
-            content = setSheetContent,
+            loginToPlayV2 = showDetails,
+            onDismissBottomSheet = onDismiss,
+            onNavigateToBottomSheet = setSheetContent,
         )
     }
 }

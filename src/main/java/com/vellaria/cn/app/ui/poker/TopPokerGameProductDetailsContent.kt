@@ -3,7 +3,7 @@ package com.vellaria.cn.app.ui.poker
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
 import com.vellaria.cn.app.data.models.response.PokerProduct
-import com.vellaria.cn.app.ui.productdetails.productDetailsBottomSheet
+import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 
 internal class TopPokerGameProductDetailsContent(
     private val product: PokerProduct,
@@ -15,13 +15,13 @@ internal class TopPokerGameProductDetailsContent(
     override fun invoke() {
         // Shows the product fixed at construction; a missing name or launch type becomes an empty
         // string.
-        productDetailsBottomSheet(
+        ProductDetailsBottomSheet(
             name = product.name ?: "",
             launchType = product.launchType ?: "",
             gameId = product.gameId,
-            visible = showDetails,
-            onDismiss = onDismiss,
-            content = setSheetContent,
+            loginToPlayV2 = showDetails,
+            onDismissBottomSheet = onDismiss,
+            onNavigateToBottomSheet = setSheetContent,
         )
     }
 }

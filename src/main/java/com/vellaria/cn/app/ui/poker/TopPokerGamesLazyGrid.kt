@@ -21,12 +21,12 @@ internal class TopPokerGamesLazyGrid(
         // A null product list renders no items instead of failing.
         val list = products ?: emptyList()
         lazyGridScope.items(list) { product ->
-            PokerProductItem(
-                product = product,
-                showErrorSheet = showErrorSheet,
-                selectedProduct = selectedProduct,
-                setBottomSheetContent = setBottomSheetContent,
-                onDismiss = onDismiss
+            topPokerGamesItem(
+                pokerGamesItem = product,
+                shouldShowErrorSnackBar = showErrorSheet,
+                clickedProduct = selectedProduct,
+                onNavigateToBottomSheet = setBottomSheetContent,
+                onDismissBottomSheet = onDismiss
             )
         }
     }

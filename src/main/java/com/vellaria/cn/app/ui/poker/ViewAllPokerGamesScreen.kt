@@ -51,7 +51,7 @@ import com.vellaria.cn.app.ui.casino.CasinoViewModel
 import com.vellaria.cn.app.ui.common.Header
 import com.vellaria.cn.app.ui.common.PageTitle
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
-import com.vellaria.cn.app.ui.common.snackBarWithImagesOnTop
+import com.vellaria.cn.app.ui.common.MansionSnackBarWithImagesOnTop
 import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 
 @Composable
@@ -259,18 +259,17 @@ fun ViewAllPokerGamesScreen(
         ) {
             // With autoDismiss off, the snackbar stays until the left button, a tap or a dismiss
             // sets the flag back to false.
-            snackBarWithImagesOnTop(
-                shouldShow = shouldShowErrorSnackBar.value,
+            MansionSnackBarWithImagesOnTop(
+                visible = shouldShowErrorSnackBar.value,
                 title = stringResource(id = R.string.poker_buy_in_transfer_error_title),
                 subtitle = stringResource(id = R.string.poker_buy_in_transfer_error_message_processing_transfer),
-                popUpSheetEvent = PopUpSheetEvent.Show,
-                buttonLeftTitle = stringResource(id = R.string.poker_buy_in_transfer_error_try_again_later),
-                buttonRightTitle = stringResource(id = R.string.try_again),
-                autoDismiss = false,
-                onDismiss = { shouldShowErrorSnackBar.value = false },
-                onActionButtonLeftClicked = { shouldShowErrorSnackBar.value = false },
-                onSnackBarClicked = { shouldShowErrorSnackBar.value = false },
-                onActionButtonRightClicked = {
+                event = PopUpSheetEvent.Show,
+                secondaryText = stringResource(id = R.string.poker_buy_in_transfer_error_try_again_later),
+                actionText = stringResource(id = R.string.try_again),
+                onTimeout = {},
+                onCloseButtonClick = { shouldShowErrorSnackBar.value = false },
+                onSecondaryClick = { shouldShowErrorSnackBar.value = false },
+                onActionClick = {
                     onNavigateToBottomSheet {
                         ProductDetailsBottomSheet(
                             name = clickedProduct.value.name ?: "",
