@@ -20,7 +20,9 @@ import androidx.constraintlayout.compose.Dimension
 import androidx.navigation.NavController
 import coil.compose.AsyncImage
 import com.vellaria.cn.app.R
+import com.vellaria.cn.app.data.models.response.CmsPromotionsCategory
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
+import kotlin.jvm.internal.Ref
 import functions.LazyItemContent
 import app.theme.AppTypography
 import app.theme.ColorPalette
@@ -31,7 +33,7 @@ import app.theme.ColorPalette
 class HeroBannerItemContent(private val list: List<PlayerPromotions>,
 private val model: HomeViewModel,
 private val controller: NavController,
-private val onClick: (Any?) -> Unit,
+private val onClick: (@Composable () -> Unit) -> Unit,
 private val onRetry: () -> Unit,
 private val slot: Int) : LazyItemContent {
 
@@ -53,23 +55,22 @@ private val slot: Int) : LazyItemContent {
             modifier = with(scope) {
                 Modifier
                     .semantics(mergeDescendants = false) {
-                        heroBannerSemantics(hasPromotionId, item)
+                        HomeHeroBannerItemSemantics(hasPromotionId, item)(this)
                     }
                     .fillParentMaxWidth()
             }
                 .clickable(
                     onClick = {
-                        heroBannerClick(
+                        HomeHeroBannerClickAction(
                             hasPromotionId,
                             playerPromotion,
-                            allPromotions,
+                            Ref.ObjectRef<List<CmsPromotionsCategory>>().also { it.element = allPromotions },
                             controller,
                             item,
                             model,
                             onClick,
-                            onRetry,
-                            slot
-                        )
+                            onRetry
+                        )()
                     }
                 ),
 
@@ -106,7 +107,7 @@ private val slot: Int) : LazyItemContent {
                         model = model.apiBaseUrl + promoBadge,
                         contentDescription = null,
                         modifier = Modifier.constrainAs(badge) {
-                            heroBannerBadgeConstraints(this, subtext)
+                            HomeHeroBannerTopConstraints(subtext)(this)
                         },
                         contentScale = ContentScale.Fit
                     )
@@ -116,7 +117,7 @@ private val slot: Int) : LazyItemContent {
                     Text(
                         text = subtextVal,
                         modifier = Modifier.constrainAs(subtext) {
-                            heroBannerSubtextConstraints(this, badge, headline, bottomAnchor)
+                            HomeHeroBannerBottomConstraints(badge, headline, bottomAnchor)(this)
                         },
                         color = ColorPalette.palette.color14,
                         textAlign = TextAlign.Left,

@@ -17,10 +17,10 @@ internal class HomeJackpotContent(
         // Reads state.intValue during composition, so changing the index recomposes the jackpot
         // screen with the new value.
         InhouseProgressiveJackpotScreen(
-            index = this.state.intValue,
+            screenHeight = this.state.intValue,
             navController = this.controller,
-            onContent = this.function,
-            onBack = this.function1
+            onNavigateToBottomSheet = this.function,
+            onDismissBottomSheet = this.function1
         )
     }
 }

@@ -16,9 +16,9 @@ internal fun homeScreenSheetContent(
     // Passes every argument through unchanged; all sheet behaviour lives in
     // OtpFirstTimeActivationBottomSheetScreen.
     OtpFirstTimeActivationBottomSheetScreen(
-        controller = controller,
-        state = state,
-        onDismiss = onDismiss,
-        onConfirm = onConfirm
+        navController = controller,
+        modalBottomSheetState = state,
+        onDismissBottomSheet = onDismiss,
+        onGetAnnouncement = onConfirm
     )
 }

@@ -17,7 +17,11 @@ import app.analytics2.UiState
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoGameProviders
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoSectionWithThreeRows
-import com.vellaria.cn.app.ui.casino.casinoSection
+import com.vellaria.cn.app.ui.casino.CasinoHorizontalSectionLoading
+import com.vellaria.cn.app.ui.casino.CasinoSection
+import com.vellaria.cn.app.ui.casino.GameProvidersSection
+import com.vellaria.cn.app.ui.common.PromotionLoading
+import com.vellaria.cn.app.ui.common.PromotionSection
 
 internal class HomeSectionsContent(
     private val casinoState: UiState<ViewTypeCasinoSectionWithThreeRows?>,
@@ -37,23 +41,22 @@ internal class HomeSectionsContent(
             Spacer(modifier = Modifier.height(12.dp))
             // Any casino state other than Loading or Success draws nothing for this section.
             if (casinoState is UiState.Loading) {
-                homeSectionLoading()
+                CasinoHorizontalSectionLoading(3)
             } else if (casinoState is UiState.Success) {
                 val data = (casinoState as UiState.Success<ViewTypeCasinoSectionWithThreeRows?>).data
                 // A null payload or a null or empty game list hides the section instead of drawing
                 // an empty header.
                 if (!data?.gameList.isNullOrEmpty()) {
                     // At most 30 games are passed, laid out in three rows.
-                    casinoSection(
+                    CasinoSection(
                         navController = controller,
                         title = data?.title,
-                        category = data?.category,
+                        subtitle = data?.category,
                         seeAll = data?.seeAll,
-                        products = data?.gameList?.take(30),
-                        rowCount = 3,
-                        onContent = function,
-                        onBack = onAction,
-                        isHomePage = true
+                        gameList = data?.gameList?.take(30),
+                        columns = 3,
+                        onNavigateToBottomSheet = function,
+                        onDismissBottomSheet = onAction
                     )
                 }
             }
@@ -62,33 +65,35 @@ internal class HomeSectionsContent(
             if (promotionsState != null) {
                 if (promotionsState is UiState.Loading) {
                     Spacer(modifier = Modifier.height(8.dp))
-                    promotionsLoadingSection()
+                    PromotionLoading()
                 } else if (promotionsState is UiState.Success) {
                     val promotions = (promotionsState as UiState.Success<List<PlayerPromotions>>).data
                     // The 8 dp gap is added only alongside content, so an empty list leaves no
                     // extra space.
                     if (!promotions.isEmpty()) {
                         Spacer(modifier = Modifier.height(8.dp))
-                        playerPromotionsSection(
+                        PromotionSection(
                             navController = controller,
                             promotions = promotions,
-                            onPromotionClick = function,
-                            onSeeAll = onAction
+                            onNavigateToBottomSheet = function,
+                            onDismissBottomSheet = onAction
                         )
                     }
                 }
             }
             // Uses the same loading placeholder as the casino section.
             if (providersState is UiState.Loading) {
-                homeSectionLoading()
+                CasinoHorizontalSectionLoading(3)
             } else if (providersState is UiState.Success) {
                 val data2 = (providersState as UiState.Success<ViewTypeCasinoGameProviders?>).data
                 // The 16 dp gap sits inside this check, so hidden providers leave no gap.
                 if (!data2?.providers.isNullOrEmpty()) {
                     Spacer(modifier = Modifier.height(16.dp))
-                    casinoProvidersSection(
+                    GameProvidersSection(
                         navController = controller,
-                        providers = data2?.providers
+                        providers = data2?.providers.orEmpty(),
+                        onNavigateToBottomSheet = function,
+                        onDismissBottomSheet = onAction
                     )
                 }
             }

@@ -10,7 +10,7 @@ import com.vellaria.cn.app.ui.common.PromotionBannerItem
 internal fun LazyItemScope.promotionItemContent(
     list: List<PlayerPromotions>,
     controller: NavController,
-    onClick: (PlayerPromotions) -> Unit,
+    onClick: (@Composable () -> Unit) -> Unit,
     onMore: () -> Unit,
     index: Int
 ) {
@@ -19,12 +19,12 @@ internal fun LazyItemScope.promotionItemContent(
     // Width is fixed at 195 for every banner. Unlike the other sections, onMore cannot be null
     // here.
     PromotionBannerItem(
-        controller = controller,
+        navController = controller,
         promotion = promotionData,
-        screenName = "home",
+        page = "home",
         index = index,
         width = 195,
-        onPromotionClick = onClick,
-        onMoreClick = onMore
+        onNavigateToBottomSheet = onClick,
+        onDismissBottomSheet = onMore
     )
 }
