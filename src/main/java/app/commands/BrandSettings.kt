@@ -1,36 +1,36 @@
 package app.commands
 
-import app.config.ConfigManager
-import app.messaging.ChatSdk
+import messaging.ChatSdk
+import preferences.ConfigManager
 import com.evdedex.infra.Infra
 
 class BrandSettings(private val brandId: String, private val messagingController: ChatSdk) {
 
     /**
      * A configured app id wins. The fallback runs only on null or empty, and only when
-     * Infra.instance.o().i() holds. Otherwise the empty value is returned as is.
+     * Infra.instance.consumerManager.hasConsumer() holds. Otherwise the empty value is returned as is.
      */
     internal fun getAppId(): String? {
         val appIdFromSdk = messagingController.authenticationManager.getConfiguredAppId(brandId)
         if (appIdFromSdk.isNullOrEmpty()) { // fall back to the active consumer if no value is configured
             val infra = Infra.instance
-            if (infra.o().i()) {
-                return infra.o().e()?.lpToken
+            if (infra.consumerManager.hasConsumer()) {
+                return infra.consumerManager.getConsumer()?.lpToken
             }
         }
         return appIdFromSdk
     }
 
     internal fun getAuthenticationType(): String? {
-        val manager = Infra.instance.o()
+        val manager = Infra.instance.consumerManager
         // Unlike the other getters, the fallback here triggers only on null authParams, not on
         // empty ones.
         val params = messagingController
             .authenticationManager
             ?.getAuthConfig(brandId)?.authParams
-            ?: manager.takeIf { it.i() }?.e()?.authenticationParams // fall back to the active consumer if no value is configured
+            ?: manager.takeIf { it.hasConsumer() }?.getConsumer()?.authenticationParams // fall back to the active consumer if no value is configured
 
-        return params?.c()?.name
+        return params?.authenticationType?.name
     }
 
     internal fun getDomains(): List<String>? {
@@ -39,8 +39,8 @@ class BrandSettings(private val brandId: String, private val messagingController
         var sdkDomains = messagingController.authenticationManager.getCertificatePins(brandId)
         if (sdkDomains.isNullOrEmpty()) { // fall back to the active consumer if no value is configured
             val infra = Infra.instance
-            if (infra.o().i()) {
-                sdkDomains = infra.o().e()?.authenticationParams?.d()
+            if (infra.consumerManager.hasConsumer()) {
+                sdkDomains = infra.consumerManager.getConsumer()?.authenticationParams?.certificatePins
             }
         }
         return sdkDomains
@@ -50,8 +50,8 @@ class BrandSettings(private val brandId: String, private val messagingController
         val accountId = messagingController.visitorController.getAccountId(brandId)
         if (accountId.isNullOrEmpty()) { // fall back to the active consumer if no value is configured
             val infra = Infra.instance
-            if (infra.o().i()) {
-                return infra.o().e()?.consumerId
+            if (infra.consumerManager.hasConsumer()) {
+                return infra.consumerManager.getConsumer()?.consumerId
             }
         }
         return accountId

@@ -1,6 +1,6 @@
 package app.json
 
-import app.event.Event2
+import com.evdedex.infra.eventmanager.Event as Event2
 import org.json.JSONObject
 
 /**

@@ -17,7 +17,7 @@ object MessageEncryption {
     fun encryptValues(messageValues: ContentValues): ContentValues {
         // Stored as the ordinal, so reordering EncryptionVersion constants changes what saved
         // encryptVer numbers mean.
-        val type: EncryptionVersion = DBEncryptionService.f.a()
+        val type: EncryptionVersion = DBEncryptionService.currentVersion()
         messageValues.put("encryptVer", type.ordinal)
 
         val content = messageValues.getAsString("text")

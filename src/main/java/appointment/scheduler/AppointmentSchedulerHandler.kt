@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import appointment.callbacks.AppointmentCallbacks
 import imaging.AvatarTransformation
-import messaging.ChatSdk2
+import chat.ChatSdk2
 import app.messaging.ui.DrawableRes2
 import app.messaging.ui.StringRes
 import app.support.LocaleInfo
@@ -15,7 +15,7 @@ import com.evdedex.infra.errors.ErrorCode
 import com.evdedex.lpappointmentscheduler.logger.LogLevel
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
 import conversation.response.JsonArrayHolder
-import imageloading.Callback
+import com.squareup.picasso.Callback
 import logging.Logger
 import org.json.JSONArray
 import org.json.JSONException

@@ -10,4 +10,4 @@ import com.fingerprintjs.android.fingerprint.Fingerprinter
 internal fun Fingerprinter.Version.isVersionInRange(
     added: Fingerprinter.Version,
     max: Fingerprinter.Version?,
-) = this.k() >= added.k() && (max == null || this.k() < max.k())
+) = this.intValue >= added.intValue && (max == null || this.intValue < max.intValue)

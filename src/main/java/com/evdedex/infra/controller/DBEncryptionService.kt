@@ -1,5 +1,7 @@
 package com.evdedex.infra.controller
 
+import com.evdedex.infra.utils.EncryptionVersion
+
 /** Holds the key of the library's encrypted message store; clear() forgets it. */
 class DBEncryptionService {
 
@@ -14,5 +16,11 @@ class DBEncryptionService {
     @Synchronized
     fun clear() {
         key = null
+    }
+
+    companion object {
+        /** The encryption that newly written message values get. */
+        @JvmStatic
+        fun currentVersion(): EncryptionVersion = EncryptionVersion.VERSION_1
     }
 }

@@ -4,7 +4,7 @@ import android.os.Bundle
 import events.EventBus
 import logging.Logger
 import app.request.SubscriptionRequest
-import sdk.ChatSdk
+import messaging.ChatSdk
 import app.support.LocalBroadcastSender
 
 internal class SubscriptionManager {
