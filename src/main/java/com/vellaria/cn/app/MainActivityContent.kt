@@ -57,41 +57,41 @@ class MainActivityContent(
             modifier = Modifier.fillMaxSize(),
             color = ColorPalette.appColors.surfaceColor()
         ) {
-            MainNavHost(
-                activity,
-                bottomSheetState,
-                sheetOpenState,
-                scope,
-                popupVisibleState,
-                sheetScope,
-                sheetContent,
-                depositSheetVisible
+            NavigationContent(
+                activity = activity,
+                sheetState = bottomSheetState,
+                isSheetOpen = sheetOpenState,
+                rememberScope = scope,
+                sheetOpenFlag = popupVisibleState,
+                scope = sheetScope,
+                sheetContent = sheetContent,
+                contentFlag = depositSheetVisible
             )
         }
 
-        val navController = MainActivity.getNavController(activity)
+        val navController = activity.navController
         // This recomposes on every navigation. The route is null until a destination is on the
         // back stack.
         val backStackEntry = navController.currentBackStackEntryAsState().value
         val currentRoute = backStackEntry?.destination?.route
 
-        val bottomNavRoutes = MainActivity.getBottomNavItems(activity)
-        val menuItemRoutes = MainActivity.getMenuItems(activity)
+        val bottomNavRoutes = activity.bottomNavItems
+        val menuItemRoutes = activity.menuItems
         // These are the only routes on which the app widget may appear.
         val fullScreenRoutes = listOf("home","sports","esports","livecasino","casino","kenolotto", "poker")
 
             // Every overlay below, and the state it remembers, exists only while the current route
             // is a bottom-nav or menu item.
-            if (bottomNavRoutes.any { it.route() == currentRoute } || menuItemRoutes.any { item -> item.route() == currentRoute }) {
+            if (bottomNavRoutes.any { it.route == currentRoute } || menuItemRoutes.any { item -> item.route == currentRoute }) {
 
                 // Keyed on the route, this restarts on every route change and cancels an
                 // unfinished updateLabel from the previous route.
                 androidx.compose.runtime.LaunchedEffect(currentRoute) {
-                    updateLabel(activity, currentRoute)
+                    syncAfterRouteChange(activity, currentRoute.orEmpty())
                 }
 
                 val widgetState =
-                    MainActivity.obtainViewModel(activity).getWidgetLiveData().observeAsState()
+                    activity.viewModel.getWidgetLiveData().observeAsState()
                         .value
                 // These sizes are read from LocalConfiguration, so a configuration change such as
                 // rotation recomposes with the new values.
@@ -104,14 +104,12 @@ class MainActivityContent(
                         is UiState.Success -> {
                             // The widget is drawn only on the listed full-screen routes with a
                             // valid session. Loading, Error or any other route draw nothing.
-                            if (currentRoute in fullScreenRoutes && MainActivity.obtainViewModel(
-                                    activity
-                                ).isSessionValid()
+                            if (currentRoute in fullScreenRoutes && activity.viewModel.isSessionValid()
                             ) {
                                 val widget = it.data
                                 AppWidget(
-                                    MainActivity.getNavController(activity),
-                                    sheetContentAction(
+                                    activity.navController,
+                                    SheetContentHolder(
                                         sheetScope,
                                         sheetContent,
                                         bottomSheetState
@@ -122,11 +120,11 @@ class MainActivityContent(
                                         bottomSheetState
                                     ),
                                     redirectionType = widget.redirectionType ?: "",
-                                    activity = activity,
-                                    widget = widget,
-                                    viewModel = MainActivity.obtainViewModel(activity),
-                                    screenWidth = screenWidth,
-                                    screenHeight = screenHeight
+                                    context = activity,
+                                    data = widget,
+                                    viewModel = activity.viewModel,
+                                    widgetSX = screenWidth,
+                                    widgetSY = screenHeight
                                 )
                             }
                         }
@@ -137,12 +135,12 @@ class MainActivityContent(
 
                 //QuickDeposit SnackBar Display
                 val quickDepositInfo =
-                    MainActivity.obtainViewModel(activity).getQuickDepositInfoLiveData()
+                    activity.viewModel.getQuickDepositInfoLiveData()
                         .observeAsState().value
                 // This is separate from the info above: it is loaded only after the info reports
                 // an enabled, first-time quick deposit.
                 val loadingQuickDepositSnackBar =
-                    MainActivity.obtainViewModel(activity).getQuickDepositSnackBarLiveData()
+                    activity.viewModel.getQuickDepositSnackBarLiveData()
                         .observeAsState().value
                 // These remember calls sit inside the route check, so leaving a bottom-nav or menu
                 // route drops them. On return, every flag starts false and every text starts empty
@@ -154,8 +152,9 @@ class MainActivityContent(
 
                 quickDepositInfo?.let { event ->
                     when (val quickDepositInfoLiveData = event.consume()) {
+                        null -> {}
                         is UiState.Error -> {
-                            setUseBottomSheetDeposit(false)
+                            useBottomSheetDeposit = false
                         }
 
                         is UiState.Loading -> {}
@@ -164,11 +163,11 @@ class MainActivityContent(
                             val data = quickDepositInfoLiveData.data
                             // A null quickDepositEnabled turns the bottom sheet deposit off, the
                             // same as the Error branch.
-                            setUseBottomSheetDeposit(data.quickDepositEnabled ?: false)
+                            useBottomSheetDeposit = data.quickDepositEnabled ?: false
                             // The snackbar text is requested only when both flags are exactly
                             // true; null counts as false.
                             if (data.quickDepositEnabled == true && data.firstTime == true) {
-                                MainActivity.obtainViewModel(activity).loadQuickDepositSnackBar()
+                                activity.viewModel.loadQuickDepositSnackBar()
                             }
                         }
                     }
@@ -176,6 +175,7 @@ class MainActivityContent(
 
                 loadingQuickDepositSnackBar?.let { event ->
                     when (val state = event.consume()) {
+                        null -> {}
                         is UiState.Error -> {
                             isFirstTimeUser.value = true
                             quickDepositSnackBarText.value = ""
@@ -196,11 +196,12 @@ class MainActivityContent(
 
                 // Popup UpdateBottomSheet Display
                 val widgetStateBottomSheetPopUp =
-                    MainActivity.obtainViewModel(activity).getPopupMessageLiveData()
+                    activity.viewModel.getPopupMessageLiveData()
                         .observeAsState().value
 
                 widgetStateBottomSheetPopUp?.let { event ->
                     when (val popupState = event.consume()) {
+                        null -> {}
                         is UiState.Error -> {}
 
                         is UiState.Loading -> {}
@@ -208,15 +209,14 @@ class MainActivityContent(
                         is UiState.Success -> {
                             val message = popupState.data
                             ShowPopUpUpdateBottomSheet(
-                                MainActivity.getNavController(activity),
-                                null,
-                                popupSheetAction(
+                                activity.navController,
+                                onNavigateToBottomSheet = SheetContentHolder(
                                     sheetScope,
                                     sheetContent,
                                     bottomSheetState
                                 ),
-                                dismissSheetAction(sheetScope, sheetOpenState, bottomSheetState),
-                                message
+                                onDismissBottomSheet = dismissSheetAction(sheetScope, sheetOpenState, bottomSheetState),
+                                data = message
                             )
                         }
                     }
@@ -224,7 +224,7 @@ class MainActivityContent(
 
                 // First Wallet Reminder
                 val widgetStateReminder =
-                    MainActivity.obtainViewModel(activity).getRemindersLiveData()
+                    activity.viewModel.getRemindersLiveData()
                         .observeAsState().value
 
                 val displayFirstWalletReminder = remember { mutableStateOf(false) }
@@ -240,12 +240,14 @@ class MainActivityContent(
                 widgetStateReminder?.let { event ->
 
                     when (val state = event.consume()) {
+
+                        null -> {}
                         is UiState.Error -> {
                             // A failed reminder fetch enables the chat widget, just as an empty
                             // reminder list does.
                             activity.setChatWidgetEnabled(true)
-                            if (MainActivity.obtainViewModel(activity).isPlayerActive()) {
-                                MainActivity.obtainViewModel(activity).requestPrompt()
+                            if (activity.viewModel.isPlayerActive()) {
+                                activity.viewModel.requestPrompt()
                             }
                         }
 
@@ -274,11 +276,9 @@ class MainActivityContent(
                                 } else {
 
                                     activity.setChatWidgetEnabled(true)
-                                    if (MainActivity.obtainViewModel(
-                                            activity
-                                        ).isPlayerActive()
+                                    if (activity.viewModel.isPlayerActive()
                                     ) {
-                                     MainActivity.obtainViewModel(activity).requestPrompt()
+                                     activity.viewModel.requestPrompt()
                                                                       }
 
                                 }
@@ -374,11 +374,11 @@ class MainActivityContent(
                             visible = isFirstTimeUser.value,
                             message = quickDepositSnackBarText.value,
                             onActionButtonClick = {
-                                hideQuickDepositSnackBar(isFirstTimeUser)
-                                dismissQuickDepositSnackBar(isFirstTimeUser)
+                                HideSheetAction(isFirstTimeUser)()
+                                DismissSheetAction(isFirstTimeUser)()
                             },
                             onTimeout = {
-                                dismissQuickDepositSnackBar(isFirstTimeUser)
+                                DismissSheetAction(isFirstTimeUser)()
                             }
                         )
                     }
@@ -403,11 +403,12 @@ class MainActivityContent(
                 }
 
                 // Onboarding/Offline banner display
-                val remindersState = MainActivity.obtainViewModel(activity).getPromotionsLiveData()
+                val remindersState = activity.viewModel.getPromotionsLiveData()
                     .observeAsState().value
 
                 remindersState?.let {
                     when (val event = it.consume()) {
+                        null -> {}
                         is UiState.Error -> {
                             // Errors reset the chat status to its defaults, the same as
                             // SetupTypeRemEmpty.
@@ -466,7 +467,7 @@ class MainActivityContent(
                                         // An active profile arriving while the offline snackbar is
                                         // shown re-enables the prompt. It also resets the offline
                                         // state to its default, which hides the snackbar.
-                                        MainActivity.obtainViewModel(activity).setPromptEnabled(true)
+                                        activity.viewModel.setPromptEnabled(true)
                                         remOfflineStatus.value = RemOfflineStatus()
                                     }
                                 }
@@ -490,19 +491,18 @@ class MainActivityContent(
                         val remContentData = (remOnboardingStatus.value.remContents ?: RemContents())
 
                         RemOnboardingBanner(
-                            playerData = playerData,
-                            remContentData = remContentData,
-                            onAccept = {
-                                it()
-                                handleOnAccept(
+                            playerRelationshipData = playerData,
+                            remContents = remContentData,
+                            onCtaClick = {
+                                ShowRemDetailsSheet(
                                     sheetScope,
                                     remOnboardingStatus,
                                     sheetContent,
                                     bottomSheetState
-                                )
+                                )()
                             },
-                            onDecline = {
-                                handleOnDecline(remOnboardingStatus)
+                            onClose = {
+                                ClearRemOnboardingStatus(remOnboardingStatus)()
                             }
                         )
                     }
@@ -518,26 +518,26 @@ class MainActivityContent(
                         RemOfflineSnackBar(
                             remContentData,
                             remOfflineStatus.value.nickname ?: "",
-                            onAccept = {
-                                handleOnAccept(
+                            onOpenBottomSheet = {
+                                ShowRemDetailsSheetAlt(
                                     sheetScope,
                                     remOnboardingStatus,
                                     sheetContent,
                                     bottomSheetState
-                                )
+                                )()
                             },
-                            onDecline = {
-                                handleOnDecline(activity)
+                            onOpenLiveChat = {
+                                StartLiveChatAction(activity)()
                             },
-                            onSnackClose = {
-                                handleOnSnackBarClose(activity, remOfflineStatus)
+                            onCloseSnackBar = {
+                                ResetOfflineStatus(activity, remOfflineStatus)()
                             }
                         )
                     }
                 }
 
                 // Deposit processing state
-                if (MainActivity.obtainViewModel(activity).getProcessingState().value == true) {
+                if (activity.viewModel.getProcessingState().value == true) {
                     // The 64dp inset puts this snackbar 8dp above the 56dp wallet column, aligned
                     // to the start edge rather than centred.
                     Box(
@@ -547,17 +547,17 @@ class MainActivityContent(
                         contentAlignment = Alignment.BottomStart
                     ) {
 
-                        MainActivity.obtainViewModel(activity).getProcessingState().value?.let {
+                        activity.viewModel.getProcessingState().value?.let {
                             MansionSnackBar(
                             visible = it,
                             title = stringResource(R.string.deposit_error_fetching_message),
                             event = PopUpSheetEvent.Show,
                             closeable = false,
                             onCloseButtonClick = {
-                                depositErrorRetryAction(activity)
+                                ProcessingFlagResetA(activity)()
                             },
                             onTimeout = {
-                                depositErrorDismissAction(activity)
+                                ProcessingFlagResetB(activity)()
                             }
                         )
                     }

@@ -49,14 +49,14 @@ fun WebViewActivityContent(
                         bottom.linkTo(parent.bottom)
                         start.linkTo(parent.start, 24.dp)
                     }.size(24.dp)
-                    .clickable(onClick = BackClickAction(activity)),
+                    .clickable(onClick = FinishAction(activity)),
         )
         // An empty price means there is nothing to buy, so the activity title is shown. A
         // non-empty price switches the title to the try-now text.
         Text(
             text =
                 if (price.value.isEmpty()) {
-                    WebViewActivity.getTitle(activity)
+                    activity.title
                 } else {
                     stringResource(id = R.string.try_now)
                 },
@@ -146,8 +146,27 @@ fun WebViewActivityContent(
                                 end.linkTo(txPrice.start, 12.dp)
                             }
                         }.size(12.dp)
-                        .clickable(onClick = RefreshClickAction(activity)),
+                        .clickable(onClick = ReloadAccountWallets(activity)),
             )
+        }
+    }
+}
+
+/**
+ * The game bar's button: in game mode it reloads the game at [url] and leaves game mode;
+ * otherwise it requests the deposit page, as the web view's own deposit links do.
+ */
+class DepositClickAction(
+    private val isGameMode: MutableState<Boolean>,
+    private val url: String,
+    private val activity: WebViewActivity,
+) : () -> Unit {
+    override fun invoke() {
+        if (isGameMode.value) {
+            activity.webView.loadUrl(url)
+            isGameMode.value = false
+        } else {
+            activity.viewModel.deposit()
         }
     }
 }
