@@ -49,7 +49,7 @@ import com.vellaria.cn.app.data.models.response.TopPokerGamesViewType
 import com.vellaria.cn.app.data.models.response.ViewTypeKingmakerGames
 import com.vellaria.cn.app.data.models.response.PokerGamesSection
 import com.vellaria.cn.app.data.models.response.PokerRecentlyPlayedGamesSection
-import com.vellaria.cn.app.ui.common.ErrorSnackBar
+import com.vellaria.cn.app.ui.common.MansionSnackBarWithImagesOnTop
 import com.vellaria.cn.app.ui.common.Header
 import com.vellaria.cn.app.ui.common.PageTitle
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
@@ -79,11 +79,11 @@ fun pokerScreen(
     // Keyed on Unit, so it runs once each time the screen enters composition, not on every
     // recomposition.
     LaunchedEffect(Unit) {
-        model.loadPokerPageContent()
+        model.getPokerPageContent()
     }
     // Null until the LiveData first emits, so the Success check below fails and no sections appear
     // yet.
-    val pokerPageState = model.pageState.observeAsState().value
+    val pokerPageState = model.getPageState.observeAsState().value
     Box(
         modifier = Modifier.fillMaxSize()
     ) {
@@ -93,10 +93,10 @@ fun pokerScreen(
                 .background(color = ColorPalette.color11)
         ) {
             Header(
-                model = model,
+                viewModel = model,
                 navController = navController,
-                onNavigateToBottomSheet = onNavigateToBottomSheet,
-                onDismissBottomSheet = onDismissBottomSheet
+                showSheet = onNavigateToBottomSheet,
+                onDismiss = onDismissBottomSheet
             )
             // A single vertical scroll wraps the whole page. The horizontal grids inside have
             // fixed heights, since an unbounded height here would not work for them.
@@ -128,8 +128,8 @@ fun pokerScreen(
                                 // and also changes the spacer above from 2dp to 16dp.
                                 if (showAllRecentlyPlayed.value) {
                                     RecentlyPlayedGamesSection(
-                                        model = model,
-                                        isExpanded = showAllRecentlyPlayed,
+                                        viewModel = model,
+                                        shouldShowSection = showAllRecentlyPlayed,
                                         onNavigateToBottomSheet = onNavigateToBottomSheet,
                                         onDismissBottomSheet = onDismissBottomSheet,
                                     )
@@ -197,36 +197,33 @@ fun pokerScreen(
                 .padding(bottom = 64.dp),
             contentAlignment = Alignment.BottomCenter
         ) {
-            ErrorSnackBar(
-                shouldShowSnackBar = shouldShowErrorSnackBar.value,
-                errorTitle =
+            MansionSnackBarWithImagesOnTop(
+                visible = shouldShowErrorSnackBar.value,
+                title =
                 stringResource(id = R.string.poker_buy_in_transfer_error_title),
-                errorMessage =
+                subtitle =
                 stringResource(id = R.string.poker_buy_in_transfer_error_message_processing_transfer),
-                popUpSheetEvent = PopUpSheetEvent.Show,
-                snackBarMessage =
+                event = PopUpSheetEvent.Show,
+                secondaryText =
                 stringResource(id = R.string.poker_buy_in_transfer_error_try_again_later),
-                buttonText = stringResource(R.string.try_again),
-                isAutoRedirect = false,
-                onDismissClick = {
+                actionText = stringResource(R.string.try_again),
+                onTimeout = {},
+                onCloseButtonClick = {
                     shouldShowErrorSnackBar.value = false
                 },
-                onAutoRedirect = {
+                onSecondaryClick = {
                     shouldShowErrorSnackBar.value = false
                 },
-                onReload = {
-                    shouldShowErrorSnackBar.value = false
-                },
-                onRetry = {
+                onActionClick = {
                     onNavigateToBottomSheet {
                         // Reopens the sheet for whatever clickedProduct holds. Before any product
                         // is clicked, that is the default PokerProduct() from the remember above.
-                        pokerScreenBottomSheet(
+                        PokerScreenProductDetailsContent(
                             clickedProduct,
                             shouldShowErrorSnackBar,
                             onDismissBottomSheet,
                             onNavigateToBottomSheet
-                        )
+                        )()
                     }
                 },
             )
@@ -262,18 +259,18 @@ fun topPokerGamesItem(
                 .width(80.dp)
                 .clickable {
                     onNavigateToBottomSheet {
-                        topPokerGamesItemBottomSheet(
-                            model = model,
+                        TopPokerGameCasinoDetailsContent(
+                            viewModel = model,
                             product = pokerGamesItem,
-                            onDismissBottomSheet = onDismissBottomSheet,
-                        )
+                            onDismiss = onDismissBottomSheet,
+                        )()
                     }
                 },
             shape = RoundedCornerShape(4.dp),
             elevation = 0.dp,
         ) {
             AsyncImage(
-                model = model.imageBaseUrl.plus(pokerGamesItem.productImage),
+                model = model.apiBaseUrl.plus(pokerGamesItem.productImage),
                 contentDescription = null,
                 modifier = Modifier.height(80.dp).width(80.dp),
                 placeholder = painterResource(R.drawable.ic_invalid_table_list_item),
@@ -296,12 +293,12 @@ fun topPokerGamesItem(
                 // already hold the product that failed.
                 clickedProduct.value = pokerGamesItem
                 onNavigateToBottomSheet {
-                    pokerProductSheet(
+                    TopPokerGameProductDetailsContent(
                         product = pokerGamesItem,
-                        shouldShowErrorSnackBar = shouldShowErrorSnackBar,
-                        onDismissBottomSheet = onDismissBottomSheet,
-                        onNavigateToBottomSheet = onNavigateToBottomSheet,
-                    )
+                        showDetails = shouldShowErrorSnackBar,
+                        onDismiss = onDismissBottomSheet,
+                        setSheetContent = onNavigateToBottomSheet,
+                    )()
                 }
             }
         }
@@ -314,7 +311,7 @@ fun topPokerGamesItem(
             elevation = 0.dp,
         ) {
             AsyncImage(
-                model = model.imageBaseUrl.plus(pokerGamesItem.productImage),
+                model = model.apiBaseUrl.plus(pokerGamesItem.productImage),
                 contentDescription = null,
                 modifier = Modifier.height(88.dp).width(88.dp),
                 placeholder = painterResource(R.drawable.ic_invalid_table_list_item),
@@ -508,7 +505,7 @@ fun kingMakerGamesSection(
     ) {
 
         AsyncImage(
-            model = model.imageBaseUrl.plus(backgroundImage),
+            model = model.apiBaseUrl.plus(backgroundImage),
             contentDescription = null,
             modifier = Modifier.fillMaxSize(),
             placeholder = painterResource(R.drawable.bg_default),
@@ -535,7 +532,7 @@ fun kingMakerGamesSection(
                 // turns a null into the text "null", so a URL is always built. The same holds for
                 // backgroundImage above.
                 AsyncImage(
-                    model = model.imageBaseUrl.plus(title),
+                    model = model.apiBaseUrl.plus(title),
                     contentDescription = null,
                     modifier = Modifier
                         .height(14.dp)
