@@ -187,7 +187,6 @@ object ColorPalette {
     val color282: Color get() = color28
     val color292: Color get() = color29
     val infoTextColor: Color get() = color60
-    val sheetBackground: Color get() = color11
     val buttonBackground: Color get() = color36
     val cardBackground: Color get() = color14
     val cardBackgroundColor: Color get() = cardBackground

@@ -123,10 +123,10 @@ fun CasinoFilteredResultsScreen(
     ) {
 
         Header(
-            viewModel = model,
+            model = model,
             navController = navController,
-            showSheet = onNavigateToBottomSheet,
-            onDismiss = onDismissBottomSheet,
+            onNavigateToBottomSheet = onNavigateToBottomSheet,
+            onDismissBottomSheet = onDismissBottomSheet,
         )
 
         Spacer(modifier = Modifier.height(8.dp))

@@ -126,7 +126,7 @@ fun KenoLottoScreen(
             .fillMaxSize()
             .background(ColorPalette.color11)
     ) {
-        Header(viewModel = model, navController = navController, showSheet = onShowSheet, onDismiss = onBack)
+        Header(model = model, navController = navController, onNavigateToBottomSheet = onShowSheet, onDismissBottomSheet = onBack)
         Column(
             modifier = Modifier
                 .fillMaxSize()

@@ -315,7 +315,7 @@ fun LiveCasinoScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start)
     {
-        Header(viewModel = model, navController = navController, showSheet = onNavigateToBottomSheet, onDismiss = onDismissBottomSheet)
+        Header(model = model, navController = navController, onNavigateToBottomSheet = onNavigateToBottomSheet, onDismissBottomSheet = onDismissBottomSheet)
 
         Spacer(modifier = Modifier.height(8.dp))
 

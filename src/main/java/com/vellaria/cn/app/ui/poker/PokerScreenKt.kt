@@ -93,10 +93,10 @@ fun pokerScreen(
                 .background(color = ColorPalette.color11)
         ) {
             Header(
-                viewModel = model,
+                model = model,
                 navController = navController,
-                showSheet = onNavigateToBottomSheet,
-                onDismiss = onDismissBottomSheet
+                onNavigateToBottomSheet = onNavigateToBottomSheet,
+                onDismissBottomSheet = onDismissBottomSheet
             )
             // A single vertical scroll wraps the whole page. The horizontal grids inside have
             // fixed heights, since an unbounded height here would not work for them.

@@ -142,10 +142,10 @@ fun ViewAllPokerGamesScreen(
             horizontalAlignment = Alignment.Start
         ) {
             Header(
-                viewModel = model,
+                model = model,
                 navController = navController,
-                showSheet = onNavigateToBottomSheet,
-                onDismiss = onDismissBottomSheet,
+                onNavigateToBottomSheet = onNavigateToBottomSheet,
+                onDismissBottomSheet = onDismissBottomSheet,
             )
 
             Box(

@@ -131,7 +131,7 @@ fun SportsScreen(
         verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.Start
     ) {
-        Header(model, navController = navController, showSheet = onNavigateToBottomSheet, onDismiss = onDismissBottomSheet)
+        Header(model, navController = navController, onNavigateToBottomSheet = onNavigateToBottomSheet, onDismissBottomSheet = onDismissBottomSheet)
         Box(
             modifier = Modifier
                 .fillMaxSize()

@@ -34,7 +34,7 @@ fun TradingScreen(
         horizontalAlignment = Alignment.Start)
     {
         // The header's second parameter is left at its default value
-        Header(model, navController = navController, showSheet = onNavigateToBottomSheet, onDismiss = onDismissBottomSheet)
+        Header(model, navController = navController, onNavigateToBottomSheet = onNavigateToBottomSheet, onDismissBottomSheet = onDismissBottomSheet)
 
         // Placed after the header, this box fills only the height left over, so the text is
         // centred in the area below the header.
