@@ -1,14 +1,19 @@
 // Stand-in for the device-fingerprint vendor's Pro client (not on Maven Central; its service can't
 // be reached). It collects the device's signals with Android APIs and answers with a visitor id
-// made from them, the same on every call for the same device, with no network call.
+// made from them, the same on every call for the same device, and a new request id for each call,
+// with no network call.
 package fingerprint
 
 import android.annotation.SuppressLint
 import android.content.Context
 import android.os.Build
 import android.provider.Settings
+import app.error.ApiError2
+import app.error.ConfigError
+import app.error.UnknownError
 import com.fingerprintjs.android.fpjs_pro.Configuration
 import java.security.MessageDigest
+import java.util.UUID
 
 class FingerprintClient(private val context: Context) {
 
@@ -16,18 +21,18 @@ class FingerprintClient(private val context: Context) {
 
     class VisitorRequest internal constructor(private val context: Context, private val configuration: Configuration) {
 
-        fun getVisitorId(onSuccess: (String) -> Unit, onError: (Error) -> Unit) {
+        fun getVisitorId(onSuccess: (FingerprintResult) -> Unit, onError: (ApiError2) -> Unit) {
             if (configuration.apiKey.isBlank()) {
-                onError(Error("Invalid API key"))
+                onError(ConfigError("Invalid API key", "The API key is blank"))
                 return
             }
             val id = try {
                 visitorId(signals())
             } catch (e: Exception) {
-                onError(Error(e.message, e))
+                onError(UnknownError(message = e.message ?: "Unknown"))
                 return
             }
-            onSuccess(id)
+            onSuccess(FingerprintResult(requestId = UUID.randomUUID().toString(), visitorId = id))
         }
 
         @SuppressLint("HardwareIds")
@@ -48,3 +53,6 @@ class FingerprintClient(private val context: Context) {
         }
     }
 }
+
+/** What an identification request answers: its request id and the device's visitor id. */
+class FingerprintResult(val requestId: String, val visitorId: String)

@@ -5,20 +5,21 @@ import com.fingerprintjs.android.fingerprint.fingerprinting_signals.Fingerprinti
 import com.fingerprintjs.android.fpjs_pro_internal.g7_2
 import com.fingerprintjs.android.fpjs_pro_internal.j7_2
 import com.fingerprintjs.android.fpjs_pro_internal.o7_2
+import app.device.ValueExtractor.valueOrDefault
 
 class FingerprintCollector(
     val options: ContentResolverHolder,
     val storage: ResolverHolder,
     val networkInfo: DeviceIdProvider,
-    val sensorInfo: SensorInfoHolder,
+    val sensorInfo: PackageInfoSource,
     val dataSource: SensorSource,
-    val permissions: PermissionsHolder,
+    val permissions: PermissionChecker,
     val apiKey: String,
     val fingerprinter: Fingerprinter,
     provider: FingerprintingSignalsProvider,
     val signalsConfig: SdkConfig,
     resultResolver: ResultResolver,
-    val signalsProvider: GlobalSettingReader,
+    val signalsProvider: SettingReader,
     val clock: ConfigLoader,
 ) {
     val signalsLazy = lazy(j7_2(this))
@@ -28,11 +29,11 @@ class FingerprintCollector(
 
     fun collectFingerprint(): ParsedResultWrapper {
         val identification = fingerprinter
-            .f()
+            .getFingerprintingSignalsProvider()
             .let { id ->
                 when (signalsConfig.retryPolicy) {
-                    DefaultHolder -> id.u()
-                    ProbeOption -> id.c0()
+                    DefaultHolder -> id.applicationsListSignal
+                    ProbeOption -> id.systemApplicationsListSignal
                     // A null here leaves applications empty, so status becomes
                     // ProbeOptionMinusOne.
                     ProbeDisabled -> null
@@ -40,7 +41,7 @@ class FingerprintCollector(
             }
 
         @Suppress("UNCHECKED_CAST")
-        val applications = identification?.value() as List<String>? ?: emptyList()
+        val applications = identification?.value as List<String>? ?: emptyList()
 
         val processorResult: ProbeBase =
             try {
@@ -81,9 +82,9 @@ class FingerprintCollector(
         // Status depends only on whether any application was found, not on the hash results.
         val status =
             if (applications.isEmpty()) {
-                ProbeOptionMinusOne
+                ProbeOptionMinusOne.instance
             } else {
-                ProbeOptionFallback
+                ProbeOptionOne.instance
             }
         return ParsedResultWrapper(signals, status)
     }

@@ -1,3 +1,5 @@
+@file:JvmName("ParallelRunner")
+
 package app.device
 
 import java.util.concurrent.ExecutorService

@@ -1,6 +1,6 @@
 package app.device;
 
-public abstract class ProbeBase {
+public abstract sealed class ProbeBase permits OkResult, ErrResult {
     public ProbeBase() {}
     /**
      * The int argument is ignored, so both constructors behave the same.

@@ -45,6 +45,7 @@ import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.utils.Keys
 import app.di.MainActivityBase
 import fingerprint.FingerprintClient
+import kotlin.jvm.internal.Ref
 import app.analytics2.LiveChatConfig
 import app.chatwindow.ChatWindowEventsListener
 import com.livechatinc.inappchat.ChatWindowMessage
@@ -421,11 +422,11 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
         }
     }
     /**
-     * On success the pair holds the visitor id plus an empty second element; onError sets the
-     * result to null.
+     * On success the pair holds the visitor id and the request id (MainActivityGetRegisterFingerPrint1);
+     * onError logs and sets the result to null (MainActivityGetRegisterFingerPrint2).
      */
     fun getRegisterFingerPrint(): Pair<String, String>?{
-        var pair: Pair<String, String>? = null
+        val pair = Ref.ObjectRef<Pair<String, String>?>()
         val fingerprintClient = FingerprintClient(this.applicationContext)
         fingerprintClient.getVisitorData(
             Configuration(
@@ -433,20 +434,14 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
                 Configuration.Region.AP
             ),
         ).getVisitorId(
-            onSuccess = { visitorId: String ->
-
-                pair = Pair(visitorId, "")
-
-            },
-            onError = { error: Error ->
-                pair = null
-            }
+            onSuccess = MainActivityGetRegisterFingerPrint1(pair),
+            onError = MainActivityGetRegisterFingerPrint2(pair)
         )
         // Waits 3 s for the client to answer before the result is read.
         runBlocking {
             MainActivityGetRegisterFingerPrint3()
         }
-        return pair
+        return pair.element
     }
     fun getChatStatus(): RemChatStatus {
         return chatStatus

@@ -10,11 +10,11 @@ internal class MainActivityGetRegisterFingerPrint1(
     private val result: Ref.ObjectRef<Pair<String, String>?>
 ) : (FingerprintResult) -> Unit {
     /**
-     * Overwrites any earlier value. The caller reads the username and welcome message from the
+     * Overwrites any earlier value. The caller reads the visitor id and request id from the
      * shared reference after this runs.
      */
     fun onFingerprintResult(fingerprint: FingerprintResult) {
-        result.element = Pair(fingerprint.username(), fingerprint.welcomeMessage())
+        result.element = Pair(fingerprint.visitorId, fingerprint.requestId)
     }
 
     override fun invoke(fingerprint: FingerprintResult) {

@@ -1,8 +1,14 @@
 // Stand-in for the open-source device-fingerprint library's Fingerprinter (not on Maven Central):
-// only its signal-set versions, which the app compares.
+// its signal-set versions, which the app compares, and the signals provider that the SDK's
+// collectors read.
 package com.fingerprintjs.android.fingerprint
 
-abstract class Fingerprinter {
+import android.content.Context
+import com.fingerprintjs.android.fingerprint.fingerprinting_signals.FingerprintingSignalsProvider
+
+class Fingerprinter(private val context: Context) {
+
+    fun getFingerprintingSignalsProvider(): FingerprintingSignalsProvider = FingerprintingSignalsProvider(context)
 
     enum class Version(val intValue: Int) {
         V_1(1),

@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * The provider of the device id handed to the collector.
+ */
+public interface DeviceIdProvider {
+}

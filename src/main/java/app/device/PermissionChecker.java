@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * The permission checks handed to the collector.
+ */
+public interface PermissionChecker {
+}

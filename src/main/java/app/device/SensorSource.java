@@ -1,0 +1,7 @@
+package app.device;
+
+/**
+ * A source of sensor samples for the collector (see SensorSampler2).
+ */
+public interface SensorSource {
+}
