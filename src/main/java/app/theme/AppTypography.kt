@@ -354,4 +354,33 @@ object AppTypography {
     val headerBannerTitleMultiline: TextStyle get() = latoBold16
     val headerBannerSubtitle: TextStyle get() = latoRegular14
     val headerBannerSubtitleMultiline: TextStyle get() = latoRegular12
+    @get:JvmName("getLatoRegular14SecondName")
+    val LatoRegular14: TextStyle get() = latoRegular14
+    val h2: TextStyle get() = montserratBold20
+    val sectionTitle: TextStyle get() = montserratBold16
+    val headerBold: TextStyle get() = montserratBold16
+    val titleStyle: TextStyle get() = montserratBold16
+    val sectionLink: TextStyle get() = latoBold12
+    val linkText: TextStyle get() = latoBold12
+    val bodySmall: TextStyle get() = latoRegular12
+    val complementary: TextStyle get() = latoRegular12
+    val toggleTitle: TextStyle get() = latoBold14
+    val toggleSubtitle: TextStyle get() = latoRegular12
+    val fieldLabel: TextStyle get() = latoRegular10
+    val fieldValue: TextStyle get() = latoBold14
+    val dateStyle: TextStyle get() = latoRegular10
+    val transactionDate: TextStyle get() = latoRegular10
+    val tagText: TextStyle get() = montserratBold8
+    val textStyleBold10W500: TextStyle get() = latoBold10
+    val regularSpan: SpanStyle get() = latoRegularSpan14
+    val nameSpan: SpanStyle get() = latoBoldSpan14
+    val linkSpan: SpanStyle get() = latoUnderlineSpan12
+    val pointsLabelStyle: SpanStyle get() = latoRegularSpan12
+    val textStyleBold12W500: SpanStyle get() = latoBoldSpan12
+    val textStyleBold14W500: SpanStyle get() = latoBoldSpan14
+    val textStyleBoldMont14W500: SpanStyle get() = montserratBoldSpan14
+    fun getFilterTitleStyle(): TextStyle = montserratBold14
+    fun getClearTextStyle(): TextStyle = latoBold12
+    fun getEmphasisSpanStyle(): SpanStyle = latoBoldSpan12
+    fun getBodySpanStyle(): SpanStyle = latoRegularSpan12
 }
