@@ -197,6 +197,12 @@ object AppTypography {
         )
     )
 
+    /** Role names that the sign-up bonus sections read, each one of the styles above. */
+    val sectionTitle: TextStyle get() = latoBold14
+    val bodySmall: TextStyle get() = latoRegular12
+    val linkText: TextStyle get() = latoBold12
+    val tagText: TextStyle get() = latoBold14
+
     /**
      * Montserrat styles load only montserrat_bold, so every one of them must stay Bold. A Normal
      * weight here would need its own font file, for the same reason as the Lato pairing.
@@ -357,24 +363,15 @@ object AppTypography {
     @get:JvmName("getLatoRegular14SecondName")
     val LatoRegular14: TextStyle get() = latoRegular14
     val h2: TextStyle get() = montserratBold20
-    val sectionTitle: TextStyle get() = montserratBold16
     val headerBold: TextStyle get() = montserratBold16
-    val titleStyle: TextStyle get() = montserratBold16
     val sectionLink: TextStyle get() = latoBold12
-    val linkText: TextStyle get() = latoBold12
-    val bodySmall: TextStyle get() = latoRegular12
     val complementary: TextStyle get() = latoRegular12
     val toggleTitle: TextStyle get() = latoBold14
     val toggleSubtitle: TextStyle get() = latoRegular12
     val fieldLabel: TextStyle get() = latoRegular10
     val fieldValue: TextStyle get() = latoBold14
-    val dateStyle: TextStyle get() = latoRegular10
     val transactionDate: TextStyle get() = latoRegular10
-    val tagText: TextStyle get() = montserratBold8
     val textStyleBold10W500: TextStyle get() = latoBold10
-    val regularSpan: SpanStyle get() = latoRegularSpan14
-    val nameSpan: SpanStyle get() = latoBoldSpan14
-    val linkSpan: SpanStyle get() = latoUnderlineSpan12
     val pointsLabelStyle: SpanStyle get() = latoRegularSpan12
     val textStyleBold12W500: SpanStyle get() = latoBoldSpan12
     val textStyleBold14W500: SpanStyle get() = latoBoldSpan14
@@ -383,4 +380,11 @@ object AppTypography {
     fun getClearTextStyle(): TextStyle = latoBold12
     fun getEmphasisSpanStyle(): SpanStyle = latoBoldSpan12
     fun getBodySpanStyle(): SpanStyle = latoRegularSpan12
+
+    /** The inbox message sheet's styles under the names it reads them by. */
+    val titleStyle: TextStyle get() = latoBold16
+    val dateStyle: TextStyle get() = latoRegular10
+    val regularSpan: SpanStyle get() = latoRegularSpan12
+    val nameSpan: SpanStyle get() = latoBoldSpan12
+    val linkSpan: SpanStyle get() = latoUnderlineSpan12
 }

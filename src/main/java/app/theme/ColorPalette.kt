@@ -159,6 +159,17 @@ object ColorPalette {
     val color67: Color get() = errorIcon
 
     val palette: ColorPalette get() = this
+    /** appColors is the palette under the name the shell reads; background is the bottom bar's white. */
+    val appColors: ColorPalette get() = this
+    val background: Color get() = color14
+    val descriptionText: Color get() = color04
+    fun surfaceColor(): Color = color11
+    fun backgroundColor(): Color = color11
+    fun cardColor(): Color = color14
+    /** The sign-up bonus card: promo tag text, and the red gradient around the chosen card. */
+    val tagText: Color get() = color14
+    val highlightStart: Color get() = color15
+    val highlightEnd: Color get() = color16
 
     val info: Color get() = cyan
     val infoColor: Color get() = info
@@ -176,12 +187,9 @@ object ColorPalette {
     val color282: Color get() = color28
     val color292: Color get() = color29
     val infoTextColor: Color get() = color60
-    val sheetBackground: Color get() = color11
     val buttonBackground: Color get() = color36
     @get:JvmName("getAppColorsSecondName")
     val AppColors: ColorPalette get() = this
-    val appColors: ColorPalette get() = this
-    val background: Color get() = color14
     val surface: Color get() = color14
     val surfaceVariant: Color get() = color12
     val primary: Color get() = color36
@@ -189,17 +197,7 @@ object ColorPalette {
     val maintenanceBackground: Color get() = color11
     val fieldBackground: Color get() = color12
     val chipBackground: Color get() = color12
-    val actionButtonBackground: Color get() = color36
-    val handleColor: Color get() = color10
-    val dividerColor: Color get() = color11
-    val descriptionText: Color get() = color04
     val textTertiary: Color get() = color07
-    val tagText: Color get() = color14
-    val highlightStart: Color get() = color36
-    val highlightEnd: Color get() = color17
-    fun backgroundColor(): Color = color11
-    fun surfaceColor(): Color = color14
-    fun cardColor(): Color = color14
     fun placeholderBackground(): Color = color11
     fun dividerColor(): Color = color11
     fun titleTextColor(): Color = color04
@@ -230,6 +228,12 @@ object ColorPalette {
     fun warningColor(): Color = warning
     fun successColor(): Color = success
     fun errorColor(): Color = error
+
+    /** The inbox message sheet's colours, as the REM sheet uses them (white sheet, grey handle and divider). */
+    val sheetBackground: Color get() = color14
+    val handleColor: Color get() = color10
+    val dividerColor: Color get() = color11
+    val actionButtonBackground: Color get() = color12
 }
 
 typealias AppColors = ColorPalette

@@ -103,7 +103,7 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
         // change the process default and the resources configuration instead. Either way, Chinese
         // is forced on every create.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            this.getSystemService(LocaleManager::class.java).applicationLocales =
+            this.getSystemService(LocaleManager::class.java)!!.applicationLocales =
                 LocaleList.forLanguageTags("zh")
         } else {
             val locale = Locale("zh")
@@ -114,7 +114,8 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
             resources.updateConfiguration(configuration, resources.displayMetrics)
         }
         setContent {
-            var sheetContent by remember { mutableStateOf<@Composable () -> Unit>({}) }
+            val sheetContentState = remember { mutableStateOf<@Composable () -> Unit>({}) }
+            var sheetContent by sheetContentState
             val isBottomSheetDismissible = remember { mutableStateOf(true) }
             val isFullScreenSheet = remember { mutableStateOf(false) }
             val coroutineScope = rememberCoroutineScope()
@@ -167,31 +168,20 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
                 else MaterialTheme.colors.surface
             }, scrimColor = ColorPalette.scrim
             ) {
-                // navController is lateinit and is assigned during composition, so it cannot be
-                // read before the first composition.
-                navController = rememberNavController()
-                Navigation(
-                    navController = navController,
-                    modalBottomSheetState = bottomSheetState,
-                    onNavigateToBottomSheet = { content ->
-                        sheetContent = content
-                        isFullScreenSheet.value = false
-                        coroutineScope.launch {
-                            bottomSheetState.show()
-                        }
-                    },
-                    onNavigateToFloatingPage = { content ->
-                        sheetContent = content
-                        isFullScreenSheet.value = true
-                        coroutineScope.launch {
-                            bottomSheetState.show()
-                        }
-                    },
-                    onDismissBottomSheet = onDismissBottomSheet(),
-                    isBottomSheetDismissible = isBottomSheetDismissible,
-                    otpCoroutineScope = otpCoroutineScope,
-                    isOtpToggleDisabled = isOtpToggleDisabled
-                )
+                // navController is lateinit and is assigned during composition (NavigationContent), so
+                // it cannot be read before the first composition. On the bottom-nav and menu routes
+                // the navigation sits in a scaffold with the bottom bar, under the widget, wallet
+                // reminders, quick deposit and Rem overlays.
+                MainActivityContent(
+                    activity = this@MainActivity,
+                    bottomSheetState = bottomSheetState,
+                    sheetOpenState = isBottomSheetDismissible,
+                    scope = otpCoroutineScope,
+                    popupVisibleState = isFullScreenSheet,
+                    sheetScope = coroutineScope,
+                    sheetContent = sheetContentState,
+                    depositSheetVisible = isOtpToggleDisabled
+                )()
             }
 
             // Only one top and one bottom snackbar can show at a time, and each dismisses through
@@ -452,7 +442,9 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
                 pair = null
             }
         )
+        // Waits 3 s for the client to answer before the result is read.
         runBlocking {
+            MainActivityGetRegisterFingerPrint3()
         }
         return pair
     }
