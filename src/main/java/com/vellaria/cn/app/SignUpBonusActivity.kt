@@ -88,7 +88,7 @@ import com.vellaria.cn.app.data.models.response.VipLevelMappings
 import com.vellaria.cn.app.data.models.response.WaitingBonus
 import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.MansionOutlinedButton
-import com.vellaria.cn.app.ui.common.ToastType
+import com.vellaria.cn.app.ui.common.SnackBarType
 import com.vellaria.cn.app.utils.Keys
 import app.livechat.LiveChatCustomer
 import app.theme.AppTypography
@@ -717,7 +717,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
             val showLoading = remember { mutableStateOf(false) }
             val errorState = remember { mutableStateOf(false) }
             val showToastState = remember { mutableStateOf(false) }
-            val toastType = remember { mutableStateOf<ToastType>(ToastType.Success) }
+            val toastType = remember { mutableStateOf<SnackBarType>(SnackBarType.Success) }
             val toastMessage = remember { mutableStateOf("") }
             var bottomSheetContent by remember { mutableStateOf<@Composable () -> Unit>({}) }
 
@@ -729,7 +729,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
             if (calledFrom == 1000) {
                 toastMessage.value = stringResource(R.string.registration_successful_title) + "!"
                 LaunchedEffect(Unit) {
-                    toastType.value = ToastType.Success
+                    toastType.value = SnackBarType.Success
                     showToastState.value = true
                 }
             }

@@ -25,6 +25,3 @@ sealed class SnackBarType {
     object Success : SnackBarType()
     object Error : SnackBarType()
 }
-
-/** The toast look that the activities set: the snack-bar type under its other name. */
-typealias ToastType = SnackBarType
