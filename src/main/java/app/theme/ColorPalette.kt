@@ -188,6 +188,22 @@ object ColorPalette {
     val color292: Color get() = color29
     val infoTextColor: Color get() = color60
     val buttonBackground: Color get() = color36
+    @get:JvmName("getAppColorsSecondName")
+    val AppColors: ColorPalette get() = this
+    val surface: Color get() = color14
+    val surfaceVariant: Color get() = color12
+    val primary: Color get() = color36
+    val screenBackground: Color get() = color11
+    val maintenanceBackground: Color get() = color11
+    val fieldBackground: Color get() = color12
+    val chipBackground: Color get() = color12
+    val textTertiary: Color get() = color07
+    fun placeholderBackground(): Color = color11
+    fun dividerColor(): Color = color11
+    fun titleTextColor(): Color = color04
+    fun getLabelColor(): Color = color06
+    fun getInputTextColor(): Color = color04
+    fun getInputLabelColor(): Color = color07
     val cardBackground: Color get() = color14
     val cardBackgroundColor: Color get() = cardBackground
     val helperTextColor: Color get() = color60
