@@ -140,7 +140,8 @@ fun CasinoDetailsBottomSheet(
     val errorMessageText = remember { mutableStateOf("") }
     var isErrorMessageVisible by remember { mutableStateOf(false) }
 
-    // hasMessages controls the bonus notice, and messagesVisibility is what launchGame receives.
+    // hasMessages controls the bonus notice, and messagesVisibility is what the open-game actions
+    // receive as haveBonus.
     // Both are set from the same pre-launch response.
     var hasMessages by remember { mutableStateOf(false) }
 
@@ -202,9 +203,9 @@ fun CasinoDetailsBottomSheet(
              }
 
              is UiState.Success -> {
-                 // The Success payload goes into errorMessageText, which both buttons pass to
-                 // launchGame; the two buttons become enabled only here and are disabled again on
-                 // Error.
+                 // The Success payload is the launch URL; it goes into errorMessageText, which both
+                 // buttons hand to their open-game action. The two buttons become enabled only here
+                 // and are disabled again on Error.
                  LaunchedEffect(Unit) {
                      isErrorMessageVisible = false
                      tryButtonEnabled = true

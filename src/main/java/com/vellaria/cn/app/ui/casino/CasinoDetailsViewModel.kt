@@ -26,7 +26,8 @@ class CasinoDetailsViewModel(
     fun getPreLaunchGame(extGameId: String) {
         viewModelScope.launch {
             val result = apiRepository.getSingleStartGameInfo(extGameId)
-            // The launch status is recorded for both outcomes before the state is published.
+            // The launch URL is requested for both outcomes before the state is published; the
+            // launch skips the backend's pre-game check only when this check passed.
             preLaunchGameData.value = if (result is ApiResult.Success) {
                 startCasinoGame(extGameId, isMobile = true)
                 UiState.Success(result.data)

@@ -888,19 +888,8 @@ fun CasinoGameItem(
             }
             .clickable {
 
-                onNavigateToBottomSheet {
-
-                    Box(
-                        modifier = Modifier
-                            .fillMaxSize()
-                    ) {
-                        AsyncImage(
-                            model = model.apiBaseUrl + ApiUrls.getCasinoGameImagePath(game.externalId),
-                            contentDescription = null
-                        )
-                    }
-
-                }
+                // The game's details sheet, which offers real and demo play.
+                onNavigateToBottomSheet(CasinoGameItemDetailsContent(game, onDismissBottomSheet))
 
             },
         shape = RoundedCornerShape(4.dp),

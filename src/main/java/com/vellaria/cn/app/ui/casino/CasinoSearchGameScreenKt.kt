@@ -500,9 +500,7 @@ fun RecentSearchesSection(
                                 focusManager.clearFocus()
                                 // Focus is cleared before the bottom sheet opens, so the keyboard
                                 // does not stay over the sheet.
-                                onNavigateToBottomSheet {
-                                    Text(text = item.name ?: "")
-                                }
+                                onNavigateToBottomSheet(RecentSearchItemContent(item))
                             },
                         shape = RoundedCornerShape(2.dp),
                         backgroundColor = ColorPalette.palette.color20,
@@ -641,20 +639,14 @@ fun SearchGameItem(
             maxLines = 1
         )
         // On play, the keyboard is hidden first, then the game is stored as a recent search, then
-        // the bottom sheet opens with the game's name.
+        // the bottom sheet opens with the game's details.
         MansionDarkOutlinedButton(
             modifier = Modifier.constrainAs(borderButton) {
                 end.linkTo(parent.end)
                 top.linkTo(parent.top)
                 bottom.linkTo(parent.bottom)
             },
-            onActionButtonClick = {
-                keyboardController?.hide()
-                model.insertRecentSearch(game)
-                onNavigateToBottomSheet {
-                    Text(text = game.name ?: "")
-                }
-            },
+            onActionButtonClick = SearchGameClickAction(keyboardController, model, game, onNavigateToBottomSheet),
             enabled = true,
             showProgress = false,
             buttonText = stringResource(R.string.play_now)

@@ -3,7 +3,7 @@ package com.vellaria.cn.app.ui.casino
 import androidx.compose.runtime.Composable
 import app.store.entity.RecentSearch
 
-private class RecentSearchItemContent(
+internal class RecentSearchItemContent(
     private val recentSearch: RecentSearch,
 ) : @Composable () -> Unit {
     @Composable
