@@ -71,7 +71,8 @@ fun CasinoFilteredResultsScreen(
     selectedCategories: List<CasinoCategory>,
     selectedProviders: List<Providers>
 ) {
-    var headerHeight by remember { mutableIntStateOf(0) }
+    val headerHeightState = remember { mutableIntStateOf(0) }
+    var headerHeight by headerHeightState
 
     // remember takes these values only on the first composition. Later changes to the parameters
     // are not picked up; after that, only chip removals change the state.
@@ -123,10 +124,10 @@ fun CasinoFilteredResultsScreen(
     ) {
 
         Header(
-            viewModel = model,
+            model = model,
             navController = navController,
-            showSheet = onNavigateToBottomSheet,
-            onDismiss = onDismissBottomSheet,
+            onNavigateToBottomSheet = onNavigateToBottomSheet,
+            onDismissBottomSheet = onDismissBottomSheet,
         )
 
         Spacer(modifier = Modifier.height(8.dp))
@@ -213,8 +214,9 @@ fun CasinoFilteredResultsScreen(
                                     .padding(horizontal = 12.dp)
                                     .padding(top = 8.dp),
                             ) {
-                                // The floating page is opened with empty content.
-                                onNavigateToFloatingPage { }
+                                // The floating page opens the jackpot page, sized from this
+                                // screen's height.
+                                JackpotSectionSlot(onNavigateToFloatingPage, headerHeightState, navController, onNavigateToBottomSheet, onDismissBottomSheet).invoke()
                             }
                         }
 

@@ -139,10 +139,10 @@ fun CasinoScreen(
     ) {
 
         Header(
-            viewModel = model,
+            model = model,
             navController = navController,
-            showSheet = onNavigateToBottomSheet,
-            onDismiss = onDismissBottomSheet
+            onNavigateToBottomSheet = onNavigateToBottomSheet,
+            onDismissBottomSheet = onDismissBottomSheet
         )
 
         // Everything below the header scrolls as one column, which is why each lazy grid inside
