@@ -781,8 +781,9 @@ public fun GameProvidersSection(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
                             ) {
-                                onNavigateToBottomSheet {
-                                }
+                                // Every provider is listed in the filters sheet, which opens with
+                                // nothing selected.
+                                FiltersSheetHost(onNavigateToBottomSheet, navController, onDismissBottomSheet).invoke()
                             },
                         verticalAlignment = Alignment.CenterVertically
                     ) {
