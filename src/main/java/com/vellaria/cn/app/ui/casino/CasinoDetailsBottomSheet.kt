@@ -271,8 +271,8 @@ fun CasinoDetailsBottomSheet(
                         contentPadding = PaddingValues(horizontal = 12.dp),
                         reverseLayout = false,
                         horizontalArrangement = Arrangement.spacedBy(4.dp),
-                        content = {
-                        }
+                        // Three thumbnail placeholders stand in for the strip.
+                        content = RowItemsBuilder.instance
                     )
                     Spacer(modifier = Modifier.height(32.dp))
                     Divider(
