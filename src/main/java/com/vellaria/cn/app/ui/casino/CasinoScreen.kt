@@ -781,8 +781,9 @@ public fun GameProvidersSection(
                                 interactionSource = remember { MutableInteractionSource() },
                                 indication = null
                             ) {
-                                onNavigateToBottomSheet {
-                                }
+                                // Every provider is listed in the filters sheet, which opens with
+                                // nothing selected.
+                                FiltersSheetHost(onNavigateToBottomSheet, navController, onDismissBottomSheet).invoke()
                             },
                         verticalAlignment = Alignment.CenterVertically
                     ) {
@@ -888,19 +889,8 @@ fun CasinoGameItem(
             }
             .clickable {
 
-                onNavigateToBottomSheet {
-
-                    Box(
-                        modifier = Modifier
-                            .fillMaxSize()
-                    ) {
-                        AsyncImage(
-                            model = model.apiBaseUrl + ApiUrls.getCasinoGameImagePath(game.externalId),
-                            contentDescription = null
-                        )
-                    }
-
-                }
+                // The game's details sheet, which offers real and demo play.
+                onNavigateToBottomSheet(CasinoGameItemDetailsContent(game, onDismissBottomSheet))
 
             },
         shape = RoundedCornerShape(4.dp),
