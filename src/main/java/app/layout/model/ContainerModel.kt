@@ -26,7 +26,7 @@ class ContainerModel(
     enableBehaviors: List<EnableBehaviorType>?,
     environment: ModelEnvironment,
     properties: ModelProperties
-) : BaseModel<ContainerView, BaseModel.a_2>(
+) : BaseModel<ContainerView, BaseModel.Listener>(
     ViewType.CONTAINER, margins, size, visibility,
     eventHandlers, enableBehaviors, environment, properties
 ) {
@@ -64,10 +64,10 @@ class ContainerModel(
     ) : this(items, info.margins, info.size, info.visibility, info.eventHandlers, info.enableBehaviors, env, props)
 
     /**
-     * Creates a new ContainerView on every call, with its id set from q().
+     * Creates a new ContainerView on every call, with its id set from viewId().
      */
-    override fun x(context: Context, viewEnvironment: ViewEnvironment): ContainerView {
-        return ContainerView(context, this, viewEnvironment).apply { id = q() }
+    override fun onCreateView(context: Context, viewEnvironment: ViewEnvironment): ContainerView {
+        return ContainerView(context, this, viewEnvironment).apply { id = viewId() }
     }
 
 }

@@ -25,7 +25,7 @@ class EmptyViewModel(
     enableBehaviors: List<EnableBehaviorType>?,
      environment: ModelEnvironment,
      properties: ModelProperties
-) : BaseModel<EmptyView, BaseModel.a_2>(
+) : BaseModel<EmptyView, BaseModel.Listener>(
     ViewType.EMPTY_VIEW, margins, size, visibility,
     eventHandlers, enableBehaviors, environment, properties
 ) {
@@ -49,5 +49,5 @@ class EmptyViewModel(
     /**
      * The view is built from the context and this model only. viewEnvironment is not passed to it.
      */
-    override fun x(context: Context, viewEnvironment: ViewEnvironment) = EmptyView(context, this).apply { id = q() }
+    override fun onCreateView(context: Context, viewEnvironment: ViewEnvironment) = EmptyView(context, this).apply { id = viewId() }
 }

@@ -14,7 +14,6 @@ import com.urbanairship.android.layout.property.EventHandler
 import com.urbanairship.android.layout.property.FormBehaviorType
 import com.urbanairship.android.layout.property.ViewType
 import com.urbanairship.android.layout.reporting.FormData
-import kotlin.collections.CollectionsKt
 import app.layout.environment.FormState
 import app.layout.environment.FormStateHolder
 import app.layout.environment.ViewEnvironment
@@ -66,21 +65,21 @@ class FormControllerModel(
     )
 
     /**
-     * Form data built from O(), P() and the values of state.data passed through CollectionsKt.b1.
+     * Form data built from the identifier, the response type and the values of state.data as a set.
      * The keys of state.data are not used.
      */
-    override fun N(state: FormStateHolder.LoadingResource): FormData.d_2 {
-        return FormData.d_2(
-            O(), P(),
-            CollectionsKt.b1(state.data.values),
+    override fun buildFormData(state: FormStateHolder.LoadingResource): FormData.Form {
+        return FormData.Form(
+            identifier, responseType,
+            state.data.values.toSet(),
         )
     }
 
     /**
      * Returns the child's view directly, so no extra view is added to the hierarchy for the form.
      */
-    override fun x(context: Context, viewEnvironment: ViewEnvironment): View {
-        return view.h(context, viewEnvironment)
+    override fun onCreateView(context: Context, viewEnvironment: ViewEnvironment): View {
+        return view.createView(context, viewEnvironment)
     }
 
 }

@@ -46,25 +46,25 @@ abstract class ToggleModel<T : View?>(
     }
 
     /**
-     * Returns null and changes nothing when n() yields null.
+     * Returns null and changes nothing when no view is bound.
      */
     fun updateChecked(checked: Boolean): Unit? {
-        val toggleView = n()
+        val toggleView = listener
         return toggleView?.setChecked(checked)
     }
 
     /**
-     * Same as updateChecked: a no-op returning null when n() yields null.
+     * Same as updateChecked: a no-op returning null when no view is bound.
      */
     fun updateEnabled(enabled: Boolean): Unit? {
-        val toggleView = n()
+        val toggleView = listener
         return toggleView?.setEnabled(enabled)
     }
 
     /**
      * Views that render this model must accept checked state from it.
      */
-    interface ToggleView : BaseModel.a_2 {
+    interface ToggleView : BaseModel.Listener {
         fun setChecked(checked: Boolean)
     }
 }
