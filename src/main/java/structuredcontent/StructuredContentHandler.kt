@@ -32,7 +32,7 @@ class StructuredContentHandler(
     }
 
     fun validate(json: JSONObject): Boolean {
-        return ElementFactory.factory.isValid(json)
+        return ElementFactory.createElement(json) != null && !ElementFactory.isEmptyContainer(json)
     }
 
     fun loadContent(json: JSONObject) {
@@ -42,14 +42,14 @@ class StructuredContentHandler(
         try {
             // Stored before rendering, so a later failure still leaves the new data in shared
             // state.
-            StructuredContentState.contentData = ElementFactory.factory.parse(json)
+            StructuredContentState.contentData = ElementFactory.createElement(json)
 
             val bubbleViewBuilder = BubbleViewBuilder(context, listener, navigator, this)
             callback?.let {
                 bubbleViewBuilder.setContentCallback(it)
             }
 
-            StructuredContentState.contentData?.render(bubbleViewBuilder)
+            StructuredContentState.contentData?.accept(bubbleViewBuilder)
 
             // Appends rather than replaces, so each successful load adds another view to the
             // container.

@@ -1,6 +1,6 @@
 package app.actions
 
-import app.content.ContentData
+import content.ContentData
 import app.elements.ButtonElement
 import app.elements.ImageElement
 import app.elements.MapElement

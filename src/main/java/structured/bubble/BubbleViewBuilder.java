@@ -41,18 +41,18 @@ import structuredcontent.Strings;
 
 import model.ContentElement;
 
-import basic.ButtonElement;
-import basic.ImageElement;
-import basic.MapElement;
-import basic.TextElement;
+import app.elements.ButtonElement;
+import app.elements.ImageElement;
+import app.elements.MapElement;
+import app.elements.TextElement;
 
-import containers.CarouselElement;
-import containers.QuickRepliesElement;
-import containers.VerticalContainer;
+import app.containers.CarouselElement;
+import app.containers.QuickRepliesElement;
+import app.containers.VerticalContainer;
 
 import logging.ActionLog;
 
-import listeners.ContentListener;
+import content.ContentListener;
 
 import views.CarouselAdapter;
 import views.CarouselPageListener;
