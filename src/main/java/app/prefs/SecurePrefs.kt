@@ -137,6 +137,7 @@ class SecurePrefs(private val context: Context){
     private val shouldShowOtpFirstTimeActivation = "key_should_show_otp_first_time_activation"
     private val mfaRequired = "key_mfa_required"
     private val otpLoginExtended = "key_otp_login_extended"
+    private val onboardingShown = "key_onboarding_shown"
 
     // </editor-fold>
 
@@ -308,6 +309,10 @@ class SecurePrefs(private val context: Context){
         preferences.edit().putString(this.announcementVersion, version).apply()
     }
 
+    fun setOnboardingShown(shown: Boolean) {
+        preferences.edit().putBoolean(onboardingShown, shown).apply()
+    }
+
     fun setAppClosed(appClosed: Boolean) {
         preferences.edit().putBoolean(wasAppClosed, appClosed).apply()
     }
@@ -412,6 +417,14 @@ class SecurePrefs(private val context: Context){
         return preferences.getString(bankAccountHolderName, "")
     }
 
+    /** Per-user flag like the OTP one above; false when never stored. */
+    fun isBiometricLoginEnabled(userId: String): Boolean =
+        preferences.getBoolean("${userId}_key_biometric_login_enabled", false)
+
+    fun setBiometricLoginEnabled(userId: String, enabled: Boolean) {
+        preferences.edit().putBoolean("${userId}_key_biometric_login_enabled", enabled).apply()
+    }
+
     fun shouldShowOtpFirstTime(username: String): Boolean {
         // Defaults to true, so a user with no stored flag is treated as a first-time OTP user.
         return preferences.getBoolean("${username}_$shouldShowOtpFirstTimeActivation", true)
@@ -468,6 +481,10 @@ class SecurePrefs(private val context: Context){
 
     fun getAnnouncementVersion(): String? {
         return preferences.getString(announcementVersion, null)
+    }
+
+    fun hasUserTapped(): Boolean {
+        return preferences.getBoolean(onboardingShown, false)
     }
 
     fun isAppClosed(): Boolean {

@@ -187,9 +187,13 @@ object ColorPalette {
     val color282: Color get() = color28
     val color292: Color get() = color29
     val infoTextColor: Color get() = color60
+    val buttonBackground: Color get() = color36
+    val cardBackground: Color get() = color14
+    val cardBackgroundColor: Color get() = cardBackground
     val helperTextColor: Color get() = color60
     val errorHintColor: Color get() = color52
     fun primaryText(): Color = color04
+    fun getToolbarBackground(): Color = color28
     fun secondaryText(): Color = color06
     fun hintText(): Color = color08
     fun inputBackground(): Color = color12
@@ -208,6 +212,12 @@ object ColorPalette {
     fun warningColor(): Color = warning
     fun successColor(): Color = success
     fun errorColor(): Color = error
+
+    /** The inbox message sheet's colours, as the REM sheet uses them (white sheet, grey handle and divider). */
+    val sheetBackground: Color get() = color14
+    val handleColor: Color get() = color10
+    val dividerColor: Color get() = color11
+    val actionButtonBackground: Color get() = color12
 }
 
 typealias AppColors = ColorPalette
