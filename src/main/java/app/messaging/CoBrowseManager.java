@@ -14,7 +14,7 @@ import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.messaging.model.AmsMessages;
 import com.evdedex.messaging.model.MessagingChatMessage;
 
-import controller.ChatSdk;
+import messaging.ChatSdk;
 import controller.ChatSdkProvider;
 
 import conversation.response.Conversation;

@@ -18,7 +18,7 @@ import androidx.core.util.Pair;
 
 import animation.DrawableAnimator;
 
-import chat.ChatSdk;
+import messaging.ChatSdk;
 import chat.ChatSdk2;
 
 import com.evdedex.api.response.types.DeliveryStatus;

@@ -20,7 +20,7 @@ import app.messaging.ui.DrawableRes2;
 import app.messaging.ui.IdRes;
 import app.messaging.ui.StringRes;
 import app.messaging2.AudioPlayable;
-import app.sdk.ChatSdk2;
+import chat.ChatSdk2;
 import app.support.ResourceProvider;
 import app.support.TimeFormatter;
 import app.support.VoicePlayer;

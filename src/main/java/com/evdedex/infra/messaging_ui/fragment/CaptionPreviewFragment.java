@@ -35,8 +35,8 @@ import app.messaging.ui.StringRes;
 import support.FileNames;
 import app.support.PicassoProvider;
 
-import sdk.ChatSdk;
-import sdk.ChatSdk2;
+import messaging.ChatSdk;
+import chat.ChatSdk2;
 
 import com.evdedex.infra.utils.ImageUtils;
 import com.evdedex.messaging.background.filesharing.FileSharingType;

@@ -6,7 +6,7 @@ import commands.LoadCallback;
 import android.net.Uri;
 import android.text.TextUtils;
 
-import sdk.ChatSdk;
+import messaging.ChatSdk;
 
 import com.evdedex.infra.errors.ErrorCode;
 import com.evdedex.infra.network.http.request.HttpGetRequest;
