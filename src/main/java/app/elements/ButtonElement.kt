@@ -1,5 +1,6 @@
 package app.elements
 
+import com.evdedex.lp_structured_content.data.model.elements.basic.ElementStyle
 import model.ContentElement
 import org.json.JSONObject
 import structured.bubble.BaseViewBuilder
@@ -8,6 +9,7 @@ import structured.bubble.BaseViewBuilder
 class ButtonElement(json: JSONObject?) : ContentElement(json) {
     val text: String = this.json.getString("title")
     val isOutlined: Boolean = this.json.optJSONObject("style")?.optBoolean("outlined") ?: false
+    val style = ElementStyle(this.json.optJSONObject("style"))
 
     override fun accept(visitor: BaseViewBuilder) = visitor.visitButton(this)
 }

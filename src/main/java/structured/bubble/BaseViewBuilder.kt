@@ -1,8 +1,10 @@
 package structured.bubble
 
 import android.content.Context
+import android.graphics.Typeface
 import android.util.TypedValue
 import android.view.View
+import android.widget.TextView
 import app.containers.CarouselElement
 import app.containers.QuickRepliesElement
 import app.containers.VerticalContainer
@@ -10,6 +12,7 @@ import app.elements.ButtonElement
 import app.elements.ImageElement
 import app.elements.MapElement
 import app.elements.TextElement
+import com.evdedex.lp_structured_content.data.model.elements.basic.ElementStyle
 import content.ContentCallback
 import content.ContentListener
 import model.ContentElement
@@ -57,9 +60,44 @@ abstract class BaseViewBuilder(
         contentCallback?.onActionsHandled(element)
     }
 
-    /** The spoken text of a view: its type, label and hint, those given, joined by commas. */
-    fun buildAccessibilityText(view: View, type: String, label: String?, hint: String?): String =
-        listOf(type, label, hint).filterNot { it.isNullOrEmpty() }.joinToString(", ")
+    /** Clicks on an element's view run its actions; an element without actions takes no clicks. */
+    fun applyElementProperties(element: ContentElement, view: View) {
+        val actions = element.actions ?: return
+        view.setOnClickListener { handleButtonAction(actions, element) }
+    }
+
+    /**
+     * Bold, italic, size and text colour from the style. A button keeps its background, other
+     * text gets the style's background colour.
+     */
+    fun applyTextStyle(textView: TextView, style: ElementStyle, isButton: Boolean) {
+        val typefaceStyle = (if (style.isBold) Typeface.BOLD else 0) or (if (style.isItalic) Typeface.ITALIC else 0)
+        textView.setTypeface(textView.typeface, typefaceStyle)
+        when (style.size) {
+            "small" -> textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12f)
+            "medium" -> textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f)
+            "large" -> textView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18f)
+        }
+        style.textColor?.let { textView.setTextColor(it) }
+        if (!isButton) style.backgroundColor?.let { textView.setBackgroundColor(it) }
+    }
+
+    /** The spoken texts of the views built so far, which a layout takes as its own description. */
+    @JvmField
+    protected val contentDescription = StringBuilder()
+
+    /**
+     * The spoken text of a view: its type, label and hint, those given, joined by commas. It is
+     * also added to [contentDescription].
+     */
+    fun buildAccessibilityText(view: View, type: String, label: String?, hint: String?): String {
+        val text = listOf(type, label, hint).filterNot { it.isNullOrEmpty() }.joinToString(", ")
+        if (text.isNotEmpty()) {
+            if (contentDescription.isNotEmpty()) contentDescription.append(", ")
+            contentDescription.append(text)
+        }
+        return text
+    }
 
     fun dpToPx(context: Context, dp: Int): Int =
         TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp.toFloat(), context.resources.displayMetrics).toInt()

@@ -80,14 +80,14 @@ public class BubbleViewBuilder extends BaseViewBuilder {
     public final void configureMap(MapElement map, MapView mapView, GoogleMap googleMap) {
         MapsInitializer.initialize(context.getApplicationContext());
         googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
-        googleMap.getUiSettings().a(false);
+        googleMap.getUiSettings().setMapToolbarEnabled(false);
         LatLng latLng = new LatLng(map.getLatitude(), map.getLongitude());
         googleMap.addMarker(new MarkerOptions()
-                .position(latLng)).a(mapView.getResources().getString(Strings.lp_accessibility_sc_destination));
+                .position(latLng)).setTitle(mapView.getResources().getString(Strings.lp_accessibility_sc_destination));
         int zoom = container.getResources().getInteger(Integers.structured_content_map_zoom);
         // The zoom level comes from an integer resource, so it can be changed per configuration
         // without touching code.
-        googleMap.c(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, zoom));
 
         final List actionList = map.getActions();
         if (actionList != null) {
@@ -118,8 +118,8 @@ public class BubbleViewBuilder extends BaseViewBuilder {
                 border.setStroke(borderWidth, ContextCompat.getColor(context, Colors.sc_buttonElement_text_color));
             }
             // all modes
-            else if (style.e() != null) {  // apply stroke color from LE
-                border.setStroke(borderWidth, style.e());
+            else if (style.getBorderColor() != null) {  // apply stroke color from LE
+                border.setStroke(borderWidth, style.getBorderColor());
             }
             // fallback
             else {
@@ -143,8 +143,8 @@ public class BubbleViewBuilder extends BaseViewBuilder {
             background.setColor(ContextCompat.getColor(context, Colors.sc_buttonElement_background_color));
         }
         // all modes
-        else if (elementStyle.a() != null) {
-            background.setColor(elementStyle.a());
+        else if (elementStyle.getBackgroundColor() != null) {
+            background.setColor(elementStyle.getBackgroundColor());
         }
         // fallback
         else {
@@ -249,7 +249,7 @@ public class BubbleViewBuilder extends BaseViewBuilder {
         // When this is the first element, the quick-replies control becomes the root itself and
         // takes the carousel width percentage.
         QuickRepliesControl placeholder = (QuickRepliesControl) LayoutInflater.from(context).inflate(Layouts.lp_structured_content_bubble_element_quick_replies, new LinearLayout(context), false);
-        placeholder.j(element, 0, contentListener, contentHandler);
+        placeholder.setQuickReplies(element, 0, contentListener, contentHandler);
         if (container == null) {
             container = placeholder;
             setPercentWidth(Dimens.carousel_element_percent_width);
@@ -274,12 +274,12 @@ public class BubbleViewBuilder extends BaseViewBuilder {
         float bottomRightRadius = map.bottomRight ? context.getResources().getDimension(Dimens.structured_content_bottom_right_radius) : 0;
         float borderWidth = container.getResources().getDimension(Dimens.structured_content_border_width);
         int borderColor = container.getResources().getColor(Colors.structured_content_border_color);
-        placeholder.e(bottomLeftRadius, topLeftRadius, topRightRadius, bottomRightRadius);
-        placeholder.d(map.bottomLeft, map.topLeft, map.topRight, map.bottomRight);
+        placeholder.setCornerRadii(bottomLeftRadius, topLeftRadius, topRightRadius, bottomRightRadius);
+        placeholder.setCornerBorders(map.bottomLeft, map.topLeft, map.topRight, map.bottomRight);
         placeholder.setBorderColor(borderColor);
         placeholder.setBorderWidth(borderWidth);
         if (mapView != null) {
-            mapView.b(null);
+            mapView.onCreate(null);
             mapView.getMapAsync(googleMap -> configureMap(map, mapView, googleMap));
             ActionLog.INSTANCE.log("ViewBuilderVisitor", "onGlobalLayout: setting PreDraw listener ");
             // resize the map to a 3:2 ratio once its width is known
@@ -497,8 +497,8 @@ public class BubbleViewBuilder extends BaseViewBuilder {
         float bottomRightRadius = image.bottomRight ? context.getResources().getDimension(Dimens.structured_content_bottom_right_radius) : 0;
         float borderWidth = container.getResources().getDimension(Dimens.structured_content_border_width);
         int borderColor = container.getResources().getColor(Colors.structured_content_border_color);
-        placeholder.e(bottomLeftRadius, topLeftRadius, topRightRadius, bottomRightRadius);
-        placeholder.d(image.bottomLeft, image.topLeft, image.topRight, image.bottomRight);
+        placeholder.setCornerRadii(bottomLeftRadius, topLeftRadius, topRightRadius, bottomRightRadius);
+        placeholder.setCornerBorders(image.bottomLeft, image.topLeft, image.topRight, image.bottomRight);
         placeholder.setBorderColor(borderColor);
         placeholder.setBorderWidth(borderWidth);
 
