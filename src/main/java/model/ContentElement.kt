@@ -14,7 +14,7 @@ abstract class ContentElement(json: JSONObject?) : ContentData() {
 
     val type: String = this.json.getString("type")
     val accessibilityHint: String = this.json.optString("tooltip")
-    val accessibilityText: String get() = accessibilityHint
+    open val accessibilityText: String get() = ""
     val actions: List<JSONObject>? = this.json.optJSONObject("click")?.optJSONArray("actions")?.let { array ->
         (0 until array.length()).map { array.getJSONObject(it) }
     }

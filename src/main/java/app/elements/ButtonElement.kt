@@ -10,6 +10,7 @@ class ButtonElement(json: JSONObject?) : ContentElement(json) {
     val text: String = this.json.getString("title")
     val isOutlined: Boolean = this.json.optJSONObject("style")?.optBoolean("outlined") ?: false
     val style = ElementStyle(this.json.optJSONObject("style"))
+    override val accessibilityText: String get() = text
 
     override fun accept(visitor: BaseViewBuilder) = visitor.visitButton(this)
 }
