@@ -57,14 +57,14 @@ fun ProductDetailsBottomSheet(
     model: ProductDetailsViewModel = hiltViewModel(),
     name: String,
     launchType: String,
-    gameId: String? = null,
     displayName: String? = null,
     parameters: OverridingParameters? = null,
     parametersPg: OverridingParameters? = null,
     signatureV2: String? = null,
     loginToPlayV2: MutableState<Boolean>? = null,
     onDismissBottomSheet: () -> Unit,
-    onNavigateToBottomSheet: (@Composable () -> Unit) -> Unit
+    onNavigateToBottomSheet: (@Composable () -> Unit) -> Unit,
+    gameId: String? = null
 ) {
 
     val context = LocalContext.current

@@ -56,7 +56,7 @@ import com.vellaria.cn.app.utils.Utils
 @Composable
 fun RemDetailsBottomSheet(
     model: RemDetailsViewModel = hiltViewModel(),
-    bottomSheet: BottomSheet,
+    bottomSheetContent: BottomSheet,
 ) {
     // Keyed on Unit, so the load runs once each time the sheet enters composition, not on every
     // recomposition.
@@ -106,7 +106,7 @@ fun RemDetailsBottomSheet(
             // the badge and the button text.
             val profileActive = playerRelationship.profileActive ?: false
             val bottomMessage =
-                if (profileActive) bottomSheet.onlineMessage else bottomSheet.offlineMessage
+                if (profileActive) bottomSheetContent.onlineMessage else bottomSheetContent.offlineMessage
             // Null channels give an empty list. A channel with a null key is tested as an empty
             // key and is kept only if Utils.isShareChannel accepts that.
             val contacts = playerRelationship.channels?.filter {
@@ -156,13 +156,13 @@ fun RemDetailsBottomSheet(
             // Only the online text has the placeholder replaced. A null text on either branch
             // falls back to the live chat string.
             val buttonText =
-                if (profileActive) bottomSheet.onlineButtonText?.replace(
+                if (profileActive) bottomSheetContent.onlineButtonText?.replace(
                     oldValue = stringResource(id = R.string.agent_name_placeholder),
                     newValue = playerRelationship.nickname ?: "",
                     ignoreCase = true,
                 )
                     ?: stringResource(id = R.string.rem_live_chat_with_customer_service)
-                else bottomSheet.offlineButtonText
+                else bottomSheetContent.offlineButtonText
                     ?: stringResource(id = R.string.rem_live_chat_with_customer_service)
             val modifier = Modifier
                 .padding(end = 16.dp)
