@@ -5,19 +5,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
-import androidx.compose.ui.test.junit4.createEmptyComposeRule
-import androidx.compose.ui.test.onAllNodesWithText
-import androidx.compose.ui.test.onRoot
-import androidx.compose.ui.test.hasSetTextAction
-import androidx.compose.ui.test.hasText
-import androidx.compose.ui.test.performClick
-import androidx.compose.ui.test.performTextInput
-import androidx.compose.ui.test.printToString
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import java.io.File
 import java.time.Duration
-import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.JUnitCore
 import org.junit.runner.RunWith
@@ -39,6 +32,7 @@ fun main(args: Array<String>) {
     // The app runs in Robolectric's sandbox, which loads its own copy of this class: what the host
     // hands on goes through JVM-wide state (system properties, security providers).
     System.setProperty("launch.steps", args.joinToString(";"))
+    System.setProperty("robolectric.logging", "stdout")
     val backend = BackendStub()
     val base = "http://127.0.0.1:${backend.start(0)}"
     System.setProperty("app.config.host", base)
@@ -58,9 +52,6 @@ fun main(args: Array<String>) {
 // task that keeps Looper.loop() running inside it, which needs a looper that really loops.
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
 class AppLauncher {
-    @get:Rule
-    val compose = createEmptyComposeRule()
-
     @Test
     fun start() {
         val steps = System.getProperty("launch.steps", "").split(";").map { it.trim() }.filter { it.isNotEmpty() }
@@ -73,11 +64,10 @@ class AppLauncher {
                 val (kind, value) = step.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                 when (kind) {
                     "wait" -> settle(value.toLong())
-                    "tap" -> compose.onAllNodesWithText(value, substring = true)[0].performClick()
+                    "tap" -> scenario.onActivity { Screen.tap(top(it), value) }
                     "type" -> {
                         val (label, text) = value.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                        compose.onAllNodes(hasSetTextAction() and hasText(label, substring = true))[0]
-                            .performTextInput(text)
+                        scenario.onActivity { Screen.type(top(it), label, text) }
                     }
                     else -> error("unknown step $step")
                 }
@@ -87,25 +77,31 @@ class AppLauncher {
         }
     }
 
-    /** Lets the main looper and the app's background calls run for about [seconds] of app time. */
-    private fun settle(seconds: Long) {
-        repeat((seconds * 4).toInt()) {
-            Thread.sleep(50)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
-        }
-        compose.waitForIdle()
-    }
-
     private fun show(scenario: ActivityScenario<Activity>, name: String) {
-        println("==== $name: text on screen")
-        println(compose.onRoot(useUnmergedTree = false).printToString(maxDepth = Int.MAX_VALUE))
-        scenario.onActivity { activity ->
+        scenario.onActivity { started ->
+            val activity = top(started)
+            println("==== $name: ${activity.javaClass.simpleName}, text on screen")
+            println(Screen.text(activity))
             val root = activity.window.decorView.rootView
             val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
             root.draw(Canvas(bitmap))
             val file = File("target/screen-$name.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("==== $name: saved ${file.path}")
+        }
+    }
+
+    /** The activity in front: the one the app started last that is resumed. */
+    private fun top(started: Activity): Activity =
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull() ?: started
+
+    companion object {
+        /** Lets the main looper and the app's background calls run for about [seconds] of app time. */
+        fun settle(seconds: Long) {
+            repeat((seconds * 4).toInt()) {
+                Thread.sleep(50)
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+            }
         }
     }
 }

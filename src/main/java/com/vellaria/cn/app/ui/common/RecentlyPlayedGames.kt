@@ -336,7 +336,7 @@ private fun onRecentGameItemClick(
             return
         }
         navigateBottomSheet {
-            ProductDetailsBottomSheet(hiltViewModel(), params.second ?: "","sports", null, null,null, null, null, null, dismissSheet, navigateBottomSheet)
+            ProductDetailsBottomSheet(hiltViewModel(), params.second ?: "","sports", null, null, null, null, null, dismissSheet, navigateBottomSheet)
         }
     } else {
         val productName = recentGame.productName?.replace("Seamless", "")?.replace(" ", "")?.lowercase() ?: ""
@@ -395,7 +395,7 @@ private fun onRecentGameItemClick(
                     }
                 } else {
                     productName
-                }, productType, null, null, if (recentGame.productTypeName == "Sportsbook" &&
+                }, productType, null, if (recentGame.productTypeName == "Sportsbook" &&
                     productName in
                     listOf(
                         "msports",

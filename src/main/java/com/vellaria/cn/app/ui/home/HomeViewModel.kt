@@ -352,6 +352,7 @@ class HomeViewModel(
         return preference.getAnnouncementVersion()
     }
 
+    @get:JvmName("savedVersionValue")
     val savedVersion: String?
         get() = getSavedVersion()
 

@@ -1,0 +1,66 @@
+package launcher
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+
+/**
+ * Reads and works the screen the way a person does, through the Compose semantics tree of the
+ * activity's windows (the compose test rule's Robolectric idling cannot run while the main looper
+ * runs on its own thread). Call on the main thread (ActivityScenario.onActivity).
+ */
+object Screen {
+    private fun roots(view: View): List<RootForTest> = when (view) {
+        is RootForTest -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    private fun nodes(activity: Activity): List<SemanticsNode> {
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        return roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+    }
+
+    private fun words(n: SemanticsNode): String = listOfNotNull(
+        n.config.getOrNull(SemanticsProperties.Text)?.joinToString(" "),
+        n.config.getOrNull(SemanticsProperties.EditableText)?.text,
+        n.config.getOrNull(SemanticsProperties.ContentDescription)?.joinToString(" "),
+    ).filter { it.isNotBlank() }.joinToString(" | ")
+
+    /** Every piece of text on screen, one line a node, indented by depth. */
+    fun text(activity: Activity): String {
+        val out = StringBuilder()
+        fun walk(n: SemanticsNode, depth: Int) {
+            val w = words(n)
+            if (w.isNotEmpty()) out.append("  ".repeat(depth)).append(w)
+                .append(if (n.config.contains(SemanticsActions.OnClick)) "  [tap]" else "").append('\n')
+            n.children.forEach { walk(it, depth + 1) }
+        }
+        roots(activity.window.decorView).forEach { walk(it.semanticsOwner.rootSemanticsNode, 0) }
+        return out.toString()
+    }
+
+    /** The first node with [action] showing exactly [text], else the first whose text holds it. */
+    private fun find(activity: Activity, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>) =
+        nodes(activity).filter { it.config.contains(action) }.let { all ->
+            all.firstOrNull { n -> words(n).split(" | ").any { it.trim() == text } } ?: all.firstOrNull { words(it).contains(text) }
+        }
+
+    /** Taps the node showing [text] that reacts to a tap. */
+    fun tap(activity: Activity, text: String) {
+        val node = find(activity, text, SemanticsActions.OnClick) ?: error("nothing to tap shows \"$text\"")
+        node.config[SemanticsActions.OnClick].action?.invoke()
+    }
+
+    /** Types [text] into the first field whose label, placeholder or text shows [label]. */
+    fun type(activity: Activity, label: String, text: String) {
+        val node = find(activity, label, SemanticsActions.SetText) ?: error("no text field shows \"$label\"")
+        node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+    }
+}
