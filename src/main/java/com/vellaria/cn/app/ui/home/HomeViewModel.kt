@@ -352,9 +352,6 @@ class HomeViewModel(
         return preference.getAnnouncementVersion()
     }
 
-    val savedVersion: String?
-        get() = getSavedVersion()
-
     private val announcements = MutableLiveData<UiState<Announcements>>()
     fun getAnnouncements(): LiveData<UiState<Announcements>> = announcements
     fun loadAnnouncements() {

@@ -4,25 +4,25 @@ import androidx.compose.foundation.lazy.LazyItemScope
 import androidx.compose.runtime.Composable
 import com.vellaria.cn.app.data.models.response.KenoLottoGame
 import com.vellaria.cn.app.data.models.response.TCGLocalLotteryGame
-import com.vellaria.cn.app.ui.kenolotto.kenoLottoItem
+import com.vellaria.cn.app.ui.kenolotto.TCGItem
 
 @Composable
 internal fun LazyItemScope.kenoLottoItemContent(
     list: List<KenoLottoGame>,
     sectionTitle: String,
-    onClick: (TCGLocalLotteryGame) -> Unit,
-    onMore: (() -> Unit)?,
+    onClick: (@Composable () -> Unit) -> Unit,
+    onMore: () -> Unit,
     index: Int
 ) {
     // Throws if index is outside list. Each game is converted because kenoLottoItem and onClick
     // take TCGLocalLotteryGame, not KenoLottoGame.
     val convertedItem = list[index].toTCGLocalLotteryGame()
-    kenoLottoItem(
-        sectionName = sectionTitle,
-        item = convertedItem,
-        screenName = "home",
+    TCGItem(
+        title = sectionTitle,
+        game = convertedItem,
+        type = "home",
         index = index,
-        onClick = onClick,
-        onMoreClick = onMore
+        onSheetContent = onClick,
+        onClick = onMore
     )
 }
