@@ -352,10 +352,6 @@ class HomeViewModel(
         return preference.getAnnouncementVersion()
     }
 
-    @get:JvmName("savedVersionValue")
-    val savedVersion: String?
-        get() = getSavedVersion()
-
     private val announcements = MutableLiveData<UiState<Announcements>>()
     fun getAnnouncements(): LiveData<UiState<Announcements>> = announcements
     fun loadAnnouncements() {
