@@ -72,6 +72,7 @@ class AppLauncher {
                     else -> error("unknown step $step")
                 }
                 settle(2)
+                followStartedActivities()
                 show(scenario, "step${i + 1}")
             }
         }
@@ -88,6 +89,18 @@ class AppLauncher {
             val file = File("target/screen-$name.png")
             file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
             println("==== $name: saved ${file.path}")
+        }
+    }
+
+    /** Starts the activities the app asked for, as the device would (Robolectric only records them). */
+    private fun followStartedActivities() {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+        while (true) {
+            val intent = app.nextStartedActivity ?: break
+            if (intent.component?.packageName != ApplicationProvider.getApplicationContext<android.content.Context>().packageName) continue
+            println("==== the app starts ${intent.component?.shortClassName}")
+            ActivityScenario.launch<Activity>(intent)
+            settle(3)
         }
     }
 
