@@ -74,6 +74,11 @@ class MainActivityViewModel(
     val depositLiveData: LiveData<OneTimeValue<UiState<Pair<String, String>>>> get() = _depositLiveData
     val depositCompletedLiveData: LiveData<OneTimeValue<Unit>> get() = _depositCompletedLiveData
     val headerTextLiveData: LiveData<String> = MutableLiveData()
+
+    private val realPlayUrlLiveData = MutableLiveData<String>()
+
+    /** The game URL while it is played for real money; the game bar offers its balance refresh only then. */
+    fun realPlayUrl(): MutableLiveData<String> = realPlayUrlLiveData
     val widgetLiveData: LiveData<UiState<Widget>> get() = _widgetLiveData
     val quickDepositInfoLiveData: LiveData<OneTimeValue<UiState<QuickDepositInfo>>> get() = _quickDepositInfoLiveData
     val quickDepositSnackBarLiveData: LiveData<OneTimeValue<UiState<QuickDepositSnackBar>>> get() = _quickDepositSnackBarLiveData

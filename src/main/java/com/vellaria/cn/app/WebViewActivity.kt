@@ -45,6 +45,7 @@ import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
+import androidx.constraintlayout.compose.ConstraintLayout
 import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.runtime.setValue
 import androidx.compose.ui.Modifier
@@ -164,16 +165,14 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
                 ),
                 scrimColor = ColorPalette.palette.color58
             ) {
-                AndroidView(
-                    modifier = Modifier.fillMaxSize(),
-                    factory = { context ->
-                        WebView(context).also {
-                            webView = it
-                            applyWebSettings()
-                            it.loadUrl(url)
-                        }
-                    }
-                )
+                // The web view is built once, then laid out under the game bar.
+                remember { WebViewFactory(this@WebViewActivity).invoke(this@WebViewActivity) }
+                viewModel.realPlayUrl().value = if (isDemo) "" else url
+                val expanded = remember { mutableStateOf(false) }
+                val isGameMode = remember { mutableStateOf(false) }
+                ConstraintLayout(modifier = Modifier.fillMaxSize()) {
+                    ConstraintLayoutContent(this, 0, {}, expanded, this@WebViewActivity, totalBalance, isGameMode, url)()
+                }
             }
 
             val depositUiState = viewModel.depositLiveData.observeAsState().value
