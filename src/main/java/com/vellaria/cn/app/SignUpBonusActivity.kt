@@ -81,6 +81,7 @@ import androidx.constraintlayout.compose.ConstraintLayout
 import coil.compose.AsyncImage
 import com.livechatinc.inappchat.ChatWindowConfiguration
 import com.livechatinc.inappchat.ChatWindowErrorType
+import com.vellaria.cn.app.data.models.request.DeclineAllFirstBonusButOneRequest
 import com.vellaria.cn.app.data.models.response.AccountProfile
 import com.vellaria.cn.app.data.models.response.Bonus
 import com.vellaria.cn.app.data.models.response.Loyalty
@@ -88,7 +89,7 @@ import com.vellaria.cn.app.data.models.response.VipLevelMappings
 import com.vellaria.cn.app.data.models.response.WaitingBonus
 import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.MansionOutlinedButton
-import com.vellaria.cn.app.ui.common.SnackBarType
+import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.utils.Keys
 import app.livechat.LiveChatCustomer
 import app.theme.AppTypography
@@ -521,6 +522,12 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
                         if (!isProcessing) {
                             isConfirmAndDepositLoading.value = true
                             selectBonus(selectedBonus)
+                            isProcessing = true
+                            viewModel.declineAllWaitingBonusExceptOne(
+                                DeclineAllFirstBonusButOneRequest(waitingBonusListFromCT.firstOrNull {
+                                    it.bonusIncentiveId.toString() == selectedBonus.id.toString()
+                                }?.playerBonusIncentiveId)
+                            )
                         }
                     },
                     true,
@@ -717,9 +724,11 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
             val showLoading = remember { mutableStateOf(false) }
             val errorState = remember { mutableStateOf(false) }
             val showToastState = remember { mutableStateOf(false) }
-            val toastType = remember { mutableStateOf<SnackBarType>(SnackBarType.Success) }
+            val toastType = remember { mutableStateOf<PopUpSheetEvent>(PopUpSheetEvent.Success) }
             val toastMessage = remember { mutableStateOf("") }
-            var bottomSheetContent by remember { mutableStateOf<@Composable () -> Unit>({}) }
+            val bottomSheetContent = remember { mutableStateOf<@Composable () -> Unit>({}) }
+            val isDepositWithoutClaimingLoading = remember { mutableStateOf(false) }
+            val isConfirmAndDepositLoading = remember { mutableStateOf(false) }
 
             val declineResult = viewModel.declineResult.observeAsState().value
             val launchResult = viewModel.depositResult.observeAsState().value
@@ -729,7 +738,7 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
             if (calledFrom == 1000) {
                 toastMessage.value = stringResource(R.string.registration_successful_title) + "!"
                 LaunchedEffect(Unit) {
-                    toastType.value = SnackBarType.Success
+                    toastType.value = PopUpSheetEvent.Success
                     showToastState.value = true
                 }
             }
@@ -742,14 +751,20 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
             LaunchedEffect(Unit) {
                 prepareLiveChat()
             }
+            // The waiting bonuses are read before the CMS bonuses arrive, so the list is set when
+            // the content matches the two.
+            LaunchedEffect(Unit) {
+                loadWaitingBonuses()
+                viewModel.getWaitingBonusesFromCMS()
+            }
             // Clears the content once the sheet is hidden, so a previous sheet is not shown again.
             LaunchedEffect(sheetState.currentValue) {
                 if (sheetState.currentValue == ModalBottomSheetValue.Hidden) {
-                    bottomSheetContent = {}
+                    bottomSheetContent.value = {}
                 }
             }
             ModalBottomSheetLayout(
-                sheetContent = { bottomSheetContent() },
+                sheetContent = { bottomSheetContent.value() },
                 modifier = Modifier.fillMaxSize(),
                 sheetState = sheetState,
                 sheetShape = RoundedCornerShape(
@@ -758,6 +773,11 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
                 scrimColor = ColorPalette.color22
             ) {
                 Box(Modifier.fillMaxSize()) {
+                    SignUpBonusSheetContent(
+                        bonus, this@SignUpBonusActivity, coroutineScope, sheetState,
+                        isDepositWithoutClaimingLoading, isConfirmAndDepositLoading,
+                        bottomSheetContent, showToastState, toastType, toastMessage
+                    )
                     // The spinner shows while the bonus is loading or while showLoading is set.
                     if (bonus is UiState.Loading || showLoading.value) {
                         CircularProgressIndicator(modifier = Modifier.align(Alignment.Center))
@@ -771,9 +791,10 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
                 LaunchedEffect(Unit) {
                     showLoading.value = false
                     errorState.value = false
-                    if (it is UiState.Success<*>) {
-                        navigateBack()
-                    }
+                    // Success keeps the chosen bonus and goes on to the deposit.
+                    SignUpBonusStatusUpdate(
+                        it, this@SignUpBonusActivity, isDepositWithoutClaimingLoading, isConfirmAndDepositLoading
+                    )
                 }
             }
 
@@ -790,7 +811,10 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
                         LaunchedEffect(Unit) {
                             errorState.value = false
                             showLoading.value = false
-                            navigateBack()
+                            navigateToDeposit(
+                                isDepositWithoutClaimingLoading, isConfirmAndDepositLoading, this@SignUpBonusActivity,
+                                it as UiState<Pair<String, String>>
+                            )
                         }
                     }
 
@@ -798,19 +822,15 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
                         LaunchedEffect(Unit) {
                             errorState.value = true
                             showLoading.value = false
+                            resetSheetAndLoading(isDepositWithoutClaimingLoading, isConfirmAndDepositLoading)
                         }
                         // Only "InternalPlayerNotAllowed" opens a sheet. Any other error code only
                         // clears the loading state and sets errorState.
                         when (it.errorCode) {
                             "InternalPlayerNotAllowed" -> {
                                 ShowInternalPlayerErrorBottomSheet(
-                                    onNavigateToBottomSheet = { content ->
-                                        bottomSheetContent = content
-                                        coroutineScope.launch { sheetState.show() }
-                                    },
-                                    onDismiss = {
-                                        coroutineScope.launch { sheetState.hide() }
-                                    }
+                                    onNavigateToBottomSheet = SignUpBonusSheetOpener(coroutineScope, bottomSheetContent, sheetState),
+                                    onDismiss = SignUpBonusSheetHider(coroutineScope, sheetState)
                                 )
                             }
                         }
