@@ -307,7 +307,8 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
         // products must not be empty, because first() throws NoSuchElementException on an empty
         // list. The state is remembered without a key, so a new products list keeps the old
         // selection.
-        var selectedBonus by remember { mutableStateOf(products.first()) }
+        val selectedBonusState = remember { mutableStateOf(products.first()) }
+        var selectedBonus by selectedBonusState
         // Runs on every recomposition, so url and the selectedBonus field always match the bonus
         // shown here.
         selectBonus(selectedBonus)
@@ -345,31 +346,22 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
                         .wrapContentHeight()
                 ) {
                     var campaignWasSelected by remember { mutableStateOf(false) }
-                    var tempBonus by remember { mutableStateOf<Bonus?>(null) }
+                    val tempBonusState = remember { mutableStateOf<Bonus?>(null) }
+                    val tempBonus by tempBonusState
                     val lazyListState = rememberLazyListState()
                     // Brings the chosen bonus into view whenever it changes, whether it was tapped
-                    // or picked by scrolling. indexOf uses equality, so a bonus no longer in
-                    // products returns -1 and causes no scroll.
+                    // or picked by scrolling.
                     LaunchedEffect(selectedBonus) {
-                        val index = products.indexOf(selectedBonus)
-                        if (index >= 0) {
-                            lazyListState.animateScrollToItem(index)
-                        }
+                        scrollToSelectedBonus(products, lazyListState, selectedBonusState)
                     }
                     LaunchedEffect(tempBonus) {
-                        tempBonus?.let {
-                            selectedBonus = it
-                            selectBonus(it)
-                        }
+                        syncSelectedBonus(tempBonusState, this@SignUpBonusActivity, selectedBonusState)
                     }
-                    // The row's selection follows its first visible item, so a snap-fling changes
-                    // the chosen bonus. The first emission is index 0, which selects products[0].
-                    // An index past the list gives null, and the let above then leaves the
-                    // selection unchanged.
+                    // The row's selection follows the visible item nearest its centre, so a
+                    // snap-fling changes the chosen bonus.
                     LaunchedEffect(lazyListState) {
-                        snapshotFlow { lazyListState.firstVisibleItemIndex }.collect {
-                            tempBonus = products.getOrNull(it)
-                        }
+                        snapshotFlow { lazyListState.layoutInfo.visibleItemsInfo }
+                            .collect(NearestBonusCollector(lazyListState, products, tempBonusState))
                     }
                     LazyRow(
                         modifier = Modifier
