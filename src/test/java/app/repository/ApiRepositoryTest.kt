@@ -25,7 +25,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 
 /**
  * ApiRepository against the backend stand-in, built as AppComponent builds it (cases 0 to 7):
@@ -40,7 +39,6 @@ class ApiRepositoryTest {
 
     @Before
     fun setUp() {
-        AndroidKeyStore.install()
         backend.start(0)
         prefs = StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext())
         prefs.setUrl(backend.baseUrl())

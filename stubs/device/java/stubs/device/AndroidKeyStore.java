@@ -3,7 +3,7 @@
  * under Robolectric lacks. SecurePrefs' EncryptedSharedPreferences keeps its master key there:
  * MasterKeys creates an AES key through KeyGenerator("AES", "AndroidKeyStore") and Tink reads it
  * back through KeyStore("AndroidKeyStore"). This provider holds those keys in memory, for the life
- * of the JVM. The host (tests, start command) calls install() before the app starts.
+ * of the JVM. KeyStorePlugin installs it before Robolectric creates the application.
  */
 package stubs.device;
 

@@ -26,7 +26,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 import testing.AppGraph
 
 /**
@@ -42,7 +41,6 @@ class MainActivityViewModelTest {
     fun tearDown() = backend.stop()
 
     private fun loggedInModel(): MainActivityViewModel {
-        AndroidKeyStore.install()
         backend.start(0)
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = StorageManagerFactory.provideStorageManager(context)

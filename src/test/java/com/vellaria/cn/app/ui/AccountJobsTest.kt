@@ -36,7 +36,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 import testing.AppGraph
 
 /**
@@ -54,7 +53,6 @@ class AccountJobsTest {
 
     @Before
     fun setUp() {
-        AndroidKeyStore.install()
         backend.start(0)
         prefs = StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext<Context>())
         prefs.setUrl(backend.baseUrl())

@@ -17,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.device.AndroidKeyStore
 import testing.AppGraph
 
 /**
@@ -44,7 +43,6 @@ class CasinoFiltersJobTest {
 
     @Test
     fun sheetCountsTheCategoryAndResultsPageThroughIt() {
-        AndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = StorageManagerFactory.provideStorageManager(context)
         val lobby = PlayerLobbyRepository(PlayerLobbyDatabaseFactory.providePlayerLobbyDatabase(context).lobbyDao())

@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 import testing.AppGraph
 
 /**
@@ -35,7 +34,6 @@ class CasinoLaunchJobTest {
 
     @Test
     fun preGameInfoThenLaunchUrl() {
-        AndroidKeyStore.install()
         backend.start(0)
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = StorageManagerFactory.provideStorageManager(context)

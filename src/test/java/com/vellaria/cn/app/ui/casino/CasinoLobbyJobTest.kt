@@ -25,7 +25,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 import testing.AppGraph
 
 /**
@@ -49,7 +48,6 @@ class CasinoLobbyJobTest {
 
     @Test
     fun lobbySectionsComeFromTheCmsAndTheLobbyDatabase() {
-        AndroidKeyStore.install()
         backend.start(0)
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = StorageManagerFactory.provideStorageManager(context)

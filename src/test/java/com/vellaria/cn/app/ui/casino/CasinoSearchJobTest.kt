@@ -15,7 +15,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import stubs.device.AndroidKeyStore
 import testing.AppGraph
 
 /** Casino search's recent searches (J25) on CasinoSearchGameViewModel, built and injected as the graph does. */
@@ -33,7 +32,6 @@ class CasinoSearchJobTest {
 
     @Test
     fun recentSearchesKeepTheLastFiveAndClear() {
-        AndroidKeyStore.install()
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = StorageManagerFactory.provideStorageManager(context)
         val dao = SearchDatabaseFactory.provideSearchDatabase(context).searchDao()

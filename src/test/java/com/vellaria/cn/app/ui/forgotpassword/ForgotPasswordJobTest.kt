@@ -18,7 +18,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 import testing.AppGraph
 
 /** J15: ForgotPasswordViewModel sends the request to the backend stand-in. */
@@ -30,7 +29,6 @@ class ForgotPasswordJobTest {
 
     @Before
     fun setUp() {
-        AndroidKeyStore.install()
         backend.start(0)
         val prefs = StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext<Context>())
         prefs.setUrl(backend.baseUrl())

@@ -45,7 +45,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 import testing.AppGraph
 
 /**
@@ -83,7 +82,6 @@ class HomePagesJobTest {
 
     @Before
     fun signIn() {
-        AndroidKeyStore.install()
         backend.start(0)
         prefs = StorageManagerFactory.provideStorageManager(context)
         prefs.setUrl(backend.baseUrl())

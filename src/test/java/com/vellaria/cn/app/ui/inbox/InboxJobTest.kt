@@ -22,7 +22,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 import testing.AppGraph
 
 /** The inbox message sheet's view model, as the graph builds it, against the backend stand-in. */
@@ -35,7 +34,6 @@ class InboxJobTest {
 
     @Before
     fun setUp() {
-        AndroidKeyStore.install()
         backend.start(0)
         prefs = StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext<Context>())
         prefs.setUrl(backend.baseUrl())

@@ -28,7 +28,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 import testing.AppGraph
 
 /** Login: LoginViewModel signs a player in on the backend stand-in and keeps the session. */
@@ -41,7 +40,6 @@ class LoginJobTest {
 
     @Before
     fun setUp() {
-        AndroidKeyStore.install()
         backend.start(0)
         val context = ApplicationProvider.getApplicationContext<Context>()
         prefs = StorageManagerFactory.provideStorageManager(context)

@@ -27,7 +27,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 
 /** The product details sheet's load (J28) on ProductDetailsViewModel, built as the graph builds it (case 38). */
 @RunWith(RobolectricTestRunner::class)
@@ -40,7 +39,6 @@ class ProductDetailsViewModelTest {
 
     @Test
     fun productDetailsLoadFromTheCms() {
-        AndroidKeyStore.install()
         backend.start(0)
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = StorageManagerFactory.provideStorageManager(context)

@@ -33,7 +33,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 
 /** J09: the splash reads the mobile-resource config from the first config host that answers. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,7 +42,6 @@ class SplashJobTest {
 
     @Before
     fun setUp() {
-        AndroidKeyStore.install()
         backend.start(0)
         System.setProperty("app.config.host", backend.baseUrl())
     }

@@ -16,7 +16,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
-import stubs.device.AndroidKeyStore
 import testing.AppGraph
 
 /** The VIP screen's FAQ tab (J51) on VipViewModel, built and injected as the graph does (its AppComponent case). */
@@ -38,7 +37,6 @@ class VipJobTest {
 
     @Test
     fun faqTabCountsTheCmsFaqsAndLoadsThem() {
-        AndroidKeyStore.install()
         backend.start(0)
         val context = ApplicationProvider.getApplicationContext<Context>()
         val prefs = StorageManagerFactory.provideStorageManager(context)
