@@ -72,7 +72,7 @@ class AppLauncher {
                     else -> error("unknown step $step")
                 }
                 settle(2)
-                followStartedActivities()
+                followStartedActivities(scenario)
                 show(scenario, "step${i + 1}")
             }
         }
@@ -92,21 +92,38 @@ class AppLauncher {
         }
     }
 
-    /** Starts the activities the app asked for, as the device would (Robolectric only records them). */
-    private fun followStartedActivities() {
-        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
+    /** Activities started for a result, with the activity that asked and its request. */
+    private val forResult = mutableListOf<Triple<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult, Activity>>()
+
+    /**
+     * Starts the activities the app asked for, as the device would (Robolectric only records them),
+     * and hands the result of each one that finished back to the activity that asked for it.
+     */
+    private fun followStartedActivities(scenario: ActivityScenario<Activity>) {
+        forResult.toList().forEach { (caller, request, child) ->
+            if (child.isFinishing) {
+                forResult.removeIf { it.third === child }
+                scenario.onActivity { shadowOf(caller).receiveResult(request.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent) }
+                settle(2)
+            }
+        }
         while (true) {
-            val intent = app.nextStartedActivity ?: break
+            var caller: Activity? = null
+            var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
+            scenario.onActivity { caller = top(it); request = shadowOf(caller).nextStartedActivityForResult }
+            val intent = request?.intent ?: break
             if (intent.component?.packageName != ApplicationProvider.getApplicationContext<android.content.Context>().packageName) continue
             println("==== the app starts ${intent.component?.shortClassName}")
-            ActivityScenario.launch<Activity>(intent)
+            var child: Activity? = null
+            ActivityScenario.launch<Activity>(intent).onActivity { child = it }
+            forResult += Triple(caller!!, request!!, child!!)
             settle(3)
         }
     }
 
-    /** The activity in front: the one the app started last that is resumed. */
+    /** The activity in front: the one the app started last that is resumed and not finishing. */
     private fun top(started: Activity): Activity =
-        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull() ?: started
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull { !it.isFinishing } ?: started
 
     companion object {
         /** Lets the main looper and the app's background calls run for about [seconds] of app time. */

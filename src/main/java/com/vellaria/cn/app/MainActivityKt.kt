@@ -242,8 +242,8 @@ fun BottomNavigationBar(
                     BottomNavigationItem(
                         selected = selected,
                         onClick = { RemDetailsSheetAction(onNavigateToBottomSheet, remChatStatus)() },
-                        icon = { Text(item.route) },
-                        label = { Text(item.route) }
+                        icon = { RemOnlineIconContent(viewModel, remChatStatus)() },
+                        label = { RelationshipManagerLabel(selected)() }
                     )
                 } else {
                     BottomNavigationItem(
@@ -255,8 +255,8 @@ fun BottomNavigationBar(
                                 onNavigateToBottomSheet
                             )()
                         },
-                        icon = { Text(item.route) },
-                        label = { Text(item.route) },
+                        icon = { BottomNavIconAlt(item, selected) },
+                        label = { BottomNavLabelAlt(selected, item) },
                         selectedContentColor = AppColors.palette.accent()
                     )
                 }
@@ -264,8 +264,8 @@ fun BottomNavigationBar(
                 BottomNavigationItem(
                     selected = selected,
                     onClick = { NavigateToItemAction(item, context, navController)() },
-                    icon = { Text(item.route) },
-                    label = { Text(item.route) },
+                    icon = { BottomNavIcon(item, selected) },
+                    label = { BottomNavLabel(selected, item) },
                     selectedContentColor = AppColors.palette.accent()
                 )
             }

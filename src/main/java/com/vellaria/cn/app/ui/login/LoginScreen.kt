@@ -497,7 +497,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                     text = "忘记了登录信息？",
                     modifier = Modifier.clickable {
                         navController.navigate(
-                            route = "forgot"
+                            route = "forgotpassword"
                         )
                     },
                     color = ColorPalette.color01,
@@ -531,7 +531,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                         .requiredHeight(48.dp),
                     onActionButtonClick = {
                         navController.navigate(
-                            route = "signup"
+                            route = "registration"
                         )
                     },
                     enabled = true,

@@ -80,7 +80,7 @@ class ProfileOtpJobTest {
         model.verifyOTP("000000", isDeactivation = false)
         assertTrue(settle(model.observeContactVerificationResult()) is UiState.Error)
         model.clearResults()
-        model.verifyOTP("123456", isDeactivation = false)
+        model.verifyOTP("1234", isDeactivation = false)
         assertTrue(settle(model.observeContactVerificationResult()) is UiState.Success)
     }
 
@@ -88,7 +88,7 @@ class ProfileOtpJobTest {
     fun deactivationGoesThroughThePlayerToken() {
         model.resendOTP(isDeactivation = true)
         assertTrue(settle(model.observePlayerTokenResult()) is UiState.Success)
-        model.verifyOTP("123456", isDeactivation = true)
+        model.verifyOTP("1234", isDeactivation = true)
         assertTrue(settle(model.observePlayerTokenVerifyResult()) is UiState.Success)
     }
 }
