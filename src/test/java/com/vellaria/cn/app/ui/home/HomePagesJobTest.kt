@@ -21,6 +21,8 @@ import app.injection.TappedDaoFactory
 import app.injection.UserTappedDatabaseFactory
 import app.prefs.SecurePrefs
 import app.repository.FeedMatchRepository
+import com.vellaria.cn.app.data.models.response.SportsFeedsViewType
+import com.vellaria.cn.app.ui.sports.SportsViewModel
 import app.repository.LoggedInUserRepository
 import app.repository.PromotionsRepository
 import app.repository.SearchRepository
@@ -48,7 +50,7 @@ import stubs.backend.BackendStub
 import testing.AppGraph
 
 /**
- * The home page (J23) and the live casino page (J30) for the seeded player, signed in through
+ * The home page (J23), the live casino page (J30) and the sports page (J31) for the seeded player, signed in through
  * LoginViewModel; each page's view model is built and injected as the graph does.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -135,5 +137,22 @@ class HomePagesJobTest {
             sections.map { it::class }
         )
         assertEquals("优惠活动", (sections[4] as LiveCasinoPromotionsSection).title)
+    }
+
+    @Test
+    fun sportsShowsMatchFeedCardsFromTheFeed() {
+        // The feed host is pointed at the stand-in the way the start command points it.
+        System.setProperty("app.config.host", backend.baseUrl())
+        val model = injected(SportsViewModel(AppGraph.apiRepository(prefs),
+            FeedMatchRepository(ApiServiceFactory.provideApiService(RetrofitBuilderFactory.provideRetrofitBuilder(HttpClientFactory.provideHttpClient())))))
+        model.getSportsPageContent()
+        waitFor { model.content.value is UiState.Success }
+        System.clearProperty("app.config.host")
+
+        val state = model.content.value
+        assertTrue(state.toString(), state is UiState.Success)
+        val feed = (state as UiState.Success).data.filterIsInstance<SportsFeedsViewType>().single()
+        assertEquals("焦点赛事", feed.title)
+        assertEquals(listOf("Shanghai Port", "Guangzhou Tide"), feed.mFeedsMatches.orEmpty().map { it.homeTeam })
     }
 }

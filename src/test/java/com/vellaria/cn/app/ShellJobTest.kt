@@ -1,0 +1,99 @@
+package com.vellaria.cn.app
+
+import androidx.test.core.app.ActivityScenario
+import com.google.gson.JsonParser
+import java.net.URL
+import app.prefs.preLogin
+import launcher.AppLauncher
+import launcher.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import stubs.backend.BackendStub
+
+/**
+ * The main shell after a log-in through the login screen: the bottom bar (J19) and the server
+ * popups that the account page raises (J22), in MainActivity as the app joins them.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+class ShellJobTest {
+    private val backend = BackendStub()
+
+    @Before
+    fun setUp() {
+        System.setProperty("app.config.host", "http://127.0.0.1:${backend.start(0)}")
+    }
+
+    // The stored prefs outlive the test, so the session is ended for the tests that follow.
+    @After
+    fun tearDown() {
+        app.injection.StorageManagerFactory.provideStorageManager(androidx.test.core.app.ApplicationProvider.getApplicationContext()).clearSession()
+        backend.stop()
+        System.clearProperty("app.config.host")
+    }
+
+    /**
+     * Logs demo in through the login screen, then starts the app again: splash finds the saved
+     * session and goes home (the sign-up bonus that the first log-in offers is left aside).
+     */
+    private fun signedIn(test: (ActivityScenario<MainActivity>) -> Unit) {
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            AppLauncher.settle(3)
+            scenario.onActivity { Screen.type(it, "用户名", "demo"); Screen.type(it, "密码", "demo1234"); Screen.tap(it, "登录") }
+            AppLauncher.settle(3)
+        }
+        // As if "remember me" had been ticked, which the splash needs to keep a session.
+        val prefs = app.injection.StorageManagerFactory.provideStorageManager(androidx.test.core.app.ApplicationProvider.getApplicationContext())
+        prefs.preLogin = prefs.preLogin?.copy(isRememberMe = true)
+        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
+            val home = shows(scenario, "Account")
+            assertTrue(home, home.contains("Account"))
+            test(scenario)
+        }
+    }
+
+    /** The screen's text once it shows [what], letting the app run up to ten seconds for it. */
+    private fun shows(scenario: ActivityScenario<MainActivity>, what: String): String {
+        var text = ""
+        repeat(10) {
+            AppLauncher.settle(1)
+            scenario.onActivity { text = Screen.text(it) }
+            if (text.contains(what)) return text
+        }
+        return text
+    }
+
+    private fun route(scenario: ActivityScenario<MainActivity>): String? {
+        var route: String? = null
+        scenario.onActivity { route = it.navController.currentDestination?.route }
+        return route
+    }
+
+    @Test
+    fun bottomBarItemsReachTheirRoutes() = signedIn { scenario ->
+        assertEquals("home", route(scenario))
+        for ((label, expected) in listOf("Account" to "account", "Promotions" to "promotions?category={category}", "Home" to "home")) {
+            scenario.onActivity { Screen.tap(it, label) }
+            AppLauncher.settle(1)
+            assertEquals(label, expected, route(scenario))
+        }
+    }
+
+    @Test
+    fun accountShowsTheServerPopupAndReportsItsAction() = signedIn { scenario ->
+        scenario.onActivity { Screen.tap(it, "Account") }
+        val text = shows(scenario, "Go to My VIP")
+        assertTrue(text, text.contains("Go to My VIP"))
+        val state = JsonParser.parseString(URL(backend.baseUrl() + "/__stub/players/demo").readText()).asJsonObject
+        val popup = state.getAsJsonObject("state").getAsJsonArray("messages").map { it.asJsonObject }.first { it["Id"].asInt == 3005 }
+        assertEquals(1, popup.getAsJsonArray("Actions")[0].asJsonObject["State"].asInt)
+    }
+}
