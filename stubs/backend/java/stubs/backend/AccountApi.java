@@ -207,14 +207,14 @@ final class AccountApi {
         return l;
     }
 
-    /** Redeems "numberofpoints": lowers the points and credits points x redemptionrate. */
+    /** Redeems "numberofpoints": lowers the points and credits points / redemptionrate (points per money unit). */
     private static Object redeemPoints(Call c) {
         JsonObject p = c.player();
         Double n = c.num("numberofpoints");
         if (n == null || n <= 0) throw new Fail(400, "InvalidOrMissingMandatoryParameter");
         if (n > dbl(p, "points")) throw new Fail(400, "NotEnoughPoints");
         double rate = dbl(p.getAsJsonObject("loyalty"), "redemptionrate");
-        double amount = Store.round2(n * rate);
+        double amount = Store.round2(n / rate);
         p.addProperty("points", dbl(p, "points") - n);
         p.addProperty("balance", Store.round2(dbl(p, "balance") + amount));
         c.state().getAsJsonArray("redeemedpoints").add(obj("date", Store.now(), "points", n, "rate", rate, "amount", amount));

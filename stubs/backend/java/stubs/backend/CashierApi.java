@@ -245,15 +245,24 @@ final class CashierApi {
                 "iscancelable", "WITHDRAWAL".equals(type) && "PENDING".equals(status));
     }
 
-    /** BonusRebatesRequest: categoryId 3 asks for rebates only, excludedcategoryids [3] for the rest. */
+    /**
+     * BonusRebatesRequest: categoryId 3 asks for rebates only, excludedcategoryids [3] for the rest;
+     * intervalstart/intervalend (yyyy-MM-dd, either may be empty) bound the accepted date.
+     */
     private static Object bonusHistory(Call c) {
         String only = c.str("categoryId");
+        String start = c.str("intervalstart");
+        String end = c.str("intervalend");
         JsonElement ex = c.body().get("excludedcategoryids");
         JsonArray out = new JsonArray();
         for (JsonElement e : c.state().getAsJsonArray("bonushistory")) {
             JsonElement cat = e.getAsJsonObject().get("_category");
+            String accepted = str(e.getAsJsonObject(), "accepteddate");
+            String day = accepted == null ? "" : accepted.substring(0, Math.min(10, accepted.length()));
             if (only != null && !only.equals(cat.getAsString())) continue;
             if (ex != null && ex.isJsonArray() && ex.getAsJsonArray().contains(cat)) continue;
+            if (start != null && !start.isEmpty() && day.compareTo(start) < 0) continue;
+            if (end != null && !end.isEmpty() && day.compareTo(end) > 0) continue;
             out.add(e);
         }
         return obj("bonusbalance", dbl(c.player(), "bonus"), "bonushistory", out);

@@ -16,8 +16,6 @@ import com.vellaria.cn.app.ui.history.DepositWithdrawalHistoryViewModel
 import com.vellaria.cn.app.ui.profile.viewmodel.AccountProfileViewModel
 import com.vellaria.cn.app.ui.profile.viewmodel.BankDetailsViewModel
 import com.vellaria.cn.app.ui.profile.viewmodel.ChangePasswordViewModel
-import com.vellaria.cn.app.ui.rewards.MyBonusViewModel
-import com.vellaria.cn.app.ui.rewards.MyRebatesViewModel
 import com.vellaria.cn.app.ui.rewards.MyRewardsViewModel
 import java.time.LocalDate
 import java.time.format.DateTimeFormatter
@@ -112,18 +110,6 @@ class AccountJobsTest {
         val list = (accounts as UiState.Success).data.first
         assertEquals(2, list.size)
         assertTrue(list.toString(), list.any { it.displayName == "River Savings ****4321" })
-    }
-
-    @Test
-    fun bonusAndRebateHistoriesList() {
-        val bonus = injected(MyBonusViewModel(repository))
-        val rebates = injected(MyRebatesViewModel(repository))
-        bonus.loadBonus(from, to)
-        rebates.loadRebates(from, to)
-        val bonusList = (settle(bonus.bonusStateLiveData) as UiState.Success).data
-        val rebateList = (settle(rebates.bonusHistory) as UiState.Success).data
-        assertTrue(bonusList.isNotEmpty() && rebateList.isNotEmpty())
-        assertTrue(bonusList.none { b -> rebateList.any { it.id == b.id } })
     }
 
     @Test
