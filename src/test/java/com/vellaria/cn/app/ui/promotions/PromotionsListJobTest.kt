@@ -1,0 +1,78 @@
+package com.vellaria.cn.app.ui.promotions
+
+import android.content.Context
+import android.os.Looper
+import androidx.lifecycle.LiveData
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.UiState
+import app.base.BaseViewModelInjector
+import app.injection.LobbyMatchDaoFactory
+import app.injection.PlayerLobbyDatabaseFactory
+import app.injection.StorageManagerFactory
+import app.repository.PromotionsRepository
+import app.viewmodel.promotions.PromotionsViewModelFactory
+import kotlinx.coroutines.runBlocking
+import network.ApiResult
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stubs.backend.BackendStub
+import testing.AppGraph
+
+/**
+ * J53: the promotions page on PromotionsViewModel, built and injected as the graph does (the Room
+ * promotions store included), read the way PromotionsScreen reads it.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class PromotionsListJobTest {
+    private val backend = BackendStub()
+
+    @After
+    fun tearDown() = backend.stop()
+
+    private fun <T> settle(data: LiveData<UiState<T>>): UiState<T>? {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idle()
+            val value = data.value
+            if (value != null && value !is UiState.Loading) return value
+            Thread.sleep(20)
+        }
+        return data.value
+    }
+
+    @Test
+    fun myPromotionsAndCategoriesFollowThePromotionStatuses() {
+        backend.start(0)
+        val context = ApplicationProvider.getApplicationContext<Context>()
+        val prefs = StorageManagerFactory.provideStorageManager(context)
+        prefs.setUrl(backend.baseUrl())
+        val repository = AppGraph.apiRepository(prefs)
+        val login = runBlocking { repository.loginExtended("demo", "demo1234", "", "false", "", backend.baseUrl()) }
+        prefs.setAccessToken((login as ApiResult.Success).data.token)
+        // The player left the daily rebate (coupon 4001): it is open again (status 5) and not recommended.
+        runBlocking { repository.optOutPromotion(4001, 202) }
+        val model = PromotionsViewModelFactory.create(repository)
+        BaseViewModelInjector.injectPreferences(model, prefs)
+        BaseViewModelInjector.injectPromotionsRepository(model, PromotionsRepository(
+            LobbyMatchDaoFactory.provideLobbyMatchDao(PlayerLobbyDatabaseFactory.providePlayerLobbyDatabase(context))))
+
+        // The screen's two loads, one after the other (the categories keep those the stored promotions name).
+        model.getPlayerPromotionsList()
+        assertEquals(4, (settle(model.playerPromotionsState) as UiState.Success).data.size)
+        model.loadPromotionCategories()
+        val categories = (settle(model.getCategoriesLiveData()) as UiState.Success).data
+
+        // "My promotions": opted-in or completed ones, and open ones only when recommended, in the player's order.
+        assertEquals(listOf(201, 203, 204), model.orderPromotions(model.playerPromotionIds.value).map { it.promotionId })
+        // The chips: categories with a promotion that passes the status filter; an open one counts here.
+        val chips = categories.filter { !model.filterByStatus(model.getPromotionsByCategory(it.name ?: "")).isNullOrEmpty() }
+        assertEquals(listOf("all", "new", "casino", "sports"), chips.map { it.name })
+        assertEquals(listOf(201, 202, 204), model.filterByStatus(model.getPromotionsByCategory("casino"))?.map { it.promotionId })
+    }
+}
