@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -72,7 +73,7 @@ class AppLauncher {
                     else -> error("unknown step $step")
                 }
                 settle(2)
-                followStartedActivities()
+                followStartedActivities(scenario)
                 show(scenario, "step${i + 1}")
             }
         }
@@ -92,21 +93,41 @@ class AppLauncher {
         }
     }
 
-    /** Starts the activities the app asked for, as the device would (Robolectric only records them). */
-    private fun followStartedActivities() {
+    /** Activities the launcher started, with the activity that asked and its intent, until they finish. */
+    private val opened = mutableListOf<Triple<Activity, Intent, ActivityScenario<Activity>>>()
+
+    /**
+     * Starts the activities the app asked for, as the device would (Robolectric only records them),
+     * and hands the result of each one that has finished back to the activity that started it.
+     */
+    private fun followStartedActivities(main: ActivityScenario<Activity>) {
         val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         while (true) {
             val intent = app.nextStartedActivity ?: break
             if (intent.component?.packageName != ApplicationProvider.getApplicationContext<android.content.Context>().packageName) continue
             println("==== the app starts ${intent.component?.shortClassName}")
-            ActivityScenario.launch<Activity>(intent)
+            var requester: Activity? = null
+            main.onActivity { requester = top(it) }
+            opened += Triple(requester!!, intent, ActivityScenario.launch<Activity>(intent))
             settle(3)
+        }
+        opened.toList().forEach { (requester, intent, scenario) ->
+            var finished: Activity? = null
+            if (scenario.state != Lifecycle.State.DESTROYED) scenario.onActivity { if (it.isFinishing) finished = it }
+            val done = finished ?: return@forEach
+            opened.removeAll { it.third === scenario }
+            val (code, data) = shadowOf(done).resultCode to shadowOf(done).resultIntent
+            println("==== ${intent.component?.shortClassName} finished with result $code")
+            scenario.close()
+            // Only an activity started for a result gets one back.
+            main.onActivity { runCatching { shadowOf(requester).receiveResult(intent, code, data) } }
+            settle(2)
         }
     }
 
     /** The activity in front: the one the app started last that is resumed. */
     private fun top(started: Activity): Activity =
-        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull() ?: started
+        ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull { !it.isFinishing } ?: started
 
     companion object {
         /** Lets the main looper and the app's background calls run for about [seconds] of app time. */
