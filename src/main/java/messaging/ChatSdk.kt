@@ -1,7 +1,19 @@
 package messaging
 
+import android.content.ContentValues
+import android.content.Context
+import android.database.sqlite.SQLiteDatabase
+import android.database.sqlite.SQLiteOpenHelper
+import android.provider.BaseColumns
+import app.conversations.ConversationUpdate
+import com.evdedex.infra.CampaignInfo
+import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
+import com.evdedex.infra.database.tables.FilesTable
+import com.evdedex.messaging.background.filesharing.FileSharingType
+import com.evdedex.messaging.model.MessagingChatMessage
 import conversation.response.JsonArrayHolder
+import database.DataBaseCommand
 import events.EventBus
 
 /**
@@ -19,12 +31,48 @@ class ChatSdk {
     @JvmField
     val brands = Brands()
 
+    @JvmField
+    val accounts = Accounts()
+
+    @JvmField
+    val conversations = Conversations()
+
+    @JvmField
+    val dialogs = Dialogs()
+
+    @JvmField
+    val files = Files()
+
+    @JvmField
+    val messages = Messages()
+
+    private val campaignProvider = CampaignProvider()
+
+    fun getCampaignProvider() = campaignProvider
+
+    /** The context that the session's events are logged with. */
+    fun getSessionInfo(): Context = Infra.instance.getContext()
+
     fun sendMessage(brandId: String, targetId: String, text: String, metadata: JsonArrayHolder?) {
         EventBus.getInstance().post(OutgoingMessage(brandId, targetId, text, metadata?.items?.toString()))
     }
 
     /** A text message for the conversation of [targetId] of [brandId], with its metadata as JSON. */
     class OutgoingMessage(val brandId: String, val targetId: String, val text: String, val metadata: String?)
+
+    fun sendFile(type: FileSharingType, brandId: String, targetId: String, uri: String, caption: String, fromCamera: Boolean) {
+        EventBus.getInstance().post(OutgoingFile(brandId, targetId, type, uri, caption, fromCamera))
+    }
+
+    /** A file for the conversation of [targetId] of [brandId]: its kind, its URI, the caption under it, and whether the camera took it. */
+    class OutgoingFile(
+        val brandId: String,
+        val targetId: String,
+        val type: FileSharingType,
+        val uri: String,
+        val caption: String,
+        val fromCamera: Boolean,
+    )
 
     /** The sign-in settings of one brand: app id, authentication and its service URLs by name. */
     class AuthConfig(
@@ -63,6 +111,47 @@ class ChatSdk {
         fun getAccountId(brandId: String): String? = accounts[brandId]
     }
 
+    /** A brand's account: the connection URL of its socket and the consumer's sign-in settings. */
+    inner class Accounts {
+        fun getSocketUrl(brandId: String): String? = brands.getConnectionUrl(brandId)
+
+        fun getAuthParams(brandId: String): LPAuthenticationParams? = authenticationManager.getAuthConfig(brandId)?.authParams
+    }
+
+    /** The campaign that the next conversation request comes from, if any. */
+    class CampaignProvider {
+        @Volatile
+        var campaignInfo: CampaignInfo? = null
+    }
+
+    /** A conversation that the consumer asked for and the server has not opened yet, by its request key. */
+    class PendingConversation(private val id: String?) {
+        fun getId() = id
+    }
+
+    /** The consumer's pending conversations; a failed request gives its pending conversation up. */
+    class Conversations {
+        private val pending = HashMap<String, PendingConversation>()
+
+        @Synchronized
+        fun getConversation(requestKey: String): PendingConversation? = pending[requestKey]
+
+        fun updateConversation(update: ConversationUpdate, notify: Boolean): DataBaseCommand<Void?> = DataBaseCommand {
+            synchronized(this) { pending.remove(update.requestKey) }
+            null
+        }
+    }
+
+    /** The dialogs of the pending conversations; a failed request gives its pending dialog up. */
+    class Dialogs {
+        private val pending = HashMap<String, String?>()
+
+        fun updateDialog(update: ConversationUpdate, notify: Boolean): DataBaseCommand<Void?> = DataBaseCommand {
+            synchronized(this) { pending.remove(update.requestKey) }
+            null
+        }
+    }
+
     class Brands {
         private val connectionUrls = HashMap<String, String>()
 
@@ -73,5 +162,55 @@ class ChatSdk {
 
         @Synchronized
         fun getConnectionUrl(brandId: String): String? = connectionUrls[brandId]
+    }
+
+    /** The shared files of the conversations, kept in the library's database (FilesTable). */
+    class Files {
+        private val table = FilesTable()
+        private val db by lazy {
+            object : SQLiteOpenHelper(Infra.instance.getContext(), "messaging.db", null, 4) {
+                override fun onCreate(db: SQLiteDatabase) = db.execSQL(table.getCreateSql())
+
+                override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) = table.onUpgrade(db, oldVersion, newVersion)
+            }.writableDatabase
+        }
+
+        private fun update(rowId: Long, values: ContentValues) {
+            db.update(table.getTableName(), values, "${BaseColumns._ID} = ?", arrayOf(rowId.toString()))
+        }
+
+        fun updateLoadStatus(rowId: Long, status: FilesTable.LoadStatus, callback: DataBaseCommand.ResultCallback<Array<Void?>>?) {
+            DataBaseCommand { update(rowId, ContentValues().apply { put("loadStatus", status.ordinal) }); arrayOf<Void?>() }
+                .apply { if (callback != null) setResultCallback(callback) }
+                .execute()
+        }
+
+        fun updateSwiftPath(rowId: Long, swiftPath: String?) {
+            DataBaseCommand { update(rowId, ContentValues().apply { put("swiftPath", swiftPath) }) }.execute()
+        }
+
+        fun updateLocalPath(rowId: Long, localPath: String?): DataBaseCommand<Void?> = DataBaseCommand {
+            update(rowId, ContentValues().apply {
+                put("localUrl", localPath)
+                put("localUrlTimestamp", System.currentTimeMillis())
+            })
+            null
+        }
+    }
+
+    /** The messages of the conversations: their states, and which file each file message shows. */
+    class Messages {
+        private val fileOfMessage = HashMap<String, Long>()
+        private val states = HashMap<String, MessagingChatMessage.MessageState>()
+
+        @Synchronized
+        fun updateMessageState(eventId: String?, state: MessagingChatMessage.MessageState) {
+            if (eventId != null) states[eventId] = state
+        }
+
+        fun updateFileMessage(eventId: String, fileRowId: Long): DataBaseCommand<Void?> = DataBaseCommand {
+            synchronized(fileOfMessage) { fileOfMessage[eventId] = fileRowId }
+            null
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import pd.o_2;
+import com.urbanairship.Predicate;
 
 /**
  * Wrapper class for applying additional filtering to Activity lifecycle callbacks
@@ -16,7 +16,7 @@ public class FilteredActivityCallbacks implements ActivityLifecycleListener {
     /**
      * Applied to every callback type alike, including save-instance-state and destroy.
      */
-    public final o_2<Activity> activityFilter;
+    public final Predicate<Activity> activityFilter;
 
     /**
      * Creates a new FilteredActivityCallbacks which forwards callbacks to the given
@@ -27,7 +27,7 @@ public class FilteredActivityCallbacks implements ActivityLifecycleListener {
      *                       the filter are ignored.
      */
     public FilteredActivityCallbacks(@NonNull ActivityLifecycleListener delegate,
-                                     @NonNull o_2<Activity> activityFilter) {
+                                     @NonNull Predicate<Activity> activityFilter) {
         this.delegate = delegate;
         this.activityFilter = activityFilter;
     }

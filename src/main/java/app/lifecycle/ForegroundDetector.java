@@ -14,7 +14,7 @@ import androidx.annotation.VisibleForTesting;
 import java.util.ArrayList;
 import java.util.List;
 
-import pd.o_2;
+import com.urbanairship.Predicate;
 
 /**
  * Tracks the resumed activities and the foreground state of the app.
@@ -151,7 +151,7 @@ public class ForegroundDetector implements ForegroundTracker {
     @Override
     @MainThread
     @NonNull
-    public List<Activity> getActivitiesMatching(@NonNull o_2<Activity> predicate) {
+    public List<Activity> getActivitiesMatching(@NonNull Predicate<Activity> predicate) {
         List<Activity> result = new ArrayList<>();
         // Reads the live list without copying it. The list is changed only by lifecycle callbacks,
         // which run on the main thread, hence the main-thread rule.

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import java.util.List;
 
-import pd.o_2;
+import com.urbanairship.Predicate;
 
 /**
  * Interface for tracking application foreground state.
@@ -53,5 +53,5 @@ public interface ForegroundTracker {
      */
     @MainThread
     @NonNull
-    List<Activity> getActivitiesMatching(@NonNull o_2<Activity> predicate);
+    List<Activity> getActivitiesMatching(@NonNull Predicate<Activity> predicate);
 }

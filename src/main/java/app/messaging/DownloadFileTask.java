@@ -15,7 +15,7 @@ import events.EventBus;
 
 import files.DownloadFileRequest;
 
-import infra.LoadCallback;
+import app.callback.LoadCallback;
 
 import logging.Logger;
 

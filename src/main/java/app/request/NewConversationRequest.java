@@ -163,7 +163,7 @@ public class NewConversationRequest extends BaseRequest<RequestConversation.Resp
         // Missing auth params skip the analytics call only. The request data is still returned and
         // sent.
         if (lpAuthenticationParams != null) {
-            AnalyticsManager.Holder.instance.onConversationRequested(lpAuthenticationParams.c(), LocaleInfo.getInstance().getLocaleTag(),requestConversationContent.campaignId, requestConversationContent.engagementId, newConversationId);
+            AnalyticsManager.Holder.instance.onConversationRequested(lpAuthenticationParams.getAuthenticationType(), LocaleInfo.getInstance().getLocaleTag(),requestConversationContent.campaignId, requestConversationContent.engagementId, newConversationId);
         } else {
             Logger.instance.debug("NewConversationRequest", "getLPAuthenticationParams: getLPAuthenticationParams returns null for brand with id: " + brandId);
         }
@@ -197,13 +197,13 @@ public class NewConversationRequest extends BaseRequest<RequestConversation.Resp
         try {
             // A missing code stays null rather than becoming the text "null".
             String responseCodeAsString = responseCode != null ? String.valueOf(responseCode) : null;
-            Infra.instance.q().i(pendingConversationId).f(brandId, newConversationId, isSuccess, Event.CONVERSATION, responseCodeAsString, errorCode, sdk.getSessionInfo());
+            Infra.instance.getStorage().withConversationId(pendingConversationId).logEvent(brandId, newConversationId, isSuccess, Event.CONVERSATION, responseCodeAsString, errorCode, sdk.getSessionInfo());
 
             // send to the event API the new conversation result
             LPAuthenticationParams lpAuthenticationParams = sdk.accounts.getAuthParams(brandId);
             if(lpAuthenticationParams != null)
             {
-                AnalyticsManager.Holder.instance.onConversationResult(lpAuthenticationParams.c(), LocaleInfo.getInstance().getLocaleTag(), isSuccess, pendingConversationId, newConversationId, errorCode);
+                AnalyticsManager.Holder.instance.onConversationResult(lpAuthenticationParams.getAuthenticationType(), LocaleInfo.getInstance().getLocaleTag(), isSuccess, pendingConversationId, newConversationId, errorCode);
             } else {
                 Logger.instance.info("NewConversationRequest", "getLPAuthenticationParams: getLPAuthenticationParams returns null for brand with id: "+ brandId);
             }

@@ -2,7 +2,7 @@ package app.request;
 
 import com.evdedex.api.response.types.ConversationState;
 
-import callbacks.LoadCallback;
+import app.callback.LoadCallback;
 
 import handlers.ResponseHandler;
 

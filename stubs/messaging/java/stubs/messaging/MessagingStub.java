@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the embedded messaging library's cloud (its identity service), which can't be
@@ -24,11 +26,17 @@ import java.util.concurrent.ConcurrentHashMap;
  * answer is {"token": JWT} whose "sub" is the consumer id and whose "lp.ext.sub" is the brand
  * user. Consumers are kept in memory. POST /loggos takes a JSON array of report entries (logs and
  * analytics events) and keeps them; {@link #loggosEntries()} hands them out.
+ * The file storage keeps the files of a brand's conversations ({@link #storeFile}); GET
+ * /download-url/{brandId}/{conversationId}/{name} answers {"url": temporary URL} of the stored file,
+ * signed (temp_url_sig, temp_url_expires) for a minute; GET /storage/{brandId}/{name} with a valid,
+ * unexpired signature serves the file.
  */
 public final class MessagingStub {
 
     private final Map<String, String> consumers = new ConcurrentHashMap<>();
     private final List<JsonObject> loggos = new ArrayList<>();
+    private final Map<String, byte[]> storage = new ConcurrentHashMap<>();
+    private final byte[] signingKey = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     private HttpServer server;
 
     /** Starts on [port] (0 = any free port) and returns the port in use. */
@@ -36,6 +44,8 @@ public final class MessagingStub {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/auth/", this::auth);
         server.createContext("/loggos", this::loggos);
+        server.createContext("/download-url/", this::downloadUrl);
+        server.createContext("/storage/", this::storage);
         server.start();
         return server.getAddress().getPort();
     }
@@ -51,6 +61,62 @@ public final class MessagingStub {
     /** The Loggos entries received so far, oldest first. */
     public synchronized List<JsonObject> loggosEntries() {
         return new ArrayList<>(loggos);
+    }
+
+    /** Keeps [bytes] in the file storage as the file [name] of [brandId]. */
+    public void storeFile(String brandId, String name, byte[] bytes) {
+        storage.put("/storage/" + brandId + "/" + name, bytes);
+    }
+
+    private void downloadUrl(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().substring("/download-url/".length()).split("/");
+        String path = parts.length == 3 ? "/storage/" + parts[0] + "/" + parts[2] : "";
+        if (!"GET".equals(exchange.getRequestMethod()) || !storage.containsKey(path)) {
+            send(exchange, 404, "{\"error\":\"not found\"}");
+            return;
+        }
+        long expires = System.currentTimeMillis() / 1000 + 60;
+        send(exchange, 200, "{\"url\":\"" + baseUrl() + path + "?temp_url_sig=" + sign(path, expires)
+                + "&temp_url_expires=" + expires + "\"}");
+    }
+
+    private void storage(HttpExchange exchange) throws IOException {
+        String path = exchange.getRequestURI().getPath();
+        String sig = "";
+        long expires = 0;
+        String query = exchange.getRequestURI().getQuery();
+        for (String pair : query == null ? new String[0] : query.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length < 2) continue;
+            if (kv[0].equals("temp_url_sig")) sig = kv[1];
+            if (kv[0].equals("temp_url_expires")) expires = Long.parseLong(kv[1]);
+        }
+        byte[] file = storage.get(path);
+        if (!"GET".equals(exchange.getRequestMethod()) || file == null) {
+            send(exchange, 404, "{\"error\":\"not found\"}");
+        } else if (!sign(path, expires).equals(sig) || expires < System.currentTimeMillis() / 1000) {
+            send(exchange, 401, "{\"error\":\"bad or expired signature\"}");
+        } else {
+            exchange.getResponseHeaders().set("Content-Type", "application/octet-stream");
+            exchange.sendResponseHeaders(200, file.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(file);
+            }
+        }
+    }
+
+    private String sign(String path, long expires) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(signingKey, "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal((path + "\n" + expires).getBytes(StandardCharsets.UTF_8))) {
+                hex.append(String.format("%02x", b));
+            }
+            return hex.toString();
+        } catch (java.security.GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private void loggos(HttpExchange exchange) throws IOException {

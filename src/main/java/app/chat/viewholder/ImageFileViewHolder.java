@@ -17,7 +17,7 @@ import com.evdedex.messaging.model.MessagingChatMessage.MessageType;
 import app.consumer.MessageItem;
 import app.support.PicassoProvider;
 
-import filesharing.FileTypeUtils;
+import filesharing.FileSharingUtils;
 
 import java.io.File;
 
@@ -85,7 +85,7 @@ public class ImageFileViewHolder extends BaseMessageViewHolder {
     private void applyFileThumbnail(String fileName) {
         String extension = fileName.toLowerCase();
         FileSharingType fileSharingType = FileSharingType.k(extension);
-        if (FileTypeUtils.isDocument(fileSharingType)) {
+        if (FileSharingUtils.isDocument(fileSharingType)) {
             isSupportedFile = true;
             switch (fileSharingType) {
                 case DOCX:
@@ -124,12 +124,12 @@ public class ImageFileViewHolder extends BaseMessageViewHolder {
         } else {
             PicassoProvider
                 .getPicasso(itemView.getContext())
-                    .k(new File(localImageUri.getPath()))
-                    .e(DrawableRes2.lp_messaging_ui_icon_image_broken)
-                    .o(placeholderVectorImage)
-                    .a()
-                    .f()
-                    .i(imageView);
+                    .load(new File(localImageUri.getPath()))
+                    .error(DrawableRes2.lp_messaging_ui_icon_image_broken)
+                    .placeholder(placeholderVectorImage)
+                    .centerCrop()
+                    .fit()
+                    .into(imageView);
         }
     }
 
@@ -141,12 +141,12 @@ public class ImageFileViewHolder extends BaseMessageViewHolder {
         Logger.INSTANCE.debug("AmsAgentFileViewHolder", statusImageView.hashCode() + " setMessageImageNoPlaceholder: displaying imageUri: " + imageUri.getPath());
         PicassoProvider
             .getPicasso(itemView.getContext())
-                .k(new File(imageUri.getPath()))
-                .e(DrawableRes2.lp_messaging_ui_icon_image_broken)
-                .m()
-                .a()
-                .f()
-                .i(imageView);
+                .load(new File(imageUri.getPath()))
+                .error(DrawableRes2.lp_messaging_ui_icon_image_broken)
+                .noPlaceholder()
+                .centerCrop()
+                .fit()
+                .into(imageView);
     }
 
     @Override

@@ -11,4 +11,9 @@ public final class ColorRes2 {
     public static final int lp_appointment_time_text_color = R.color.lp_appointment_time_text_color;
     public static final int lp_appointment_title_text_color = R.color.lp_appointment_title_text_color;
     public static final int lp_appointment_week_day_inactive_text_color = R.color.lp_appointment_week_day_inactive_text_color;
+    public static final int lp_send_button_text_enable = R.color.lp_send_button_text_enable;
+    public static final int lp_enter_msg_text = R.color.lp_enter_msg_text;
+    public static final int lp_enter_msg_hint = R.color.lp_enter_msg_hint;
+    public static final int controller_message_markdown_hyperlink_text_color = R.color.controller_message_markdown_hyperlink_text_color;
+    public static final int conversation_controller_message_text_color = R.color.conversation_controller_message_text_color;
 }

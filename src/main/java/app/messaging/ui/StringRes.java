@@ -14,4 +14,15 @@ public final class StringRes {
     public static final int lp_new_unauth_user_dialog_message = R.string.lp_new_unauth_user_dialog_message;
     public static final int lp_new_unauth_user_dialog_positive_button = R.string.lp_new_unauth_user_dialog_positive_button;
     public static final int lp_new_unauth_user_dialog_title = R.string.lp_new_unauth_user_dialog_title;
+    public static final int lp_accessibility_file_icon = R.string.lp_accessibility_file_icon;
+    public static final int lp_add_a_caption = R.string.lp_add_a_caption;
+    public static final int lp_accessibility_image_caption = R.string.lp_accessibility_image_caption;
+    public static final int lp_send_photo = R.string.lp_send_photo;
+    public static final int lp_send_document = R.string.lp_send_document;
+    public static final int lp_accessibility_agent = R.string.lp_accessibility_agent;
+    public static final int lp_accessibility_photo = R.string.lp_accessibility_photo;
+    public static final int lp_accessibility_file = R.string.lp_accessibility_file;
+    public static final int lp_accessibility_read = R.string.lp_accessibility_read;
+    public static final int lp_accessibility_not_sent = R.string.lp_accessibility_not_sent;
+    public static final int lp_accessibility_received = R.string.lp_accessibility_received;
 }

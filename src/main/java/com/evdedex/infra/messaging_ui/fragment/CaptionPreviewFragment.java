@@ -162,9 +162,9 @@ public class CaptionPreviewFragment extends Fragment {
             PicassoProvider
                     .getPicasso(requireContext())
                     .load(imageUri)
-                    .e(DrawableRes2.lp_messaging_ui_icon_image_broken)
-                    .q(imageOrientation)
-                    .f().b()
+                    .error(DrawableRes2.lp_messaging_ui_icon_image_broken)
+                    .rotate(imageOrientation)
+                    .fit().centerInside()
                     .memoryPolicy(MemoryPolicy.NO_STORE, MemoryPolicy.NO_CACHE)
                     .networkPolicy(NetworkPolicy.NO_STORE, NetworkPolicy.NO_CACHE)
                     .into(previewImage);

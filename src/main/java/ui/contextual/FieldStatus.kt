@@ -1,0 +1,4 @@
+package ui.contextual
+
+/** Listens to a [ContextualActionHandler]'s selection; the handler only keeps it. */
+interface FieldStatus

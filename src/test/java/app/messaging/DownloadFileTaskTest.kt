@@ -1,0 +1,74 @@
+package app.messaging
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import chat.ChatSdk2
+import com.evdedex.infra.Infra
+import com.evdedex.infra.database.tables.FilesTable
+import files.DownloadFileRequest
+import java.io.File
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import messaging.ChatSdk
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import stubs.messaging.MessagingStub
+
+/** J59 (file download): a shared file is fetched from the file storage stand-in through a temporary URL and saved. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DownloadFileTaskTest {
+
+    private val stub = MessagingStub()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() {
+        stub.start(0)
+        Infra.instance.setContext(context)
+    }
+
+    @After
+    fun stop() {
+        stub.stop()
+    }
+
+    @Test
+    fun fileIsDownloadedThroughItsTemporaryUrl() {
+        val pdf = "%PDF-1.4 menu".toByteArray()
+        stub.storeFile("brand9", "menu.pdf", pdf)
+        ChatSdk2.getInstance().chatSdk.authenticationManager
+            .setAuthConfig("brand9", ChatSdk.AuthConfig("app", null, mapOf("fileSharing" to stub.baseUrl())))
+        val request = DownloadFileRequest("brand9", "conv-1", "ev-1", -1, "files/menu.pdf", stub.baseUrl(), DownloadFileRequest.Settings(null))
+
+        val done = CountDownLatch(1)
+        var saved: String? = null
+        val task = object : DownloadFileTask(request) {
+            override fun writeFile(file: ByteArray): String =
+                File(context.cacheDir, "menu.pdf").apply { writeBytes(file) }.path
+        }
+        task.setListener(object : DownloadListener2 {
+            override fun onReadyToDownload() {}
+
+            override fun onFailed(task: DownloadFileTask, exception: Throwable) = done.countDown()
+
+            override fun onDownloaded(filePath: String) {
+                saved = filePath
+                done.countDown()
+            }
+        })
+        task.requestUrl(true)
+
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        assertEquals(FilesTable.LoadStatus.COMPLETED, task.loadStatus)
+        assertEquals("/storage/brand9/menu.pdf", task.localPath)
+        assertArrayEquals(pdf, File(saved!!).readBytes())
+    }
+}
