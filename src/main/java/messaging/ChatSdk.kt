@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.provider.BaseColumns
+import app.conversations.AccountInfo
 import app.conversations.ConversationUpdate
 import com.evdedex.infra.CampaignInfo
 import com.evdedex.infra.Infra
@@ -47,6 +48,14 @@ class ChatSdk {
     val messages = Messages()
 
     private val campaignProvider = CampaignProvider()
+
+    @Volatile
+    private var fetchingHistory = false
+
+    /** Whether the conversation history is being fetched. */
+    fun setFetchingHistory(fetching: Boolean) {
+        fetchingHistory = fetching
+    }
 
     fun getCampaignProvider() = campaignProvider
 
@@ -116,6 +125,14 @@ class ChatSdk {
         fun getSocketUrl(brandId: String): String? = brands.getConnectionUrl(brandId)
 
         fun getAuthParams(brandId: String): LPAuthenticationParams? = authenticationManager.getAuthConfig(brandId)?.authParams
+
+        fun getServiceDomain(brandId: String, service: String): String? = authenticationManager.getServiceUrl(brandId, service)
+
+        fun getCertificatePinningKeys(brandId: String): List<String>? = authenticationManager.getCertificatePins(brandId)
+
+        /** The signed-in consumer's account of [brandId] (Infra's consumer), if there is one. */
+        fun getAccount(brandId: String): AccountInfo? =
+            Infra.instance.getConsumerManager()?.getConsumer()?.takeIf { it.brandId == brandId }?.let { AccountInfo(it.lpToken) }
     }
 
     /** The campaign that the next conversation request comes from, if any. */

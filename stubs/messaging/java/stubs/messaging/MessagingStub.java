@@ -4,6 +4,8 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.IOException;
 import java.io.OutputStream;
@@ -15,8 +17,11 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.security.cert.X509Certificate;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import okhttp3.tls.HandshakeCertificates;
+import okhttp3.tls.HeldCertificate;
 
 /**
  * Stand-in for the embedded messaging library's cloud (its identity service), which can't be
@@ -30,6 +35,13 @@ import javax.crypto.spec.SecretKeySpec;
  * /download-url/{brandId}/{conversationId}/{name} answers {"url": temporary URL} of the stored file,
  * signed (temp_url_sig, temp_url_expires) for a minute; GET /storage/{brandId}/{name} with a valid,
  * unexpired signature serves the file.
+ * The history service answers over HTTPS on a second port ({@link #historyDomain()}, with a
+ * certificate for 127.0.0.1 made at start, {@link #certificate()}): GET
+ * /messaging_history/api/account/{brandId}/conversations/consumer/metadata/search?state=close
+ * &startFrom&startTo&offset&limit, with the consumer's token, answers {"total", "conversations":
+ * [{"convId", "state": "CLOSE", "participants", "endTime"}], "next": URL of the next page} with the
+ * consumer's closed conversations ({@link #addClosedConversation}) that ended in that time, newest
+ * first.
  */
 public final class MessagingStub {
 
@@ -37,7 +49,10 @@ public final class MessagingStub {
     private final List<JsonObject> loggos = new ArrayList<>();
     private final Map<String, byte[]> storage = new ConcurrentHashMap<>();
     private final byte[] signingKey = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
+    private final List<JsonObject> closedConversations = new ArrayList<>();
     private HttpServer server;
+    private HttpsServer history;
+    private HeldCertificate certificate;
 
     /** Starts on [port] (0 = any free port) and returns the port in use. */
     public int start(int port) throws IOException {
@@ -47,6 +62,12 @@ public final class MessagingStub {
         server.createContext("/download-url/", this::downloadUrl);
         server.createContext("/storage/", this::storage);
         server.start();
+        certificate = new HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build();
+        history = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        history.setHttpsConfigurator(new HttpsConfigurator(
+                new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext()));
+        history.createContext("/messaging_history/", this::history);
+        history.start();
         return server.getAddress().getPort();
     }
 
@@ -56,6 +77,80 @@ public final class MessagingStub {
 
     public void stop() {
         server.stop(0);
+        history.stop(0);
+    }
+
+    /** The history service's host and port (HTTPS). */
+    public String historyDomain() {
+        return "127.0.0.1:" + history.getAddress().getPort();
+    }
+
+    /** The certificate that the history service shows. */
+    public X509Certificate certificate() {
+        return certificate.certificate();
+    }
+
+    /** A conversation of [consumerId] with [agentId] that ended at [endTime] (ms). */
+    public synchronized void addClosedConversation(String brandId, String consumerId, String agentId, String conversationId, long endTime) {
+        JsonObject conversation = new JsonObject();
+        conversation.addProperty("brandId", brandId);
+        conversation.addProperty("convId", conversationId);
+        conversation.addProperty("state", "CLOSE");
+        com.google.gson.JsonArray participants = new com.google.gson.JsonArray();
+        participants.add(consumerId);
+        participants.add(agentId);
+        conversation.add("participants", participants);
+        conversation.addProperty("endTime", endTime);
+        closedConversations.add(conversation);
+    }
+
+    private void history(HttpExchange exchange) throws IOException {
+        String[] path = exchange.getRequestURI().getPath().split("/");
+        // /messaging_history/api/account/{brandId}/conversations/consumer/metadata/search
+        String brandId = path.length > 4 ? path[4] : "";
+        Map<String, String> query = new java.util.HashMap<>();
+        String rawQuery = exchange.getRequestURI().getQuery();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            String[] kv = pair.split("=", 2);
+            if (kv.length == 2) query.put(kv[0], kv[1]);
+        }
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        JsonObject claims;
+        try {
+            claims = JsonParser.parseString(new String(Base64.getDecoder().decode(auth.substring("Bearer ".length()).split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            send(exchange, 401, "{\"error\":\"missing or bad token\"}");
+            return;
+        }
+        if (!brandId.equals(text(claims, "iss")) || !consumers.containsValue(text(claims, "sub"))) {
+            send(exchange, 401, "{\"error\":\"unknown consumer\"}");
+            return;
+        }
+        long from = Long.parseLong(query.getOrDefault("startFrom", "0"));
+        long to = Long.parseLong(query.getOrDefault("startTo", String.valueOf(Long.MAX_VALUE)));
+        int offset = Integer.parseInt(query.getOrDefault("offset", "0"));
+        int limit = Integer.parseInt(query.getOrDefault("limit", "100"));
+        List<JsonObject> found = new ArrayList<>();
+        synchronized (this) {
+            for (JsonObject c : closedConversations) {
+                long end = c.get("endTime").getAsLong();
+                if (brandId.equals(text(c, "brandId")) && c.getAsJsonArray("participants").get(0).getAsString().equals(text(claims, "sub"))
+                        && end >= from && end <= to) {
+                    found.add(c);
+                }
+            }
+        }
+        found.sort((a, b) -> Long.compare(b.get("endTime").getAsLong(), a.get("endTime").getAsLong()));
+        JsonObject page = new JsonObject();
+        page.addProperty("total", found.size());
+        com.google.gson.JsonArray list = new com.google.gson.JsonArray();
+        found.subList(Math.min(offset, found.size()), Math.min(offset + limit, found.size())).forEach(list::add);
+        page.add("conversations", list);
+        if (offset + limit < found.size()) {
+            String q = rawQuery.replace("offset=" + offset, "offset=" + (offset + limit));
+            page.addProperty("next", "https://" + historyDomain() + exchange.getRequestURI().getPath() + "?" + q);
+        }
+        send(exchange, 200, page.toString());
     }
 
     /** The Loggos entries received so far, oldest first. */

@@ -1,7 +1,7 @@
 package com.evdedex.messaging.network.http;
 
 import commands.Command;
-import commands.LoadCallback;
+import app.callback.LoadCallback;
 
 import android.net.Uri;
 import android.text.TextUtils;
@@ -80,7 +80,7 @@ public class IncaGetConversationsListRequest implements Command {
             });
             return;
         }
-        String _url = accountContext.accountsController.getServiceDomain(accountId, "msgHist");
+        String _url = accountContext.accounts.getServiceDomain(accountId, "msgHist");
 
         // With no msgHist domain, requestUrl stays null and execute returns without calling
         // callback.
@@ -105,7 +105,7 @@ public class IncaGetConversationsListRequest implements Command {
             Logger.instance.debug("IncaGetConversationsListRequest", "mRequestUrl is empty");
             return;
         }
-        AccountInfo account = accountContext.accountsController.getAccount(accountId);
+        AccountInfo account = accountContext.accounts.getAccount(accountId);
         if (account == null) {
             Logger.instance.debug("IncaGetConversationsListRequest", "mAccountsController is empty");
             return;
@@ -119,7 +119,7 @@ public class IncaGetConversationsListRequest implements Command {
 
         // The token is read for each page, so paged requests use the account's current token.
         request.addHeader("Authorization", "Bearer " + account.getToken());
-        request.setCertificatePinningKeys(accountContext.accountsController.getCertificatePinningKeys(accountId));
+        request.setCertificatePinningKeys(accountContext.accounts.getCertificatePinningKeys(accountId));
         request.setTimeout(30000);
         request.setCallback(new LoadCallback<String, Exception>() {
             @Override
