@@ -13,14 +13,16 @@ import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.database.tables.FilesTable
 import com.evdedex.messaging.background.filesharing.FileSharingType
 import com.evdedex.messaging.model.MessagingChatMessage
+import controller.MessagingController
 import conversation.response.JsonArrayHolder
 import database.DataBaseCommand
 import events.EventBus
 
 /**
  * The messaging library's controller of the app's brands: their sign-in settings, their visitor
- * accounts and socket URLs, and the messages the consumer sends in their conversations. Messages go
- * out on the [EventBus] to the connection that serves the brand.
+ * accounts and socket URLs, the consumer's pending conversations, the messages' states and shared
+ * files, and the messages the consumer sends in their conversations. Messages go out on the
+ * [EventBus] to the connection that serves the brand.
  */
 class ChatSdk {
     @JvmField
@@ -34,6 +36,9 @@ class ChatSdk {
 
     @JvmField
     val accounts = Accounts()
+
+    @JvmField
+    val messagingController = MessagingController()
 
     @JvmField
     val conversations = Conversations()

@@ -1,6 +1,6 @@
 package app.messaging.ui;
 
-import auth.AuthParams;
+import com.evdedex.infra.auth.LPAuthenticationParams;
 
 import androidx.annotation.Nullable;
 
@@ -12,7 +12,7 @@ public class ChatInitParams extends ChatConfig {
     public UserInfo listener;
 
     public ChatInitParams(
-        UserInfo listener, String accountId, @Nullable AuthParams authParams
+        UserInfo listener, String accountId, @Nullable LPAuthenticationParams authParams
     ) {
         // The first two ChatConfig arguments are always null. authParams may also be null.
         super(null, null, accountId, authParams);

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import app.conversations.AgentProfile;
 
-import callback.SdkCallback;
+import initialization.SdkCallback;
 
 import chat.ChatSdk2;
 
@@ -61,12 +61,12 @@ public class SdkController {
 
         ChatSdk2.getInstance().init(context, parameters, new SdkCallback() {
             @Override
-            public UserInfo getListener() {
+            public UserInfo getUserInfo() {
                 return parameters.getListener();
             }
 
             @Override
-            public void onInit() {
+            public void start() {
                 Logger.INSTANCE.log("MessagingUi", "Initializing...");
                 // The returned value is ignored. The call only stores the id.
                 setAccountId(SdkController.this, parameters.getAccountId());

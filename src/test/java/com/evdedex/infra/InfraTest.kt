@@ -2,6 +2,11 @@ package com.evdedex.infra
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.messaging.ui.ChatInitParams
+import app.messaging.ui.MessagingUiManager
+import chat.ChatSdk2
+import com.evdedex.infra.auth.LPAuthenticationParams
+import com.evdedex.infra.auth.LPAuthenticationType
 import initialization.SdkCallback
 import listener.api.UserInfo
 import org.junit.Assert.assertEquals
@@ -36,5 +41,18 @@ class InfraTest {
         assertEquals("5.1.0", Infra.instance.getSdkVersion())
         assertEquals("5.1.0", ConfigManager.getInstance().getString("SDK_VERSION", "", ""))
         assertEquals(context, Infra.instance.getContext())
+    }
+
+    @Test
+    fun messagingUiStartsTheLibraryForItsAccount() {
+        val context = ApplicationProvider.getApplicationContext<Application>()
+        val auth = LPAuthenticationParams(LPAuthenticationType.AUTH)
+        val ui = MessagingUiManager.getInstance()
+        ui.init(context, ChatInitParams(null, "brand4", auth))
+
+        assertTrue(ui.isInitialized())
+        assertEquals("brand4", ui.sdk.accountId)
+        assertEquals(auth, ChatSdk2.getInstance().chatSdk.authenticationManager.getAuthConfig("brand4")?.authParams)
+        assertEquals("5.9.0", Infra.instance.getSdkVersion())
     }
 }

@@ -1,0 +1,158 @@
+package example
+
+import android.app.Application
+import android.net.Uri
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.auth.failure.AuthFailure
+import app.callback.LoadCallback
+import app.chat.viewholder.ImageFileViewHolder
+import app.chat.viewholder.MarkdownTextViewHolder
+import app.consumer.Consumer
+import app.messaging.ui.IdRes
+import app.request.NewConversationRequest
+import chat.ChatSdk2
+import com.evdedex.infra.Infra
+import com.evdedex.infra.auth.LPAuthenticationParams
+import com.evdedex.infra.database.tables.FilesTable
+import com.evdedex.infra.messaging_ui.fragment.CaptionPreviewFragment
+import com.evdedex.messaging.model.MessagingChatMessage
+import com.evdedex.messaging.network.http.IncaGetConversationsListRequest
+import com.vellaria.cn.app.R
+import conversation.response.ConversationResponseModel
+import events.EventBus
+import handlers.ResponseHandler
+import initialization.SdkCallback
+import java.io.File
+import java.security.KeyStore
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+import listener.api.StateListener
+import listener.api.UserInfo
+import messaging.ChatSdk
+import org.json.JSONObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import setup.InfraConfig
+import stubs.messaging.MessagingStub
+
+/**
+ * The messaging library used as a caller would, against the messaging cloud stand-in
+ * (stubs/messaging): start Infra, sign a consumer in, request a conversation, send a text and a
+ * file, read the conversation history, and render the messages through the view holders.
+ * Run: mvn -q -B test -Dtest=MessagingExample (it prints each step).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MessagingExample {
+
+    private val stub = MessagingStub()
+    private val context = ApplicationProvider.getApplicationContext<Application>()
+
+    @Before
+    fun start() {
+        stub.start(0)
+        val trust = KeyStore.getInstance("PKCS12").apply { load(null, null); setCertificateEntry("messaging", stub.certificate()) }
+        val file = File.createTempFile("trust", ".p12").apply { outputStream().use { trust.store(it, "trust".toCharArray()) } }
+        System.setProperty("javax.net.ssl.trustStore", file.path)
+        System.setProperty("javax.net.ssl.trustStorePassword", "trust")
+        System.setProperty("javax.net.ssl.trustStoreType", "PKCS12")
+    }
+
+    @After
+    fun stop() {
+        stub.stop()
+        listOf("javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType").forEach { System.clearProperty(it) }
+    }
+
+    private fun <T> await(block: (CountDownLatch, (T) -> Unit) -> Unit): T {
+        val done = CountDownLatch(1)
+        var value: T? = null
+        block(done) { value = it; done.countDown() }
+        assertTrue(done.await(10, TimeUnit.SECONDS))
+        @Suppress("UNCHECKED_CAST")
+        return value as T
+    }
+
+    @Test
+    fun chat() {
+        // 1. Start the library for the brand and sign the consumer in.
+        Infra.instance.init(context, InfraConfig("brand9", "5.9.0"), object : SdkCallback() {
+            override fun getUserInfo(): UserInfo? = null
+
+            override fun start() = println("Infra started, SDK ${Infra.instance.getSdkVersion()}")
+        })
+        Infra.instance.getLoggos().initialize("brand9", stub.baseUrl(), emptyList())
+        val params = LPAuthenticationParams().setUserId("player7").setAuthToken("code")
+        val consumer = await<Consumer?> { _, done ->
+            Infra.instance.getConsumerManager().startAuthentication(params, stub.baseUrl(), "app", emptyList(), null, object : StateListener {
+                override fun onUpdate(consumer: Consumer) = done(consumer)
+
+                override fun onFailure(failure: AuthFailure) = done(null)
+
+                override fun onChange(old: Consumer, newT: Consumer) = done(newT)
+            })
+        }!!
+        println("Consumer ${consumer.consumerId} signed in for ${consumer.originalConsumerId}")
+
+        val sdk = ChatSdk2.getInstance().chatSdk
+        sdk.authenticationManager.setAuthConfig("brand9", ChatSdk.AuthConfig("app", params,
+            mapOf("msgHist" to stub.historyDomain(), "fileSharing" to stub.baseUrl())))
+        sdk.brands.setConnectionUrl("brand9", "wss://127.0.0.1/brand9")
+
+        // 2. Request a conversation: the request's frame goes on the connection, its answer to the handler.
+        val request = NewConversationRequest(sdk, "req-1", "brand9", null, null)
+        println("Conversation request: ${request.getData()}")
+        @Suppress("UNCHECKED_CAST")
+        val handler = request.getResponseHandler().getResponseByExpectedType("cm.RequestConversationResponse") as ResponseHandler<Any, *>
+        handler.handle(handler.parse(JSONObject("""{"code":200,"body":{"conversationId":"${request.newConversationId}"}}""")))
+        val conversationId = request.newConversationId
+
+        // 3. Send a text, then a file with a caption from the caption preview.
+        val sent = ArrayList<Any>()
+        EventBus.getInstance().subscribe(Any::class.java) { if (it is ChatSdk.OutgoingMessage || it is ChatSdk.OutgoingFile) sent.add(it) }
+        val text = "#md#Hello, please read the [terms](https://example.test/terms)#/md#"
+        sdk.sendMessage("brand9", conversationId, text, null)
+        val pdf = File(context.cacheDir, "statement.pdf").apply { writeText("%PDF-1.4 statement") }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val preview = CaptionPreviewFragment.newInstance("brand9", Uri.fromFile(pdf).toString(), 0, false)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, preview).commitNow()
+        preview.requireView().findViewById<EditText>(IdRes.lpui_enter_message_text)!!.setText("my statement")
+        preview.requireView().findViewById<View>(IdRes.lpui_enter_message_send)!!.performClick()
+        println("Sent: ${sent.map { if (it is ChatSdk.OutgoingFile) "file ${it.uri} (${it.caption})" else "text ${(it as ChatSdk.OutgoingMessage).text}" }}")
+        assertEquals(2, sent.size)
+
+        // 4. Read the history of the consumer's closed conversations.
+        stub.addClosedConversation("brand9", consumer.consumerId, "agent-7", "conv-earlier", System.currentTimeMillis() - 86_400_000L)
+        val now = System.currentTimeMillis()
+        val history = await<List<ConversationResponseModel>> { _, done ->
+            IncaGetConversationsListRequest(sdk, "brand9", now - 7 * 86_400_000L, now, 0,
+                object : LoadCallback<ArrayList<ConversationResponseModel>, Exception> {
+                    override fun onSuccess(result: ArrayList<ConversationResponseModel>) = done(result)
+
+                    override fun onError(error: Exception) = done(emptyList())
+                }).execute()
+        }
+        println("History: ${history.map { "${it.conversationId} ${it.state}" }}")
+
+        // 5. Render the text and the file through the view holders.
+        val textBubble = MarkdownTextViewHolder(LayoutInflater.from(context).inflate(R.layout.lpmessaging_ui_message_text_bubble, null))
+        textBubble.s(text)
+        val fileBubble = ImageFileViewHolder(LayoutInflater.from(context).inflate(R.layout.lpmessaging_ui_agent_file_bubble, null),
+            MessagingChatMessage.MessageType.AGENT_IMAGE)
+        fileBubble.bindFile(null, pdf.path, FilesTable.LoadStatus.COMPLETED, pdf.name)
+        fileBubble.bindContent("my statement", false)
+        fileBubble.updateAccessibility()
+        println("Rendered: \"${textBubble.messageView.text}\" and \"${fileBubble.itemView.contentDescription}\"")
+    }
+}
