@@ -60,9 +60,13 @@ class SignUpBonusTest {
             AppLauncher.settle(5)
             val bonusIntent = nextStarted(SignUpBonusActivity::class.java)
             ActivityScenario.launch<SignUpBonusActivity>(bonusIntent).use { scenario ->
-                AppLauncher.settle(4)
                 var text = ""
-                scenario.onActivity { text = Screen.text(it) }
+                // The bonus list comes from the stand-in on background threads: wait for it.
+                for (i in 0 until 40) {
+                    AppLauncher.settle(1)
+                    scenario.onActivity { text = Screen.text(it) }
+                    if (text.contains("首存体育50%")) break
+                }
                 assertTrue(text, text.contains("首存娱乐场100%") && text.contains("首存体育50%"))
                 scenario.onActivity { Screen.tap(it, "FD50") }
                 AppLauncher.settle(2)
