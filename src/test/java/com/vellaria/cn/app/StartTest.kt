@@ -36,9 +36,13 @@ class StartTest {
     @Test
     fun startsOnSplashThenShowsLogin() {
         ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            AppLauncher.settle(3)
             var text = ""
-            scenario.onActivity { text = Screen.text(it) }
+            // Splash reads the config from the stand-in on background threads: wait for login.
+            for (i in 0 until 40) {
+                AppLauncher.settle(1)
+                scenario.onActivity { text = Screen.text(it) }
+                if (text.contains("登录")) break
+            }
             assertTrue(text, text.contains("用户名") && text.contains("密码") && text.contains("登录"))
         }
     }

@@ -67,9 +67,12 @@ class WebViewActivityTest {
                 Screen.tap(it, "icon refresh")
             }
             assertTrue(text, text.contains("金龙") && text.contains("Deposit"))
-            AppLauncher.settle(3)
-            scenario.onActivity { text = Screen.text(it) }
-            println(text)
+            // The balance comes from the stand-in on background threads: wait for it.
+            for (i in 0 until 40) {
+                AppLauncher.settle(1)
+                scenario.onActivity { text = Screen.text(it) }
+                if (text.contains("¥ ")) break
+            }
             assertTrue(text, text.contains("¥ "))
         }
     }
