@@ -5,6 +5,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import androidx.lifecycle.Lifecycle
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -92,36 +93,39 @@ class AppLauncher {
         }
     }
 
-    /** Activities started for a result, with the activity that asked and its request. */
-    private val forResult = mutableListOf<Triple<Activity, org.robolectric.shadows.ShadowActivity.IntentForResult, Activity>>()
+    /** Activities the launcher started, with the activity that asked and its intent, until they finish. */
+    private val opened = mutableListOf<Triple<Activity, Intent, ActivityScenario<Activity>>>()
 
     /**
      * Starts the activities the app asked for, as the device would (Robolectric only records them),
-     * and hands the result of each one that finished back to the activity that asked for it.
+     * and hands the result of each one that has finished back to the activity that started it.
      */
-    private fun followStartedActivities(scenario: ActivityScenario<Activity>) {
-        forResult.toList().forEach { (caller, request, child) ->
-            if (child.isFinishing) {
-                forResult.removeIf { it.third === child }
-                scenario.onActivity { shadowOf(caller).receiveResult(request.intent, shadowOf(child).resultCode, shadowOf(child).resultIntent) }
-                settle(2)
-            }
-        }
+    private fun followStartedActivities(main: ActivityScenario<Activity>) {
+        val app = shadowOf(ApplicationProvider.getApplicationContext<android.app.Application>())
         while (true) {
-            var caller: Activity? = null
-            var request: org.robolectric.shadows.ShadowActivity.IntentForResult? = null
-            scenario.onActivity { caller = top(it); request = shadowOf(caller).nextStartedActivityForResult }
-            val intent = request?.intent ?: break
+            val intent = app.nextStartedActivity ?: break
             if (intent.component?.packageName != ApplicationProvider.getApplicationContext<android.content.Context>().packageName) continue
             println("==== the app starts ${intent.component?.shortClassName}")
-            var child: Activity? = null
-            ActivityScenario.launch<Activity>(intent).onActivity { child = it }
-            forResult += Triple(caller!!, request!!, child!!)
+            var requester: Activity? = null
+            main.onActivity { requester = top(it) }
+            opened += Triple(requester!!, intent, ActivityScenario.launch<Activity>(intent))
             settle(3)
+        }
+        opened.toList().forEach { (requester, intent, scenario) ->
+            var finished: Activity? = null
+            if (scenario.state != Lifecycle.State.DESTROYED) scenario.onActivity { if (it.isFinishing) finished = it }
+            val done = finished ?: return@forEach
+            opened.removeAll { it.third === scenario }
+            val (code, data) = shadowOf(done).resultCode to shadowOf(done).resultIntent
+            println("==== ${intent.component?.shortClassName} finished with result $code")
+            scenario.close()
+            // Only an activity started for a result gets one back.
+            main.onActivity { runCatching { shadowOf(requester).receiveResult(intent, code, data) } }
+            settle(2)
         }
     }
 
-    /** The activity in front: the one the app started last that is resumed and not finishing. */
+    /** The activity in front: the one the app started last that is resumed. */
     private fun top(started: Activity): Activity =
         ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull { !it.isFinishing } ?: started
 
