@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import stubs.backend.BackendStub.Call;
 import stubs.backend.BackendStub.Fail;
+import stubs.backend.BackendStub.Handler;
 import stubs.backend.BackendStub.Reply;
 
 import java.util.ArrayList;
@@ -69,15 +70,17 @@ final class CashierApi {
         s.post(V1 + "/bonus/declineAllFirstDepositsExceptOne", true, CashierApi::declineBonuses);
 
         // The cashier pages: deposit offers fixed amounts; "complete" credits the player.
-        s.get("/stub/cashier/deposit", false, c -> {
-            String session = nz(c.q("session"));
+        Handler cashierPage = c -> {
+            String session = nz(c.str("sessionId"));
             StringBuilder b = new StringBuilder("<p>Choose an amount:</p>");
             for (int amount : new int[] {100, 500, 1000}) {
                 b.append("<p><a href=\"/stub/cashier/deposit/complete?session=").append(session)
                         .append("&amount=").append(amount).append("\">Deposit ").append(amount).append("</a></p>");
             }
             return Reply.html("Cashier", b.toString());
-        });
+        };
+        s.get("/stub/cashier/deposit", false, cashierPage);
+        s.post("/stub/cashier/deposit", false, cashierPage);
         s.get("/stub/cashier/deposit/complete", false, CashierApi::completeDeposit);
         s.get("/stub/cashier/withdrawal", false, c -> Reply.html("Withdrawal", "<p>Your withdrawal request is being processed.</p>"));
     }
@@ -107,11 +110,11 @@ final class CashierApi {
         return n;
     }
 
-    /** DepositRequest {locale, transactionid, quickdeposit}: answers with a cashier page here. */
+    /** DepositRequest {locale, transactionid, quickdeposit}: answers with a cashier page here, posted the session. */
     private static Object deposit(Call c) {
         String session = c.store.sessionFor(c.user);
-        return obj("redirecturl", "{{BASE}}/stub/cashier/deposit", "webmethod", "GET", "paymentstatus", "Redirect",
-                "parameters", obj("session", session, "locale", nz(c.str("locale"))));
+        return obj("redirecturl", "{{BASE}}/stub/cashier/deposit", "webmethod", "POST", "paymentstatus", "Redirect",
+                "parameters", obj("sessionId", session, "locale", nz(c.str("locale"))));
     }
 
     private static Object completeDeposit(Call c) {

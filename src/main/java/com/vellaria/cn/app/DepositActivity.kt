@@ -362,7 +362,7 @@ class DepositActivity : DepositActivityBase() {
 
             val cookieManager = CookieManager.getInstance()
             cookieManager.setAcceptCookie(true)
-            val parsedUrl = URL(url)
+            val parsedUrl = URL(this@DepositActivity.url)
             val domainUrl = "${parsedUrl.protocol}://${parsedUrl.host}"
             var s = "s="
             s += parameters?.substringAfter("sessionId=")?.substringBefore("&") ?: ""
@@ -370,11 +370,11 @@ class DepositActivity : DepositActivityBase() {
             cookieManager.setAcceptThirdPartyCookies(this, true)
             cookieManager.flush()
             webViewClient = DepositWebViewClient()
-            if (!url.isNullOrEmpty() && parameters != null) {
+            if (!this@DepositActivity.url.isNullOrEmpty() && parameters != null) {
                 if (parameters!!.isNotEmpty()) {
-                    webView.postUrl(url!!, parameters!!.toByteArray())
+                    webView.postUrl(this@DepositActivity.url!!, parameters!!.toByteArray())
                 } else {
-                    webView.loadUrl(url!!)
+                    webView.loadUrl(this@DepositActivity.url!!)
                 }
             }
 

@@ -76,7 +76,8 @@ class MainActivityViewModelTest {
 
         val page = model.depositLiveData.value?.consume()
         assertTrue(page.toString(), page is UiState.Success)
-        assertEquals(backend.baseUrl() + "/stub/cashier/deposit", (page as UiState.Success).data.first)
+        assertEquals(backend.baseUrl() + "/stub/cashier/deposit?", (page as UiState.Success).data.first)
+        assertTrue(page.data.second, page.data.second.contains("sessionId="))
     }
 
     /** The shell's Rem prompt: a manager not seen before gives the onboarding banner, then the chat status. */
@@ -96,5 +97,15 @@ class MainActivityViewModelTest {
         val normal = (second as UiState.Success).data
         assertTrue(normal.toString(), normal is RemNormalViewType)
         assertEquals(true, (normal as RemNormalViewType).remChatStatus?.isProfileActive)
+    }
+
+    /** Wallet balances (J41): the central wallet's money and bonus make the total balance. */
+    @Test
+    fun accountWalletsGiveTheTotalBalance() {
+        val model = loggedInModel()
+
+        model.loadAccountWallets()
+        val total = awaitValue { model.mainBalanceLiveData.value }
+        assertTrue(total.toString(), total.orEmpty().contains("1,368.50"))
     }
 }

@@ -10,6 +10,10 @@ import app.injection.StorageManagerFactory
 import app.prefs.SecurePrefs
 import app.repository.ApiRepository
 import com.vellaria.cn.app.base.BaseViewModel
+import com.vellaria.cn.app.R
+import com.vellaria.cn.app.data.models.request.WithdrawRequest
+import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalAccountDetailsViewModel
+import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalFormViewModel
 import com.vellaria.cn.app.ui.account.viewmodel.WithdrawalSelectMethodViewModel
 import com.vellaria.cn.app.ui.history.BettingHistoryViewModel
 import com.vellaria.cn.app.ui.history.DepositWithdrawalHistoryViewModel
@@ -162,5 +166,34 @@ class AccountJobsTest {
         model.loadPlayerWithdrawalLimit()
         val methods = (settle(model.getWithdrawalMethods()) as UiState.Success).data
         assertEquals(methods.toString(), listOf(1, 2), methods.map { it.paymentInstrumentId })
+    }
+
+    @Test
+    fun withdrawalFormChecksTheLimitsSubmitsAndThePendingWithdrawalIsCancelled() {
+        val select = injected(WithdrawalSelectMethodViewModel(repository))
+        select.loadPlayerWithdrawalLimit()
+        val bank = (settle(select.getWithdrawalMethods()) as UiState.Success).data.first()
+        // The limits as the form screen reads them off the chosen method.
+        val min = bank.minValue!!.replace(",", "").replace(".", "").toDouble()
+        val max = bank.maxValue!!.replace(",", "").replace(".", "").toDouble()
+        val form = injected(WithdrawalFormViewModel(repository))
+        form.validateAmount("60000", min, max)
+        assertEquals(R.string.withdrawal_form_amount_exceeds_maximum_limit, settle(form.getValidationMessage()))
+        form.validateAmount("50", min, max)
+        assertEquals(R.string.withdrawal_form_amount_below_minimum_limit, settle(form.getValidationMessage()))
+        form.validateAmount("500", min, max)
+        assertEquals(0, settle(form.getValidationMessage()))
+        form.getPaymentAccounts()
+        val account = (settle(form.getPaymentAccountsResult())?.consume() as UiState.Success).data.first()
+
+        val details = injected(WithdrawalAccountDetailsViewModel(repository))
+        details.withdraw(WithdrawRequest(500.0, "", account.accountId))
+        val sent = (settle(details.getWithdrawResult()) as UiState.Success).data
+        val history = injected(DepositWithdrawalHistoryViewModel(repository))
+        history.withdrawCancel(sent.transactionId)
+        assertTrue(settle(history.getWithdrawCancelResult()) is UiState.Success)
+        history.loadTransactions(from, to, "WITHDRAWAL", "All")
+        val list = (settle(history.transactions2) as UiState.Success).data
+        assertEquals("CANCELLED", list.first { it.transactionId == sent.transactionId }.transactionStatus)
     }
 }

@@ -193,7 +193,7 @@ fun AccountPromotionBannerItem(
             val mCalendar1 = Calendar.getInstance()
             val mCalendar = Calendar.getInstance()
             mCalendar1.time =
-                DateUtils.displayDateFormatter.parse(promotion.endDate ?: "") ?: Date()
+                DateUtils.displayDateFormatter.parse(promotion.bonusExpirationDate ?: "") ?: Date()
             // Setting the minute field to -1 on a lenient Calendar moves the time to minute 59 of
             // the previous hour, so an end of 18:30 becomes 17:59 with seconds kept.
             mCalendar1.set(Calendar.MINUTE, -1)

@@ -4,8 +4,9 @@ import java.text.SimpleDateFormat
 import java.util.Locale
 
 /**
- * The date format of the promotion end dates that the banners compare with the current time.
+ * The date format of the promotions' bonus expiration dates (as the API sends its dates) that the
+ * account banners compare with the current time.
  */
 object DateUtils {
-    val displayDateFormatter = SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault())
+    val displayDateFormatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.getDefault())
 }

@@ -49,7 +49,6 @@ data class PlayerPromotions(
     var name: String? = null,
     var parameters: Map<String, String>? = null,
     var heroBannerImageOnHomePage: String? = null,
-    @SerialName("enddate") var endDate: String? = null,
     @SerialName("cmisocode") var cmISOCode: String? = null
 ) : Parcelable {
     companion object {
@@ -166,7 +165,6 @@ data class PlayerPromotions(
             }
         }
         parcel.writeString(heroBannerImageOnHomePage)
-        parcel.writeString(endDate)
         parcel.writeString(cmISOCode)
     }
 
@@ -238,7 +236,6 @@ data class PlayerPromotions(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readOptionalStringMap(),
-                parcel.readString(),
                 parcel.readString(),
                 parcel.readString()
             )
