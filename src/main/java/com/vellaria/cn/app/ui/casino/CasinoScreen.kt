@@ -550,7 +550,7 @@ fun CasinoSearchAndFilter(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null
                 ) {
-                    navController.navigate("casinosearch")
+                    navController.navigate("casinosearchgame")
                 }
             ,
             enabled = false,

@@ -609,7 +609,7 @@ fun PromotionDetailsScreen(
                                         .requiredHeight(48.dp)
                                         .fillMaxWidth(),
                                     onActionButtonClick = {
-                                        navController.navigate("rebates_history")
+                                        navController.navigate("rebates")
                                     },
                                     enabled = true,
                                     showProgress = false,
@@ -621,7 +621,7 @@ fun PromotionDetailsScreen(
                                         .requiredHeight(48.dp)
                                         .wrapContentWidth(),
                                     onActionButtonClick = {
-                                        navController.navigate("rebates_history")
+                                        navController.navigate("rebates")
                                     },
                                     enabled = true,
                                     isLoading = false,
