@@ -2,7 +2,7 @@ package app.device;
 
 public final class BooleanEvent extends JsonEvent {
 
-    public BooleanEvent(Boolean bool, BehaviorListUtils behaviorListUtils) {
+    public BooleanEvent(Boolean bool, FieldStatus behaviorListUtils) {
         super(DefaultMarkerP2.INSTANCE.get(), bool, behaviorListUtils);
     }
 }

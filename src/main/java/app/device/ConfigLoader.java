@@ -3,7 +3,7 @@ package app.device;
 import java.io.File;
 import java.nio.charset.Charset;
 
-import files.BehaviorListUtils;
+import kotlin.io.FilesKt;
 
 import kotlin.text.Charsets;
 import kotlin.text.StringsKt;
@@ -20,7 +20,7 @@ public final class ConfigLoader {
             File file = new File( ConfigPath.INSTANCE.value());
             Charset charset = Charsets.UTF_8;
             // The whole file is read into memory and decoded as UTF-8 before wrapping.
-            text = StringsKt.Y0(new String(BehaviorListUtils.readBytes(file),charset )).toString();
+            text = StringsKt.trim((CharSequence) new String(FilesKt.readBytes(file),charset )).toString();
             config = new OkResult(text);
         } catch (Throwable error) {
             config = new ErrResult(error);

@@ -2,7 +2,7 @@ package app.device;
 
 public final class DeviceInfoEvent extends JsonEvent {
 
-    public DeviceInfoEvent(FieldList fields, BehaviorListUtils source) {
+    public DeviceInfoEvent(FieldList fields, FieldStatus source) {
         super(ProbeQ1.INSTANCE.get(), fields.build(), source);
     }
 }

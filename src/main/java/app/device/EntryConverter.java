@@ -10,7 +10,7 @@ public abstract class EntryConverter {
 
     public static final ArrayList toPairs(ListHolder listHolder) {
         Iterable<RawEntry> iterable = listHolder.entries;
-        ArrayList arrayList = new ArrayList(CollectionsKt.y(iterable, 10));
+        ArrayList arrayList = new ArrayList(CollectionsKt.collectionSizeOrDefault(iterable, 10));
         for (RawEntry rawEntry : iterable) {
             Pair<String, ? extends Object>[] pairs = new Pair[4];
             pairs[0] = PairFactory.of(DefaultMarkerE2.INSTANCE.get(), rawEntry.name);
@@ -18,7 +18,7 @@ public abstract class EntryConverter {
             pairs[2] = PairFactory.of(ProbeT0.INSTANCE.get(), rawEntry.counts.values);
             LongHolder longHolder = rawEntry.timing;
             pairs[3] = longHolder != null ? PairFactory.of(DefaultMarkerO3.INSTANCE.get(), longHolder.timestamp) : null;
-            arrayList.add(kotlin.collections.g0_2.r(CollectionsKt.s(pairs)));
+            arrayList.add(kotlin.collections.MapsKt.toMap(CollectionsKt.listOfNotNull(pairs)));
         }
         return arrayList;
     }

@@ -15,4 +15,14 @@ public final class FieldList {
         this.primary = primary;
         this.secondary = secondary;
     }
+
+    /** The second list, as ListFieldItem sends it. */
+    public final List secondaryValue() {
+        return secondary;
+    }
+
+    /** Both lists, as DeviceInfoEvent sends them. */
+    public final List build() {
+        return java.util.Arrays.asList(primary, secondary);
+    }
 }

@@ -6,11 +6,11 @@ public class JsonEvent {
 
     public final String name;
 
-    public final BehaviorListUtils source;
+    public final FieldStatus source;
 
     public final Object data;
 
-    public JsonEvent(String str, Object obj, BehaviorListUtils behaviorListUtils) {
+    public JsonEvent(String str, Object obj, FieldStatus behaviorListUtils) {
         this.name = str;
         this.source = behaviorListUtils;
         Object wrap = JSONObject.wrap(obj);

@@ -2,7 +2,7 @@ package app.device;
 
 public final class KeyedJsonEvent extends JsonEvent {
 
-    public KeyedJsonEvent(String str, BehaviorListUtils behaviorListUtils) {
-        super(ProbeOptionZ4.INSTANCE.get(), str, behaviorListUtils);
+    public KeyedJsonEvent(String str, FieldStatus behaviorListUtils) {
+        super(ProbeOptionZ4.instance.get(), str, behaviorListUtils);
     }
 }

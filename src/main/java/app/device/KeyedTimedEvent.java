@@ -2,7 +2,7 @@ package app.device;
 
 public final class KeyedTimedEvent extends JsonEvent {
 
-    public KeyedTimedEvent(String str, BehaviorListUtils behaviorListUtils) {
-        super(ProbeOptionZ5.INSTANCE.get(), str, behaviorListUtils);
+    public KeyedTimedEvent(String str, FieldStatus behaviorListUtils) {
+        super(ProbeOptionZ5.instance.get(), str, behaviorListUtils);
     }
 }

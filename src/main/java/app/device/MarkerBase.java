@@ -12,4 +12,14 @@ public abstract class MarkerBase {
     public final String value() {
         return getClass().getSimpleName();
     }
+
+    /** The same key text, under the name some callers read it by. */
+    public final String key() {
+        return value();
+    }
+
+    /** The same key text, under the name some callers read it by. */
+    public final String get() {
+        return value();
+    }
 }

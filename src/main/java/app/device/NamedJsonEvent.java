@@ -2,7 +2,7 @@ package app.device;
 
 public final class NamedJsonEvent extends JsonEvent {
 
-    public NamedJsonEvent(String str, BehaviorListUtils behaviorListUtils) {
+    public NamedJsonEvent(String str, FieldStatus behaviorListUtils) {
         super(DefaultMarkerJ6.INSTANCE.get(), str, behaviorListUtils);
     }
 }

@@ -26,7 +26,7 @@ public final class RequestDispatcher implements AsyncDispatcher {
 
     @Override
     public final void dispatch(Function1 function1, Function1 function12) {
-        executeAsync(kotlin.collections.g0_2.g(), "", function1, function12);
+        executeAsync(kotlin.collections.MapsKt.emptyMap(), "", function1, function12);
     }
 
     public final void executeAsync(Map map, String str, Function1 function1, Function1 function12) {

@@ -18,7 +18,7 @@ public final class ResultResolver {
 
     public final ProbeBase resolveValue(String key) {
         // Runs a two-element command: a fixed first token followed by key.
-        ProbeBase result = ShellCommandRunner.runCommand(CollectionsKt.q(new String[]{DefaultMarkerC2.INSTANCE.value(), key}));
+        ProbeBase result = ShellCommandRunner.runCommand(CollectionsKt.listOf(new String[]{DefaultMarkerC2.INSTANCE.value(), key}));
         if (result instanceof OkResult) {
             String stringOutput = (String) ((OkResult) result).value;
             TimestampParser parser = storage;

@@ -26,6 +26,6 @@ public final class SensorReadTask implements Callable {
             // maxRetries is used as the event count and connectTimeoutMs as the sampling period.
             return SensorSampler2.sampleSensor(sampler,this.sensor,settings.maxRetries,settings.timeoutMs,settings.connectTimeoutMs);
         }
-        return CollectionsKt.n();
+        return CollectionsKt.emptyList();
     }
 }

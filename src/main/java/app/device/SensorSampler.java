@@ -34,6 +34,6 @@ public final class SensorSampler implements SensorEventListener {
         if (values == null) {
             return;
         }
-        this.samples.add(CollectionsKt.q(new Float[]{Float.valueOf(values[0]), Float.valueOf(values[1]), Float.valueOf(values[2])}));
+        this.samples.add(CollectionsKt.listOf(new Float[]{Float.valueOf(values[0]), Float.valueOf(values[1]), Float.valueOf(values[2])}));
     }
 }

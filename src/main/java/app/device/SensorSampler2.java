@@ -29,12 +29,12 @@ public final class SensorSampler2 implements SensorSource {
     public static List sampleSensor(SensorSampler2 sampler, Sensor sensor, int count, long timeoutMs, int samplingPeriodUs) {
         List events;
         if (sensor == null) {
-            events = CollectionsKt.n();
+            events = CollectionsKt.emptyList();
         } else {
             // With a count of 0, await returns at once and no events are waited for.
             CountDownLatch latch = new CountDownLatch(count);
             LinkedList queue = new LinkedList<>();
-            SensorListener listener = new SensorListener(latch, queue);
+            SensorSampler listener = new SensorSampler(latch, queue);
             sampler.sensorManager.registerListener(listener, sensor, samplingPeriodUs);
             try {
                 // An interrupt ends the wait early. Events gathered so far are still returned.

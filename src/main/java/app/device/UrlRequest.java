@@ -10,7 +10,7 @@ public final class UrlRequest implements HttpRequest {
     public UrlRequest(ApiUrlBuilder apiUrlBuilder) {
         this.url = apiUrlBuilder.buildUrl();
         this.options = ProbeOptionX4.instance;
-        this.params = kotlin.collections.g0_2.g();
+        this.params = kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override
@@ -20,7 +20,7 @@ public final class UrlRequest implements HttpRequest {
 
     @Override
     public final Map headers() {
-        return kotlin.collections.g0_2.g();
+        return kotlin.collections.MapsKt.emptyMap();
     }
 
     @Override

@@ -1,0 +1,9 @@
+package app.device;
+
+public final class ProbeC extends IdKey {
+    public static final ProbeC INSTANCE = new ProbeC();
+
+    public ProbeC() {
+        super(0);
+    }
+}
