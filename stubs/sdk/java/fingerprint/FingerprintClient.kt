@@ -1,17 +1,34 @@
 // Stand-in for the device-fingerprint vendor's Pro client (not on Maven Central; its service can't
-// be reached). It collects the device's signals with Android APIs and answers with a visitor id
-// made from them, the same on every call for the same device, and a new request id for each call,
-// with no network call.
+// be reached). Each call runs the SDK's own collector (app.device.FingerprintCollector) on the
+// device, builds the request from its signal event and the device's facts read with Android APIs,
+// and answers in the service's place from that request: a visitor id made from it, the same while
+// the device's signals stay the same, and a new request id for each call, with no network call.
 package fingerprint
 
 import android.annotation.SuppressLint
 import android.content.Context
+import android.hardware.SensorManager
 import android.os.Build
 import android.provider.Settings
+import app.device.ConfigLoader
+import app.device.ContentResolverHolder
+import app.device.DeviceIdProvider
+import app.device.FingerprintCollector
+import app.device.PackageInfoSource
+import app.device.PermissionChecker
+import app.device.ResolverHolder
+import app.device.ResultResolver
+import app.device.SdkConfig
+import app.device.SensorSampler2
+import app.device.SettingReader
+import app.device.TimestampParser
 import app.error.ApiError2
 import app.error.ConfigError
 import app.error.UnknownError
+import com.fingerprintjs.android.fingerprint.Fingerprinter
 import com.fingerprintjs.android.fpjs_pro.Configuration
+import org.json.JSONArray
+import org.json.JSONObject
 import java.security.MessageDigest
 import java.util.UUID
 
@@ -27,12 +44,32 @@ class FingerprintClient(private val context: Context) {
                 return
             }
             val id = try {
-                visitorId(signals())
+                visitorId(request())
             } catch (e: Exception) {
                 onError(UnknownError(message = e.message ?: "Unknown"))
                 return
             }
             onSuccess(FingerprintResult(requestId = UUID.randomUUID().toString(), visitorId = id))
+        }
+
+        /** The identification request: the collector's signal event and the device's facts. */
+        private fun request(): String {
+            val resolver = context.contentResolver
+            val config = SdkConfig.DEFAULT
+            val fingerprinter = Fingerprinter(context)
+            val collector = FingerprintCollector(
+                ContentResolverHolder(resolver), ResolverHolder(resolver),
+                object : DeviceIdProvider {}, object : PackageInfoSource {},
+                SensorSampler2(context.getSystemService(SensorManager::class.java), config),
+                object : PermissionChecker {}, context.packageName, fingerprinter,
+                fingerprinter.getFingerprintingSignalsProvider(), config,
+                ResultResolver(TimestampParser()), object : SettingReader {}, ConfigLoader(),
+            )
+            val event = collector.collectFingerprint()
+            return JSONObject()
+                .put(event.name, event.data)
+                .put("device", JSONArray(signals()))
+                .toString()
         }
 
         @SuppressLint("HardwareIds")
@@ -47,8 +84,8 @@ class FingerprintClient(private val context: Context) {
             )
         }
 
-        private fun visitorId(signals: List<String?>): String {
-            val digest = MessageDigest.getInstance("SHA-256").digest(signals.joinToString("|").toByteArray())
+        private fun visitorId(request: String): String {
+            val digest = MessageDigest.getInstance("SHA-256").digest(request.toByteArray())
             return digest.take(10).joinToString("") { "%02x".format(it) }
         }
     }
