@@ -10,6 +10,7 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import stubs.backend.BackendStub.Call;
 import stubs.backend.BackendStub.Fail;
+import stubs.backend.BackendStub.Handler;
 import stubs.backend.BackendStub.Reply;
 
 import java.util.ArrayList;
@@ -69,15 +70,17 @@ final class CashierApi {
         s.post(V1 + "/bonus/declineAllFirstDepositsExceptOne", true, CashierApi::declineBonuses);
 
         // The cashier pages: deposit offers fixed amounts; "complete" credits the player.
-        s.get("/stub/cashier/deposit", false, c -> {
-            String session = nz(c.q("session"));
+        Handler cashierPage = c -> {
+            String session = nz(c.str("sessionId"));
             StringBuilder b = new StringBuilder("<p>Choose an amount:</p>");
             for (int amount : new int[] {100, 500, 1000}) {
                 b.append("<p><a href=\"/stub/cashier/deposit/complete?session=").append(session)
                         .append("&amount=").append(amount).append("\">Deposit ").append(amount).append("</a></p>");
             }
             return Reply.html("Cashier", b.toString());
-        });
+        };
+        s.get("/stub/cashier/deposit", false, cashierPage);
+        s.post("/stub/cashier/deposit", false, cashierPage);
         s.get("/stub/cashier/deposit/complete", false, CashierApi::completeDeposit);
         s.get("/stub/cashier/withdrawal", false, c -> Reply.html("Withdrawal", "<p>Your withdrawal request is being processed.</p>"));
     }
@@ -107,11 +110,11 @@ final class CashierApi {
         return n;
     }
 
-    /** DepositRequest {locale, transactionid, quickdeposit}: answers with a cashier page here. */
+    /** DepositRequest {locale, transactionid, quickdeposit}: answers with a cashier page here, posted the session. */
     private static Object deposit(Call c) {
         String session = c.store.sessionFor(c.user);
-        return obj("redirecturl", "{{BASE}}/stub/cashier/deposit", "webmethod", "GET", "paymentstatus", "Redirect",
-                "parameters", obj("session", session, "locale", nz(c.str("locale"))));
+        return obj("redirecturl", "{{BASE}}/stub/cashier/deposit", "webmethod", "POST", "paymentstatus", "Redirect",
+                "parameters", obj("sessionId", session, "locale", nz(c.str("locale"))));
     }
 
     private static Object completeDeposit(Call c) {
@@ -245,15 +248,24 @@ final class CashierApi {
                 "iscancelable", "WITHDRAWAL".equals(type) && "PENDING".equals(status));
     }
 
-    /** BonusRebatesRequest: categoryId 3 asks for rebates only, excludedcategoryids [3] for the rest. */
+    /**
+     * BonusRebatesRequest: categoryId 3 asks for rebates only, excludedcategoryids [3] for the rest;
+     * intervalstart/intervalend (yyyy-MM-dd, either may be empty) bound the accepted date.
+     */
     private static Object bonusHistory(Call c) {
         String only = c.str("categoryId");
+        String start = c.str("intervalstart");
+        String end = c.str("intervalend");
         JsonElement ex = c.body().get("excludedcategoryids");
         JsonArray out = new JsonArray();
         for (JsonElement e : c.state().getAsJsonArray("bonushistory")) {
             JsonElement cat = e.getAsJsonObject().get("_category");
+            String accepted = str(e.getAsJsonObject(), "accepteddate");
+            String day = accepted == null ? "" : accepted.substring(0, Math.min(10, accepted.length()));
             if (only != null && !only.equals(cat.getAsString())) continue;
             if (ex != null && ex.isJsonArray() && ex.getAsJsonArray().contains(cat)) continue;
+            if (start != null && !start.isEmpty() && day.compareTo(start) < 0) continue;
+            if (end != null && !end.isEmpty() && day.compareTo(end) > 0) continue;
             out.add(e);
         }
         return obj("bonusbalance", dbl(c.player(), "bonus"), "bonushistory", out);
