@@ -294,6 +294,8 @@ def cmd = ['aapt', 'package', '-f', '-m', '--auto-add-overlay', '--no-version-ve
            '-M', new File(base, 'src/main/AndroidManifest.xml').path, '-I', framework,
            '-J', genDir.path, '-F', apk.path, '-S', new File(base, 'src/main/res').path]
 resDirs.each { cmd += ['-S', it.path] }
+def assets = new File(base, 'src/main/assets')
+if (assets.isDirectory()) cmd += ['-A', assets.path]
 cmd += ['--extra-packages', packages.join(':')]
 def proc = cmd.execute()
 def err = new StringBuffer()
@@ -305,6 +307,7 @@ testConfig.parentFile.mkdirs()
 testConfig.text = """android_merged_manifest=${new File(base, 'src/main/AndroidManifest.xml').absolutePath}
 android_resource_apk=${apk.absolutePath}
 android_custom_package=com.vellaria.cn.app
+android_merged_assets=${new File(base, 'src/main/assets').absolutePath}
 """
 
 // ---- sources: everything under src/main/java and stubs/sdk/java but the listed files
