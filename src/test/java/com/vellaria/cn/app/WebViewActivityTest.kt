@@ -24,7 +24,7 @@ import testing.AppGraph
 /**
  * The in-app game player (J29) started with the extras the game details sheet puts: it loads the
  * launch URL under the game bar, which shows the game's title and the deposit button, and its
- * refresh loads the player's balance.
+ * refresh loads the player's balance; a link back to the site's lobby closes it.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -74,6 +74,11 @@ class WebViewActivityTest {
                 if (text.contains("¥ ")) break
             }
             assertTrue(text, text.contains("¥ "))
+            // The URL rules: a link back to the site's casino lobby closes the player.
+            scenario.onActivity {
+                shadowOf(it.webView).webViewClient.shouldOverrideUrlLoading(it.webView, it.viewModel.normalizedBaseUrl + "/casino")
+                assertTrue(it.isFinishing)
+            }
         }
     }
 }
