@@ -2,6 +2,7 @@ package com.evdedex.infra;
 
 import analytics.AnalyticsService;
 
+import app.support.LocaleInfo;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -215,6 +216,7 @@ public enum Infra {
      */
     public final void initialize(Context context, InfraConfig config) {
         setContext(context);
+        LocaleInfo.getInstance().updateFromContext(context);
         resolveSdkVersion(config != null ? config.getSdkVersion() : null);
 
         if (loggos == null) {
