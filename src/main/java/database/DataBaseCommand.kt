@@ -14,6 +14,8 @@ class DataBaseCommand<T>(private val work: () -> T) {
         return this
     }
 
+    fun setQueryCallback(callback: QueryCallback<T>) = setResultCallback(callback)
+
     fun execute() {
         thread.execute {
             val result = work()
@@ -24,6 +26,9 @@ class DataBaseCommand<T>(private val work: () -> T) {
     fun interface ResultCallback<T> {
         fun onResult(result: T)
     }
+
+    /** The result callback of a query. */
+    fun interface QueryCallback<T> : ResultCallback<T>
 
     companion object {
         private val thread = Executors.newSingleThreadExecutor { Thread(it, "messaging-db").apply { isDaemon = true } }

@@ -1,5 +1,6 @@
 package http
 
+import com.evdedex.infra.network.http.request.HttpPostRequest
 import com.evdedex.infra.network.http.request.HttpRequest
 import java.io.IOException
 import java.util.concurrent.TimeUnit
@@ -7,8 +8,10 @@ import okhttp3.Call
 import okhttp3.Callback
 import okhttp3.CertificatePinner
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
 import okhttp3.Response
 
 /** Sends the messaging library's HTTP requests; the request's callback gets the answer's body, or the error. */
@@ -23,7 +26,7 @@ object HttpClient {
             }
         }.build()
         val call = Request.Builder().url(url).apply { request.headers.forEach { (k, v) -> header(k, v) } }
-            .method(request.method(), null).build()
+            .method(request.method(), (request as? HttpPostRequest)?.body?.let { it.text().toRequestBody(it.contentType.toMediaType()) }).build()
         client.newCall(call).enqueue(object : Callback {
             override fun onFailure(call: Call, e: IOException) {
                 request.callback?.onError(e)

@@ -6,12 +6,15 @@ import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.provider.BaseColumns
 import app.conversations.AccountInfo
+import app.conversations.AgentProfile
 import app.conversations.ConversationUpdate
 import com.evdedex.infra.CampaignInfo
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.database.tables.FilesTable
 import com.evdedex.messaging.background.filesharing.FileSharingType
+import com.evdedex.messaging.model.AmsMessages
+import com.evdedex.messaging.model.FullMessageRow
 import com.evdedex.messaging.model.MessagingChatMessage
 import controller.MessagingController
 import conversation.response.JsonArrayHolder
@@ -51,6 +54,9 @@ class ChatSdk {
 
     @JvmField
     val messages = Messages()
+
+    @JvmField
+    val users = Users()
 
     private val campaignProvider = CampaignProvider()
 
@@ -138,6 +144,10 @@ class ChatSdk {
         /** The signed-in consumer's account of [brandId] (Infra's consumer), if there is one. */
         fun getAccount(brandId: String): AccountInfo? =
             Infra.instance.getConsumerManager()?.getConsumer()?.takeIf { it.brandId == brandId }?.let { AccountInfo(it.lpToken) }
+
+        fun getToken(brandId: String): String? = getAccount(brandId)?.getToken()
+
+        fun isAuthenticated(brandId: String): Boolean = getToken(brandId) != null
     }
 
     /** The campaign that the next conversation request comes from, if any. */
@@ -167,6 +177,13 @@ class ChatSdk {
     /** The dialogs of the pending conversations; a failed request gives its pending dialog up. */
     class Dialogs {
         private val pending = HashMap<String, String?>()
+
+        /** Tells the dialog's views that it changed. */
+        fun refreshDialog(dialogId: String) {
+            EventBus.getInstance().post(DialogChanged(dialogId))
+        }
+
+        class DialogChanged(val dialogId: String)
 
         fun updateDialog(update: ConversationUpdate, notify: Boolean): DataBaseCommand<Void?> = DataBaseCommand {
             synchronized(this) { pending.remove(update.requestKey) }
@@ -220,10 +237,32 @@ class ChatSdk {
         }
     }
 
-    /** The messages of the conversations: their states, and which file each file message shows. */
+    /** The messages of the conversations: the stored ones, their states, and which file each file message shows. */
     class Messages {
         private val fileOfMessage = HashMap<String, Long>()
         private val states = HashMap<String, MessagingChatMessage.MessageState>()
+        private val stored = ArrayList<MessagingChatMessage>()
+
+        /** Stores [message]; with [notify], its views are told (EventBus). */
+        fun addMessage(message: MessagingChatMessage, notify: Boolean): DataBaseCommand<Void?> = DataBaseCommand {
+            synchronized(stored) { stored.add(message) }
+            if (notify) EventBus.getInstance().post(message)
+            null
+        }
+
+        /** The stored messages of the dialog [id], oldest first; -1 limits and times take them all. */
+        fun loadMessages(by: AmsMessages.MessagesSortedBy, id: String, limit: Int, older: Long, newer: Long): ArrayList<FullMessageRow> =
+            synchronized(stored) {
+                ArrayList(stored.filter { it.dialogId == id && (older == -1L || it.timeStamp < older) && (newer == -1L || it.timeStamp > newer) }
+                    .sortedBy { it.timeStamp }.let { if (limit == -1) it else it.takeLast(limit) }.map { FullMessageRow(it) })
+            }
+
+        /** Whether the dialog already holds a controller message of [timeStamp]. */
+        fun controllerMessageExists(dialogId: String, timeStamp: Long): DataBaseCommand<Boolean> = DataBaseCommand {
+            synchronized(stored) {
+                stored.any { it.dialogId == dialogId && it.timeStamp == timeStamp && it.messageType == MessagingChatMessage.MessageType.CONTROLLER_SYSTEM }
+            }
+        }
 
         @Synchronized
         fun updateMessageState(eventId: String?, state: MessagingChatMessage.MessageState) {
@@ -234,5 +273,16 @@ class ChatSdk {
             synchronized(fileOfMessage) { fileOfMessage[eventId] = fileRowId }
             null
         }
+    }
+
+    /** The profiles of the conversations' users (agents), by user id. */
+    class Users {
+        private val profiles = HashMap<String, AgentProfile>()
+
+        fun updateUserProfile(profile: AgentProfile) {
+            synchronized(profiles) { profiles[profile.getUserId() ?: return] = profile }
+        }
+
+        fun getUserById(userId: String?): DataBaseCommand<AgentProfile?> = DataBaseCommand { synchronized(profiles) { profiles[userId] } }
     }
 }

@@ -1,6 +1,6 @@
 package app.conversations
 
-/** An agent's profile: names, avatar and employee id. */
+/** An agent's profile: user id, names, avatar and employee id. */
 class AgentProfile(
     private val firstName: String?,
     private val lastName: String?,
@@ -17,4 +17,15 @@ class AgentProfile(
     fun getEmployeeId() = employeeId
 
     fun getNickname() = nickname
+
+    private var userId: String? = null
+
+    fun getUserId() = userId
+
+    fun setUserId(userId: String?) {
+        this.userId = userId
+    }
+
+    /** The nickname, or else the first and last names. */
+    fun getDisplayName(): String = nickname?.ifEmpty { null } ?: listOfNotNull(firstName, lastName).joinToString(" ")
 }

@@ -6,10 +6,11 @@ import android.text.TextUtils;
 import androidx.annotation.Nullable;
 
 import com.evdedex.api.response.model.ContentType;
+import com.evdedex.api.response.model.Dialog;
 import com.evdedex.api.response.types.DialogType;
 import com.evdedex.infra.Infra;
 import com.evdedex.infra.errors.ErrorCode;
-import com.evdedex.infra.network.http.request.b_2;
+import com.evdedex.infra.network.http.request.HttpPostRequest;
 import com.evdedex.infra.utils.EncryptionVersion;
 import com.evdedex.messaging.model.AmsMessages;
 import com.evdedex.messaging.model.MessagingChatMessage;
@@ -23,7 +24,7 @@ import database.DataBaseCommand;
 
 import http.HttpClient;
 
-import infra.LoadCallback;
+import app.callback.LoadCallback;
 
 import java.util.ArrayList;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -31,7 +32,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 import logging.Logger;
 
 import app.conversations.AgentProfile;
-import model.CoBrowseMetadata;
+import conversations.CoBrowseMetadata;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -71,11 +72,11 @@ public class CoBrowseManager {
             String jwt = ChatSdkProvider.getInstance().getSdk().accounts.getToken(brandId);
             JSONObject json = new JSONObject();
             json.put("action", action);
-            b_2 cancelCoBrowseRequest = new b_2(url);
+            HttpPostRequest cancelCoBrowseRequest = new HttpPostRequest(url);
             JsonRequestBody body = new JsonRequestBody(json);
-            cancelCoBrowseRequest.o(body);
-            cancelCoBrowseRequest.a("authorization", "bearer " + jwt);
-            cancelCoBrowseRequest.l(new LoadCallback<String,Exception>() {
+            cancelCoBrowseRequest.setBody(body);
+            cancelCoBrowseRequest.addHeader("authorization", "bearer " + jwt);
+            cancelCoBrowseRequest.setCallback(new LoadCallback<String,Exception>() {
                 @Override
                 public void onSuccess(String response) {
                     if (TextUtils.isEmpty(response)) {
@@ -108,61 +109,61 @@ public class CoBrowseManager {
                     MessagingChatMessage.MessageType.CONTROLLER_SYSTEM,
                     MessagingChatMessage.MessageState.RECEIVED,
                     -7,
-                    ContentType.text_plain.k(),
+                    ContentType.text_plain.getText(),
                     EncryptionVersion.NONE);
             chatSdk.messages.addMessage(msg, true).execute();
         }
     }
 
-    public void handleCoBrowseInvitation(String brandId, ChatSdk chatSdk, final com.evdedex.api.response.model.c_2 dialog, Conversation connectionInfo, String agentId) {
-        com.evdedex.api.response.model.c_2 mainDialog = null;
+    public void handleCoBrowseInvitation(String brandId, ChatSdk chatSdk, final Dialog dialog, Conversation connectionInfo, String agentId) {
+        Dialog mainDialog = null;
         // If several dialogs are MAIN, the last one in the list is used.
-        for (com.evdedex.api.response.model.c_2 d : connectionInfo.conversationDetails.dialogs) {
-            if (d.h == DialogType.MAIN) {
+        for (Dialog d : connectionInfo.conversationDetails.dialogs) {
+            if (d.dialogType == DialogType.MAIN) {
                 mainDialog = d;
             }
 
         }
         // Nothing is saved or broadcast when no MAIN dialog exists or its n flag is false.
-        if (mainDialog==null || !mainDialog.n) {
+        if (mainDialog==null || !mainDialog.isOpen) {
             Logger.instance.reportError("CoBrowseManager", ErrorCode.ERR_00000159, "main dialog missing or closed");
             return;
         }
 
         // Load previously saved metadata
-        CoBrowseMetadata metadata = INSTANCE.loadMetadata(connectionInfo.conversationDetails.brandId,dialog.d);
-        // A callLink stored earlier is carried into dialog.j when the incoming one lacks it. The
+        CoBrowseMetadata metadata = INSTANCE.loadMetadata(connectionInfo.conversationDetails.brandId,dialog.dialogId);
+        // A callLink stored earlier is carried into dialog.coBrowseMetadata when the incoming one lacks it. The
         // metadata is saved after this merge, so a later update without the link does not drop it.
-        if( metadata!=null && dialog.j!=null && dialog.j.callLink==null) {
-            dialog.j.callLink = metadata.callLink;
+        if( metadata!=null && dialog.coBrowseMetadata!=null && dialog.coBrowseMetadata.callLink==null) {
+            dialog.coBrowseMetadata.callLink = metadata.callLink;
         }
 
-        metadata = dialog.j;
+        metadata = dialog.coBrowseMetadata;
         if( metadata == null) {
             Logger.instance.reportError("CoBrowseManager", ErrorCode.ERR_00000159,"metadata is missing");
             return;
         }
 
         // Save metadata in preferences
-        saveMetadata(connectionInfo.conversationDetails.brandId, dialog.d,metadata);
+        saveMetadata(connectionInfo.conversationDetails.brandId, dialog.dialogId,metadata);
 
         // Held in an AtomicBoolean because the query callback below sets it, and captured locals
         // must be effectively final.
         AtomicBoolean cobrowseCreatedInFileStore = new AtomicBoolean(false);
 
-        if(dialog.j.isInvitation()) {
-            ArrayList<com.evdedex.messaging.model.e_2> messagesOnMainDialogId = INSTANCE.getCoBrowseMessages(chatSdk, mainDialog.d, dialog.j.dialogId, null, null);
+        if(dialog.coBrowseMetadata.isInvitation()) {
+            ArrayList<com.evdedex.messaging.model.FullMessageRow> messagesOnMainDialogId = INSTANCE.getCoBrowseMessages(chatSdk, mainDialog.dialogId, dialog.coBrowseMetadata.dialogId, null, null);
 
-            Logger.instance.debug("CoBrowseManager", "CoBrowse INVITATION intercepted!! callLink: " + dialog.j.callLink);
-            Logger.instance.debug("CoBrowseManager", "CoBrowse found " + messagesOnMainDialogId.size() + " messages on mainDialogId " + mainDialog.d + " with coBrowseDialog " + dialog.j.dialogId);
+            Logger.instance.debug("CoBrowseManager", "CoBrowse INVITATION intercepted!! callLink: " + dialog.coBrowseMetadata.callLink);
+            Logger.instance.debug("CoBrowseManager", "CoBrowse found " + messagesOnMainDialogId.size() + " messages on mainDialogId " + mainDialog.dialogId + " with coBrowseDialog " + dialog.coBrowseMetadata.dialogId);
 
             // A COBROWSE message is created only when none exists for this dialog on the main
             // dialog, so repeated invitations add no duplicates.
             if (messagesOnMainDialogId.size() == 0) {
-                Logger.instance.debug("CoBrowseManager", "CoBrowse INVITATION intercepted!! creating a message for dialogId: " + dialog.d);
-                INSTANCE.addCoBrowseMessage(chatSdk, dialog.d, dialog.l, mainDialog.d, agentId);
+                Logger.instance.debug("CoBrowseManager", "CoBrowse INVITATION intercepted!! creating a message for dialogId: " + dialog.dialogId);
+                INSTANCE.addCoBrowseMessage(chatSdk, dialog.dialogId, dialog.metaDataLastUpdateTs, mainDialog.dialogId, agentId);
                 cobrowseCreatedInFileStore.set(true);
-                chatSdk.dialogs.refreshDialog(dialog.d);
+                chatSdk.dialogs.refreshDialog(dialog.dialogId);
             } else {
                 Logger.instance.debug("CoBrowseManager", "CoBrowse has already a message. Updated only the CoBrowse metadata");
             }
@@ -172,17 +173,17 @@ public class CoBrowseManager {
 
         // Runs when mode is set and either the brand is authenticated or the preference allows it.
         // The preference defaults to true.
-        if (dialog.j.mode != null && (ChatSdkProvider.getInstance().getSdk().accounts.isAuthenticated(brandId) || isAllowTranscendentMessagePreferenceEnabled)) {
-            String packageName = Infra.instance.l().getPackageName();
+        if (dialog.coBrowseMetadata.mode != null && (ChatSdkProvider.getInstance().getSdk().accounts.isAuthenticated(brandId) || isAllowTranscendentMessagePreferenceEnabled)) {
+            String packageName = Infra.instance.getContext().getPackageName();
             // The resource name is "cobrowse_" plus the automatic message key. getIdentifier
             // returns 0 when no such string exists, and getString then throws.
-            int key = Infra.instance.l().getResources().getIdentifier("cobrowse_" + dialog.j.getAutomaticMessageKey(), "string", packageName);
-            String message = Infra.instance.l().getString(key);
+            int key = Infra.instance.getContext().getResources().getIdentifier("cobrowse_" + dialog.coBrowseMetadata.getAutomaticMessageKey(), "string", packageName);
+            String message = Infra.instance.getContext().getString(key);
             // The first agent id is used, so the conversation needs at least one. An empty array
             // throws.
             String agentIdActiveConversation = connectionInfo.conversationDetails.participants.agentIds[0];
             DataBaseCommand getAgentRequest = ChatSdkProvider.getInstance().getSdk().users.getUserById(agentIdActiveConversation);
-            final com.evdedex.api.response.model.c_2 activeMainDialog = mainDialog;
+            final Dialog activeMainDialog = mainDialog;
 
             getAgentRequest.setQueryCallback(
                     (DataBaseCommand.QueryCallback<AgentProfile>) agentProfile -> {
@@ -191,8 +192,8 @@ public class CoBrowseManager {
                             // name as its only argument.
                             String msgText = String.format(message, agentProfile.getDisplayName());
                             INSTANCE.addControllerMessageIfNeeded(ChatSdkProvider.getInstance().getSdk(),
-                                    activeMainDialog.d,
-                                    dialog.l,
+                                    activeMainDialog.dialogId,
+                                    dialog.metaDataLastUpdateTs,
                                     agentIdActiveConversation,
                                     msgText);
                             cobrowseCreatedInFileStore.set(true);
@@ -203,7 +204,7 @@ public class CoBrowseManager {
             ).execute();
         }
 
-        Logger.instance.debug("CoBrowseManager", "CoBrowse intercepted!! "+dialog.j.sessionState+"  dialog.metaDataLastUpdateTs: "+dialog.l+"   dialogId: "+dialog.j.dialogId+"  getAutomaticMessageKey: "+dialog.j.getAutomaticMessageKey());
+        Logger.instance.debug("CoBrowseManager", "CoBrowse intercepted!! "+dialog.coBrowseMetadata.sessionState+"  dialog.metaDataLastUpdateTs: "+dialog.metaDataLastUpdateTs+"   dialogId: "+dialog.coBrowseMetadata.dialogId+"  getAutomaticMessageKey: "+dialog.coBrowseMetadata.getAutomaticMessageKey());
 
         Bundle bundle = new Bundle();
         bundle.putString("dialogId",metadata.dialogId);
@@ -214,7 +215,7 @@ public class CoBrowseManager {
         // The flag is read once, when the bundle is built. A set made by the query callback after
         // this point is not included.
         bundle.putBoolean("newMessages",cobrowseCreatedInFileStore.get());
-        bundle.putString("mainDialogId",mainDialog.d);
+        bundle.putString("mainDialogId",mainDialog.dialogId);
         LocalBroadcastSender.sendLocalBroadcastWithExtras("BROADCAST_COBROWSE_RECEIVED", bundle);
     }
 
@@ -250,10 +251,10 @@ public class CoBrowseManager {
      * @param agentId the agent associated to the CoBrowse messages
      * @return the list of CoBrowse messages. It can be an empty list.
      */
-    public ArrayList<com.evdedex.messaging.model.e_2> getCoBrowseMessages(ChatSdk chatSdk, String mainDialogId, String dialogId,
+    public ArrayList<com.evdedex.messaging.model.FullMessageRow> getCoBrowseMessages(ChatSdk chatSdk, String mainDialogId, String dialogId,
                                                                              Long timestamp, String agentId) {
-        ArrayList<com.evdedex.messaging.model.e_2> cobrowseMessages = new ArrayList<>();
-        ArrayList<com.evdedex.messaging.model.e_2> messages;
+        ArrayList<com.evdedex.messaging.model.FullMessageRow> cobrowseMessages = new ArrayList<>();
+        ArrayList<com.evdedex.messaging.model.FullMessageRow> messages;
         messages = chatSdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, mainDialogId, -1, -1L, -1L);
 
         if (messages != null) {
@@ -261,14 +262,14 @@ public class CoBrowseManager {
             // dialogId takes precedence. timestamp and agentId filter only when both are given.
             // Otherwise every loaded message is returned. A null load yields an empty list.
             if (dialogId != null) {
-                for (com.evdedex.messaging.model.e_2 message : messages) {
-                    if (message.i().e().equals(dialogId)) {
+                for (com.evdedex.messaging.model.FullMessageRow message : messages) {
+                    if (message.getMessagingChatMessage().getMessage().equals(dialogId)) {
                         cobrowseMessages.add(message);
                     }
                 }
             } else if (timestamp != null && agentId != null){
-                for (com.evdedex.messaging.model.e_2 message : messages) {
-                    if (message.i().i() == timestamp && message.i().e().equals(agentId)) {
+                for (com.evdedex.messaging.model.FullMessageRow message : messages) {
+                    if (message.getMessagingChatMessage().getTimeStamp() == timestamp && message.getMessagingChatMessage().getMessage().equals(agentId)) {
                         cobrowseMessages.add(message);
                     }
                 }

@@ -41,7 +41,7 @@ public class ConversationDetails extends ConversationModel {
 
     @Override
     public String toString() {
-        return Arrays.toString(participants);
+        return Arrays.toString(participants.agentIds);
     }
 
 }

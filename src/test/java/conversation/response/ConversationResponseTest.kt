@@ -18,7 +18,7 @@ class ConversationResponseTest {
 
     private fun answer(convId: String, state: String) = JSONObject(
         """{"type":"cm.ConversationResponse","result":{"convId":"$convId","conversationDetails":
-           {"state":"$state","brandId":"brand9","participants":["c1","a7"],"ttr":{"ttrType":"NORMAL","value":600},
+           {"state":"$state","brandId":"brand9","participants":{"agentIds":["a7"]},"ttr":{"ttrType":"NORMAL","value":600},
             "metaDataLastUpdateTs":1700000000000}}}"""
     )
 
@@ -32,7 +32,7 @@ class ConversationResponseTest {
         assertEquals("conv-1", details.conversationId)
         assertEquals("brand9", details.brandId)
         assertEquals(1700000000000L, details.metaDataLastUpdateTs)
-        assertEquals("[c1, a7]", details.toString())
+        assertEquals("[a7]", details.toString())
     }
 
     @Test

@@ -39,7 +39,7 @@ import okhttp3.tls.HeldCertificate;
  * certificate for 127.0.0.1 made at start, {@link #certificate()}): GET
  * /messaging_history/api/account/{brandId}/conversations/consumer/metadata/search?state=close
  * &startFrom&startTo&offset&limit, with the consumer's token, answers {"total", "conversations":
- * [{"convId", "state": "CLOSE", "participants", "endTime"}], "next": URL of the next page} with the
+ * [{"convId", "state": "CLOSE", "participants": {"consumerIds", "agentIds"}, "endTime"}], "next": URL of the next page} with the
  * consumer's closed conversations ({@link #addClosedConversation}) that ended in that time, newest
  * first.
  */
@@ -96,9 +96,11 @@ public final class MessagingStub {
         conversation.addProperty("brandId", brandId);
         conversation.addProperty("convId", conversationId);
         conversation.addProperty("state", "CLOSE");
-        com.google.gson.JsonArray participants = new com.google.gson.JsonArray();
-        participants.add(consumerId);
-        participants.add(agentId);
+        JsonObject participants = new JsonObject();
+        participants.add("consumerIds", new com.google.gson.JsonArray());
+        participants.getAsJsonArray("consumerIds").add(consumerId);
+        participants.add("agentIds", new com.google.gson.JsonArray());
+        participants.getAsJsonArray("agentIds").add(agentId);
         conversation.add("participants", participants);
         conversation.addProperty("endTime", endTime);
         closedConversations.add(conversation);
@@ -134,7 +136,7 @@ public final class MessagingStub {
         synchronized (this) {
             for (JsonObject c : closedConversations) {
                 long end = c.get("endTime").getAsLong();
-                if (brandId.equals(text(c, "brandId")) && c.getAsJsonArray("participants").get(0).getAsString().equals(text(claims, "sub"))
+                if (brandId.equals(text(c, "brandId")) && c.getAsJsonObject("participants").getAsJsonArray("consumerIds").get(0).getAsString().equals(text(claims, "sub"))
                         && end >= from && end <= to) {
                     found.add(c);
                 }

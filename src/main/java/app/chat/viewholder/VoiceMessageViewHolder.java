@@ -148,7 +148,7 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
         });
     }
 
-    public void updateVoiceMessage(String fullImagePath, FilesTable.LoadStatus loadStatus, com.evdedex.messaging.model.e_2 chatMessage) {
+    public void updateVoiceMessage(String fullImagePath, FilesTable.LoadStatus loadStatus, com.evdedex.messaging.model.FullMessageRow chatMessage) {
 
         // The duration text stays hidden until loadDuration reports a value.
         durationText.setVisibility(View.INVISIBLE);

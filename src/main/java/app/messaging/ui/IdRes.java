@@ -6,6 +6,7 @@ import com.vellaria.cn.app.R;
 public final class IdRes {
     public static final int llTitleWeekContainer = R.id.llTitleWeekContainer;
     public static final int weekDaysViewPager = R.id.weekDaysViewPager;
+    public static final int lpmessaging_ui_webview = R.id.lpmessaging_ui_webview;
     public static final int lpui_caption_preview_image = R.id.lpui_caption_preview_image;
     public static final int lpui_caption_preview_text = R.id.lpui_caption_preview_text;
     public static final int lpui_enter_message_text = R.id.lpui_enter_message_text;

@@ -6,5 +6,6 @@ import com.vellaria.cn.app.R;
 public final class LayoutRes {
     public static final int lp_appointment_calendar_week_days_layout = R.layout.lp_appointment_calendar_week_days_layout;
     public static final int lp_appointment_week_days_container_layout = R.layout.lp_appointment_week_days_container_layout;
+    public static final int lpmessaging_ui_cobrowse_layout = R.layout.lpmessaging_ui_cobrowse_layout;
     public static final int lpmessaging_ui_fragment_caption_preview = R.layout.lpmessaging_ui_fragment_caption_preview;
 }

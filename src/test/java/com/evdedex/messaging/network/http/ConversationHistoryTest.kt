@@ -99,6 +99,6 @@ class ConversationHistoryTest {
 
         assertTrue(done.await(10, TimeUnit.SECONDS))
         assertEquals(listOf("conv-new", "conv-old"), read!!.map { it.conversationId })
-        assertEquals(listOf(consumer.consumerId, "agent-7"), read!!.first().participants.toList())
+        assertEquals(listOf("agent-7"), read!!.first().participants.agentIds.toList())
     }
 }

@@ -37,3 +37,9 @@ abstract class HttpRequest(val url: String) {
 class HttpGetRequest(url: String) : HttpRequest(url) {
     override fun method() = "GET"
 }
+
+class HttpPostRequest(url: String) : HttpRequest(url) {
+    var body: requestbody.JsonRequestBody? = null
+
+    override fun method() = "POST"
+}
