@@ -17,7 +17,8 @@ import androidx.compose.ui.text.AnnotatedString
  */
 object Screen {
     private fun roots(view: View): List<RootForTest> = when (view) {
-        is RootForTest -> listOf(view)
+        // Laid out first, as the frame a person sees (a lazy list composes its rows in layout).
+        is RootForTest -> listOf(view.also { it.measureAndLayoutForTest() })
         is ViewGroup -> (0 until view.childCount).flatMap { roots(view.getChildAt(it)) }
         else -> emptyList()
     }

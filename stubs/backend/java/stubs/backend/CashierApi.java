@@ -47,6 +47,7 @@ final class CashierApi {
         s.post(V1 + "/cashier/withdrawal", true, CashierApi::withdraw);
         s.post(V1 + "/cashier/withdrawalcrypto", true, c -> {
             if (AccountApi.blank(c.str("paymentinstrumentid"))) throw new Fail(400, "InvalidOrMissingMandatoryParameter");
+            if (dbl(c.player(), "balance") <= 0) return decline("NotEnoughFunds");
             String session = c.store.sessionFor(c.user);
             return obj("transactionid", "W" + c.store.nextId(), "paymentstatus", 1,
                     "redirecturl", "{{BASE}}/stub/cashier/withdrawal",

@@ -1,0 +1,73 @@
+package com.vellaria.cn.app
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.injection.StorageManagerFactory
+import launcher.AppLauncher
+import launcher.Screen
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import stubs.backend.BackendStub
+
+/**
+ * Choosing the withdrawal method (J38): for a player without money the crypto withdrawal's
+ * initiation is declined NotEnoughFunds, and route `withdraw` goes on to `withdrawalerror` with that
+ * case's title and message.
+ */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+class WithdrawalDeclineTest {
+    private val backend = BackendStub()
+
+    @Before
+    fun setUp() {
+        System.setProperty("app.config.host", "http://127.0.0.1:${backend.start(0)}")
+    }
+
+    @After
+    fun tearDown() {
+        StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext()).clearSession()
+        backend.stop()
+        System.clearProperty("app.config.host")
+    }
+
+    @Test
+    fun aDeclinedCryptoWithdrawalShowsTheWithdrawalError() {
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            AppLauncher.settle(3)
+            main.onActivity {
+                Screen.type(it, "用户名", "demo0")
+                Screen.type(it, "密码", "demo1234")
+                Screen.tap(it, "登录")
+            }
+            AppLauncher.settle(5)
+            val bonusIntent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+            main.onActivity {
+                shadowOf(it).receiveResult(bonusIntent, Activity.RESULT_OK, Intent().putExtra("shouldHandleDeeplink", true))
+            }
+            AppLauncher.settle(4)
+            main.onActivity { it.navController.navigate("withdraw") }
+            var text = ""
+            for (i in 0 until 20) {
+                AppLauncher.settle(1)
+                main.onActivity { text = Screen.text(it) }
+                if (text.contains("USDT")) break
+            }
+            main.onActivity { Screen.tap(it, "USDT") }
+            AppLauncher.settle(4)
+            main.onActivity { text = Screen.text(it) }
+            main.onActivity { assertEquals("withdrawalerror/{title}/{message}", it.navController.currentDestination?.route) }
+            assertTrue(text, text.contains("Not Enough Funds"))
+        }
+    }
+}
