@@ -113,6 +113,7 @@ final class CashierApi {
 
     /** DepositRequest {locale, transactionid, quickdeposit}: answers with a cashier page here, posted the session. */
     private static Object deposit(Call c) {
+        if (c.player().getAsJsonObject("profile").get("internalaccount").getAsBoolean()) throw new Fail(400, "InternalPlayerNotAllowed");
         String session = c.store.sessionFor(c.user);
         return obj("redirecturl", "{{BASE}}/stub/cashier/deposit", "webmethod", "POST", "paymentstatus", "Redirect",
                 "parameters", obj("sessionId", session, "locale", nz(c.str("locale"))));
