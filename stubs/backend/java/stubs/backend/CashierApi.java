@@ -47,6 +47,7 @@ final class CashierApi {
         s.post(V1 + "/cashier/withdrawal", true, CashierApi::withdraw);
         s.post(V1 + "/cashier/withdrawalcrypto", true, c -> {
             if (AccountApi.blank(c.str("paymentinstrumentid"))) throw new Fail(400, "InvalidOrMissingMandatoryParameter");
+            if (dbl(c.player(), "balance") <= 0) return decline("NotEnoughFunds");
             String session = c.store.sessionFor(c.user);
             return obj("transactionid", "W" + c.store.nextId(), "paymentstatus", 1,
                     "redirecturl", "{{BASE}}/stub/cashier/withdrawal",
@@ -112,6 +113,7 @@ final class CashierApi {
 
     /** DepositRequest {locale, transactionid, quickdeposit}: answers with a cashier page here, posted the session. */
     private static Object deposit(Call c) {
+        if (c.player().getAsJsonObject("profile").get("internalaccount").getAsBoolean()) throw new Fail(400, "InternalPlayerNotAllowed");
         String session = c.store.sessionFor(c.user);
         return obj("redirecturl", "{{BASE}}/stub/cashier/deposit", "webmethod", "POST", "paymentstatus", "Redirect",
                 "parameters", obj("sessionId", session, "locale", nz(c.str("locale"))));
