@@ -1,5 +1,6 @@
 package com.vellaria.cn.app
 
+import mapper.CmsCategoryMapper
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
 import androidx.compose.runtime.mutableStateOf
@@ -179,7 +180,7 @@ class MainActivityViewModel(
         if (position == SnackBarPosition.TOP) popupMessage else quickDepositSnackBar
 
     fun getPlayerPromotions(promotionId: String): PlayerPromotions? =
-        playerPromotionRepository.getPromotionsById(promotionId)?.firstOrNull()
+        playerPromotionRepository.getPromotionById(promotionId.toIntOrNull())?.let(CmsCategoryMapper::toPlayerPromotions)
 
     /** The names of the stored categories of a promotion, whose ids are kept comma-separated. */
     fun getPromotionCategories(promotionId: Int): List<String> =

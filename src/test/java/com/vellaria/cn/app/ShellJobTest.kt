@@ -1,5 +1,12 @@
 package com.vellaria.cn.app
 
+import android.view.View
+import android.view.ViewGroup
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
 import androidx.test.core.app.ActivityScenario
 import com.google.gson.JsonParser
 import java.net.URL
@@ -19,7 +26,8 @@ import stubs.backend.BackendStub
 
 /**
  * The main shell after a log-in through the login screen: the bottom bar (J19) and the server
- * popups that the account page raises (J22), in MainActivity as the app joins them.
+ * popups that the account page raises (J22) and the floating promo widget (J20), in MainActivity as
+ * the app joins them.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -95,5 +103,41 @@ class ShellJobTest {
         val state = JsonParser.parseString(URL(backend.baseUrl() + "/__stub/players/demo").readText()).asJsonObject
         val popup = state.getAsJsonObject("state").getAsJsonArray("messages").map { it.asJsonObject }.first { it["Id"].asInt == 3005 }
         assertEquals(1, popup.getAsJsonArray("Actions")[0].asJsonObject["State"].asInt)
+    }
+
+    /** The widget's image or its close icon: the nodes that take a tap, show no text and are [dp] wide. */
+    private fun unlabelled(activity: MainActivity, dp: Int): List<SemanticsNode> {
+        fun roots(v: View): List<RootForTest> =
+            if (v is RootForTest) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { roots(v.getChildAt(it)) } else emptyList()
+        fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
+        val px = dp * activity.resources.displayMetrics.density
+        return roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.rootSemanticsNode) }.filter {
+            it.config.contains(SemanticsActions.OnClick) && it.config.getOrNull(SemanticsProperties.ContentDescription) == null &&
+                it.config.getOrNull(SemanticsProperties.Text) == null && kotlin.math.abs(it.size.width - px) <= 1
+        }
+    }
+
+    @Test
+    fun promoWidgetIsDismissedAndItsTapOpensItsPromotion() = signedIn { scenario ->
+        // The served widget (redirection type promotion_id, promotion 201) is drawn on home; its
+        // close icon hides it.
+        var widgets = emptyList<SemanticsNode>()
+        repeat(10) { if (widgets.isEmpty()) { AppLauncher.settle(1); scenario.onActivity { widgets = unlabelled(it, 72) } } }
+        assertEquals(1, widgets.size)
+        scenario.onActivity { unlabelled(it, 10).single().config[SemanticsActions.OnClick].action?.invoke() }
+        AppLauncher.settle(1)
+        scenario.onActivity { assertEquals(emptyList<SemanticsNode>(), unlabelled(it, 72)) }
+
+        // The promotions page stores the player's promotions, which the widget's promotion is read
+        // from; the widget's tap then opens that promotion's details.
+        scenario.onActivity { Screen.tap(it, "Promotions") }
+        shows(scenario, "首存100%奖金")
+        scenario.onActivity {
+            val widget = (it.viewModel.getWidgetLiveData().value as app.analytics2.UiState.Success).data
+            AppWidgetClickAction(widget.redirectionType!!, it.navController, widget, it, it.viewModel, {}, {})()
+        }
+        AppLauncher.settle(1)
+        assertEquals("promotiondetails/{promotion}/{categories}", route(scenario))
+        scenario.onActivity { assertTrue(it.navController.currentBackStackEntry?.arguments?.getString("promotion").orEmpty().contains("WELCOME_100")) }
     }
 }
