@@ -42,10 +42,12 @@ class SignUpBonusTest {
 
     private fun nextStarted(cls: Class<*>): Intent {
         val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
-        while (true) {
-            val intent = app.nextStartedActivity ?: error("${cls.simpleName} was not started")
-            if (intent.component?.className == cls.name) return intent
+        // The app starts it after the stand-in answers on background threads: wait for it.
+        for (i in 0 until 120) {
+            val intent = app.nextStartedActivity
+            if (intent == null) AppLauncher.settle(1) else if (intent.component?.className == cls.name) return intent
         }
+        error("${cls.simpleName} was not started")
     }
 
     @Test
@@ -62,7 +64,7 @@ class SignUpBonusTest {
             ActivityScenario.launch<SignUpBonusActivity>(bonusIntent).use { scenario ->
                 var text = ""
                 // The bonus list comes from the stand-in on background threads: wait for it.
-                for (i in 0 until 40) {
+                for (i in 0 until 120) {
                     AppLauncher.settle(1)
                     scenario.onActivity { text = Screen.text(it) }
                     if (text.contains("首存体育50%")) break
