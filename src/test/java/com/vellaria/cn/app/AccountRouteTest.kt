@@ -1,23 +1,19 @@
 package com.vellaria.cn.app
 
-import android.app.Application
-import android.app.Activity
-import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.injection.StorageManagerFactory
 import launcher.AppLauncher
 import launcher.Screen
 import org.junit.After
-import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
+import testing.logInPastBonusPicker
 
 /**
  * The account hub (J43): the player logs in and closes the bonus picker that login opens (login then
@@ -45,20 +41,7 @@ class AccountRouteTest {
     @Test
     fun accountShowsTheWalletCardLinksVersionAndLogOut() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
-            AppLauncher.settle(3)
-            main.onActivity {
-                Screen.type(it, "用户名", "demo")
-                Screen.type(it, "密码", "demo1234")
-                Screen.tap(it, "登录")
-            }
-            AppLauncher.settle(5)
-            // The bonus picker that login opens is closed: it answers as SignUpBonusActivity.navigateBack does.
-            val bonusIntent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-            assertEquals(SignUpBonusActivity::class.java.name, bonusIntent.component?.className)
-            main.onActivity {
-                shadowOf(it).receiveResult(bonusIntent, Activity.RESULT_OK, Intent().putExtra("shouldHandleDeeplink", true))
-            }
-            AppLauncher.settle(4)
+            logInPastBonusPicker(main, "demo")
             main.onActivity { it.navController.navigate(BottomNavItem.BottomNavAccount.route) }
             AppLauncher.settle(5)
             var text = ""

@@ -1,8 +1,5 @@
 package com.vellaria.cn.app
 
-import android.app.Activity
-import android.app.Application
-import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.injection.StorageManagerFactory
@@ -14,9 +11,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
+import testing.logInPastBonusPicker
 
 /**
  * The deposit-error sheet (J37): the header's deposit for an internal account is refused
@@ -42,18 +39,7 @@ class DepositErrorSheetTest {
     @Test
     fun anInternalAccountsDepositOpensTheDepositErrorSheet() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
-            AppLauncher.settle(3)
-            main.onActivity {
-                Screen.type(it, "用户名", "demo0")
-                Screen.type(it, "密码", "demo1234")
-                Screen.tap(it, "登录")
-            }
-            AppLauncher.settle(5)
-            val bonusIntent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-            main.onActivity {
-                shadowOf(it).receiveResult(bonusIntent, Activity.RESULT_OK, Intent().putExtra("shouldHandleDeeplink", true))
-            }
-            AppLauncher.settle(4)
+            logInPastBonusPicker(main, "demo0")
             main.onActivity { Screen.tap(it, "Deposit") }
             AppLauncher.settle(4)
             var text = ""

@@ -1,8 +1,5 @@
 package com.vellaria.cn.app
 
-import android.app.Activity
-import android.app.Application
-import android.content.Intent
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.injection.StorageManagerFactory
@@ -15,9 +12,9 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
+import testing.logInPastBonusPicker
 
 /**
  * Choosing the withdrawal method (J38): for a player without money the crypto withdrawal's
@@ -44,18 +41,7 @@ class WithdrawalDeclineTest {
     @Test
     fun aDeclinedCryptoWithdrawalShowsTheWithdrawalError() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
-            AppLauncher.settle(3)
-            main.onActivity {
-                Screen.type(it, "用户名", "demo0")
-                Screen.type(it, "密码", "demo1234")
-                Screen.tap(it, "登录")
-            }
-            AppLauncher.settle(5)
-            val bonusIntent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
-            main.onActivity {
-                shadowOf(it).receiveResult(bonusIntent, Activity.RESULT_OK, Intent().putExtra("shouldHandleDeeplink", true))
-            }
-            AppLauncher.settle(4)
+            logInPastBonusPicker(main, "demo0")
             main.onActivity { it.navController.navigate("withdraw") }
             var text = ""
             for (i in 0 until 20) {

@@ -1,0 +1,33 @@
+package testing
+
+import android.app.Activity
+import android.app.Application
+import android.content.Intent
+import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import com.vellaria.cn.app.MainActivity
+import com.vellaria.cn.app.SignUpBonusActivity
+import launcher.AppLauncher
+import launcher.Screen
+import org.junit.Assert.assertEquals
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Logs [username] in through MainActivity's login screen, then closes the bonus picker that login
+ * opens: it answers as SignUpBonusActivity.navigateBack does, which sends login home.
+ */
+fun logInPastBonusPicker(main: ActivityScenario<MainActivity>, username: String) {
+    AppLauncher.settle(3)
+    main.onActivity {
+        Screen.type(it, "用户名", username)
+        Screen.type(it, "密码", "demo1234")
+        Screen.tap(it, "登录")
+    }
+    AppLauncher.settle(5)
+    val bonusIntent = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+    assertEquals(SignUpBonusActivity::class.java.name, bonusIntent.component?.className)
+    main.onActivity {
+        shadowOf(it).receiveResult(bonusIntent, Activity.RESULT_OK, Intent().putExtra("shouldHandleDeeplink", true))
+    }
+    AppLauncher.settle(4)
+}
