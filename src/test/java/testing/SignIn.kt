@@ -10,6 +10,7 @@ import com.vellaria.cn.app.SignUpBonusActivity
 import launcher.AppLauncher
 import launcher.Screen
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,4 +31,20 @@ fun logInPastBonusPicker(main: ActivityScenario<MainActivity>, username: String)
         shadowOf(it).receiveResult(bonusIntent, Activity.RESULT_OK, Intent().putExtra("shouldHandleDeeplink", true))
     }
     AppLauncher.settle(4)
+}
+
+/**
+ * Waits on home for the first-time OTP activation prompt that a player's first log-in here gets
+ * (J17), then taps [choice] on it ("Activate Now" or "Do It Later").
+ */
+fun answerOtpPrompt(main: ActivityScenario<MainActivity>, choice: String) {
+    var text = ""
+    for (i in 0 until 20) {
+        main.onActivity { text = Screen.text(it) }
+        if (text.contains("One-Time Password Login")) break
+        AppLauncher.settle(1)
+    }
+    assertTrue(text, text.contains("One-Time Password Login"))
+    main.onActivity { Screen.tap(it, choice) }
+    AppLauncher.settle(3)
 }

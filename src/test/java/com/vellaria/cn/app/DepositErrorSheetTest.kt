@@ -13,6 +13,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
+import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
 
 /**
@@ -40,6 +41,7 @@ class DepositErrorSheetTest {
     fun anInternalAccountsDepositOpensTheDepositErrorSheet() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             logInPastBonusPicker(main, "demo0")
+            answerOtpPrompt(main, "Do It Later")
             main.onActivity { Screen.tap(it, "Deposit") }
             AppLauncher.settle(4)
             var text = ""

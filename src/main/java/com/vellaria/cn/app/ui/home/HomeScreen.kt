@@ -53,6 +53,12 @@ fun HomeScreen(
     LaunchedEffect(Unit) {
         model.loadPromotions()
         model.loadProductsMaintenance()
+        // The first-time OTP activation prompt, while the player's stored MFA prompt flag and this
+        // start's flag (set by splash, cleared by "do it later") both ask for it.
+        val username = "${model.getPlayerRegion()}"
+        if (model.isUserRemembered(username) && model.isUsernameSaved(username)) {
+            onFirstSheet { homeScreenSheetContent(navController, sheetState, onClose, model::loadAnnouncements) }
+        }
     }
     val promotions by model.playerPromotions.observeAsState()
     val casino by model.getCasinoSection().observeAsState()
