@@ -5,6 +5,7 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.provider.BaseColumns
+import app.request.SendMessageRequest
 import app.conversations.AccountInfo
 import app.conversations.AgentProfile
 import app.conversations.ConversationUpdate
@@ -12,6 +13,7 @@ import com.evdedex.infra.CampaignInfo
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.database.tables.FilesTable
+import com.evdedex.infra.utils.EncryptionVersion
 import com.evdedex.messaging.background.filesharing.FileSharingType
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.FullMessageRow
@@ -20,11 +22,13 @@ import controller.MessagingController
 import conversation.response.JsonArrayHolder
 import database.DataBaseCommand
 import events.EventBus
+import java.util.concurrent.ConcurrentHashMap
+import utils.EventIdGenerator
 
 /**
  * The messaging library's controller of the app's brands: their sign-in settings, their visitor
  * accounts and socket URLs, the consumer's pending conversations, the messages' states and shared
- * files, and the messages the consumer sends in their conversations. Messages go out on the
+ * files, and the messages the consumer sends in their conversations. Their requests go out on the
  * [EventBus] to the connection that serves the brand.
  */
 class ChatSdk {
@@ -73,12 +77,23 @@ class ChatSdk {
     /** The context that the session's events are logged with. */
     fun getSessionInfo(): Context = Infra.instance.getContext()
 
+    /**
+     * Stores the consumer's text for [targetId] and publishes it there: a [SendMessageRequest] with
+     * the text as its content, kept in [Messages.pendingRequests] by request id until its answer,
+     * goes out on the [EventBus] to the connection that serves [brandId]. SendMessageRequest's fifth
+     * argument is the dialog that the event goes to (its getData hands it to PublishEvent as the
+     * dialog, its answer moves that dialog's last sequence, and SendFormSubmissionMessageRequest
+     * passes its conversation id there); the sixth is the metadata.
+     */
     fun sendMessage(brandId: String, targetId: String, text: String, metadata: JsonArrayHolder?) {
-        EventBus.getInstance().post(OutgoingMessage(brandId, targetId, text, metadata?.items?.toString()))
+        val request = SendMessageRequest(this, EventIdGenerator.generate(), targetId, brandId, targetId, metadata?.items?.toString())
+        request.setTextContent(text)
+        val consumerId = Infra.instance.getConsumerManager()?.getConsumer()?.consumerId
+        messages.addMessage(MessagingChatMessage(consumerId, text, System.currentTimeMillis(), targetId, request.eventId,
+            MessagingChatMessage.MessageType.CONSUMER, MessagingChatMessage.MessageState.PENDING, EncryptionVersion.NONE), false).execute()
+        messages.pendingRequests[request.getRequestId().toInt()] = request
+        EventBus.getInstance().post(request)
     }
-
-    /** A text message for the conversation of [targetId] of [brandId], with its metadata as JSON. */
-    class OutgoingMessage(val brandId: String, val targetId: String, val text: String, val metadata: String?)
 
     fun sendFile(type: FileSharingType, brandId: String, targetId: String, uri: String, caption: String, fromCamera: Boolean) {
         EventBus.getInstance().post(OutgoingFile(brandId, targetId, type, uri, caption, fromCamera))
@@ -177,6 +192,13 @@ class ChatSdk {
     /** The dialogs of the pending conversations; a failed request gives its pending dialog up. */
     class Dialogs {
         private val pending = HashMap<String, String?>()
+        private val lastSequences = HashMap<String, Int>()
+
+        /** The dialog's last sequence becomes [sequence] (the server's sequence of its newest event). */
+        @Synchronized
+        fun updateLastSequence(dialogId: String, sequence: Int) {
+            lastSequences[dialogId] = maxOf(sequence, lastSequences[dialogId] ?: -1)
+        }
 
         /** Tells the dialog's views that it changed. */
         fun refreshDialog(dialogId: String) {
@@ -242,6 +264,15 @@ class ChatSdk {
         private val fileOfMessage = HashMap<String, Long>()
         private val states = HashMap<String, MessagingChatMessage.MessageState>()
         private val stored = ArrayList<MessagingChatMessage>()
+
+        /** The published messages' requests that have no answer yet, by request id. */
+        @JvmField
+        val pendingRequests = ConcurrentHashMap<Int, SendMessageRequest>()
+
+        /** The stored message [eventId] gets the [sequence] the server gave it (in turn with the stores). */
+        fun updateMessageSequence(eventId: String, sequence: Int) {
+            DataBaseCommand { synchronized(stored) { stored.filter { it.eventId == eventId }.forEach { it.serverSequence = sequence } } }.execute()
+        }
 
         /** Stores [message]; with [notify], its views are told (EventBus). */
         fun addMessage(message: MessagingChatMessage, notify: Boolean): DataBaseCommand<Void?> = DataBaseCommand {

@@ -14,15 +14,18 @@ import app.chat.viewholder.MarkdownTextViewHolder
 import app.consumer.Consumer
 import app.messaging.ui.IdRes
 import app.request.NewConversationRequest
+import app.request.SendMessageRequest
 import chat.ChatSdk2
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.database.tables.FilesTable
 import com.evdedex.infra.messaging_ui.fragment.CaptionPreviewFragment
+import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.MessagingChatMessage
 import com.evdedex.messaging.network.http.IncaGetConversationsListRequest
 import com.vellaria.cn.app.R
 import conversation.response.ConversationResponseModel
+import database.DataBaseCommand
 import events.EventBus
 import handlers.ResponseHandler
 import initialization.SdkCallback
@@ -118,19 +121,32 @@ class MessagingExample {
         handler.handle(handler.parse(JSONObject("""{"code":200,"body":{"conversationId":"${request.newConversationId}"}}""")))
         val conversationId = request.newConversationId
 
-        // 3. Send a text, then a file with a caption from the caption preview.
-        val sent = ArrayList<Any>()
-        EventBus.getInstance().subscribe(Any::class.java) { if (it is ChatSdk.OutgoingMessage || it is ChatSdk.OutgoingFile) sent.add(it) }
+        // 3. Send a text: its publish request goes on the connection, the server's answer (the
+        //    message's sequence) to its handler. Then a file with a caption from the caption preview.
+        val published = ArrayList<SendMessageRequest>()
+        EventBus.getInstance().subscribe(SendMessageRequest::class.java) { published.add(it) }
+        val files = ArrayList<ChatSdk.OutgoingFile>()
+        EventBus.getInstance().subscribe(ChatSdk.OutgoingFile::class.java) { files.add(it) }
         val text = "#md#Hello, please read the [terms](https://example.test/terms)#/md#"
         sdk.sendMessage("brand9", conversationId, text, null)
+        val publish = published.single()
+        println("Publish: ${publish.getData()}")
+        @Suppress("UNCHECKED_CAST")
+        val publishHandler = publish.getResponseHandler() as ResponseHandler<Any, *>
+        publishHandler.handle(publishHandler.parse(JSONObject("""{"code":200,"body":{"sequence":1}}""")))
+        val sequence = await<Int> { _, done ->
+            DataBaseCommand { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, conversationId, -1, -1, -1)
+                .single { it.getMessagingChatMessage().eventId == publish.eventId }.getMessagingChatMessage().serverSequence }
+                .setResultCallback { done(it) }.execute()
+        }
         val pdf = File(context.cacheDir, "statement.pdf").apply { writeText("%PDF-1.4 statement") }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val preview = CaptionPreviewFragment.newInstance("brand9", Uri.fromFile(pdf).toString(), 0, false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, preview).commitNow()
         preview.requireView().findViewById<EditText>(IdRes.lpui_enter_message_text)!!.setText("my statement")
         preview.requireView().findViewById<View>(IdRes.lpui_enter_message_send)!!.performClick()
-        println("Sent: ${sent.map { if (it is ChatSdk.OutgoingFile) "file ${it.uri} (${it.caption})" else "text ${(it as ChatSdk.OutgoingMessage).text}" }}")
-        assertEquals(2, sent.size)
+        println("Sent: text ${publish.eventId} (sequence $sequence), file ${files.single().uri} (${files.single().caption})")
+        assertEquals(1, sequence)
 
         // 4. Read the history of the consumer's closed conversations.
         stub.addClosedConversation("brand9", consumer.consumerId, "agent-7", "conv-earlier", System.currentTimeMillis() - 86_400_000L)

@@ -7,11 +7,17 @@ import chat.ChatSdk2
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.auth.LPAuthenticationType
+import com.evdedex.messaging.model.AmsMessages
+import database.DataBaseCommand
+import events.EventBus
 import handlers.ResponseHandler
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
 import messaging.ChatSdk
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -23,7 +29,8 @@ import stubs.messaging.MessagingStub
 /**
  * J57 (conversation operations): requesting a conversation sends its new id and reports the request
  * and the server's answer to Loggos (the messaging cloud stand-in); closing one sends the CLOSE state
- * and hands the answer, or the refusal, to its callback.
+ * and hands the answer, or the refusal, to its callback; a sent text is published to its dialog and
+ * takes the sequence that the server's answer gives it.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -102,5 +109,25 @@ class ConversationRequestsTest {
         answer<Any>(handler, """{"code":200,"body":"closed"}""")
         answer<Any>(handler, """{"code":403,"body":"not yours"}""")
         assertEquals(listOf("ok:closed", "error"), results)
+    }
+
+    @Test
+    fun sentTextIsPublishedAndTakesTheServerSequence() {
+        val published = ArrayList<SendMessageRequest>()
+        EventBus.getInstance().subscribe(SendMessageRequest::class.java) { published.add(it) }
+        sdk.sendMessage("brand9", "conv-7", "hello", null)
+        val request = published.single()
+        val body = JSONObject(request.getData()).getJSONObject("body")
+        assertEquals("conv-7", body.getString("dialogId"))
+        assertEquals("hello", body.getJSONObject("event").getString("message"))
+
+        assertTrue(answer<Any>(request.getResponseHandler(), """{"code":200,"body":{"sequence":4}}"""))
+        assertFalse(sdk.messages.pendingRequests.containsKey(request.getRequestId().toInt()))
+        val stored = CountDownLatch(1)
+        DataBaseCommand { stored.countDown() }.execute()
+        assertTrue(stored.await(5, TimeUnit.SECONDS))
+        val sent = sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, "conv-7", -1, -1, -1)
+            .map { it.getMessagingChatMessage() }.single { it.eventId == request.eventId }
+        assertEquals(4, sent.serverSequence)
     }
 }

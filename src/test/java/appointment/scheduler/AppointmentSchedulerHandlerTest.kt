@@ -2,6 +2,7 @@ package appointment.scheduler
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
+import app.request.SendMessageRequest
 import appointment.callbacks.AppointmentCallbacks
 import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import com.evdedex.lpdatepicker.CalendarInitInfo
@@ -10,7 +11,6 @@ import com.evdedex.infra.Infra
 import events.EventBus
 import initialization.SdkCallback
 import listener.api.UserInfo
-import messaging.ChatSdk
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -48,8 +48,8 @@ class AppointmentSchedulerHandlerTest {
 
     @Test
     fun confirmedSlotIsSentWithItsMetadataAndNoSlotsShowsItsMessage() {
-        val sent = ArrayList<ChatSdk.OutgoingMessage>()
-        EventBus.getInstance().subscribe(ChatSdk.OutgoingMessage::class.java) { sent.add(it) }
+        val sent = ArrayList<SendMessageRequest>()
+        EventBus.getInstance().subscribe(SendMessageRequest::class.java) { sent.add(it) }
         val context = ApplicationProvider.getApplicationContext<Application>()
         Infra.instance.init(context, InfraConfig("brand9", "5.9.0"), object : SdkCallback() {
             override fun getUserInfo(): UserInfo? = null
@@ -64,9 +64,9 @@ class AppointmentSchedulerHandlerTest {
         val slot = selected.single().slotsByDate.values.single().single()
         handler.onAppointmentConfirmed(slot)
 
-        val message = sent.single()
-        assertEquals("brand9", message.targetId)
-        val metadata = JSONArray(message.metadata).getJSONObject(0)
+        val message = JSONObject(sent.single().getData()).getJSONObject("body")
+        assertEquals("brand9", message.getString("dialogId"))
+        val metadata = JSONArray(message.getString("metadata")).getJSONObject(0)
         assertEquals("scheduleSlot", metadata.getString("type"))
         assertEquals("slot-1", metadata.getString("id"))
         assertEquals(start, metadata.getLong("start"))

@@ -12,7 +12,7 @@ class MessagingChatMessage(
     val eventId: String?,
     val messageType: MessageType,
     val messageState: MessageState,
-    val serverSequence: Int,
+    var serverSequence: Int,
     val contentType: String,
     val encryptionVersion: EncryptionVersion,
 ) {
@@ -21,8 +21,8 @@ class MessagingChatMessage(
         this(originatorId, message, timeStamp, dialogId, eventId, messageType, messageState, -1, ContentType.text_plain.text, encryptionVersion)
 
     /** Who sent a message and what it holds. */
-    enum class MessageType { AGENT_IMAGE, CONTROLLER_SYSTEM, COBROWSE }
+    enum class MessageType { AGENT_IMAGE, CONTROLLER_SYSTEM, COBROWSE, CONSUMER }
 
-    /** Where a message stands: received, read, or failed to go out. */
-    enum class MessageState { RECEIVED, READ, ERROR }
+    /** Where a message stands: received, read, failed to go out, or sent and not yet answered. */
+    enum class MessageState { RECEIVED, READ, ERROR, PENDING }
 }

@@ -1,0 +1,15 @@
+package com.evdedex.api.request.message
+
+import content.MessageContent
+import org.json.JSONObject
+
+/** A file in the file storage that a message event shares: its id there, its name, MIME type and size. */
+class FileContent(
+    private val fileId: String,
+    private val fileName: String,
+    private val mimeType: String,
+    private val fileSize: String,
+) : MessageContent {
+    override fun toJson(): Any =
+        JSONObject().put("fileId", fileId).put("fileName", fileName).put("mimeType", mimeType).put("fileSize", fileSize)
+}
