@@ -5,10 +5,10 @@ import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
 import android.provider.BaseColumns
-import app.request.SendMessageRequest
 import app.conversations.AccountInfo
 import app.conversations.AgentProfile
 import app.conversations.ConversationUpdate
+import app.request.SendMessageRequest
 import com.evdedex.infra.CampaignInfo
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
@@ -194,10 +194,10 @@ class ChatSdk {
         private val pending = HashMap<String, String?>()
         private val lastSequences = HashMap<String, Int>()
 
-        /** The dialog's last sequence becomes [sequence] (the server's sequence of its newest event). */
+        /** The dialog's last sequence becomes [sequence], the server's sequence of its newest event. */
         @Synchronized
         fun updateLastSequence(dialogId: String, sequence: Int) {
-            lastSequences[dialogId] = maxOf(sequence, lastSequences[dialogId] ?: -1)
+            lastSequences[dialogId] = sequence
         }
 
         /** Tells the dialog's views that it changed. */
