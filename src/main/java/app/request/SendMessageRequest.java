@@ -3,7 +3,7 @@ package app.request;
 import androidx.annotation.Nullable;
 
 import com.evdedex.api.request.PublishEvent;
-import com.evdedex.api.request.message.TextContent;
+import com.evdedex.api.request.message.f_2;
 import com.evdedex.api.response.model.ContentType;
 
 import content.MessageContent;
@@ -25,7 +25,7 @@ import protocol.BaseRequest;
  * Publishes a message event over the brand's socket. The response sequence number is recorded on
  * the message and dialog.
  */
-public class SendMessageRequest extends BaseRequest<PublishEvent.Response,SendMessageRequest> {
+public class SendMessageRequest extends BaseRequest<PublishEvent.b_2,SendMessageRequest> {
     public ChatSdk sdk;
     public final String conversationId;
     public final String eventId;
@@ -57,7 +57,7 @@ public class SendMessageRequest extends BaseRequest<PublishEvent.Response,SendMe
                 messageContent, publishType,
                 this.contentType,
                 eventId, deliveryStatusInfo);
-        return publishEvent.toJsonString(getRequestId());
+        return publishEvent.c(getRequestId());
     }
 
     @Override
@@ -66,8 +66,8 @@ public class SendMessageRequest extends BaseRequest<PublishEvent.Response,SendMe
     }
 
     @Override
-    public ResponseHandler<PublishEvent.Response, SendMessageRequest> getResponseHandler() {
-        return new ResponseHandler<PublishEvent.Response, SendMessageRequest> () {
+    public ResponseHandler<PublishEvent.b_2, SendMessageRequest> getResponseHandler() {
+        return new ResponseHandler<PublishEvent.b_2, SendMessageRequest> () {
             @Override
             public void onSocketClosed() {
                 super.onSocketClosed();
@@ -78,10 +78,10 @@ public class SendMessageRequest extends BaseRequest<PublishEvent.Response,SendMe
             }
 
             @Override
-            public boolean handle(PublishEvent.Response publishEventResponse) {
+            public boolean handle(PublishEvent.b_2 publishEventResponse) {
                 // The sequence the server assigned to this event. It is written to the message by
                 // eventId and to the dialog's last sequence.
-                final int sequenceNumber = publishEventResponse.getBody().sequence;
+                final int sequenceNumber = publishEventResponse.a().a;
                 Logger.instance.info("SendMessageRequest", "Got send message response eventId = " + eventId + ", with sequence = " + sequenceNumber);
                 sdk.messages.updateMessageSequence(eventId, sequenceNumber);
                 sdk.dialogs.updateLastSequence(messageText, sequenceNumber);
@@ -99,8 +99,8 @@ public class SendMessageRequest extends BaseRequest<PublishEvent.Response,SendMe
             }
 
             @Override
-            public PublishEvent.Response parse(JSONObject jsonObject) throws JSONException {
-                return new PublishEvent.Response(jsonObject);
+            public PublishEvent.b_2 parse(JSONObject jsonObject) throws JSONException {
+                return new PublishEvent.b_2(jsonObject);
             }
         };
     }
@@ -134,6 +134,6 @@ public class SendMessageRequest extends BaseRequest<PublishEvent.Response,SendMe
 
     public void setTextContent(String textContent) {
         // Replaces any content set before, for example by a subclass.
-        this.messageContent = new TextContent(textContent);
+        this.messageContent = new f_2(textContent);
     }
 }

@@ -20,7 +20,8 @@ class PublishEvent(
     private val eventId: String,
     private val deliveryStatusInfo: JsonArrayHolder?,
 ) {
-    fun toJsonString(requestId: Long): String {
+    /** The event's frame for the request [requestId]. */
+    fun c(requestId: Long): String {
         val event = JSONObject().put("type", type.name).put("contentType", contentType.text).put("eventId", eventId)
         if (content != null) event.put("message", content.toJson())
         val body = JSONObject().put("dialogId", dialogId).put("event", event)
@@ -32,15 +33,19 @@ class PublishEvent(
     /** Kinds of event. */
     enum class Type { ContentEvent }
 
-    /** The answer: the sequence the server gave the event in its dialog. */
-    class Response(json: JSONObject) : BaseResponse<Response.Body>(json) {
+    /** The answer: the sequence the server gave the event in its dialog ([a] of its body). */
+    @Suppress("ClassName")
+    class b_2(json: JSONObject) : BaseResponse<b_2.Body>(json) {
         private val body = Body(json.optJSONObject("body") ?: JSONObject())
 
         override fun getBody() = body
 
+        fun a() = body
+
         class Body(json: JSONObject) {
+            /** The event's sequence. */
             @JvmField
-            val sequence: Int = json.optInt("sequence", -1)
+            val a: Int = json.optInt("sequence", -1)
         }
     }
 }

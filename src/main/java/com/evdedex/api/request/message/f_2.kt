@@ -3,6 +3,7 @@ package com.evdedex.api.request.message
 import content.MessageContent
 
 /** The text of a message event. */
-class TextContent(private val text: String) : MessageContent {
+@Suppress("ClassName")
+class f_2(private val text: String) : MessageContent {
     override fun toJson(): Any = text
 }

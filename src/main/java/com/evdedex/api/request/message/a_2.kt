@@ -4,7 +4,8 @@ import content.MessageContent
 import org.json.JSONObject
 
 /** A file in the file storage that a message event shares: its id there, its name, MIME type and size. */
-class FileContent(
+@Suppress("ClassName")
+class a_2(
     private val fileId: String,
     private val fileName: String,
     private val mimeType: String,
