@@ -136,6 +136,11 @@ public final class BackendStub {
             for (Map.Entry<String, JsonElement> e : c.body().entrySet()) store.mobile.add(e.getKey(), e.getValue());
             return store.mobile;
         });
+        // Merges the posted JSON object into the CMS content (e.g. another "splash-page/widget").
+        post("/__stub/cms", false, c -> {
+            for (Map.Entry<String, JsonElement> e : c.body().entrySet()) store.cms.add(e.getKey(), e.getValue());
+            return null;
+        });
         // Shows one player's record and in-memory state, for tests and for a person walking a job.
         get("/__stub/players/([^/]+)", false, c -> {
             JsonObject p = store.player(c.seg(1));

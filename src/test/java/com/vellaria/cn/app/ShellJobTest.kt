@@ -20,6 +20,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import app.analytics2.UiState
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
@@ -139,5 +143,49 @@ class ShellJobTest {
         AppLauncher.settle(1)
         assertEquals("promotiondetails/{promotion}/{categories}", route(scenario))
         scenario.onActivity { assertTrue(it.navController.currentBackStackEntry?.arguments?.getString("promotion").orEmpty().contains("WELCOME_100")) }
+    }
+
+    private fun serve(cms: String) = (URL(backend.baseUrl() + "/__stub/cms").openConnection() as java.net.HttpURLConnection).run {
+        requestMethod = "POST"
+        doOutput = true
+        outputStream.use { it.write(cms.toByteArray()) }
+        assertEquals(200, responseCode)
+    }
+
+    /**
+     * The stand-in serves the widget with each kind of redirection in turn, and a tap on it follows
+     * that kind: a product sheet for the widget's own type (e-sports: the sports one), the game
+     * sheet, a web page under the base URL, the promotions route.
+     */
+    @Test
+    fun promoWidgetTapFollowsEachKindOfRedirection() = signedIn { scenario ->
+        // The product sheets of poker and sports are told apart by their display names.
+        val product = JsonParser.parseString(URL(backend.baseUrl() + "/api/native/v1/cmscontent/zh-CN/examplebrand-app-china/any/product/welcome").readText()).asJsonObject
+        val poker = product.deepCopy().apply { addProperty("display_name", "扑克平台") }
+        serve("""{"poker/product/welcome": $poker, "sports/product/welcome": ${product.apply { addProperty("display_name", "体育平台") }}}""")
+        fun tapWidget(type: String, fields: String = "") {
+            serve("""{"splash-page/widget": {"icon_url": "/~/static/w.png", "name": "welcome", "redirection_type": "$type"$fields}}""")
+            scenario.onActivity { it.updateChatWidget() }
+            var widgets = emptyList<SemanticsNode>()
+            repeat(10) { if (widgets.isEmpty()) { AppLauncher.settle(1); scenario.onActivity {
+                if ((it.viewModel.getWidgetLiveData().value as? UiState.Success)?.data?.redirectionType == type) widgets = unlabelled(it, 72) } } }
+            scenario.onActivity { widgets.single().config[SemanticsActions.OnClick].action?.invoke() }
+        }
+        for ((type, sheet) in listOf("poker" to "扑克平台", "esports" to "体育平台")) {
+            tapWidget(type)
+            assertTrue(type, shows(scenario, sheet).contains(sheet))
+        }
+        tapWidget("casino", """, "casino_game_id": "slot-lotus"""")
+        assertTrue(shows(scenario, "Lotus Garden").contains("Lotus Garden"))
+
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        while (app.nextStartedActivity != null) Unit
+        tapWidget("external_web", """, "external_web_url": "/stub/help"""")
+        AppLauncher.settle(1)
+        assertEquals(backend.baseUrl() + "/stub/help", app.nextStartedActivity?.dataString)
+
+        tapWidget("promotion")
+        AppLauncher.settle(1)
+        assertEquals("promotions?category={category}", route(scenario))
     }
 }
