@@ -201,7 +201,7 @@ final class ContentApi {
         for (int i = 0; i < recent.size() && rebuilt.size() < 20; i++) rebuilt.add(recent.get(i));
         c.state().add("recentgames", rebuilt);
         return obj("redirecturl", "/stub/game/" + extId, "parameters",
-                obj("gameId", extId, "mode", demo ? "demo" : "real", "redirectUrl", "{{BASE}}/stub/close"));
+                obj("gameId", extId, "mode", demo ? "demo" : "real", "redirectUrl", "{{BASE}}/stub/close?realPlay=" + (demo ? "False" : "True")));
     }
 
     private static String productOpen(Call c, String product) {

@@ -516,7 +516,7 @@ fun casinoDetailsBottomSheet(
         title = name,
         externalId = externalId,
         provider = productName,
-        enableTryGame = !isDemoPlayRestricted,
+        enableTryGame = isDemoPlayRestricted,
         hidePlayNow = isRealPlayRestricted,
         onDismissBottomSheet = onDismiss
     )

@@ -890,7 +890,7 @@ fun CasinoGameItem(
             .clickable {
 
                 // The game's details sheet, which offers real and demo play.
-                onNavigateToBottomSheet(CasinoGameItemDetailsContent(game, onDismissBottomSheet))
+                onNavigateToBottomSheet { CasinoGameItemDetailsContent(game, onDismissBottomSheet)() }
 
             },
         shape = RoundedCornerShape(4.dp),
