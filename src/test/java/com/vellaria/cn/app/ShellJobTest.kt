@@ -96,6 +96,16 @@ class ShellJobTest {
     }
 
     @Test
+    fun quickNavTradingShowsItsPlaceholder() = signedIn { scenario ->
+        // J36: the NavHost's trading route shows the page header and its "Trading" text (the
+        // quick-nav chip of that name opens a product sheet instead).
+        scenario.onActivity { it.navController.navigate("trading") }
+        val text = shows(scenario, "Total Balance")
+        assertEquals("trading", route(scenario))
+        assertTrue(text, text.contains("Deposit") && text.lines().any { it.trim() == "Trading" })
+    }
+
+    @Test
     fun accountShowsTheServerPopupAndReportsItsAction() = signedIn { scenario ->
         scenario.onActivity { Screen.tap(it, "Account") }
         val text = shows(scenario, "Go to My VIP")
