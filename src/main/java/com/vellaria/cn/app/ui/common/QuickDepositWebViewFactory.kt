@@ -14,6 +14,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.compose.foundation.ScrollState
 import androidx.compose.runtime.MutableState
 import com.vellaria.cn.app.MainActivityViewModel
+import com.vellaria.cn.app.R
 import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
@@ -22,7 +23,7 @@ import kotlinx.coroutines.launch
  * Creates the quick-deposit web view the way DepositActivity sets up its own: the session cookie
  * for the deposit host, a POST of the parameters (a GET when there are none), and a file chooser
  * whose pending callback is kept in fileChooserCallback for the launcher's result. Each finished
- * page scrolls the sheet back to its top.
+ * page scrolls the sheet back to its top; the site's deposit link requests the deposit page again.
  */
 class QuickDepositWebViewFactory(
     private val viewModel: MainActivityViewModel,
@@ -66,6 +67,15 @@ class QuickDepositWebViewFactory(
             }
         }
         webViewClient = object : WebViewClient() {
+            // The page's link to the site's deposit page asks for the deposit again, as the game
+            // pages do; the sheet opens its answer in DepositActivity.
+            @Deprecated("Deprecated in Java")
+            override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
+                if (url != context.getString(R.string.webview_deposit_url, viewModel.normalizedBaseUrl)) return false
+                viewModel.deposit()
+                return true
+            }
+
             override fun onPageFinished(view: WebView?, url: String?) {
                 super.onPageFinished(view, url)
                 scope.launch { scrollState.scrollTo(0) }
