@@ -19,12 +19,12 @@ class CasinoGridSectionContent(
         scope.items(
             count = games.size,
             contentType = CasinoGridContentType(games),
-            itemContent = CasinoGridItemContent(
+            itemContent = { CasinoGridItemContent(
                 games = games,
                 searchQuery = searchQuery,
                 onGameClick = onGameClick,
                 onDetailsClick = onDetailsClick
-            )
+            )(this, it) }
         )
     }
 }

@@ -500,7 +500,7 @@ fun RecentSearchesSection(
                                 focusManager.clearFocus()
                                 // Focus is cleared before the bottom sheet opens, so the keyboard
                                 // does not stay over the sheet.
-                                onNavigateToBottomSheet(RecentSearchItemContent(item))
+                                onNavigateToBottomSheet { RecentSearchItemContent(item)() }
                             },
                         shape = RoundedCornerShape(2.dp),
                         backgroundColor = ColorPalette.palette.color20,

@@ -12,6 +12,6 @@ internal class FiltersSheetHost(
     override fun invoke() {
         // Builds fresh sheet content on every call, reusing the same controller and dismiss
         // callback.
-        showSheet(FiltersSheetContent(navController, onDismiss))
+        showSheet { FiltersSheetContent(navController, onDismiss)() }
     }
 }

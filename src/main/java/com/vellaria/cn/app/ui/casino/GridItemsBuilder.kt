@@ -18,11 +18,11 @@ internal class GridItemsBuilder(
             key = null,
             span = null,
             contentType = ItemsIndexedContentTypeLambda(games),
-            itemContent = GridItemContent(
+            itemContent = { GridItemContent(
                 games = games,
                 onContent = onContent,
                 onBack = onBack
-            )
+            )(this, it) }
         )
     }
 

@@ -12,18 +12,18 @@ internal class JackpotSectionSlot(
     private val onBack: () -> Unit
 ) : () -> Unit {
     /**
-     * Each call passes slot a new content object. The page state is shared by reference, so the
+     * Each call passes slot content that builds its object at composition. The page state is shared by reference, so the
      * content reads the current page.
      */
     override fun invoke() {
-        slot(
+        slot {
             JackpotSectionContent(
                 selectedPage = selectedPage,
                 navController = navController,
                 onContent = onContent,
                 onBack = onBack
-            )
-        )
+            )()
+        }
     }
 
 }

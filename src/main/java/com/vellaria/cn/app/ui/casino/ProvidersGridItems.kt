@@ -16,7 +16,7 @@ internal class ProvidersGridItems(
         scope.items(
             count = items.size,
             contentType = ProviderContentType(items),
-            itemContent = ProviderItemContent(items, navController)
+            itemContent = { ProviderItemContent(items, navController)(this, it) }
         )
     }
 }

@@ -22,6 +22,6 @@ internal class SearchGameClickAction(
     override fun invoke() {
         controller?.hide()
         model.insertRecentSearch(game)
-        content(SearchGameDetailsContent(game))
+        content { SearchGameDetailsContent(game)() }
     }
 }

@@ -12,8 +12,7 @@ internal class HomeJackpotWrapper(
     private val onBack: () -> Unit,
 ) : () -> Unit {
     override fun invoke() {
-        // A new content object is built on each call; the index is read later, at composition, not
-        // here.
-        host(HomeJackpotContent(state, controller, jackpotFunction, onBack))
+        // The content object is built at composition, so the index is read then, not here.
+        host { HomeJackpotContent(state, controller, jackpotFunction, onBack)() }
     }
 }

@@ -92,7 +92,7 @@ fun HomeScreen(
                 LazyRow(modifier = Modifier.fillMaxWidth().height(200.dp)) {
                     items(
                         count = banners.size,
-                        itemContent = HeroBannerItemContent(banners, model, navController, onFirstSheet, onClose, 0)
+                        itemContent = { HeroBannerItemContent(banners, model, navController, onFirstSheet, onClose, 0)(this, it) }
                     )
                 }
             }

@@ -438,7 +438,7 @@ fun TCGItem(
         amount = null,
         isMaintenance = game.isMaintenance,
         onImageLoaded = KenoLottoItemImageLoadedListener(imageLoaded),
-        onClick = { if (!game.isMaintenance) onSheetContent(TCGItemContent(game, onClick, onSheetContent)) }
+        onClick = { if (!game.isMaintenance) onSheetContent { TCGItemContent(game, onClick, onSheetContent)() } }
     )
 }
 

@@ -20,13 +20,13 @@ internal class PokerGamesGridContent(
         scope.items(
             count = list.size,
             contentType = PokerGamesContentType(PokerGamesNoKey, list),
-            itemContent = PokerGamesItem(
+            itemContent = { PokerGamesItem(
                 products = list,
                 showDetails = showDetails,
                 selectedProduct = selectedProduct,
                 setSheetContent = setSheetContent,
                 onDismiss = onDismiss,
-            )
+            )(this, it) }
         )
     }
 }

@@ -32,7 +32,7 @@ internal class LaunchAction(
         // Logged-in users get the buy-in sheet in place; everyone else is sent to the web view.
         if (isLoggedIn.value) {
             onDismiss.invoke()
-            setContent(ContentLambda(
+            setContent { ContentLambda(
                 productTitleRef,
                 gameId,
                 overridingParameters,
@@ -40,7 +40,7 @@ internal class LaunchAction(
                 productIdRef,
                 titleRef,
                 visibleState
-            ) { onDismiss.invoke() })
+            ) { onDismiss.invoke() }() }
         } else {
             // This cast throws if the context is not a MainActivity.
             val intent = Intent(context as MainActivity, WebViewActivity::class.java)
