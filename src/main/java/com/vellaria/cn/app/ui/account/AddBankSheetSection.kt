@@ -26,11 +26,11 @@ class AddBankSheetSection(
         AddBankBottomSheetScreen(
             onDismissBottomSheet = remember(onDismiss) { DismissBankSheetAction(onDismiss) },
             onReset = LoadPaymentAccountsAction(model),
-            showMessage = AddBankSnackBarHandler(
+            showMessage = { message, success -> AddBankSnackBarHandler(
                 sheetEvent,
                 snackBarMessage,
                 showSnackBar
-            )
+            )(message, success) }
         )
     }
 }
