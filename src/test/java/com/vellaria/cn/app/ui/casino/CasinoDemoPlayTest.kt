@@ -18,6 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
+import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
 
 /**
@@ -52,6 +53,7 @@ class CasinoDemoPlayTest {
     fun tryNowOpensTheGameInDemoMode() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             logInPastBonusPicker(main, "demo")
+            answerOtpPrompt(main, "Do It Later")
             shows(main, "hot_null_slot-dragon_0")
             main.onActivity { Screen.tap(it, "hot_null_slot-dragon_0") }
             shows(main, "Try Now")

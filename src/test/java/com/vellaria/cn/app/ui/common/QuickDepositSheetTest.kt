@@ -29,6 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
 import testing.AppGraph
+import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
 
 /**
@@ -75,6 +76,7 @@ class QuickDepositSheetTest {
     fun bottomBarDepositOpensTheSheetAndItsDepositLinkOpensDepositActivity() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             logInPastBonusPicker(main, "demo")
+            answerOtpPrompt(main, "Do It Later")
             // The player's finances (one deposit, so no sign-up bonus comes first), stored as
             // BaseViewModel.getPlayerFinances stores them.
             val prefs = StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext())
