@@ -9,11 +9,12 @@ import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * Reads and works the screen the way a person does, through the Compose semantics tree of the
- * activity's windows (the compose test rule's Robolectric idling cannot run while the main looper
- * runs on its own thread). Call on the main thread (ActivityScenario.onActivity).
+ * activity's windows and of the dialogs showing over it (the compose test rule's Robolectric idling
+ * cannot run while the main looper runs on its own thread). Call on the main thread (ActivityScenario.onActivity).
  */
 object Screen {
     private fun roots(view: View): List<RootForTest> = when (view) {
@@ -23,9 +24,13 @@ object Screen {
         else -> emptyList()
     }
 
+    /** The activity's window, then the dialogs showing over it (a Compose Dialog is a window of its own). */
+    private fun roots(activity: Activity): List<RootForTest> = (listOf(activity.window.decorView) +
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }).flatMap { roots(it) }
+
     private fun nodes(activity: Activity): List<SemanticsNode> {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return roots(activity.window.decorView).flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+        return roots(activity).flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
     }
 
     private fun words(n: SemanticsNode): String = listOfNotNull(
@@ -43,7 +48,7 @@ object Screen {
                 .append(if (n.config.contains(SemanticsActions.OnClick)) "  [tap]" else "").append('\n')
             n.children.forEach { walk(it, depth + 1) }
         }
-        roots(activity.window.decorView).forEach { walk(it.semanticsOwner.rootSemanticsNode, 0) }
+        roots(activity).forEach { walk(it.semanticsOwner.rootSemanticsNode, 0) }
         return out.toString()
     }
 

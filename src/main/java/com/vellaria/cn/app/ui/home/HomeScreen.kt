@@ -18,6 +18,8 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableStateOf
+import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
@@ -27,6 +29,7 @@ import app.analytics2.UiState
 import app.theme.ColorPalette
 import com.vellaria.cn.app.QuickNavItem
 import com.vellaria.cn.app.ui.common.HomeHeader
+import com.vellaria.cn.app.ui.common.PopUpAnnouncementDialog
 import com.vellaria.cn.app.ui.common.QuickNavigation
 import com.vellaria.cn.app.ui.esports.ESportsProductItem
 import com.vellaria.cn.app.ui.livecasino.LiveCasinoTableListSection
@@ -58,7 +61,17 @@ fun HomeScreen(
         val username = "${model.getPlayerRegion()}"
         if (model.isUserRemembered(username) && model.isUsernameSaved(username)) {
             onFirstSheet { homeScreenSheetContent(navController, sheetState, onClose, model::loadAnnouncements) }
+        } else {
+            model.loadAnnouncements()
         }
+    }
+    // The served announcement, shown while its version has no tap recorded (PopUpAnnouncementDialog
+    // records one under the version it saves).
+    val announcement by model.getAnnouncements().observeAsState()
+    val showAnnouncement = remember { mutableStateOf(false) }
+    (announcement as? UiState.Success)?.data?.let {
+        LaunchedEffect(it) { showAnnouncement.value = !model.isBannerTapped("${it.version}") }
+        PopUpAnnouncementDialog(it, showAnnouncement, model)
     }
     val promotions by model.playerPromotions.observeAsState()
     val casino by model.getCasinoSection().observeAsState()
