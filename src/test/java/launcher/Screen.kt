@@ -52,15 +52,15 @@ object Screen {
         return out.toString()
     }
 
-    /** The first node with [action] showing exactly [text], else the first whose text holds it. */
-    private fun find(activity: Activity, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>) =
-        nodes(activity).filter { it.config.contains(action) }.let { all ->
+    /** The first node with [action] showing exactly [text] (the last if [last]), else the first whose text holds it. */
+    private fun find(activity: Activity, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>, last: Boolean = false) =
+        nodes(activity).filter { it.config.contains(action) }.let { if (last) it.reversed() else it }.let { all ->
             all.firstOrNull { n -> words(n).split(" | ").any { it.trim() == text } } ?: all.firstOrNull { words(it).contains(text) }
         }
 
-    /** Taps the node showing [text] that reacts to a tap. */
-    fun tap(activity: Activity, text: String) {
-        val node = find(activity, text, SemanticsActions.OnClick) ?: error("nothing to tap shows \"$text\"")
+    /** Taps the node showing [text] that reacts to a tap ([last]: the last one, e.g. a sheet's button over the page's). */
+    fun tap(activity: Activity, text: String, last: Boolean = false) {
+        val node = find(activity, text, SemanticsActions.OnClick, last) ?: error("nothing to tap shows \"$text\"")
         node.config[SemanticsActions.OnClick].action?.invoke()
     }
 

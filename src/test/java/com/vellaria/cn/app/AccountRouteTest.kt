@@ -6,6 +6,8 @@ import app.injection.StorageManagerFactory
 import launcher.AppLauncher
 import launcher.Screen
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -18,7 +20,8 @@ import testing.logInPastBonusPicker
 /**
  * The account hub (J43): the player logs in and closes the bonus picker that login opens (login then
  * goes home); route `account` shows the wallet card (deposit, withdraw), the profile and history
- * links, the version and log out.
+ * links, the version and log out. Log out (J16) asks in a sheet; confirming it logs the player out:
+ * the session is cleared and the login route comes back.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -48,6 +51,27 @@ class AccountRouteTest {
             main.onActivity { text = Screen.text(it) }
             assertTrue(text, listOf("My Wallet", "Deposit", "Withdraw", "Bank Details", "Inbox", "My Betting", "Version 1.6.526", "Log Out")
                 .all { text.contains(it) })
+        }
+    }
+
+    @Test
+    fun logOutAsksThenLogsThePlayerOut() {
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            logInPastBonusPicker(main, "demo")
+            main.onActivity { it.navController.navigate(BottomNavItem.BottomNavAccount.route) }
+            AppLauncher.settle(5)
+            main.onActivity { Screen.tap(it, "Log Out") }
+            AppLauncher.settle(2)
+            var text = ""
+            main.onActivity { text = Screen.text(it) }
+            assertTrue(text, text.contains("Are you sure you want to log out?"))
+            main.onActivity { Screen.tap(it, "Log Out", last = true) }
+            AppLauncher.settle(4)
+            main.onActivity { text = Screen.text(it); assertEquals("login", it.navController.currentDestination?.route) }
+            assertFalse(text, text.contains("Are you sure you want to log out?"))
+            val prefs = StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext())
+            assertFalse(prefs.isLoggedIn())
+            assertEquals("", prefs.getAccessToken())
         }
     }
 }

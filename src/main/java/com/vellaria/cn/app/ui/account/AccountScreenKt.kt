@@ -1257,7 +1257,7 @@ fun VersionSection(
                     interactionSource = remember { MutableInteractionSource() },
                     indication = null,
                     onClick = {
-                        onNavigateToBottomSheet(LogoutSheetContent(navController, onDismissBottomSheet))
+                        onNavigateToBottomSheet { LogoutSheetContent(navController, onDismissBottomSheet)() }
                     }
                 ),
             contentAlignment = Alignment.Center

@@ -14,6 +14,6 @@ internal class VersionSectionHost(
     private val seed: Int
 ) : () -> Unit {
     override fun invoke() {
-        setContent(LogoutSheetContent(navController, onClick))
+        setContent { LogoutSheetContent(navController, onClick)() }
     }
 }

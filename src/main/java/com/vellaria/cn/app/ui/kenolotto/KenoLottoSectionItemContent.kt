@@ -414,7 +414,7 @@ fun LottoItem(
         amount = game.kenoLottoAmount?.let { Utils.formatMoney(it.toDouble(), model.currency) } ?: game.prizeDisplay,
         isMaintenance = game.isMaintenance,
         onImageLoaded = LottoItemImageSuccess(imageLoaded),
-        onClick = { if (!game.isMaintenance) onGameClick(LottoItemContent(game, onAction, onGameClick)) }
+        onClick = { if (!game.isMaintenance) onGameClick { LottoItemContent(game, onAction, onGameClick)() } }
     )
 }
 

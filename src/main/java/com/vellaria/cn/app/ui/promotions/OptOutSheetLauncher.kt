@@ -10,6 +10,6 @@ internal class OptOutSheetLauncher(
     override fun invoke() {
         // The sheet content reads the promotion state later, at confirm time, so it is not fixed
         // here.
-        showSheet(OptOutSheetContent(onDismiss, promotionState, viewModel))
+        showSheet { OptOutSheetContent(onDismiss, promotionState, viewModel)() }
     }
 }
