@@ -3,7 +3,13 @@ package com.vellaria.cn.app.ui.promotions
 import android.content.Context
 import android.os.Looper
 import androidx.compose.runtime.mutableStateOf
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonParser
+import com.vellaria.cn.app.ApplicationController
+import com.vellaria.cn.app.MainActivity
+import launcher.AppLauncher
+import launcher.Screen
 import app.analytics2.UiState
 import app.injection.StorageManagerFactory
 import app.viewmodel.promotions.PromotionsDetailsViewModelFactory
@@ -11,24 +17,36 @@ import kotlinx.coroutines.runBlocking
 import network.ApiResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
+import java.net.URL
 import java.time.Duration
 import testing.AppGraph
+import testing.answerOtpPrompt
+import testing.logInPastBonusPicker
 
-/** The promotion details' opt-in button (OptInAction) on PromotionsDetailsViewModel, built as the graph builds it (case 39). */
+/**
+ * The promotion details' opt-in button (OptInAction) on PromotionsDetailsViewModel, built as the graph builds it (case 39);
+ * in the app after log-in, a claimed promotion's Opt Out asks in a sheet, whose confirmation opts the player out (J54).
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class PromotionOptInTest {
     private val backend = BackendStub()
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext<Context>()).clearSession()
+        backend.stop()
+        System.clearProperty("app.config.host")
+    }
 
     @Test
     fun optInMovesThePromotionToOptedIn() {
@@ -53,5 +71,33 @@ class PromotionOptInTest {
         val promotions = runBlocking { repository.getPlayerPromotions("zh-cn") }
         val welcome = (promotions as ApiResult.Success).data.promotions!!.first { it.promotionId == 201 }
         assertEquals(1, welcome.promotionStatus)
+    }
+
+    @Test
+    @Config(application = ApplicationController::class)
+    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+    fun optOutAsksThenOptsThePlayerOut() {
+        System.setProperty("app.config.host", "http://127.0.0.1:${backend.start(0)}")
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            logInPastBonusPicker(main, "demo")
+            answerOtpPrompt(main, "Do It Later")
+            main.onActivity { Screen.tap(it, "Promotions") }
+            AppLauncher.settle(5)
+            // The last card, the claimed VIP reload (204), which has no opt-in code.
+            main.onActivity { Screen.tap(it, "娱乐场", last = true) }
+            AppLauncher.settle(4)
+            main.onActivity { Screen.tap(it, "Opt Out") }
+            AppLauncher.settle(2)
+            var text = ""
+            main.onActivity { text = Screen.text(it) }
+            assertTrue(text, text.contains("Are you sure you want to opt out of this promotion?"))
+            main.onActivity { Screen.tap(it, "Yes, Opt Out") }
+            AppLauncher.settle(4)
+            main.onActivity { text = Screen.text(it) }
+            assertTrue(text, text.contains("Opt In") && !text.contains("Are you sure"))
+            val state = JsonParser.parseString(URL(backend.baseUrl() + "/__stub/players/demo").readText()).asJsonObject
+            val vip = state.getAsJsonObject("state").getAsJsonArray("promotions").map { it.asJsonObject }.first { it["promotionid"].asInt == 204 }
+            assertFalse(vip.toString(), vip.has("couponeventid") || vip.has("promotionstatus"))
+        }
     }
 }
