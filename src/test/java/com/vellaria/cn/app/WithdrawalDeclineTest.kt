@@ -56,4 +56,24 @@ class WithdrawalDeclineTest {
             assertTrue(text, text.contains("Not Enough Funds"))
         }
     }
+
+    /** J39: the bank transfer's form settles (it used to recompose without end) and offers the player's account. */
+    @Test
+    fun theBankTransferFormSettlesWithItsAccount() {
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            logInPastBonusPicker(main, "demo")
+            main.onActivity { it.navController.navigate("withdraw") }
+            var text = ""
+            for (i in 0 until 20) {
+                AppLauncher.settle(1)
+                main.onActivity { text = Screen.text(it) }
+                if (text.contains("银行转账")) break
+            }
+            main.onActivity { Screen.tap(it, "银行转账") }
+            AppLauncher.settle(4)
+            main.onActivity { text = Screen.text(it) }
+            main.onActivity { assertTrue(it.navController.currentDestination?.route!!.startsWith("withdrawalform")) }
+            assertTrue(text, text.contains("Harbor Bank - 6222000011116789"))
+        }
+    }
 }

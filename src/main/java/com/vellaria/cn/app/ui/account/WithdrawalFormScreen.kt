@@ -146,7 +146,8 @@ fun WithdrawalFormScreen(
 
         else -> {
             isButtonEnable = false
-            popUpSheetState = PopUpSheetMode.Expanded
+            // Written once a composition: Expanded then Compact would recompose without end.
+            popUpSheetState = if (message != null) PopUpSheetMode.Expanded else PopUpSheetMode.Compact
             // The min and max messages are formatted with the method's limit text and a shared
             // suffix. A missing limit is shown as an empty string.
             errorMessage = when (message) {
@@ -170,9 +171,8 @@ fun WithdrawalFormScreen(
                     if (message != null) {
                         stringResource(message)
                     } else {
-                        // With no message there is nothing to show, so the sheet falls back to
-                        // Compact with an empty error while the button stays disabled.
-                        popUpSheetState = PopUpSheetMode.Compact
+                        // With no message there is nothing to show: the sheet is Compact with an
+                        // empty error while the button stays disabled.
                         ""
                     }
                 }
