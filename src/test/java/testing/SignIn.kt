@@ -38,13 +38,19 @@ fun logInPastBonusPicker(main: ActivityScenario<MainActivity>, username: String)
  * (J17), then taps [choice] on it ("Activate Now" or "Do It Later").
  */
 fun answerOtpPrompt(main: ActivityScenario<MainActivity>, choice: String) {
-    var text = ""
-    for (i in 0 until 20) {
-        main.onActivity { text = Screen.text(it) }
-        if (text.contains("One-Time Password Login")) break
-        AppLauncher.settle(1)
-    }
+    val text = waitForText(main, "One-Time Password Login")
     assertTrue(text, text.contains("One-Time Password Login"))
     main.onActivity { Screen.tap(it, choice) }
     AppLauncher.settle(3)
+}
+
+/** Lets time run, a second at a time for up to 20 seconds, until [needle] is on screen; returns the screen's text. */
+fun waitForText(main: ActivityScenario<MainActivity>, needle: String): String {
+    var text = ""
+    for (i in 0 until 20) {
+        main.onActivity { text = Screen.text(it) }
+        if (text.contains(needle)) break
+        AppLauncher.settle(1)
+    }
+    return text
 }

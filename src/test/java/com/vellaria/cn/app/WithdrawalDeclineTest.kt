@@ -15,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
 import testing.logInPastBonusPicker
+import testing.waitForText
 
 /**
  * Choosing the withdrawal method (J38): for a player without money the crypto withdrawal's
@@ -43,14 +44,10 @@ class WithdrawalDeclineTest {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             logInPastBonusPicker(main, "demo0")
             main.onActivity { it.navController.navigate("withdraw") }
-            var text = ""
-            for (i in 0 until 20) {
-                AppLauncher.settle(1)
-                main.onActivity { text = Screen.text(it) }
-                if (text.contains("USDT")) break
-            }
+            waitForText(main, "USDT")
             main.onActivity { Screen.tap(it, "USDT") }
             AppLauncher.settle(4)
+            var text = ""
             main.onActivity { text = Screen.text(it) }
             main.onActivity { assertEquals("withdrawalerror/{title}/{message}", it.navController.currentDestination?.route) }
             assertTrue(text, text.contains("Not Enough Funds"))
@@ -63,14 +60,10 @@ class WithdrawalDeclineTest {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             logInPastBonusPicker(main, "demo")
             main.onActivity { it.navController.navigate("withdraw") }
-            var text = ""
-            for (i in 0 until 20) {
-                AppLauncher.settle(1)
-                main.onActivity { text = Screen.text(it) }
-                if (text.contains("银行转账")) break
-            }
+            waitForText(main, "银行转账")
             main.onActivity { Screen.tap(it, "银行转账") }
             AppLauncher.settle(4)
+            var text = ""
             main.onActivity { text = Screen.text(it) }
             main.onActivity { assertTrue(it.navController.currentDestination?.route!!.startsWith("withdrawalform")) }
             assertTrue(text, text.contains("Harbor Bank - 6222000011116789"))

@@ -1,7 +1,6 @@
 package com.vellaria.cn.app.database
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.base.BaseViewModelInjector
 import app.injection.LoggedInUserDaoFactory
@@ -21,9 +20,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppGraph
+import testing.waitFor
 
 /**
  * LoggedInUserDatabase (J64) and UserTappedDatabase (J67) as ApplicationModule builds them, read
@@ -34,14 +33,6 @@ import testing.AppGraph
 @Config(application = android.app.Application::class)
 class UserDatabasesTest {
     private val context = ApplicationProvider.getApplicationContext<Context>()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun knownUserAndPromptFlagsAreStoredPerUsername() {

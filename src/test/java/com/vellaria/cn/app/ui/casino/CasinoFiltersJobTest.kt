@@ -1,7 +1,6 @@
 package com.vellaria.cn.app.ui.casino
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.base.BaseViewModelInjector
 import app.injection.PlayerLobbyDatabaseFactory
@@ -15,9 +14,9 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppGraph
+import testing.waitFor
 
 /**
  * Casino filters (J26) on the lobby database: the filters sheet counts the games of the chosen
@@ -26,14 +25,6 @@ import testing.AppGraph
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CasinoFiltersJobTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     private fun game(id: Int, name: String, category: String) = PlayerLobbyGame(
         gameId = id, externalId = "ext$id", tag = "tag$id", productSupplierId = 1, productId = 1,

@@ -1,7 +1,6 @@
 package com.vellaria.cn.app.ui.casino
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.base.BaseViewModelInjector
 import app.injection.SearchDatabaseFactory
@@ -13,22 +12,14 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.AppGraph
+import testing.waitFor
 
 /** Casino search's recent searches (J25) on CasinoSearchGameViewModel, built and injected as the graph does. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CasinoSearchJobTest {
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun recentSearchesKeepTheLastFiveAndClear() {

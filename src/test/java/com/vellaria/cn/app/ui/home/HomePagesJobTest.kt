@@ -1,7 +1,6 @@
 package com.vellaria.cn.app.ui.home
 
 import android.content.Context
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.UiState
@@ -44,10 +43,10 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 import testing.AppGraph
+import testing.waitFor
 
 /**
  * The home page (J23), the live casino page (J30) and the sports page (J31) for the seeded player, signed in through
@@ -69,16 +68,8 @@ class HomePagesJobTest {
             LoggedInUserDaoFactory.provideLoggedInUserDao(LoggedInUserDatabaseFactory.provideLoggedInUserDatabase(context))))
     }
 
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 15_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
-
     private fun settled(data: LiveData<out UiState<*>>): UiState<*>? {
-        waitFor { data.value.let { it != null && it !is UiState.Loading } }
+        waitFor(15_000) { data.value.let { it != null && it !is UiState.Loading } }
         return data.value
     }
 
@@ -91,7 +82,7 @@ class HomePagesJobTest {
             SearchRepository(SearchDaoFactory.provideSearchDao(SearchDatabaseFactory.provideSearchDatabase(context)))))
         login.login("demo", "demo1234", "", false, backend.baseUrl())
         // Success comes once the player lobby (the casino games) is stored.
-        waitFor { login.observeLoadingState().value is UiState.Success }
+        waitFor(15_000) { login.observeLoadingState().value is UiState.Success }
         assertTrue(prefs.isLoggedIn())
     }
 
@@ -125,7 +116,7 @@ class HomePagesJobTest {
     fun liveCasinoShowsItsSectionsWithTheCurrencyPromotions() {
         val model = injected(LiveCasinoViewModelFactory.create(AppGraph.apiRepository(prefs)))
         model.getLiveCasinoContent()
-        waitFor { model.contentState.value is UiState.Success }
+        waitFor(15_000) { model.contentState.value is UiState.Success }
 
         val state = model.contentState.value
         assertTrue(state.toString(), state is UiState.Success)
@@ -146,7 +137,7 @@ class HomePagesJobTest {
         val model = injected(SportsViewModel(AppGraph.apiRepository(prefs),
             FeedMatchRepository(ApiServiceFactory.provideApiService(RetrofitBuilderFactory.provideRetrofitBuilder(HttpClientFactory.provideHttpClient())))))
         model.getSportsPageContent()
-        waitFor { model.content.value is UiState.Success }
+        waitFor(15_000) { model.content.value is UiState.Success }
         System.clearProperty("app.config.host")
 
         val state = model.content.value

@@ -1,7 +1,6 @@
 package com.vellaria.cn.app.ui.vip
 
 import android.content.Context
-import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.UiState
 import app.base.BaseViewModelInjector
@@ -13,10 +12,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 import testing.AppGraph
+import testing.waitFor
 
 /** The VIP screen's FAQ tab (J51) on VipViewModel, built and injected as the graph does (its AppComponent case). */
 @RunWith(RobolectricTestRunner::class)
@@ -26,14 +25,6 @@ class VipJobTest {
 
     @After
     fun tearDown() = backend.stop()
-
-    private fun waitFor(condition: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!condition() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun faqTabCountsTheCmsFaqsAndLoadsThem() {
