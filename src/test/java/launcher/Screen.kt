@@ -1,20 +1,29 @@
 package launcher
 
 import android.app.Activity
+import android.graphics.Rect
+import android.os.Looper
+import android.os.SystemClock
+import android.view.Gravity
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.view.WindowManager
+import android.view.WindowManagerGlobal
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
 import androidx.compose.ui.text.AnnotatedString
-import org.robolectric.shadows.ShadowDialog
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowChoreographer
 
 /**
  * Reads and works the screen the way a person does, through the Compose semantics tree of the
- * activity's windows and of the dialogs showing over it (the compose test rule's Robolectric idling
- * cannot run while the main looper runs on its own thread). Call on the main thread (ActivityScenario.onActivity).
+ * activity's window and of the windows over it (dialogs, sheets, pop-ups), and presses it as a finger
+ * does (the compose test rule's Robolectric idling cannot run while the main looper runs on its own
+ * thread). Call on the main thread (ActivityScenario.onActivity).
  */
 object Screen {
     private fun roots(view: View): List<RootForTest> = when (view) {
@@ -24,13 +33,25 @@ object Screen {
         else -> emptyList()
     }
 
-    /** The activity's window, then the dialogs showing over it (a Compose Dialog is a window of its own). */
-    private fun roots(activity: Activity): List<RootForTest> = (listOf(activity.window.decorView) +
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }).flatMap { roots(it) }
+    /**
+     * The activity's window and the windows opened over it, back to front, each with the point of the
+     * screen where its top-left sits (placed by its gravity, as the window manager does).
+     */
+    fun windows(activity: Activity): List<Pair<View, Rect>> {
+        val all = WindowManagerGlobal.getInstance().getWindowViews()
+        val screen = activity.window.decorView.let { Rect(0, 0, it.width, it.height) }
+        return all.drop(all.indexOf(activity.window.decorView).coerceAtLeast(0)).filter { it.isShown }.map { view ->
+            val params = view.layoutParams as? WindowManager.LayoutParams
+            val frame = Rect()
+            Gravity.apply(params?.gravity ?: 0, view.width, view.height, screen, params?.x ?: 0, params?.y ?: 0, frame)
+            view to frame
+        }
+    }
 
-    private fun nodes(activity: Activity): List<SemanticsNode> {
+    /** The nodes of each window, front window first, each with its window's place on the screen. */
+    private fun nodes(activity: Activity): List<List<Pair<SemanticsNode, Rect>>> {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
-        return roots(activity).flatMap { walk(it.semanticsOwner.rootSemanticsNode) }
+        return windows(activity).reversed().map { (view, frame) -> roots(view).flatMap { root -> walk(root.semanticsOwner.rootSemanticsNode).map { it to frame } } }
     }
 
     private fun words(n: SemanticsNode): String = listOfNotNull(
@@ -48,25 +69,54 @@ object Screen {
                 .append(if (n.config.contains(SemanticsActions.OnClick)) "  [tap]" else "").append('\n')
             n.children.forEach { walk(it, depth + 1) }
         }
-        roots(activity).forEach { walk(it.semanticsOwner.rootSemanticsNode, 0) }
+        windows(activity).flatMap { roots(it.first) }.forEach { walk(it.semanticsOwner.rootSemanticsNode, 0) }
         return out.toString()
     }
 
-    /** The first node with [action] showing exactly [text] (the last if [last]), else the first whose text holds it. */
+    /**
+     * The node with [action] showing exactly [text], else the first whose text holds it: in the front
+     * window first (of two in one window, the last if [last]), with its window's place on the screen.
+     */
     private fun find(activity: Activity, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>, last: Boolean = false) =
-        nodes(activity).filter { it.config.contains(action) }.let { if (last) it.reversed() else it }.let { all ->
-            all.firstOrNull { n -> words(n).split(" | ").any { it.trim() == text } } ?: all.firstOrNull { words(it).contains(text) }
-        }
+        nodes(activity).map { window -> window.filter { it.first.config.contains(action) }.let { if (last) it.reversed() else it } }.flatten().let { all ->
+                all.firstOrNull { n -> words(n.first).split(" | ").any { it.trim() == text } } ?: all.firstOrNull { words(it.first).contains(text) }
+            }
 
-    /** Taps the node showing [text] that reacts to a tap ([last]: the last one, e.g. a sheet's button over the page's). */
+    /**
+     * Where frames follow the clock (the start command), a finger: touches work the screen as a
+     * person's do. The tests' frames come at once, so a focused field's blinking cursor would never
+     * let the looper idle: there the nodes' own actions are called.
+     */
+    private val finger get() = ShadowChoreographer.isPaused()
+
+    /** Presses the node showing [text] that reacts to a tap, at its centre ([last]: the last of two in one window). */
     fun tap(activity: Activity, text: String, last: Boolean = false) {
-        val node = find(activity, text, SemanticsActions.OnClick, last) ?: error("nothing to tap shows \"$text\"")
-        node.config[SemanticsActions.OnClick].action?.invoke()
+        val (node, frame) = find(activity, text, SemanticsActions.OnClick, last) ?: error("nothing to tap shows \"$text\"")
+        val centre = node.boundsInWindow.center
+        if (finger) press(activity, frame.left + centre.x, frame.top + centre.y) else node.config[SemanticsActions.OnClick].action?.invoke()
     }
 
-    /** Types [text] into the first field whose label, placeholder or text shows [label]. */
+    /** A finger's touch down and up at ([x], [y]) on the screen: the front window there, or a modal one over it, gets it. */
+    fun press(activity: Activity, x: Float, y: Float) {
+        val (view, frame) = windows(activity).last { (view, frame) -> frame.contains(x.toInt(), y.toInt()) || modal(view) }
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
+            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - frame.left, y - frame.top, 0)
+            view.dispatchTouchEvent(event)
+            event.recycle()
+        }
+    }
+
+    /** A window that takes the touches outside it too (a dialog does; a pop-up lets them through). */
+    private fun modal(view: View) =
+        ((view.layoutParams as? WindowManager.LayoutParams)?.flags ?: 0) and WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL == 0
+
+    /** Types [text] into the first field whose label, placeholder or text shows [label], pressing it first to focus it. */
     fun type(activity: Activity, label: String, text: String) {
-        val node = find(activity, label, SemanticsActions.SetText) ?: error("no text field shows \"$label\"")
+        val (node, frame) = find(activity, label, SemanticsActions.SetText) ?: error("no text field shows \"$label\"")
+        if (finger) node.boundsInWindow.center.let { press(activity, frame.left + it.x, frame.top + it.y) }
         node.config[SemanticsActions.SetText].action?.invoke(AnnotatedString(text))
+        // What was typed shows before the next touch (a button may be enabled by it).
+        if (finger) shadowOf(Looper.getMainLooper()).idle()
     }
 }
