@@ -40,6 +40,7 @@ import com.fingerprintjs.android.fpjs_pro.Configuration
 import com.livechatinc.inappchat.ChatWindowConfiguration
 import com.livechatinc.inappchat.ChatWindowErrorType
 import com.vellaria.cn.app.data.models.RemChatStatus
+import com.vellaria.cn.app.data.models.response.Widget
 import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
 import com.vellaria.cn.app.utils.Keys
@@ -57,6 +58,7 @@ import app.theme.ColorPalette
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
 import java.util.Locale
 
 class MainActivity : MainActivityBase(), ChatWindowEventsListener {
@@ -95,9 +97,23 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
      */
     internal var chatStatus: RemChatStatus = RemChatStatus()
 
+    /** What a push's deep link asks to open (AirshipAutopilot.openProductPage), until a main page opens it. */
+    internal val pushTarget = mutableStateOf<Widget?>(null)
+
+    override fun onNewIntent(intent: Intent) {
+        super.onNewIntent(intent)
+        intent.getStringExtra(PUSH_TARGET)?.let { pushTarget.value = Json.decodeFromString<Widget>(it) }
+    }
+
+    companion object {
+        /** The extra that carries a push's target, a widget's redirection as JSON. */
+        const val PUSH_TARGET = "pushTarget"
+    }
+
     @SuppressLint("UnusedMaterialScaffoldPaddingParameter")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        onNewIntent(intent)
         // Cleared on create and set to true again in onDestroy.
         viewModel.setRelationshipFlag(false)
         // On API 33 and above the per-app locale is set through LocaleManager. Older versions

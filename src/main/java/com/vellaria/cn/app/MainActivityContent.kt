@@ -90,6 +90,18 @@ class MainActivityContent(
                     syncAfterRouteChange(activity, currentRoute.orEmpty())
                 }
 
+                // A push's deep link opens here as the widget's click does; a page by its route (an
+                // unknown one changes nothing).
+                val pushTarget = activity.pushTarget.value
+                androidx.compose.runtime.LaunchedEffect(pushTarget) {
+                    val target = pushTarget ?: return@LaunchedEffect
+                    activity.pushTarget.value = null
+                    if (target.redirectionType == null) target.name?.let { runCatching { navController.navigate(it) } }
+                    else AppWidgetClickAction(target.redirectionType, navController, target, activity, activity.viewModel,
+                        SheetContentHolder(sheetScope, sheetContent, bottomSheetState),
+                        dismissSheetAction(sheetScope, sheetOpenState, bottomSheetState))()
+                }
+
                 val widgetState =
                     activity.viewModel.getWidgetLiveData().observeAsState()
                         .value

@@ -7,7 +7,11 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.startup.InitializationProvider
 import androidx.test.core.app.ActivityScenario
+import androidx.test.platform.app.InstrumentationRegistry
+import com.google.firebase.messaging.RemoteMessage
+import com.vellaria.cn.app.services.MyFirebaseMessagingService
 import com.google.gson.JsonParser
 import java.net.URL
 import app.prefs.preLogin
@@ -19,6 +23,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import android.app.Application
@@ -197,5 +202,30 @@ class ShellJobTest {
         tapWidget("promotion")
         AppLauncher.settle(1)
         assertEquals("promotions?category={category}", route(scenario))
+    }
+
+    /**
+     * J04: a push's Airship deep link, handed to the FCM service, opens its target in the running
+     * MainActivity as the widget's tap does: a page by its name, a casino game's sheet; an unknown
+     * page changes nothing.
+     */
+    @Test
+    fun pushDeepLinkOpensItsTarget() = signedIn { scenario ->
+        Robolectric.setupContentProvider(InitializationProvider::class.java, "com.vellaria.cn.app.androidx-startup")
+        val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
+        fun push(link: String) {
+            scenario.onActivity { Robolectric.buildService(MyFirebaseMessagingService::class.java).create().get()
+                .onMessageReceived(RemoteMessage.Builder("sender@fcm").addData("com.urbanairship.actions", link).build()) }
+            val opened = app.nextStartedActivity
+            assertEquals(MainActivity::class.java.name, opened.component?.className)
+            scenario.onActivity { InstrumentationRegistry.getInstrumentation().callActivityOnNewIntent(it, opened) }
+            AppLauncher.settle(2)
+        }
+        push("m88://promotions")
+        assertEquals("promotions?category={category}", route(scenario))
+        push("m88://nosuchpage")
+        assertEquals("promotions?category={category}", route(scenario))
+        push("m88://casino?gameId=slot-lotus")
+        assertTrue(shows(scenario, "Lotus Garden").contains("Lotus Garden"))
     }
 }
