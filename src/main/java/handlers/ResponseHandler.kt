@@ -18,9 +18,9 @@ abstract class ResponseHandler<R, T> {
 
     open fun getInnerResponseHandler(tag: String?): ResponseHandler<*, *>? = null
 
-    /** The handler for an answer of type [tag]: this one for its own type, else the inner handler. */
+    /** The handler for an answer of type [tag]: this one for its own type (or for any, with none), else the inner handler. */
     open fun getResponseByExpectedType(tag: String?): ResponseHandler<*, *>? =
-        if (tag == getResponseType()) this else getInnerResponseHandler(tag)
+        if (getResponseType() == null || tag == getResponseType()) this else getInnerResponseHandler(tag)
 
     /** Told when the connection closed before the answer came. */
     open fun onSocketClosed() {}

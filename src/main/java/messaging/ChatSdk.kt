@@ -18,6 +18,7 @@ import com.evdedex.messaging.background.filesharing.FileSharingType
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.FullMessageRow
 import com.evdedex.messaging.model.MessagingChatMessage
+import com.evdedex.messaging.network.SocketConnection
 import controller.MessagingController
 import conversation.response.JsonArrayHolder
 import database.DataBaseCommand
@@ -29,7 +30,7 @@ import utils.EventIdGenerator
  * The messaging library's controller of the app's brands: their sign-in settings, their visitor
  * accounts and socket URLs, the consumer's pending conversations, the messages' states and shared
  * files, and the messages the consumer sends in their conversations. Their requests go out on the
- * [EventBus] to the connection that serves the brand.
+ * [EventBus] to the connection that serves the brand ([SocketConnection]).
  */
 class ChatSdk {
     @JvmField
@@ -64,6 +65,8 @@ class ChatSdk {
 
     private val campaignProvider = CampaignProvider()
 
+    private val connection = SocketConnection(this)
+
     @Volatile
     private var fetchingHistory = false
 
@@ -78,7 +81,8 @@ class ChatSdk {
     fun getSessionInfo(): Context = Infra.instance.getContext()
 
     /**
-     * Stores the consumer's text for [targetId] and publishes it there: a [SendMessageRequest] with
+     * Stores the consumer's text for the open conversation of [targetId] (the brand, as the callers
+     * pass it; a dialog's own id goes as it is) and publishes it there: a [SendMessageRequest] with
      * the text as its content, kept in [Messages.pendingRequests] by request id until its answer,
      * goes out on the [EventBus] to the connection that serves [brandId]. SendMessageRequest's fifth
      * argument is the dialog that the event goes to (its getData hands it to PublishEvent as the
@@ -86,10 +90,11 @@ class ChatSdk {
      * passes its conversation id there); the sixth is the metadata.
      */
     fun sendMessage(brandId: String, targetId: String, text: String, metadata: JsonArrayHolder?) {
-        val request = SendMessageRequest(this, EventIdGenerator.generate(), targetId, brandId, targetId, metadata?.items?.toString())
+        val dialogId = conversations.getOpenConversation(targetId) ?: targetId
+        val request = SendMessageRequest(this, EventIdGenerator.generate(), dialogId, brandId, dialogId, metadata?.items?.toString())
         request.setTextContent(text)
         val consumerId = Infra.instance.getConsumerManager()?.getConsumer()?.consumerId
-        messages.addMessage(MessagingChatMessage(consumerId, text, System.currentTimeMillis(), targetId, request.eventId,
+        messages.addMessage(MessagingChatMessage(consumerId, text, System.currentTimeMillis(), dialogId, request.eventId,
             MessagingChatMessage.MessageType.CONSUMER, MessagingChatMessage.MessageState.PENDING, EncryptionVersion.NONE), false).execute()
         messages.pendingRequests[request.getRequestId().toInt()] = request
         EventBus.getInstance().post(request)
@@ -176,9 +181,19 @@ class ChatSdk {
         fun getId() = id
     }
 
-    /** The consumer's pending conversations; a failed request gives its pending conversation up. */
+    /** The consumer's pending conversations, a failed request gives its pending conversation up; and each brand's open one. */
     class Conversations {
         private val pending = HashMap<String, PendingConversation>()
+        private val open = HashMap<String, String>()
+
+        /** The conversation of [brandId] that the server opened last, as its answer named it. */
+        @Synchronized
+        fun getOpenConversation(brandId: String): String? = open[brandId]
+
+        @Synchronized
+        fun setOpenConversation(brandId: String, conversationId: String?) {
+            if (conversationId != null) open[brandId] = conversationId
+        }
 
         @Synchronized
         fun getConversation(requestKey: String): PendingConversation? = pending[requestKey]
@@ -262,7 +277,6 @@ class ChatSdk {
     /** The messages of the conversations: the stored ones, their states, and which file each file message shows. */
     class Messages {
         private val fileOfMessage = HashMap<String, Long>()
-        private val states = HashMap<String, MessagingChatMessage.MessageState>()
         private val stored = ArrayList<MessagingChatMessage>()
 
         /** The published messages' requests that have no answer yet, by request id. */
@@ -295,9 +309,9 @@ class ChatSdk {
             }
         }
 
-        @Synchronized
+        /** The stored message [eventId] takes [state] (a failed one ERROR). */
         fun updateMessageState(eventId: String?, state: MessagingChatMessage.MessageState) {
-            if (eventId != null) states[eventId] = state
+            synchronized(stored) { stored.filter { it.eventId != null && it.eventId == eventId }.forEach { it.messageState = state } }
         }
 
         fun updateFileMessage(eventId: String, fileRowId: Long): DataBaseCommand<Void?> = DataBaseCommand {

@@ -14,7 +14,7 @@ import app.chat.viewholder.MarkdownTextViewHolder
 import app.consumer.Consumer
 import app.messaging.ui.IdRes
 import app.request.NewConversationRequest
-import app.request.SendMessageRequest
+import app.request.ResolveConversationRequest
 import chat.ChatSdk2
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
@@ -25,9 +25,7 @@ import com.evdedex.messaging.model.MessagingChatMessage
 import com.evdedex.messaging.network.http.IncaGetConversationsListRequest
 import com.vellaria.cn.app.R
 import conversation.response.ConversationResponseModel
-import database.DataBaseCommand
 import events.EventBus
-import handlers.ResponseHandler
 import initialization.SdkCallback
 import java.io.File
 import java.security.KeyStore
@@ -36,7 +34,6 @@ import java.util.concurrent.TimeUnit
 import listener.api.StateListener
 import listener.api.UserInfo
 import messaging.ChatSdk
-import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -48,11 +45,13 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import setup.InfraConfig
 import stubs.messaging.MessagingStub
+import testing.waitFor
 
 /**
  * The messaging library used as a caller would, against the messaging cloud stand-in
- * (stubs/messaging): start Infra, sign a consumer in, request a conversation, send a text and a
- * file, read the conversation history, and render the messages through the view holders.
+ * (stubs/messaging): start Infra, sign a consumer in, request a conversation, send two texts and a
+ * file, resolve the conversation, read the conversation history, and render the messages through the
+ * view holders. Every request goes over the library's socket to the stand-in, which answers it.
  * Run: mvn -q -B test -Dtest=MessagingExample (it prints each step).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -111,45 +110,46 @@ class MessagingExample {
         val sdk = ChatSdk2.getInstance().chatSdk
         sdk.authenticationManager.setAuthConfig("brand9", ChatSdk.AuthConfig("app", params,
             mapOf("msgHist" to stub.historyDomain(), "fileSharing" to stub.baseUrl())))
-        sdk.brands.setConnectionUrl("brand9", "wss://127.0.0.1/brand9")
+        sdk.brands.setConnectionUrl("brand9", stub.socketUrl("brand9"))
 
-        // 2. Request a conversation: the request's frame goes on the connection, its answer to the handler.
+        // 2. Request a conversation: the library sends the request's frame on the brand's socket and
+        //    hands the server's answer to the request's handler, which keeps the brand's open conversation.
         val request = NewConversationRequest(sdk, "req-1", "brand9", null, null)
-        println("Conversation request: ${request.getData()}")
-        @Suppress("UNCHECKED_CAST")
-        val handler = request.getResponseHandler().getResponseByExpectedType("cm.RequestConversationResponse") as ResponseHandler<Any, *>
-        handler.handle(handler.parse(JSONObject("""{"code":200,"body":{"conversationId":"${request.newConversationId}"}}""")))
-        val conversationId = request.newConversationId
+        EventBus.getInstance().post(request)
+        waitFor { sdk.conversations.getOpenConversation("brand9") == request.newConversationId }
+        val conversationId = sdk.conversations.getOpenConversation("brand9")!!
+        println("Conversation $conversationId opened")
 
-        // 3. Send a text: its publish request goes on the connection, the server's answer (the
-        //    message's sequence) to its handler. Then a file with a caption from the caption preview.
-        val published = ArrayList<SendMessageRequest>()
-        EventBus.getInstance().subscribe(SendMessageRequest::class.java) { published.add(it) }
+        // 3. Send two texts to the brand: each goes to its open conversation, and the server's answer
+        //    gives it its sequence. Then a file with a caption from the caption preview.
         val files = ArrayList<ChatSdk.OutgoingFile>()
         EventBus.getInstance().subscribe(ChatSdk.OutgoingFile::class.java) { files.add(it) }
         val text = "#md#Hello, please read the [terms](https://example.test/terms)#/md#"
-        sdk.sendMessage("brand9", conversationId, text, null)
-        val publish = published.single()
-        println("Publish: ${publish.getData()}")
-        @Suppress("UNCHECKED_CAST")
-        val publishHandler = publish.getResponseHandler() as ResponseHandler<Any, *>
-        publishHandler.handle(publishHandler.parse(JSONObject("""{"code":200,"body":{"sequence":1}}""")))
-        val sequence = await<Int> { _, done ->
-            DataBaseCommand { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, conversationId, -1, -1, -1)
-                .single { it.getMessagingChatMessage().eventId == publish.eventId }.getMessagingChatMessage().serverSequence }
-                .setResultCallback { done(it) }.execute()
-        }
+        sdk.sendMessage("brand9", "brand9", text, null)
+        sdk.sendMessage("brand9", "brand9", "Is anyone there?", null)
+        val sent = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, conversationId, -1, -1, -1).map { it.getMessagingChatMessage() } }
+        waitFor { sent().all { it.serverSequence > 0 } }
+        sent().forEach { println("Sent \"${it.message}\": sequence ${it.serverSequence}") }
         val pdf = File(context.cacheDir, "statement.pdf").apply { writeText("%PDF-1.4 statement") }
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val preview = CaptionPreviewFragment.newInstance("brand9", Uri.fromFile(pdf).toString(), 0, false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, preview).commitNow()
         preview.requireView().findViewById<EditText>(IdRes.lpui_enter_message_text)!!.setText("my statement")
         preview.requireView().findViewById<View>(IdRes.lpui_enter_message_send)!!.performClick()
-        println("Sent: text ${publish.eventId} (sequence $sequence), file ${files.single().uri} (${files.single().caption})")
-        assertEquals(1, sequence)
+        println("File ${files.single().uri} (${files.single().caption})")
+        assertEquals(listOf(1, 2), sent().map { it.serverSequence })
 
-        // 4. Read the history of the consumer's closed conversations.
-        stub.addClosedConversation("brand9", consumer.consumerId, "agent-7", "conv-earlier", System.currentTimeMillis() - 86_400_000L)
+        // 4. Resolve the conversation, then read the history of the consumer's closed conversations.
+        val resolved = await<String> { _, done ->
+            EventBus.getInstance().post(ResolveConversationRequest("brand9", conversationId).apply {
+                setResultCallback(object : LoadCallback<String, Throwable> {
+                    override fun onSuccess(result: String) = done(result)
+
+                    override fun onError(error: Throwable) = done("$error")
+                })
+            })
+        }
+        println("Resolved: $resolved")
         val now = System.currentTimeMillis()
         val history = await<List<ConversationResponseModel>> { _, done ->
             IncaGetConversationsListRequest(sdk, "brand9", now - 7 * 86_400_000L, now, 0,
@@ -160,6 +160,7 @@ class MessagingExample {
                 }).execute()
         }
         println("History: ${history.map { "${it.conversationId} ${it.state}" }}")
+        assertEquals(conversationId, history.single().conversationId)
 
         // 5. Render the text and the file through the view holders.
         val textBubble = MarkdownTextViewHolder(LayoutInflater.from(context).inflate(R.layout.lpmessaging_ui_message_text_bubble, null))

@@ -77,6 +77,7 @@ public class NewConversationRequest extends BaseRequest<RequestConversation.Resp
                 if (newConversationResponse.code >= 200 && newConversationResponse.code < 300) {
                     Logger.instance.debug("NewConversationRequest", "Succeeded, create conversation response code: " + newConversationResponse.code);
                     reportConversationEvent(conversationId, true, null, null);
+                    sdk.conversations.setOpenConversation(brandId, conversationId);
                 } else {
                     Logger.instance.error("NewConversationRequest", ErrorCode.ERR_000000AB, "Error, create conversation response code: " + newConversationResponse.code);
                     reportConversationEvent(conversationId, false, newConversationResponse.code, newConversationResponse.getBody().toString());

@@ -20,6 +20,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.security.cert.X509Certificate;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -42,6 +48,13 @@ import okhttp3.tls.HeldCertificate;
  * [{"convId", "state": "CLOSE", "participants": {"consumerIds", "agentIds"}, "endTime"}], "next": URL of the next page} with the
  * consumer's closed conversations ({@link #addClosedConversation}) that ended in that time, newest
  * first.
+ * The messaging socket (WebSocket, OkHttp's mockwebserver on a third port, {@link #socketUrl}) takes
+ * the consumer's token and answers each request frame {"kind":"req","id","type","body"} with
+ * {"kind":"resp","reqId","code","type","body"}: a new conversation is opened under the id it asks
+ * for (one open conversation a consumer), a publish to it gets the conversation's next sequence,
+ * closing it moves it to the history, subscribing answers with the consumer's open conversations, and
+ * a download URL request gets the stored file's path with its signature; anything else gets a
+ * StringResponse with the reason.
  */
 public final class MessagingStub {
 
@@ -53,6 +66,8 @@ public final class MessagingStub {
     private HttpServer server;
     private HttpsServer history;
     private HeldCertificate certificate;
+    private final Map<String, JsonObject> openConversations = new ConcurrentHashMap<>();
+    private final MockWebServer socketServer = new MockWebServer();
 
     /** Starts on [port] (0 = any free port) and returns the port in use. */
     public int start(int port) throws IOException {
@@ -68,6 +83,19 @@ public final class MessagingStub {
                 new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext()));
         history.createContext("/messaging_history/", this::history);
         history.start();
+        socketServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String[] path = request.getPath().split("/");
+                String brandId = path.length > 3 ? path[3] : "";
+                JsonObject claims = claims(request.getHeader("Authorization"));
+                if (claims == null || !brandId.equals(text(claims, "iss")) || !consumers.containsValue(text(claims, "sub"))) {
+                    return new MockResponse().setResponseCode(401);
+                }
+                return new MockResponse().withWebSocketUpgrade(new Session(brandId, text(claims, "sub")));
+            }
+        });
+        socketServer.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         return server.getAddress().getPort();
     }
 
@@ -78,6 +106,15 @@ public final class MessagingStub {
     public void stop() {
         server.stop(0);
         history.stop(0);
+        try {
+            socketServer.shutdown();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The messaging socket's URL for [brandId]. */
+    public String socketUrl(String brandId) {
+        return "ws://127.0.0.1:" + socketServer.getPort() + "/ws_api/account/" + brandId + "/messaging/consumer";
     }
 
     /** The history service's host and port (HTTPS). */
@@ -100,7 +137,7 @@ public final class MessagingStub {
         participants.add("consumerIds", new com.google.gson.JsonArray());
         participants.getAsJsonArray("consumerIds").add(consumerId);
         participants.add("agentIds", new com.google.gson.JsonArray());
-        participants.getAsJsonArray("agentIds").add(agentId);
+        if (agentId != null) participants.getAsJsonArray("agentIds").add(agentId);
         conversation.add("participants", participants);
         conversation.addProperty("endTime", endTime);
         closedConversations.add(conversation);
@@ -116,11 +153,8 @@ public final class MessagingStub {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) query.put(kv[0], kv[1]);
         }
-        String auth = exchange.getRequestHeaders().getFirst("Authorization");
-        JsonObject claims;
-        try {
-            claims = JsonParser.parseString(new String(Base64.getDecoder().decode(auth.substring("Bearer ".length()).split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (RuntimeException e) {
+        JsonObject claims = claims(exchange.getRequestHeaders().getFirst("Authorization"));
+        if (claims == null) {
             send(exchange, 401, "{\"error\":\"missing or bad token\"}");
             return;
         }
@@ -153,6 +187,108 @@ public final class MessagingStub {
             page.addProperty("next", "https://" + historyDomain() + exchange.getRequestURI().getPath() + "?" + q);
         }
         send(exchange, 200, page.toString());
+    }
+
+    /** The claims of the consumer's token in [auth] ("Bearer JWT"), or null. */
+    private static JsonObject claims(String auth) {
+        try {
+            return JsonParser.parseString(new String(Base64.getDecoder().decode(auth.substring("Bearer ".length()).split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** One consumer's messaging socket: each request frame gets its answer. */
+    private final class Session extends WebSocketListener {
+        private final String brandId;
+        private final String consumerId;
+
+        Session(String brandId, String consumerId) {
+            this.brandId = brandId;
+            this.consumerId = consumerId;
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, String text) {
+            JsonObject frame = JsonParser.parseString(text).getAsJsonObject();
+            JsonObject answer = answer(frame.get("type").getAsString(), frame.getAsJsonObject("body"));
+            answer.addProperty("kind", "resp");
+            answer.addProperty("reqId", frame.get("id").getAsLong());
+            socket.send(answer.toString());
+        }
+
+        private JsonObject answer(String type, JsonObject body) {
+            synchronized (MessagingStub.this) {
+                JsonObject result = new JsonObject();
+                switch (type) {
+                    case "cm.ConsumerRequestConversation":
+                        if (!open().isEmpty()) return reply(400, "StringResponse", "There is already an open conversation");
+                        JsonObject conversation = new JsonObject();
+                        conversation.addProperty("convId", text(body, "conversationId").isEmpty() ? UUID.randomUUID().toString() : text(body, "conversationId"));
+                        conversation.addProperty("consumerId", consumerId);
+                        conversation.addProperty("brandId", brandId);
+                        conversation.addProperty("state", "OPEN");
+                        conversation.addProperty("sequence", 0);
+                        openConversations.put(text(conversation, "convId"), conversation);
+                        result.addProperty("conversationId", text(conversation, "convId"));
+                        return reply(200, "cm.RequestConversationResponse", result);
+                    case "ms.PublishEvent":
+                        JsonObject dialog = mine(text(body, "dialogId"));
+                        if (dialog == null) return reply(400, "StringResponse", "No open conversation " + text(body, "dialogId"));
+                        dialog.addProperty("sequence", dialog.get("sequence").getAsInt() + 1);
+                        result.add("sequence", dialog.get("sequence"));
+                        return reply(200, "ms.PublishEventResponse", result);
+                    case "cm.UpdateConversationField":
+                        JsonObject closing = mine(text(body, "conversationId"));
+                        if (closing == null) return reply(400, "StringResponse", "No open conversation " + text(body, "conversationId"));
+                        if ("CLOSE".equals(text(body.getAsJsonObject("conversationField"), "conversationState"))) {
+                            openConversations.remove(text(closing, "convId"));
+                            addClosedConversation(brandId, consumerId, null, text(closing, "convId"), System.currentTimeMillis());
+                        }
+                        return reply(200, "StringResponse", "Conversation " + text(closing, "convId") + " updated");
+                    case "cqm.SubscribeExConversations":
+                        result.addProperty("subscriptionId", UUID.randomUUID().toString());
+                        com.google.gson.JsonArray conversations = new com.google.gson.JsonArray();
+                        open().forEach(conversations::add);
+                        result.add("conversations", conversations);
+                        return reply(200, "cqm.SubscribeExConversationsResponse", result);
+                    case "ms.GenerateURLForDownloadFile":
+                        String name = text(body, "relativePath").substring(text(body, "relativePath").lastIndexOf('/') + 1);
+                        String path = "/storage/" + brandId + "/" + name;
+                        if (!storage.containsKey(path)) return reply(404, "StringResponse", "No file " + name);
+                        long expires = System.currentTimeMillis() / 1000 + 60;
+                        JsonObject params = new JsonObject();
+                        params.addProperty("temp_url_sig", sign(path, expires));
+                        params.addProperty("temp_url_expires", String.valueOf(expires));
+                        result.addProperty("relativePath", path);
+                        result.add("queryParams", params);
+                        return reply(200, "ms.GenerateURLResponse", result);
+                    default:
+                        return reply(400, "StringResponse", "Unknown request " + type);
+                }
+            }
+        }
+
+        /** The consumer's open conversation [id], or null. */
+        private JsonObject mine(String id) {
+            JsonObject conversation = openConversations.get(id);
+            return conversation != null && consumerId.equals(text(conversation, "consumerId")) ? conversation : null;
+        }
+
+        private List<JsonObject> open() {
+            List<JsonObject> found = new ArrayList<>();
+            openConversations.values().forEach(c -> { if (consumerId.equals(text(c, "consumerId")) && brandId.equals(text(c, "brandId"))) found.add(c); });
+            return found;
+        }
+
+        private JsonObject reply(int code, String type, Object body) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", code);
+            answer.addProperty("type", type);
+            if (body instanceof JsonObject) answer.add("body", (JsonObject) body);
+            else answer.addProperty("body", (String) body);
+            return answer;
+        }
     }
 
     /** The Loggos entries received so far, oldest first. */

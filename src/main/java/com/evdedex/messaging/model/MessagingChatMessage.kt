@@ -11,7 +11,7 @@ class MessagingChatMessage(
     val dialogId: String?,
     val eventId: String?,
     val messageType: MessageType,
-    val messageState: MessageState,
+    var messageState: MessageState,
     var serverSequence: Int,
     val contentType: String,
     val encryptionVersion: EncryptionVersion,
