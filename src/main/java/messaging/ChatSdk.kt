@@ -127,6 +127,8 @@ class ChatSdk {
         @Synchronized
         fun setAuthConfig(brandId: String, config: AuthConfig) {
             configs[brandId] = config
+            // The event manager's logs go to the brand's "eventManager" service domain.
+            config.serviceUrls["eventManager"]?.let { Infra.instance.getStorage().updateDomain(it) }
         }
 
         @Synchronized

@@ -38,7 +38,7 @@ fun signInConsumer(stub: MessagingStub, userId: String = "player7"): Consumer {
     })
     assertTrue(done.await(10, TimeUnit.SECONDS))
     val sdk = ChatSdk2.getInstance().chatSdk
-    sdk.authenticationManager.setAuthConfig("brand9", ChatSdk.AuthConfig("app", params, mapOf("fileSharing" to stub.baseUrl())))
+    sdk.authenticationManager.setAuthConfig("brand9", ChatSdk.AuthConfig("app", params, mapOf("fileSharing" to stub.baseUrl(), "eventManager" to stub.baseUrl())))
     sdk.brands.setConnectionUrl("brand9", stub.socketUrl("brand9"))
     return Infra.instance.getConsumerManager().getConsumer()!!
 }

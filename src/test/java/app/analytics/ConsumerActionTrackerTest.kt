@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.messaging.MessagingStub
 
-/** J63: a consumer action is tracked and reaches Loggos (the messaging cloud stand-in) with its values. */
+/** J63: consumer actions tracked one after the other reach Loggos (the messaging cloud stand-in) once each, with their values. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConsumerActionTrackerTest {
@@ -34,13 +34,15 @@ class ConsumerActionTrackerTest {
 
     @Test
     fun requestConversationEventIsUploaded() {
-        ConsumerActionTracker(Infra.instance.getDataStore())
-            .trackRequestConversation(LPAuthenticationType.AUTH, "en", false, true, "tx1")
+        val tracker = ConsumerActionTracker(Infra.instance.getDataStore())
+        tracker.trackRequestConversation(LPAuthenticationType.AUTH, "en", false, true, "tx1")
+        tracker.trackStartNewConversation(LPAuthenticationType.AUTH, "en", true, "conv-1", "tx1", null)
 
         val deadline = System.currentTimeMillis() + 10_000
-        while (stub.loggosEntries().isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(50)
-        val entry = stub.loggosEntries().single()
-        assertEquals("REQUEST_CONVERSATION", entry["event"].asString)
+        while (stub.loggosEntries().size < 2 && System.currentTimeMillis() < deadline) Thread.sleep(50)
+        Thread.sleep(500)
+        assertEquals(listOf("REQUEST_CONVERSATION", "START_NEW_CONVERSATION"), stub.loggosEntries().map { it["event"].asString }.sorted())
+        val entry = stub.loggosEntries().first { it["event"].asString == "REQUEST_CONVERSATION" }
         assertEquals("brand9", entry["brandId"].asString)
         val params = entry["params"].asJsonObject
         assertEquals("AUTH", params["auth_type"].asString)

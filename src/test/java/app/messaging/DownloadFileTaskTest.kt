@@ -20,8 +20,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.messaging.MessagingStub
+import testing.signInConsumer
 
-/** J59 (file download): a shared file is fetched from the file storage stand-in through a temporary URL and saved. */
+/** J59 (file download): a shared file is fetched from the file storage stand-in through a temporary URL (over HTTP, or from the socket) and saved. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadFileTaskTest {
@@ -42,10 +43,20 @@ class DownloadFileTaskTest {
 
     @Test
     fun fileIsDownloadedThroughItsTemporaryUrl() {
-        val pdf = "%PDF-1.4 menu".toByteArray()
-        stub.storeFile("brand9", "menu.pdf", pdf)
         ChatSdk2.getInstance().chatSdk.authenticationManager
             .setAuthConfig("brand9", ChatSdk.AuthConfig("app", null, mapOf("fileSharing" to stub.baseUrl())))
+        download(fromPath = true)
+    }
+
+    @Test
+    fun fileIsDownloadedThroughTheUrlTheSocketGives() {
+        signInConsumer(stub)
+        download(fromPath = false)
+    }
+
+    private fun download(fromPath: Boolean) {
+        val pdf = "%PDF-1.4 menu".toByteArray()
+        stub.storeFile("brand9", "menu.pdf", pdf)
         val request = DownloadFileRequest("brand9", "conv-1", "ev-1", -1, "files/menu.pdf", stub.baseUrl(), DownloadFileRequest.Settings(null))
 
         val done = CountDownLatch(1)
@@ -64,7 +75,7 @@ class DownloadFileTaskTest {
                 done.countDown()
             }
         })
-        task.requestUrl(true)
+        task.requestUrl(fromPath)
 
         assertTrue(done.await(10, TimeUnit.SECONDS))
         assertEquals(FilesTable.LoadStatus.COMPLETED, task.loadStatus)

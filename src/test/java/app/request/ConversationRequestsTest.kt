@@ -3,7 +3,9 @@ package app.request
 import android.app.Application
 import app.callback.LoadCallback
 import chat.ChatSdk2
+import com.evdedex.infra.utils.EncryptionVersion
 import com.evdedex.messaging.model.AmsMessages
+import com.evdedex.messaging.model.MessagingChatMessage
 import events.EventBus
 import messaging.ChatSdk
 import org.json.JSONObject
@@ -21,7 +23,9 @@ import testing.waitFor
 
 /**
  * J57 (conversation operations) over the messaging socket of the cloud stand-in: a requested
- * conversation is opened under its new id and the request and the answer are reported to Loggos;
+ * conversation is opened under its new id, the request and the answer are reported to Loggos and the
+ * answer to the event manager, and
+ * one refused while another is open fails the message that asked for it;
  * texts sent to the brand take its open conversation's next sequences; closing it is answered to its
  * callback, and closing it again is refused.
  */
@@ -56,6 +60,19 @@ class ConversationRequestsTest {
         val started = loggosEvent("START_NEW_CONVERSATION").getJSONObject("params")
         assertEquals("true", started.getString("isSuccessRequest"))
         assertEquals(conversationId, started.getString("conversation_id"))
+        waitFor { stub.events().isNotEmpty() }
+        assertEquals(conversationId, stub.events().single()["transactionId"].asString)
+    }
+
+    @Test
+    fun aRefusedConversationRequestFailsTheMessageThatAskedForIt() {
+        openConversation()
+        sdk.messages.addMessage(MessagingChatMessage("me", "hi", System.currentTimeMillis(), "asked", "ev-9",
+            MessagingChatMessage.MessageType.CONSUMER, MessagingChatMessage.MessageState.PENDING, EncryptionVersion.NONE), false).execute()
+        EventBus.getInstance().post(NewConversationRequest(sdk, "req-2", "brand9", null, "ev-9"))
+        val state = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, "asked", -1, -1, -1).single().getMessagingChatMessage().messageState }
+        waitFor { state() == MessagingChatMessage.MessageState.ERROR }
+        assertEquals(MessagingChatMessage.MessageState.ERROR, state())
     }
 
     @Test

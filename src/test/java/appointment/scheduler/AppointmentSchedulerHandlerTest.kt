@@ -7,10 +7,7 @@ import appointment.callbacks.AppointmentCallbacks
 import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import com.evdedex.lpdatepicker.CalendarInitInfo
 import com.evdedex.messaging.background.filesharing.FileSharingType
-import com.evdedex.infra.Infra
 import events.EventBus
-import initialization.SdkCallback
-import listener.api.UserInfo
 import org.json.JSONArray
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -19,9 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import setup.InfraConfig
+import stubs.messaging.MessagingStub
+import testing.openConversation
+import testing.signInConsumer
 
-/** J61: the library's scheduler host opens the slots, sends the confirmed slot to the conversation, and shows the no-slots state. */
+/** J61: the library's scheduler host opens the slots, sends the confirmed slot to the brand's open conversation, and shows the no-slots state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppointmentSchedulerHandlerTest {
@@ -51,11 +50,9 @@ class AppointmentSchedulerHandlerTest {
         val sent = ArrayList<SendMessageRequest>()
         EventBus.getInstance().subscribe(SendMessageRequest::class.java) { sent.add(it) }
         val context = ApplicationProvider.getApplicationContext<Application>()
-        Infra.instance.init(context, InfraConfig("brand9", "5.9.0"), object : SdkCallback() {
-            override fun getUserInfo(): UserInfo? = null
-
-            override fun start() {}
-        })
+        val stub = MessagingStub().apply { start(0) }
+        signInConsumer(stub)
+        val conversationId = openConversation()
         val handler = AppointmentSchedulerHandler(context, "brand9", view)
         val start = System.currentTimeMillis() / 1000 + 86_400
         val slots = JSONArray().put(JSONObject().put("id", "slot-1").put("start", start).put("end", start + 1800).put("title", "Call"))
@@ -65,7 +62,7 @@ class AppointmentSchedulerHandlerTest {
         handler.onAppointmentConfirmed(slot)
 
         val message = JSONObject(sent.single().getData()).getJSONObject("body")
-        assertEquals("brand9", message.getString("dialogId"))
+        assertEquals(conversationId, message.getString("dialogId"))
         val metadata = JSONArray(message.getString("metadata")).getJSONObject(0)
         assertEquals("scheduleSlot", metadata.getString("type"))
         assertEquals("slot-1", metadata.getString("id"))
@@ -74,5 +71,6 @@ class AppointmentSchedulerHandlerTest {
         handler.handleAppointmentData(JSONObject().put("title", "Book").put("slots", JSONArray()))
         assertEquals("No appointments are available.", ShadowToast.getTextOfLatestToast())
         assertEquals(1, selected.size)
+        stub.stop()
     }
 }

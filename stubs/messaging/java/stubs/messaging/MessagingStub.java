@@ -60,6 +60,7 @@ public final class MessagingStub {
 
     private final Map<String, String> consumers = new ConcurrentHashMap<>();
     private final List<JsonObject> loggos = new ArrayList<>();
+    private final List<JsonObject> events = new ArrayList<>();
     private final Map<String, byte[]> storage = new ConcurrentHashMap<>();
     private final byte[] signingKey = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     private final List<JsonObject> closedConversations = new ArrayList<>();
@@ -76,6 +77,7 @@ public final class MessagingStub {
         server.createContext("/loggos", this::loggos);
         server.createContext("/download-url/", this::downloadUrl);
         server.createContext("/storage/", this::storage);
+        server.createContext("/events/", this::events);
         server.start();
         certificate = new HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build();
         history = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -289,6 +291,28 @@ public final class MessagingStub {
             else answer.addProperty("body", (String) body);
             return answer;
         }
+    }
+
+    /** The event manager's events received so far, oldest first. */
+    public synchronized List<JsonObject> events() {
+        return new ArrayList<>(events);
+    }
+
+    private void events(HttpExchange exchange) throws IOException {
+        String brandId = exchange.getRequestURI().getPath().substring("/events/".length());
+        JsonObject claims = claims(exchange.getRequestHeaders().getFirst("Authorization"));
+        if (!"POST".equals(exchange.getRequestMethod()) || claims == null || !brandId.equals(text(claims, "iss"))
+                || !consumers.containsValue(text(claims, "sub"))) {
+            send(exchange, 401, "{\"error\":\"unknown consumer\"}");
+            return;
+        }
+        List<JsonObject> received = new ArrayList<>();
+        JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonArray().forEach(e -> received.add(e.getAsJsonObject()));
+        synchronized (this) {
+            events.addAll(received);
+        }
+        send(exchange, 200, "{\"received\":" + received.size() + "}");
     }
 
     /** The Loggos entries received so far, oldest first. */
