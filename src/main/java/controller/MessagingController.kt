@@ -2,15 +2,33 @@ package controller
 
 import app.conversations.AgentProfile
 import com.evdedex.messaging.model.AgentData
+import com.evdedex.messaging.model.MessagingChatMessage
 import java.util.function.Consumer
+import messaging.ChatSdk
 
-/** The messaging UI's controller: the agent shown in the conversation, and the agents' profiles. */
-class MessagingController {
+/**
+ * The messaging UI's controller: the agent shown in the conversation, the agents' profiles, and what
+ * a request that got no answer in time does.
+ */
+class MessagingController(private val sdk: ChatSdk) {
     @JvmField
     val agentDataHolder = AgentDataHolder()
 
     @JvmField
     val agentProfiles = AgentProfiles()
+
+    /** A publish to [conversationId] got no answer in time: the consumer's messages there still waiting for one fail. */
+    fun onPublishTimeout(brandId: String?, dialogId: String?, conversationId: String?) {
+        sdk.messages.pendingRequests.values.filter { it.conversationId == conversationId }.forEach {
+            sdk.messages.pendingRequests.remove(it.getRequestId().toInt())
+            sdk.messages.updateMessageState(it.eventId, MessagingChatMessage.MessageState.ERROR)
+        }
+    }
+
+    /** The brand's socket gave no answer in time: it is dropped, and the next request opens it again. */
+    fun onTimeout(brandId: String?) {
+        sdk.brands.getConnectionUrl(brandId ?: return)?.let { sdk.connection.drop(it) }
+    }
 
     /** The agent that the conversation screen shows. */
     class AgentDataHolder {

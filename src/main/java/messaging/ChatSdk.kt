@@ -46,7 +46,7 @@ class ChatSdk {
     val accounts = Accounts()
 
     @JvmField
-    val messagingController = MessagingController()
+    val messagingController = MessagingController(this)
 
     @JvmField
     val conversations = Conversations()
@@ -65,7 +65,7 @@ class ChatSdk {
 
     private val campaignProvider = CampaignProvider()
 
-    private val connection = SocketConnection(this)
+    internal val connection = SocketConnection(this)
 
     @Volatile
     private var fetchingHistory = false
@@ -240,6 +240,10 @@ class ChatSdk {
 
         @Synchronized
         fun getConnectionUrl(brandId: String): String? = connectionUrls[brandId]
+
+        /** The brand whose socket is at [url]. */
+        @Synchronized
+        fun getBrandId(url: String): String? = connectionUrls.entries.firstOrNull { it.value == url }?.key
     }
 
     /** The shared files of the conversations, kept in the library's database (FilesTable). */

@@ -10,6 +10,7 @@ import android.webkit.WebView
 import androidx.fragment.app.FragmentActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
+import app.request.SubscribeExConversationsRequest
 import app.conversations.AgentProfile
 import app.messaging.ui.IdRes
 import chat.ChatSdk2
@@ -18,6 +19,7 @@ import com.evdedex.infra.messaging_ui.fragment.CobrowseFragment
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.MessagingChatMessage.MessageType
 import conversation.response.Conversation
+import events.EventBus
 import initialization.SdkCallback
 import listener.api.UserInfo
 import org.json.JSONObject
@@ -29,8 +31,16 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import setup.InfraConfig
+import stubs.messaging.MessagingStub
+import store.ConversationStore
+import testing.openConversation
+import testing.signInConsumer
+import testing.waitFor
 
-/** J60: a co-browse invitation is saved, adds its messages and is broadcast; the fragment opens its call link. */
+/**
+ * J60: a co-browse invitation is saved, adds its messages and is broadcast; the fragment opens its call link. One that
+ * the server sends on the socket after a subscribe is handled the same way, and its cancel call reaches the server.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CoBrowseManagerTest {
@@ -80,5 +90,29 @@ class CoBrowseManagerTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         val webView = fragment.requireView().findViewById<WebView>(IdRes.lpmessaging_ui_webview)
         assertEquals("https://127.0.0.1/call/cb-1", shadowOf(webView).lastLoadedUrl)
+    }
+
+    @Test
+    fun invitationSentOnTheSocketIsHandledAndItsCancelReachesTheServer() {
+        val stub = MessagingStub().apply { start(0) }
+        val consumer = signInConsumer(stub)
+        val conversationId = openConversation()
+        val received = ArrayList<Intent>()
+        LocalBroadcastManager.getInstance(ApplicationProvider.getApplicationContext()).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(context: Context, intent: Intent) {
+                received.add(intent)
+            }
+        }, IntentFilter("BROADCAST_COBROWSE_RECEIVED"))
+        EventBus.getInstance().post(SubscribeExConversationsRequest(ConversationStore(), 0, consumer.consumerId, "req-sub", "brand9"))
+        var dialogId: String? = null
+        waitFor { stub.inviteToCoBrowse(conversationId, "agent-7", "VIDEO_CALL")?.also { dialogId = it } != null }
+        waitFor { received.isNotEmpty() }
+
+        assertEquals(dialogId, received.single().extras!!.getString("dialogId"))
+        assertEquals(conversationId, received.single().extras!!.getString("mainDialogId"))
+        CoBrowseManager.INSTANCE.cancelCoBrowse("brand9", CoBrowseManager.INSTANCE.loadMetadata("brand9", dialogId)!!.callLink, "CANCEL")
+        waitFor { stub.coBrowseState(dialogId) == "CANCEL" }
+        assertEquals("CANCEL", stub.coBrowseState(dialogId))
+        stub.stop()
     }
 }

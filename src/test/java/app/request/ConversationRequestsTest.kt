@@ -1,6 +1,8 @@
 package app.request
 
 import android.app.Application
+import android.os.Looper
+import java.time.Duration
 import app.callback.LoadCallback
 import chat.ChatSdk2
 import com.evdedex.infra.utils.EncryptionVersion
@@ -15,6 +17,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.messaging.MessagingStub
 import testing.openConversation
@@ -26,7 +29,8 @@ import testing.waitFor
  * conversation is opened under its new id, the request and the answer are reported to Loggos and the
  * answer to the event manager, and
  * one refused while another is open fails the message that asked for it;
- * texts sent to the brand take its open conversation's next sequences; closing it is answered to its
+ * texts sent to the brand take its open conversation's next sequences, and one without an answer in
+ * time fails (MessageTimeoutQueue); closing it is answered to its
  * callback, and closing it again is refused.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -71,6 +75,17 @@ class ConversationRequestsTest {
             MessagingChatMessage.MessageType.CONSUMER, MessagingChatMessage.MessageState.PENDING, EncryptionVersion.NONE), false).execute()
         EventBus.getInstance().post(NewConversationRequest(sdk, "req-2", "brand9", null, "ev-9"))
         val state = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, "asked", -1, -1, -1).single().getMessagingChatMessage().messageState }
+        waitFor { state() == MessagingChatMessage.MessageState.ERROR }
+        assertEquals(MessagingChatMessage.MessageState.ERROR, state())
+    }
+
+    @Test
+    fun aTextWithoutAnAnswerInTimeFails() {
+        val conversationId = openConversation()
+        stub.setAnswering(false)
+        sdk.sendMessage("brand9", "brand9", "hello?", null)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41))
+        val state = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, conversationId, -1, -1, -1).single().getMessagingChatMessage().messageState }
         waitFor { state() == MessagingChatMessage.MessageState.ERROR }
         assertEquals(MessagingChatMessage.MessageState.ERROR, state())
     }

@@ -69,6 +69,9 @@ public final class MessagingStub {
     private HeldCertificate certificate;
     private final Map<String, JsonObject> openConversations = new ConcurrentHashMap<>();
     private final MockWebServer socketServer = new MockWebServer();
+    private final Map<String, WebSocket> subscribers = new ConcurrentHashMap<>();
+    private final Map<String, String> coBrowseStates = new ConcurrentHashMap<>();
+    private volatile boolean answering = true;
 
     /** Starts on [port] (0 = any free port) and returns the port in use. */
     public int start(int port) throws IOException {
@@ -78,6 +81,7 @@ public final class MessagingStub {
         server.createContext("/download-url/", this::downloadUrl);
         server.createContext("/storage/", this::storage);
         server.createContext("/events/", this::events);
+        server.createContext("/cobrowse/", this::cancelCoBrowse);
         server.start();
         certificate = new HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build();
         history = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -191,6 +195,72 @@ public final class MessagingStub {
         send(exchange, 200, page.toString());
     }
 
+    /** While off, the socket takes requests and answers none, as a server that stopped answering. */
+    public void setAnswering(boolean answering) {
+        this.answering = answering;
+    }
+
+    /**
+     * An agent [agentId] of the consumer's open conversation [conversationId] invites them to a
+     * co-browse session in [mode] (e.g. VIDEO_CALL): the conversation gets a co-browse dialog, and the
+     * consumer's subscribed socket a cqm.ExConversationChangeNotification with the conversation.
+     * Returns the dialog's id, or null (and sends nothing) before the consumer has subscribed.
+     */
+    public synchronized String inviteToCoBrowse(String conversationId, String agentId, String mode) {
+        JsonObject conversation = openConversations.get(conversationId);
+        WebSocket subscriber = subscribers.get(text(conversation, "consumerId"));
+        if (subscriber == null) return null;
+        String dialogId = "cb-" + UUID.randomUUID();
+        coBrowseStates.put(dialogId, "INVITED");
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("type", "CoBrowse");
+        metadata.addProperty("dialogId", dialogId);
+        metadata.addProperty("sessionState", "INVITED");
+        metadata.addProperty("mode", mode);
+        metadata.addProperty("callLink", baseUrl() + "/cobrowse/" + dialogId);
+        JsonObject coBrowse = JsonParser.parseString("{\"dialogType\":\"OTHER\",\"state\":\"OPEN\"}").getAsJsonObject();
+        coBrowse.addProperty("dialogId", dialogId);
+        coBrowse.addProperty("metaDataLastUpdateTs", System.currentTimeMillis());
+        coBrowse.add("metadata", new com.google.gson.JsonArray());
+        coBrowse.getAsJsonArray("metadata").add(metadata);
+        JsonObject main = JsonParser.parseString("{\"dialogType\":\"MAIN\",\"state\":\"OPEN\"}").getAsJsonObject();
+        main.addProperty("dialogId", conversationId);
+        JsonObject details = JsonParser.parseString("{\"state\":\"OPEN\",\"participants\":{\"agentIds\":[]},\"dialogs\":[]}").getAsJsonObject();
+        details.addProperty("brandId", text(conversation, "brandId"));
+        details.getAsJsonObject("participants").getAsJsonArray("agentIds").add(agentId);
+        details.getAsJsonArray("dialogs").add(main);
+        details.getAsJsonArray("dialogs").add(coBrowse);
+        JsonObject result = new JsonObject();
+        result.addProperty("convId", conversationId);
+        result.add("conversationDetails", details);
+        JsonObject change = new JsonObject();
+        change.addProperty("type", "UPSERT");
+        change.add("result", result);
+        JsonObject notification = JsonParser.parseString("{\"kind\":\"notification\",\"type\":\"cqm.ExConversationChangeNotification\",\"body\":{\"changes\":[]}}").getAsJsonObject();
+        notification.getAsJsonObject("body").getAsJsonArray("changes").add(change);
+        subscriber.send(notification.toString());
+        return dialogId;
+    }
+
+    /** The state of the co-browse session [dialogId]: INVITED, or the action its cancel call sent. */
+    public String coBrowseState(String dialogId) {
+        return coBrowseStates.get(dialogId);
+    }
+
+    /** POST /cobrowse/{dialogId} {"action"} with the consumer's token: the session takes the action as its state. */
+    private void cancelCoBrowse(HttpExchange exchange) throws IOException {
+        String dialogId = exchange.getRequestURI().getPath().substring("/cobrowse/".length());
+        JsonObject claims = claims(exchange.getRequestHeaders().getFirst("authorization"));
+        if (!"POST".equals(exchange.getRequestMethod()) || claims == null || !consumers.containsValue(text(claims, "sub"))
+                || !coBrowseStates.containsKey(dialogId)) {
+            send(exchange, 404, "{\"error\":\"no such session\"}");
+            return;
+        }
+        String action = text(JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject(), "action");
+        coBrowseStates.put(dialogId, action);
+        send(exchange, 200, "{\"dialogId\":\"" + dialogId + "\",\"sessionState\":\"" + action + "\"}");
+    }
+
     /** The claims of the consumer's token in [auth] ("Bearer JWT"), or null. */
     private static JsonObject claims(String auth) {
         try {
@@ -213,6 +283,8 @@ public final class MessagingStub {
         @Override
         public void onMessage(WebSocket socket, String text) {
             JsonObject frame = JsonParser.parseString(text).getAsJsonObject();
+            if (!answering) return;
+            if ("cqm.SubscribeExConversations".equals(text(frame, "type"))) subscribers.put(consumerId, socket);
             JsonObject answer = answer(frame.get("type").getAsString(), frame.getAsJsonObject("body"));
             answer.addProperty("kind", "resp");
             answer.addProperty("reqId", frame.get("id").getAsLong());

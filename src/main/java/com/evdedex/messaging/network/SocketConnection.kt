@@ -1,7 +1,10 @@
 package com.evdedex.messaging.network
 
+import app.messaging.CoBrowseManager
+import app.request.SendMessageRequest
 import app.request.SubscribeExConversationsRequest
 import com.evdedex.infra.Infra
+import conversation.response.Conversation
 import events.EventBus
 import handlers.ResponseHandler
 import java.util.concurrent.ConcurrentHashMap
@@ -20,12 +23,15 @@ import protocol.BaseRequest
  * (ChatSdk brands' connection URL), opened with the consumer's token when a request first needs it.
  * Each request posted on the [EventBus] goes out as its frame; each answer goes, by the request id it
  * names, to that request's handler for the answer's type. A socket that closes tells the requests
- * still waiting on it.
+ * still waiting on it; a publish without an answer in time is reported by the [MessageTimeoutQueue].
+ * A change of the consumer's conversations that the server sends (after a subscribe) hands each
+ * co-browse or video-call dialog in it to [CoBrowseManager].
  */
 internal class SocketConnection(private val sdk: ChatSdk) {
     private val client = OkHttpClient()
     private val sockets = HashMap<String, WebSocket>()
     private val waiting = ConcurrentHashMap<Long, Pair<String, BaseRequest<*, *>>>()
+    private val timeouts = MessageTimeoutQueue(sdk.messagingController)
 
     init {
         EventBus.getInstance().subscribe(BaseRequest::class.java) { send(it) }
@@ -41,8 +47,15 @@ internal class SocketConnection(private val sdk: ChatSdk) {
             return
         }
         waiting[request.getRequestId()] = url to request
+        if (request is SendMessageRequest) {
+            timeouts.enqueue(MessageTimeoutQueue.MessageType.PUBLISH, request.getRequestId().toInt(), sdk.brands.getBrandId(url),
+                request.conversationId, request.messageText)
+        }
         socket(url).send(request.getData())
     }
+
+    /** Drops the socket at [url]; the requests waiting on it are told. */
+    fun drop(url: String) = synchronized(this) { sockets[url] }?.cancel()
 
     @Synchronized
     private fun socket(url: String): WebSocket = sockets.getOrPut(url) {
@@ -53,12 +66,25 @@ internal class SocketConnection(private val sdk: ChatSdk) {
     private inner class Listener(private val url: String) : WebSocketListener() {
         override fun onMessage(webSocket: WebSocket, text: String) {
             val answer = JSONObject(text)
+            if (answer.optString("type") == "cqm.ExConversationChangeNotification") return onConversationsChanged(answer.getJSONObject("body"))
+            timeouts.removeMessage(answer.optLong("reqId").toInt())
             val request = waiting.remove(answer.optLong("reqId"))?.second ?: return
             @Suppress("UNCHECKED_CAST")
             val handler = request.getResponseHandler().getResponseByExpectedType(answer.optString("type").ifEmpty { null })
                 as ResponseHandler<Any?, *>?
             if (handler == null) Logger.warn(TAG, "${request.getRequestName()}: no handler for ${answer.optString("type")}")
             handler?.handle(handler.parse(answer))
+        }
+
+        private fun onConversationsChanged(body: JSONObject) {
+            val changes = body.optJSONArray("changes") ?: return
+            for (i in 0 until changes.length()) {
+                val conversation = Conversation(changes.getJSONObject(i).getJSONObject("result"))
+                val details = conversation.conversationDetails ?: continue
+                details.dialogs.filter { it.coBrowseMetadata != null }.forEach {
+                    CoBrowseManager.INSTANCE.handleCoBrowseInvitation(details.brandId, sdk, it, conversation, details.participants.agentIds.firstOrNull())
+                }
+            }
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = closed(webSocket)
@@ -72,6 +98,7 @@ internal class SocketConnection(private val sdk: ChatSdk) {
             synchronized(this@SocketConnection) { sockets.remove(url, webSocket) }
             waiting.entries.filter { it.value.first == url }.forEach {
                 waiting.remove(it.key)
+                timeouts.removeMessage(it.key.toInt())
                 it.value.second.getResponseHandler().onSocketClosed()
             }
         }
