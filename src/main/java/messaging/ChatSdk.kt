@@ -315,9 +315,9 @@ class ChatSdk {
             }
         }
 
-        /** The stored message [eventId] takes [state] (a failed one ERROR). */
+        /** The stored message [eventId] takes [state] (a failed one ERROR), in turn with the stores. */
         fun updateMessageState(eventId: String?, state: MessagingChatMessage.MessageState) {
-            synchronized(stored) { stored.filter { it.eventId != null && it.eventId == eventId }.forEach { it.messageState = state } }
+            DataBaseCommand { synchronized(stored) { stored.filter { it.eventId != null && it.eventId == eventId }.forEach { it.messageState = state } } }.execute()
         }
 
         fun updateFileMessage(eventId: String, fileRowId: Long): DataBaseCommand<Void?> = DataBaseCommand {

@@ -74,7 +74,7 @@ class ConversationRequestsTest {
         sdk.messages.addMessage(MessagingChatMessage("me", "hi", System.currentTimeMillis(), "asked", "ev-9",
             MessagingChatMessage.MessageType.CONSUMER, MessagingChatMessage.MessageState.PENDING, EncryptionVersion.NONE), false).execute()
         EventBus.getInstance().post(NewConversationRequest(sdk, "req-2", "brand9", null, "ev-9"))
-        val state = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, "asked", -1, -1, -1).single().getMessagingChatMessage().messageState }
+        val state = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, "asked", -1, -1, -1).singleOrNull()?.getMessagingChatMessage()?.messageState }
         waitFor { state() == MessagingChatMessage.MessageState.ERROR }
         assertEquals(MessagingChatMessage.MessageState.ERROR, state())
     }
@@ -84,8 +84,9 @@ class ConversationRequestsTest {
         val conversationId = openConversation()
         stub.setAnswering(false)
         sdk.sendMessage("brand9", "brand9", "hello?", null)
+        val state = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, conversationId, -1, -1, -1).singleOrNull()?.getMessagingChatMessage()?.messageState }
+        waitFor { state() != null }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41))
-        val state = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, conversationId, -1, -1, -1).single().getMessagingChatMessage().messageState }
         waitFor { state() == MessagingChatMessage.MessageState.ERROR }
         assertEquals(MessagingChatMessage.MessageState.ERROR, state())
     }
