@@ -20,6 +20,12 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.security.cert.X509Certificate;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
+import okhttp3.WebSocket;
+import okhttp3.WebSocketListener;
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.tls.HandshakeCertificates;
 import okhttp3.tls.HeldCertificate;
 
@@ -42,17 +48,30 @@ import okhttp3.tls.HeldCertificate;
  * [{"convId", "state": "CLOSE", "participants": {"consumerIds", "agentIds"}, "endTime"}], "next": URL of the next page} with the
  * consumer's closed conversations ({@link #addClosedConversation}) that ended in that time, newest
  * first.
+ * The messaging socket (WebSocket, OkHttp's mockwebserver on a third port, {@link #socketUrl}) takes
+ * the consumer's token and answers each request frame {"kind":"req","id","type","body"} with
+ * {"kind":"resp","reqId","code","type","body"}: a new conversation is opened under the id it asks
+ * for (one open conversation a consumer), a publish to it gets the conversation's next sequence,
+ * closing it moves it to the history, subscribing answers with the consumer's open conversations, and
+ * a download URL request gets the stored file's path with its signature; anything else gets a
+ * StringResponse with the reason.
  */
 public final class MessagingStub {
 
     private final Map<String, String> consumers = new ConcurrentHashMap<>();
     private final List<JsonObject> loggos = new ArrayList<>();
+    private final List<JsonObject> events = new ArrayList<>();
     private final Map<String, byte[]> storage = new ConcurrentHashMap<>();
     private final byte[] signingKey = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     private final List<JsonObject> closedConversations = new ArrayList<>();
     private HttpServer server;
     private HttpsServer history;
     private HeldCertificate certificate;
+    private final Map<String, JsonObject> openConversations = new ConcurrentHashMap<>();
+    private final MockWebServer socketServer = new MockWebServer();
+    private final Map<String, WebSocket> subscribers = new ConcurrentHashMap<>();
+    private final Map<String, String> coBrowseStates = new ConcurrentHashMap<>();
+    private volatile boolean answering = true;
 
     /** Starts on [port] (0 = any free port) and returns the port in use. */
     public int start(int port) throws IOException {
@@ -61,6 +80,8 @@ public final class MessagingStub {
         server.createContext("/loggos", this::loggos);
         server.createContext("/download-url/", this::downloadUrl);
         server.createContext("/storage/", this::storage);
+        server.createContext("/events/", this::events);
+        server.createContext("/cobrowse/", this::cancelCoBrowse);
         server.start();
         certificate = new HeldCertificate.Builder().addSubjectAlternativeName("127.0.0.1").build();
         history = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -68,6 +89,19 @@ public final class MessagingStub {
                 new HandshakeCertificates.Builder().heldCertificate(certificate).build().sslContext()));
         history.createContext("/messaging_history/", this::history);
         history.start();
+        socketServer.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                String[] path = request.getPath().split("/");
+                String brandId = path.length > 3 ? path[3] : "";
+                JsonObject claims = claims(request.getHeader("Authorization"));
+                if (claims == null || !brandId.equals(text(claims, "iss")) || !consumers.containsValue(text(claims, "sub"))) {
+                    return new MockResponse().setResponseCode(401);
+                }
+                return new MockResponse().withWebSocketUpgrade(new Session(brandId, text(claims, "sub")));
+            }
+        });
+        socketServer.start(java.net.InetAddress.getByName("127.0.0.1"), 0);
         return server.getAddress().getPort();
     }
 
@@ -78,6 +112,15 @@ public final class MessagingStub {
     public void stop() {
         server.stop(0);
         history.stop(0);
+        try {
+            socketServer.shutdown();
+        } catch (IOException ignored) {
+        }
+    }
+
+    /** The messaging socket's URL for [brandId]. */
+    public String socketUrl(String brandId) {
+        return "ws://127.0.0.1:" + socketServer.getPort() + "/ws_api/account/" + brandId + "/messaging/consumer";
     }
 
     /** The history service's host and port (HTTPS). */
@@ -100,7 +143,7 @@ public final class MessagingStub {
         participants.add("consumerIds", new com.google.gson.JsonArray());
         participants.getAsJsonArray("consumerIds").add(consumerId);
         participants.add("agentIds", new com.google.gson.JsonArray());
-        participants.getAsJsonArray("agentIds").add(agentId);
+        if (agentId != null) participants.getAsJsonArray("agentIds").add(agentId);
         conversation.add("participants", participants);
         conversation.addProperty("endTime", endTime);
         closedConversations.add(conversation);
@@ -116,11 +159,8 @@ public final class MessagingStub {
             String[] kv = pair.split("=", 2);
             if (kv.length == 2) query.put(kv[0], kv[1]);
         }
-        String auth = exchange.getRequestHeaders().getFirst("Authorization");
-        JsonObject claims;
-        try {
-            claims = JsonParser.parseString(new String(Base64.getDecoder().decode(auth.substring("Bearer ".length()).split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
-        } catch (RuntimeException e) {
+        JsonObject claims = claims(exchange.getRequestHeaders().getFirst("Authorization"));
+        if (claims == null) {
             send(exchange, 401, "{\"error\":\"missing or bad token\"}");
             return;
         }
@@ -153,6 +193,198 @@ public final class MessagingStub {
             page.addProperty("next", "https://" + historyDomain() + exchange.getRequestURI().getPath() + "?" + q);
         }
         send(exchange, 200, page.toString());
+    }
+
+    /** While off, the socket takes requests and answers none, as a server that stopped answering. */
+    public void setAnswering(boolean answering) {
+        this.answering = answering;
+    }
+
+    /**
+     * An agent [agentId] of the consumer's open conversation [conversationId] invites them to a
+     * co-browse session in [mode] (e.g. VIDEO_CALL): the conversation gets a co-browse dialog, and the
+     * consumer's subscribed socket a cqm.ExConversationChangeNotification with the conversation.
+     * Returns the dialog's id, or null (and sends nothing) before the consumer has subscribed.
+     */
+    public synchronized String inviteToCoBrowse(String conversationId, String agentId, String mode) {
+        JsonObject conversation = openConversations.get(conversationId);
+        WebSocket subscriber = subscribers.get(text(conversation, "consumerId"));
+        if (subscriber == null) return null;
+        String dialogId = "cb-" + UUID.randomUUID();
+        coBrowseStates.put(dialogId, "INVITED");
+        JsonObject metadata = new JsonObject();
+        metadata.addProperty("type", "CoBrowse");
+        metadata.addProperty("dialogId", dialogId);
+        metadata.addProperty("sessionState", "INVITED");
+        metadata.addProperty("mode", mode);
+        metadata.addProperty("callLink", baseUrl() + "/cobrowse/" + dialogId);
+        JsonObject coBrowse = JsonParser.parseString("{\"dialogType\":\"OTHER\",\"state\":\"OPEN\"}").getAsJsonObject();
+        coBrowse.addProperty("dialogId", dialogId);
+        coBrowse.addProperty("metaDataLastUpdateTs", System.currentTimeMillis());
+        coBrowse.add("metadata", new com.google.gson.JsonArray());
+        coBrowse.getAsJsonArray("metadata").add(metadata);
+        JsonObject main = JsonParser.parseString("{\"dialogType\":\"MAIN\",\"state\":\"OPEN\"}").getAsJsonObject();
+        main.addProperty("dialogId", conversationId);
+        JsonObject details = JsonParser.parseString("{\"state\":\"OPEN\",\"participants\":{\"agentIds\":[]},\"dialogs\":[]}").getAsJsonObject();
+        details.addProperty("brandId", text(conversation, "brandId"));
+        details.getAsJsonObject("participants").getAsJsonArray("agentIds").add(agentId);
+        details.getAsJsonArray("dialogs").add(main);
+        details.getAsJsonArray("dialogs").add(coBrowse);
+        JsonObject result = new JsonObject();
+        result.addProperty("convId", conversationId);
+        result.add("conversationDetails", details);
+        JsonObject change = new JsonObject();
+        change.addProperty("type", "UPSERT");
+        change.add("result", result);
+        JsonObject notification = JsonParser.parseString("{\"kind\":\"notification\",\"type\":\"cqm.ExConversationChangeNotification\",\"body\":{\"changes\":[]}}").getAsJsonObject();
+        notification.getAsJsonObject("body").getAsJsonArray("changes").add(change);
+        subscriber.send(notification.toString());
+        return dialogId;
+    }
+
+    /** The state of the co-browse session [dialogId]: INVITED, or the action its cancel call sent. */
+    public String coBrowseState(String dialogId) {
+        return coBrowseStates.get(dialogId);
+    }
+
+    /** POST /cobrowse/{dialogId} {"action"} with the consumer's token: the session takes the action as its state. */
+    private void cancelCoBrowse(HttpExchange exchange) throws IOException {
+        String dialogId = exchange.getRequestURI().getPath().substring("/cobrowse/".length());
+        JsonObject claims = claims(exchange.getRequestHeaders().getFirst("authorization"));
+        if (!"POST".equals(exchange.getRequestMethod()) || claims == null || !consumers.containsValue(text(claims, "sub"))
+                || !coBrowseStates.containsKey(dialogId)) {
+            send(exchange, 404, "{\"error\":\"no such session\"}");
+            return;
+        }
+        String action = text(JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject(), "action");
+        coBrowseStates.put(dialogId, action);
+        send(exchange, 200, "{\"dialogId\":\"" + dialogId + "\",\"sessionState\":\"" + action + "\"}");
+    }
+
+    /** The claims of the consumer's token in [auth] ("Bearer JWT"), or null. */
+    private static JsonObject claims(String auth) {
+        try {
+            return JsonParser.parseString(new String(Base64.getDecoder().decode(auth.substring("Bearer ".length()).split("\\.")[1]), StandardCharsets.UTF_8)).getAsJsonObject();
+        } catch (RuntimeException e) {
+            return null;
+        }
+    }
+
+    /** One consumer's messaging socket: each request frame gets its answer. */
+    private final class Session extends WebSocketListener {
+        private final String brandId;
+        private final String consumerId;
+
+        Session(String brandId, String consumerId) {
+            this.brandId = brandId;
+            this.consumerId = consumerId;
+        }
+
+        @Override
+        public void onMessage(WebSocket socket, String text) {
+            JsonObject frame = JsonParser.parseString(text).getAsJsonObject();
+            if (!answering) return;
+            if ("cqm.SubscribeExConversations".equals(text(frame, "type"))) subscribers.put(consumerId, socket);
+            JsonObject answer = answer(frame.get("type").getAsString(), frame.getAsJsonObject("body"));
+            answer.addProperty("kind", "resp");
+            answer.addProperty("reqId", frame.get("id").getAsLong());
+            socket.send(answer.toString());
+        }
+
+        private JsonObject answer(String type, JsonObject body) {
+            synchronized (MessagingStub.this) {
+                JsonObject result = new JsonObject();
+                switch (type) {
+                    case "cm.ConsumerRequestConversation":
+                        if (!open().isEmpty()) return reply(400, "StringResponse", "There is already an open conversation");
+                        JsonObject conversation = new JsonObject();
+                        conversation.addProperty("convId", text(body, "conversationId").isEmpty() ? UUID.randomUUID().toString() : text(body, "conversationId"));
+                        conversation.addProperty("consumerId", consumerId);
+                        conversation.addProperty("brandId", brandId);
+                        conversation.addProperty("state", "OPEN");
+                        conversation.addProperty("sequence", 0);
+                        openConversations.put(text(conversation, "convId"), conversation);
+                        result.addProperty("conversationId", text(conversation, "convId"));
+                        return reply(200, "cm.RequestConversationResponse", result);
+                    case "ms.PublishEvent":
+                        JsonObject dialog = mine(text(body, "dialogId"));
+                        if (dialog == null) return reply(400, "StringResponse", "No open conversation " + text(body, "dialogId"));
+                        dialog.addProperty("sequence", dialog.get("sequence").getAsInt() + 1);
+                        result.add("sequence", dialog.get("sequence"));
+                        return reply(200, "ms.PublishEventResponse", result);
+                    case "cm.UpdateConversationField":
+                        JsonObject closing = mine(text(body, "conversationId"));
+                        if (closing == null) return reply(400, "StringResponse", "No open conversation " + text(body, "conversationId"));
+                        if ("CLOSE".equals(text(body.getAsJsonObject("conversationField"), "conversationState"))) {
+                            openConversations.remove(text(closing, "convId"));
+                            addClosedConversation(brandId, consumerId, null, text(closing, "convId"), System.currentTimeMillis());
+                        }
+                        return reply(200, "StringResponse", "Conversation " + text(closing, "convId") + " updated");
+                    case "cqm.SubscribeExConversations":
+                        result.addProperty("subscriptionId", UUID.randomUUID().toString());
+                        com.google.gson.JsonArray conversations = new com.google.gson.JsonArray();
+                        open().forEach(conversations::add);
+                        result.add("conversations", conversations);
+                        return reply(200, "cqm.SubscribeExConversationsResponse", result);
+                    case "ms.GenerateURLForDownloadFile":
+                        String name = text(body, "relativePath").substring(text(body, "relativePath").lastIndexOf('/') + 1);
+                        String path = "/storage/" + brandId + "/" + name;
+                        if (!storage.containsKey(path)) return reply(404, "StringResponse", "No file " + name);
+                        long expires = System.currentTimeMillis() / 1000 + 60;
+                        JsonObject params = new JsonObject();
+                        params.addProperty("temp_url_sig", sign(path, expires));
+                        params.addProperty("temp_url_expires", String.valueOf(expires));
+                        result.addProperty("relativePath", path);
+                        result.add("queryParams", params);
+                        return reply(200, "ms.GenerateURLResponse", result);
+                    default:
+                        return reply(400, "StringResponse", "Unknown request " + type);
+                }
+            }
+        }
+
+        /** The consumer's open conversation [id], or null. */
+        private JsonObject mine(String id) {
+            JsonObject conversation = openConversations.get(id);
+            return conversation != null && consumerId.equals(text(conversation, "consumerId")) ? conversation : null;
+        }
+
+        private List<JsonObject> open() {
+            List<JsonObject> found = new ArrayList<>();
+            openConversations.values().forEach(c -> { if (consumerId.equals(text(c, "consumerId")) && brandId.equals(text(c, "brandId"))) found.add(c); });
+            return found;
+        }
+
+        private JsonObject reply(int code, String type, Object body) {
+            JsonObject answer = new JsonObject();
+            answer.addProperty("code", code);
+            answer.addProperty("type", type);
+            if (body instanceof JsonObject) answer.add("body", (JsonObject) body);
+            else answer.addProperty("body", (String) body);
+            return answer;
+        }
+    }
+
+    /** The event manager's events received so far, oldest first. */
+    public synchronized List<JsonObject> events() {
+        return new ArrayList<>(events);
+    }
+
+    private void events(HttpExchange exchange) throws IOException {
+        String brandId = exchange.getRequestURI().getPath().substring("/events/".length());
+        JsonObject claims = claims(exchange.getRequestHeaders().getFirst("Authorization"));
+        if (!"POST".equals(exchange.getRequestMethod()) || claims == null || !brandId.equals(text(claims, "iss"))
+                || !consumers.containsValue(text(claims, "sub"))) {
+            send(exchange, 401, "{\"error\":\"unknown consumer\"}");
+            return;
+        }
+        List<JsonObject> received = new ArrayList<>();
+        JsonParser.parseString(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                .getAsJsonArray().forEach(e -> received.add(e.getAsJsonObject()));
+        synchronized (this) {
+            events.addAll(received);
+        }
+        send(exchange, 200, "{\"received\":" + received.size() + "}");
     }
 
     /** The Loggos entries received so far, oldest first. */
