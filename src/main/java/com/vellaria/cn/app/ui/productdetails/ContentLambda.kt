@@ -14,7 +14,7 @@ internal class ContentLambda(
     private val paramsRef: Ref.ObjectRef<Map<String, String>?>,
     private val productIdRef: Ref.ObjectRef<String>,
     private val titleRef: Ref.ObjectRef<String>,
-    private val visibleState: MutableState<Boolean>,
+    private val visibleState: MutableState<Boolean>?,
     private val onDismiss: () -> Unit
 ) : @Composable () -> Unit {
     @Composable

@@ -21,7 +21,7 @@ internal class LaunchAction(
     private val paramsRef: Ref.ObjectRef<Map<String, String>?>,
     private val productIdRef: Ref.ObjectRef<String>,
     private val titleRef: Ref.ObjectRef<String>,
-    private val visibleState: MutableState<Boolean>,
+    private val visibleState: MutableState<Boolean>?,
     private val nameRef: Ref.ObjectRef<String>,
     private val productCheckState: MutableState<Boolean>,
     private val productNameRef: Ref.ObjectRef<String?>,

@@ -51,6 +51,7 @@ import com.vellaria.cn.app.utils.Utils
 import app.analytics2.UiState
 import app.theme.AppTypography
 import app.theme.ColorPalette
+import kotlin.jvm.internal.Ref
 
 @Composable
 fun ProductDetailsBottomSheet(
@@ -79,9 +80,10 @@ fun ProductDetailsBottomSheet(
     var pgProductParameters: Map<String, String>? = null
     var enabledLaunchProductsV2: List<String> = listOf()
 
-    var launchUrl by remember {
+    val launchUrlState = remember {
         mutableStateOf("")
     }
+    var launchUrl by launchUrlState
 
     val isError = remember {
         mutableStateOf(false)
@@ -601,7 +603,7 @@ fun ProductDetailsBottomSheet(
                     }, contentAlignment = Alignment.CenterEnd
                 ) {
                     // A button-shaped placeholder stays until a launch succeeds or the poker
-                    // branch marks the sheet loaded. After that the box renders nothing.
+                    // branch marks the sheet loaded. After that the launch button takes its place.
                     if (!isLoaded.value) {
                         Box(modifier = Modifier.padding(8.dp)) {
                             ShimmerItem(
@@ -611,6 +613,14 @@ fun ProductDetailsBottomSheet(
                                 padding = R.dimen.size_4dp
                             )
                         }
+                    } else {
+                        BoxWithConstraintsContent(
+                            isLoaded, product, isLoading, dialogStateJob, onDismissBottomSheet,
+                            onNavigateToBottomSheet, context, ref(partnerName), gameId, parameters,
+                            ref(productParameters), ref(productId), ref(productDisplayName),
+                            loginToPlayV2, 0, ref(productName), isLobbyLaunch, ref<String?>(productPgName),
+                            partnerName, launchUrlState
+                        )(this)
                     }
                 }
             }
@@ -636,6 +646,9 @@ fun ProductDetailsBottomSheet(
         }
     }
 }
+
+// The launch button's action reads the sheet's values through these holders.
+private fun <T> ref(value: T) = Ref.ObjectRef<T>().apply { element = value }
 
 // The launch calls take no null values: keys whose value is null are left out.
 private fun Map<String, String?>.withoutNullValues(): Map<String, String> =

@@ -67,9 +67,10 @@ class ProductDetailsViewModel(
         _launchState.value = null
     }
 
-    /** Run when the sheet leaves composition: its dialog and loaded flags are lowered. */
-    fun cleanup(dialogState: MutableState<Boolean>, isLoaded: MutableState<Boolean>) {
-        dialogState.value = false
-        isLoaded.value = false
-    }
+    /**
+     * Run when the sheet leaves composition: the product's states are cleared (the next sheet must
+     * not launch this product again) and its dialog and loaded flags are lowered.
+     */
+    fun cleanup(dialogState: MutableState<Boolean>, isLoaded: MutableState<Boolean>) =
+        SheetDisposableEffect(this, dialogState, isLoaded).dispose()
 }

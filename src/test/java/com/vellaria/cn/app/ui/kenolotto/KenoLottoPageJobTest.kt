@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.test.core.app.ActivityScenario
 import com.vellaria.cn.app.ApplicationController
 import com.vellaria.cn.app.MainActivity
+import com.vellaria.cn.app.WebViewActivity
 import com.vellaria.cn.app.ui.productdetails.ProductDetailsViewModel
 import launcher.AppLauncher
 import launcher.Screen
@@ -31,7 +32,8 @@ import testing.logInPastBonusPicker
 /**
  * The keno and lotto page (J34) on KenoLottoViewModel, built and injected as the graph does: the
  * draws' latest results, and the lotto games with their marketing jackpot amounts and draw times.
- * In the app after log-in, a lotto game's tap opens its product sheet, which launches the game.
+ * In the app after log-in, a lotto game's tap opens its product sheet, which launches the game
+ * and whose button opens it in the web player.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -71,7 +73,7 @@ class KenoLottoPageJobTest {
     @Test
     @Config(application = ApplicationController::class)
     @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
-    fun lottoGameOpensItsSheetWhichLaunchesTheGame() {
+    fun lottoGameOpensItsSheetWhichLaunchesTheGameInThePlayer() {
         System.setProperty("app.config.host", "http://127.0.0.1:${backend.start(0)}")
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             logInPastBonusPicker(main, "demo")
@@ -86,6 +88,11 @@ class KenoLottoPageJobTest {
                 assertTrue(text, text.contains("游戏平台") && text.contains("极速投注"))
                 val launch = ViewModelProvider(it)[ProductDetailsViewModel::class.java].launchState.value?.value
                 assertEquals(UiState.Success(backend.baseUrl().trimEnd('/') + "/stub/product/kenolotto?lang=zh-CN"), launch)
+                // J28: the sheet's launch button opens the launched URL in the web player.
+                Screen.tap(it, "开始游戏")
+                val player = shadowOf(it).nextStartedActivity
+                assertEquals(WebViewActivity::class.java.name, player.component?.className)
+                assertEquals((launch as UiState.Success).data, player.getStringExtra("url"))
             }
         }
     }
