@@ -5,7 +5,7 @@ import androidx.compose.foundation.lazy.items
 import androidx.navigation.NavController
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
 
-private class PromotionListContent(
+internal class PromotionListContent(
     val promotionList: List<PlayerPromotions>,
     val controller: NavController,
 ) : (LazyListScope) -> Unit {

@@ -41,7 +41,7 @@ class PromotionGridItems(
 
 class PromotionsGridContent(private val model: PromotionsViewModel,
                             private val item: PromotionCategoryItem,
-                            private val sortOrder: List<Int>?,
+                            private val sortOrder: List<Int?>?,
                             private val gridHeight: MutableIntState,
                             private val navController: NavController): @Composable () -> Unit {
 

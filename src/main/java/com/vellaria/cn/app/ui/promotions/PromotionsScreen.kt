@@ -92,12 +92,9 @@ fun MyPromotions(navController: NavController, promotions: List<PlayerPromotions
                     .fillMaxWidth(),
                 state = rememberLazyListState(),
                 contentPadding = PaddingValues(horizontal = 12.dp),
-                horizontalArrangement = Arrangement.spacedBy(4.dp)
-            ) {
-                items(promotions) { promotion ->
-                    PromotionItem(navController = navController, promotion = promotion)
-                }
-            }
+                horizontalArrangement = Arrangement.spacedBy(4.dp),
+                content = PromotionListContent(promotions, navController)
+            )
 
             Spacer(modifier = Modifier.height(12.dp))
         }
@@ -253,15 +250,8 @@ fun PromotionItem(
                 .wrapContentHeight()
                 .width(width = width.dp)
         ) {
-            Row {
-                // Shows at most three chips, the limit applied when the list was built above.
-                for (category in categories) {
-                    Text(
-                        text = category.displayName ?: "",
-                        style = AppTypography.latoBold12
-                    )
-                }
-            }
+            // Shows at most three category lines, the limit applied when the list was built above.
+            PromotionItemConstraints(promotion, context, model, categories) {}
         }
     }
 }
@@ -365,6 +355,10 @@ fun PromotionsScreen(
 
                         Spacer(modifier = Modifier.height(2.dp))
 
+                        // The categories were kept against the stored promotions when they loaded,
+                        // which may have been before this list was stored: they are asked again.
+                        LaunchedEffect(Unit) { model.loadPromotionCategories() }
+
                         // Only categories that still have at least one promotion after status
                         // filtering are kept. If the categories state is not Success, this is null
                         // and the chip row is hidden.
@@ -376,16 +370,11 @@ fun PromotionsScreen(
                         if (categoryList?.isNotEmpty() == true) {
                             // Keyed on Unit, so it runs once while this branch stays composed. The
                             // name is applied once and later taps by the user are not overwritten.
-                            // If no category matches categoryName, nothing is selected.
+                            // If no category matches categoryName, the first one is selected.
                             LaunchedEffect(Unit){
 
                                 // Preselect the category passed in by name
-                                if (!categoryName.isNullOrEmpty()) {
-                                    val selectCat = categoryList.find { it?.name == categoryName }
-                                    if(selectCat != null){
-                                        onCategorySelected(selectCat)
-                                    }
-                                }
+                                selectPromotionItem(categoryList, categoryName, onCategorySelected)
                             }
 
 
@@ -417,7 +406,7 @@ fun PromotionsScreen(
                         if (!allPromotions.isNullOrEmpty()) {
                             Spacer(modifier = Modifier.height(16.dp))
 
-                            var promotionsGridResetCount by remember { mutableIntStateOf(0) }
+                            val promotionsGridResetCount = remember { mutableIntStateOf(0) }
 
                             Card(
                                 modifier = Modifier
@@ -427,15 +416,8 @@ fun PromotionsScreen(
                                 shape = RoundedCornerShape(0.dp),
                                 backgroundColor = ColorPalette.color14
                             ) {
-                                Column(
-                                    modifier = Modifier
-                                        .wrapContentHeight()
-                                        .fillMaxWidth()
-                                ) {
-                                    model.getPromotionsByCategory()?.forEach { promotion ->
-                                        PromotionItem(model = model, navController = navController, promotion = promotion)
-                                    }
-                                }
+                                // The selected category's promotions, two to a row.
+                                PromotionsGridContent(model, selectedCategory, allocationData, promotionsGridResetCount, navController)()
                             }
 
                         } else {

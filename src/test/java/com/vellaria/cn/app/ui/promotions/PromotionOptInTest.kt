@@ -83,8 +83,8 @@ class PromotionOptInTest {
             answerOtpPrompt(main, "Do It Later")
             main.onActivity { Screen.tap(it, "Promotions") }
             AppLauncher.settle(5)
-            // The last card, the claimed VIP reload (204), which has no opt-in code.
-            main.onActivity { Screen.tap(it, "娱乐场", last = true) }
+            // The claimed VIP reload (204), which has no opt-in code.
+            main.onActivity { Screen.tap(it, "VIP RELOAD") }
             AppLauncher.settle(4)
             main.onActivity { Screen.tap(it, "Opt Out") }
             AppLauncher.settle(2)

@@ -3,6 +3,7 @@ package com.vellaria.cn.app.ui.promotions
 import android.content.Context
 import android.os.Looper
 import androidx.lifecycle.LiveData
+import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.analytics2.UiState
 import app.base.BaseViewModelInjector
@@ -11,21 +12,31 @@ import app.injection.PlayerLobbyDatabaseFactory
 import app.injection.StorageManagerFactory
 import app.repository.PromotionsRepository
 import app.viewmodel.promotions.PromotionsViewModelFactory
+import com.vellaria.cn.app.ApplicationController
+import com.vellaria.cn.app.MainActivity
+import launcher.AppLauncher
+import launcher.Screen
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
 import testing.AppGraph
+import testing.answerOtpPrompt
+import testing.logInPastBonusPicker
+import testing.waitForText
 
 /**
  * J53: the promotions page on PromotionsViewModel, built and injected as the graph does (the Room
- * promotions store included), read the way PromotionsScreen reads it.
+ * promotions store included), read the way PromotionsScreen reads it; in the app after log-in, the
+ * page's cards show their promotions and a category chip keeps its own.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -33,7 +44,11 @@ class PromotionsListJobTest {
     private val backend = BackendStub()
 
     @After
-    fun tearDown() = backend.stop()
+    fun tearDown() {
+        StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext<Context>()).clearSession()
+        backend.stop()
+        System.clearProperty("app.config.host")
+    }
 
     private fun <T> settle(data: LiveData<UiState<T>>): UiState<T>? {
         val deadline = System.currentTimeMillis() + 10_000
@@ -74,5 +89,24 @@ class PromotionsListJobTest {
         val chips = categories.filter { !model.filterByStatus(model.getPromotionsByCategory(it.name ?: "")).isNullOrEmpty() }
         assertEquals(listOf("all", "new", "casino", "sports"), chips.map { it.name })
         assertEquals(listOf(201, 202, 204), model.filterByStatus(model.getPromotionsByCategory("casino"))?.map { it.promotionId })
+    }
+
+    @Test
+    @Config(application = ApplicationController::class)
+    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+    fun cardsShowTheirPromotionsAndAChipFiltersThemOnTheFirstVisit() {
+        System.setProperty("app.config.host", "http://127.0.0.1:${backend.start(0)}")
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            logInPastBonusPicker(main, "demo")
+            answerOtpPrompt(main, "Do It Later")
+            main.onActivity { Screen.tap(it, "Promotions") }
+            // The first chip (all) is chosen: the claimed VIP reload leads the list.
+            var text = waitForText(main, "体育")
+            assertTrue(text, text.contains("VIP RELOAD") && text.contains("SPORTS WEEKEND"))
+            main.onActivity { Screen.tap(it, "体育") }
+            AppLauncher.settle(2)
+            main.onActivity { text = Screen.text(it) }
+            assertTrue(text, text.contains("SPORTS WEEKEND") && !text.contains("VIP RELOAD"))
+        }
     }
 }
