@@ -565,6 +565,7 @@ fun PromotionDetailsScreen(
                 currentPromotionOptIn = isNotJoined
                 showOptIn = isOptedIn
                 showOptOut = canOptOut
+                optInOutButtonText = context.getString(if (promotion.isRebate == true) R.string.optin_success_my_rebates_history else R.string.optin_success_my_bonus_history)
             }
 
             Box(
@@ -601,16 +602,14 @@ fun PromotionDetailsScreen(
                         horizontalArrangement = Arrangement.spacedBy(8.dp),
                         verticalAlignment = Alignment.CenterVertically
                     ) {
-                        // Rebates history button, narrower when the opt-out button is shown too
+                        // Rebates or bonus history button, narrower when the opt-out button is shown too
                         if (showOptIn) {
                             if (!showOptOut) {
                                 MansionDarkButton(
                                     modifier = Modifier
                                         .requiredHeight(48.dp)
                                         .fillMaxWidth(),
-                                    onActionButtonClick = {
-                                        navController.navigate("rebates")
-                                    },
+                                    onActionButtonClick = NavigateToPromotionSection(navController, promotionState),
                                     enabled = true,
                                     showProgress = false,
                                     buttonText = optInOutButtonText
@@ -620,9 +619,7 @@ fun PromotionDetailsScreen(
                                     modifier = Modifier
                                         .requiredHeight(48.dp)
                                         .wrapContentWidth(),
-                                    onActionButtonClick = {
-                                        navController.navigate("rebates")
-                                    },
+                                    onActionButtonClick = NavigateToPromotionSectionAlt(navController, promotionState),
                                     enabled = true,
                                     isLoading = false,
                                     buttonText = optInOutButtonText

@@ -31,10 +31,12 @@ import java.time.Duration
 import testing.AppGraph
 import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
+import testing.waitForText
 
 /**
  * The promotion details' opt-in button (OptInAction) on PromotionsDetailsViewModel, built as the graph builds it (case 39);
- * in the app after log-in, a claimed promotion's Opt Out asks in a sheet, whose confirmation opts the player out (J54).
+ * in the app after log-in, a claimed promotion's Opt Out asks in a sheet, whose confirmation opts the player out (J54),
+ * and an opted-in bonus links to the bonus history.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -98,6 +100,26 @@ class PromotionOptInTest {
             val state = JsonParser.parseString(URL(backend.baseUrl() + "/__stub/players/demo").readText()).asJsonObject
             val vip = state.getAsJsonObject("state").getAsJsonArray("promotions").map { it.asJsonObject }.first { it["promotionid"].asInt == 204 }
             assertFalse(vip.toString(), vip.has("couponeventid") || vip.has("promotionstatus"))
+        }
+    }
+
+    @Test
+    @Config(application = ApplicationController::class)
+    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+    fun anOptedInBonusLinksToTheBonusHistory() {
+        System.setProperty("app.config.host", "http://127.0.0.1:${backend.start(0)}")
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            logInPastBonusPicker(main, "demo")
+            answerOtpPrompt(main, "Do It Later")
+            main.onActivity { Screen.tap(it, "Promotions") }
+            waitForText(main, "WELCOME 100%")
+            main.onActivity { Screen.tap(it, "WELCOME 100%") }
+            AppLauncher.settle(4)
+            main.onActivity { Screen.tap(it, "Opt In") }
+            waitForText(main, "View it in My Bonus history.")
+            main.onActivity { Screen.tap(it, "View it in My Bonus history.") }
+            AppLauncher.settle(2)
+            main.onActivity { assertEquals("mybonus", it.navController.currentDestination?.route) }
         }
     }
 }
