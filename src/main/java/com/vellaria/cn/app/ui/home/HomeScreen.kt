@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.rememberScrollState
@@ -18,9 +19,11 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.livedata.observeAsState
+import androidx.compose.runtime.mutableIntStateOf
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.ui.Modifier
+import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.semantics.semantics
 import androidx.compose.ui.unit.dp
 import androidx.hilt.navigation.compose.hiltViewModel
@@ -32,12 +35,13 @@ import com.vellaria.cn.app.ui.common.HomeHeader
 import com.vellaria.cn.app.ui.common.PopUpAnnouncementDialog
 import com.vellaria.cn.app.ui.common.QuickNavigation
 import com.vellaria.cn.app.ui.esports.ESportsProductItem
+import com.vellaria.cn.app.ui.jackpot.JackpotBannerSection
 import com.vellaria.cn.app.ui.livecasino.LiveCasinoTableListSection
 import com.vellaria.cn.app.ui.sports.SportsMFeedsSection
 
 /**
- * The home tab: header and quick navigation, the hero banners, then the casino, promotion and
- * provider sections, live casino tables, the sports match feed and e-sports products, each from
+ * The home tab: header and quick navigation, the hero banners, the jackpot banner, then the casino,
+ * promotion and provider sections, live casino tables, the sports match feed and e-sports products, each from
  * HomeViewModel's holders. Sections whose data is missing or empty are left out.
  */
 @OptIn(ExperimentalMaterialApi::class)
@@ -81,9 +85,12 @@ fun HomeScreen(
     val sports by model.getSportsPageTriple().observeAsState()
     val maintenance by model.getProductMaintenance().observeAsState()
 
+    // The jackpot page opens over the floating page at this screen's height.
+    val screenHeight = remember { mutableIntStateOf(0) }
     Column(
         modifier = Modifier
             .fillMaxSize()
+            .onSizeChanged { screenHeight.intValue = it.height }
             .background(ColorPalette.color11)
     ) {
         HomeHeader(
@@ -115,6 +122,10 @@ fun HomeScreen(
                     )
                 }
             }
+            JackpotBannerSection(
+                modifier = Modifier.padding(horizontal = 12.dp).padding(top = 8.dp),
+                onClick = HomeJackpotWrapper(onSecondSheet, screenHeight, navController, onFirstSheet, onClose)
+            )
             HomeSectionsContent(
                 casinoState = casino ?: UiState.Loading(true),
                 controller = navController,
