@@ -237,7 +237,7 @@ final class ContentApi {
         return obj("gamehistory", out);
     }
 
-    /** ?drawtimetype= carries the game's external id; unknown ids get every draw. */
+    /** ?drawtimetype= names the draw length (short, long, veryShort: a draw's "_drawtimetype") or a game's external id; only its draws come back. */
     private static Object draws(Call c) {
         JsonObject all = c.store.content.getAsJsonObject("drawsandresults");
         String key = c.q("drawtimetype");
@@ -246,9 +246,10 @@ final class ContentApi {
             JsonArray picked = new JsonArray();
             for (JsonElement e : all.getAsJsonArray(list)) {
                 JsonObject d = e.getAsJsonObject();
-                if (key != null && (key.equalsIgnoreCase(str(d, "product")) || key.equalsIgnoreCase(str(d, "gamename")))) picked.add(d);
+                if (key != null && (key.equalsIgnoreCase(str(d, "_drawtimetype")) || key.equalsIgnoreCase(str(d, "product"))
+                        || key.equalsIgnoreCase(str(d, "gamename")))) picked.add(d);
             }
-            if (!picked.isEmpty()) out.add(list, picked);
+            out.add(list, picked);
         }
         return out;
     }

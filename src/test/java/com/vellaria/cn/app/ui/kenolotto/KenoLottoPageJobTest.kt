@@ -63,7 +63,8 @@ class KenoLottoPageJobTest {
         }
 
         val results = model.latestResultsState.value
-        assertTrue(results.toString(), results is UiState.Success && (results as UiState.Success).data.isNotEmpty())
+        // Each draw length (short, long, very short) brings its own draws' results, each once.
+        assertEquals(listOf("keno-fast", "lotto-649"), (results as UiState.Success).data.map { it.gameName })
         val lotto = model.lottoState.value
         assertTrue(lotto.toString(), lotto is UiState.Success)
         val games = (lotto as UiState.Success).data.games.orEmpty()
