@@ -1,5 +1,6 @@
 package com.vellaria.cn.app
 
+import android.content.Context
 import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.WebResourceError
@@ -7,13 +8,17 @@ import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.test.core.app.ActivityScenario
+import androidx.test.core.app.ApplicationProvider
+import app.injection.StorageManagerFactory
 import app.analytics2.LiveChatConfig
 import app.chatwindow.ChatWindowView
 import launcher.AppLauncher
+import launcher.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -22,11 +27,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowToast
 import stubs.backend.BackendStub
+import testing.answerOtpPrompt
+import testing.logInPastBonusPicker
+import testing.waitForText
 
 /**
  * J55: live chat from MainActivity, as the login screen's chat icon starts it. A visitor with no
  * session goes to the default department with the app's custom parameters; an error from the
- * chat page shows the app's toast and releases the window.
+ * chat page shows the app's toast and releases the window. A player with a relationship manager
+ * (J52) goes to the manager's chat group once home has loaded the manager.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -40,6 +49,7 @@ class LiveChatJobTest {
 
     @After
     fun tearDown() {
+        StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext<Context>()).clearSession()
         backend.stop()
         System.clearProperty("app.config.host")
     }
@@ -74,6 +84,25 @@ class LiveChatJobTest {
                 assertEquals(activity.getString(R.string.live_chat_error_message), ShadowToast.getTextOfLatestToast())
                 assertFalse(window.isWindowOpen)
                 assertFalse((0 until content.childCount).any { content.getChildAt(it) === window })
+            }
+        }
+    }
+
+    @Test
+    fun aPlayersRelationshipManagerTakesHisLiveChat() {
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            logInPastBonusPicker(main, "demovip")
+            answerOtpPrompt(main, "Do It Later")
+            waitForText(main, "Remind Me Later")
+            main.onActivity { Screen.tap(it, "Remind Me Later") }
+            // His level has no status reminder: the manager's data loads and his onboarding banner shows.
+            val text = waitForText(main, "Hi demovip")
+            assertTrue(text, text.contains("Hi demovip"))
+            main.onActivity { activity ->
+                activity.startLiveChat()
+                val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
+                val webView = (content.getChildAt(content.childCount - 1) as ViewGroup).findViewById<WebView>(R.id.chat_window_web_view)
+                assertEquals("19", Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("group"))
             }
         }
     }
