@@ -38,14 +38,14 @@ class MessagingController(private val sdk: ChatSdk) {
         fun update(agentData: AgentData) {
             this.agentData = agentData
         }
+
+        fun getAgentData() = agentData
     }
 
-    /** The agents' profiles by agent id, as the server sent them. */
-    class AgentProfiles {
-        private val profiles = HashMap<String, AgentProfile>()
-
+    /** The agents' profiles by agent id, as the server sent them (the users' profiles, GetUserProfileRequest). */
+    inner class AgentProfiles {
         /** Looks the agent's profile up; [Fetch.onResult] gets it, or null for an agent not known. */
-        fun fetch(agentId: String) = Fetch { synchronized(this) { profiles[agentId] } }
+        fun fetch(agentId: String) = Fetch { sdk.users.getProfile(agentId) }
     }
 
     class Fetch(private val load: () -> AgentProfile?) {

@@ -16,6 +16,8 @@ class DataBaseCommand<T>(private val work: () -> T) {
 
     fun setQueryCallback(callback: QueryCallback<T>) = setResultCallback(callback)
 
+    fun setCallback(callback: ResultCallback<T>) = setResultCallback(callback)
+
     fun execute() {
         thread.execute {
             val result = work()

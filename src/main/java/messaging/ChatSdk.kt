@@ -4,17 +4,25 @@ import android.content.ContentValues
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import android.net.Uri
 import android.provider.BaseColumns
+import android.webkit.MimeTypeMap
 import app.conversations.AccountInfo
+import app.conversations.AgentInfo
 import app.conversations.AgentProfile
 import app.conversations.ConversationUpdate
+import app.messaging.UploadImageTask
 import app.request.SendMessageRequest
+import com.evdedex.api.response.model.ContentType
 import com.evdedex.infra.CampaignInfo
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.database.tables.FilesTable
 import com.evdedex.infra.utils.EncryptionVersion
+import com.evdedex.infra.utils.ImageUtils
 import com.evdedex.messaging.background.filesharing.FileSharingType
+import com.evdedex.messaging.exception.FileSharingException
+import com.evdedex.messaging.model.AgentData
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.FullMessageRow
 import com.evdedex.messaging.model.MessagingChatMessage
@@ -24,6 +32,9 @@ import conversation.response.JsonArrayHolder
 import database.DataBaseCommand
 import events.EventBus
 import java.util.concurrent.ConcurrentHashMap
+import kotlin.concurrent.thread
+import support.FileNames
+import uploadmodels.ImageUploadModel
 import utils.EventIdGenerator
 
 /**
@@ -102,6 +113,44 @@ class ChatSdk {
 
     fun sendFile(type: FileSharingType, brandId: String, targetId: String, uri: String, caption: String, fromCamera: Boolean) {
         EventBus.getInstance().post(OutgoingFile(brandId, targetId, type, uri, caption, fromCamera))
+    }
+
+    init {
+        // Each file that sendFile posts is uploaded on a thread of its own.
+        EventBus.getInstance().subscribe(OutgoingFile::class.java) { file -> thread { uploadFile(file) } }
+    }
+
+    /**
+     * Stores the consumer's file message (its caption as text) for the open conversation of the
+     * file's target and uploads the picture ([UploadImageTask]), which publishes it there; a picture
+     * that can't be read fails its message.
+     */
+    private fun uploadFile(file: OutgoingFile) {
+        val dialogId = conversations.getOpenConversation(file.targetId) ?: file.targetId
+        val path = ImageUtils.getPath(Infra.instance.getContext(), Uri.parse(file.uri)) ?: file.uri
+        val extension = path.substringAfterLast('.', "jpg").lowercase()
+        val contentType = MimeTypeMap.getSingleton().getMimeTypeFromExtension(extension) ?: "image/jpeg"
+        val model = ImageUploadModel(file.brandId, dialogId, EventIdGenerator.generate(), path, contentType, extension, null, file.caption,
+            FileNames.getFileName(Uri.parse(file.uri), Infra.instance.getContext()))
+        val consumerId = Infra.instance.getConsumerManager()?.getConsumer()?.consumerId
+        messages.addMessage(MessagingChatMessage(consumerId, file.caption, System.currentTimeMillis(), dialogId, model.getEventId(),
+            MessagingChatMessage.MessageType.CONSUMER, MessagingChatMessage.MessageState.PENDING, -1, ContentType.hosted_file.text,
+            EncryptionVersion.NONE), false).execute()
+        try {
+            UploadImageTask(model, null).start()
+        } catch (e: FileSharingException) {
+            messages.updateMessageState(model.getEventId(), MessagingChatMessage.MessageState.ERROR)
+        }
+    }
+
+    /** The open dialog's agent has their [profile]: the conversation screen's agent (MessagingController's agentDataHolder) shows it. */
+    fun notifyAgentDetails(profile: AgentProfile, agentDetails: AgentData) {
+        agentDetails.d = profile.getFirstName()
+        agentDetails.e = profile.getLastName()
+        agentDetails.i = profile.getAvatarUrl()
+        agentDetails.q = profile.getEmployeeId()
+        agentDetails.r = profile.getNickname()
+        messagingController.agentDataHolder.update(agentDetails)
     }
 
     /** A file for the conversation of [targetId] of [brandId]: its kind, its URI, the caption under it, and whether the camera took it. */
@@ -224,6 +273,18 @@ class ChatSdk {
 
         class DialogChanged(val dialogId: String)
 
+        private val agents = HashMap<String, AgentInfo>()
+
+        /** The conversation's agent and its dialog's state, as the server's last change of it named them. */
+        @Synchronized
+        fun setAgent(conversationId: String, agentInfo: AgentInfo) {
+            agents[conversationId] = agentInfo
+        }
+
+        /** Looks up the agent of the conversation's dialog; a conversation with none known gives no agent and no state. */
+        fun queryDialog(conversationId: String): DataBaseCommand<AgentInfo> =
+            DataBaseCommand { synchronized(this) { agents[conversationId] } ?: AgentInfo(null, null, AgentData()) }
+
         fun updateDialog(update: ConversationUpdate, notify: Boolean): DataBaseCommand<Void?> = DataBaseCommand {
             synchronized(this) { pending.remove(update.requestKey) }
             null
@@ -324,6 +385,12 @@ class ChatSdk {
             synchronized(fileOfMessage) { fileOfMessage[eventId] = fileRowId }
             null
         }
+
+        /** A user's profile came: the message views are told (EventBus). */
+        fun onUserProfileUpdated(profile: AgentProfile) = EventBus.getInstance().post(profile)
+
+        /** The conversation's agent details came: its views are told to refresh it. */
+        fun onAgentDetailsUpdated(conversationId: String) = EventBus.getInstance().post(Dialogs.DialogChanged(conversationId))
     }
 
     /** The profiles of the conversations' users (agents), by user id. */
@@ -335,5 +402,8 @@ class ChatSdk {
         }
 
         fun getUserById(userId: String?): DataBaseCommand<AgentProfile?> = DataBaseCommand { synchronized(profiles) { profiles[userId] } }
+
+        /** The profile of [userId], if the server sent it. */
+        fun getProfile(userId: String?): AgentProfile? = synchronized(profiles) { profiles[userId] }
     }
 }

@@ -13,7 +13,7 @@ import protocol.BaseResponse
  * Asks the connection of [brandId] for a temporary URL of the stored file at [swiftPath]; posted on
  * the library's EventBus, answered through [callback] with the file's path and the URL's signature.
  */
-class GenerateUrlRequest(val sdk: ChatSdk, val brandId: String, val swiftPath: String?, val callback: UrlCallback) :
+open class GenerateUrlRequest(val sdk: ChatSdk, val brandId: String, val swiftPath: String?, val callback: UrlCallback) :
     BaseRequest<GenerateUrlRequest.Response, GenerateUrlRequest>(sdk.accounts.getSocketUrl(brandId)) {
     override fun getRequestName() = "GenerateUrlRequest"
 

@@ -1,6 +1,7 @@
 package example
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
@@ -13,8 +14,10 @@ import app.chat.viewholder.ImageFileViewHolder
 import app.chat.viewholder.MarkdownTextViewHolder
 import app.consumer.Consumer
 import app.messaging.ui.IdRes
+import app.messaging.ui.SdkController
 import app.request.NewConversationRequest
 import app.request.ResolveConversationRequest
+import app.request.SubscribeExConversationsRequest
 import chat.ChatSdk2
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
@@ -23,6 +26,7 @@ import com.evdedex.infra.messaging_ui.fragment.CaptionPreviewFragment
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.MessagingChatMessage
 import com.evdedex.messaging.network.http.IncaGetConversationsListRequest
+import com.squareup.picasso.Picasso
 import com.vellaria.cn.app.R
 import conversation.response.ConversationResponseModel
 import events.EventBus
@@ -43,7 +47,9 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import setup.InfraConfig
+import store.ConversationStore
 import stubs.messaging.MessagingStub
 import testing.waitFor
 
@@ -56,6 +62,7 @@ import testing.waitFor
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 class MessagingExample {
 
     private val stub = MessagingStub()
@@ -130,14 +137,28 @@ class MessagingExample {
         val sent = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, conversationId, -1, -1, -1).map { it.getMessagingChatMessage() } }
         waitFor { sent().all { it.serverSequence > 0 } }
         sent().forEach { println("Sent \"${it.message}\": sequence ${it.serverSequence}") }
-        val pdf = File(context.cacheDir, "statement.pdf").apply { writeText("%PDF-1.4 statement") }
+        val picture = File(context.cacheDir, "statement.png").apply { outputStream().use { Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        // Picasso's own content provider gives it the context on a device; here the caller does.
+        Picasso.setSingletonInstance(Picasso.Builder(context).build())
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val preview = CaptionPreviewFragment.newInstance("brand9", Uri.fromFile(pdf).toString(), 0, false)
+        val preview = CaptionPreviewFragment.newInstance("brand9", Uri.fromFile(picture).toString(), 0, false)
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, preview).commitNow()
         preview.requireView().findViewById<EditText>(IdRes.lpui_enter_message_text)!!.setText("my statement")
         preview.requireView().findViewById<View>(IdRes.lpui_enter_message_send)!!.performClick()
         println("File ${files.single().uri} (${files.single().caption})")
-        assertEquals(listOf(1, 2), sent().map { it.serverSequence })
+        //    The picture goes to the file storage through an upload URL from the socket, then is published.
+        waitFor { sent().size == 3 && sent().all { it.serverSequence > 0 } }
+        val upload = stub.published(conversationId).last().getAsJsonObject("message")
+        println("Uploaded ${upload.get("fileName").asString} to ${upload.get("fileId").asString} (${stub.storedFile(upload.get("fileId").asString).size} bytes, " +
+            "${upload.get("mimeType").asString}): \"${sent().last().message}\" sequence ${sent().last().serverSequence}")
+        assertEquals(listOf(1, 2, 3), sent().map { it.serverSequence })
+
+        // 3b. An agent takes the conversation: the library asks for the agent's profile, which fetchAgent gives.
+        EventBus.getInstance().post(SubscribeExConversationsRequest(ConversationStore(), 0, consumer.consumerId, "req-sub", "brand9"))
+        waitFor { stub.assignAgent(conversationId, "agent-7") }
+        val agent = { SdkController().fetchAgent("agent-7"); sdk.messagingController.agentDataHolder.getAgentData() }
+        waitFor { agent()?.d != null }
+        println("Agent agent-7: ${agent()!!.d} ${agent()!!.e} (${agent()!!.r}, employee ${agent()!!.q})")
 
         // 4. Resolve the conversation, then read the history of the consumer's closed conversations.
         val resolved = await<String> { _, done ->
@@ -159,7 +180,7 @@ class MessagingExample {
                     override fun onError(error: Exception) = done(emptyList())
                 }).execute()
         }
-        println("History: ${history.map { "${it.conversationId} ${it.state}" }}")
+        println("History: ${history.map { "${it.conversationId} ${it.state} agents ${it.participants.agentIds.toList()}" }}")
         assertEquals(conversationId, history.single().conversationId)
 
         // 5. Render the text and the file through the view holders.
@@ -167,7 +188,7 @@ class MessagingExample {
         textBubble.s(text)
         val fileBubble = ImageFileViewHolder(LayoutInflater.from(context).inflate(R.layout.lpmessaging_ui_agent_file_bubble, null),
             MessagingChatMessage.MessageType.AGENT_IMAGE)
-        fileBubble.bindFile(null, pdf.path, FilesTable.LoadStatus.COMPLETED, pdf.name)
+        fileBubble.bindFile(null, picture.path, FilesTable.LoadStatus.COMPLETED, picture.name)
         fileBubble.bindContent("my statement", false)
         fileBubble.updateAccessibility()
         println("Rendered: \"${textBubble.messageView.text}\" and \"${fileBubble.itemView.contentDescription}\"")

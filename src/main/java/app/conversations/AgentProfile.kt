@@ -1,5 +1,7 @@
 package app.conversations
 
+import com.evdedex.api.response.model.UserProfile
+
 /** An agent's profile: user id, names, avatar and employee id. */
 class AgentProfile(
     private val firstName: String?,
@@ -8,6 +10,9 @@ class AgentProfile(
     private val employeeId: String?,
     private val nickname: String?,
 ) {
+    /** The profile that the server sent. */
+    constructor(profile: UserProfile) : this(profile.firstName, profile.lastName, profile.avatarUrl, profile.employeeId, profile.nickname)
+
     fun getFirstName() = firstName
 
     fun getLastName() = lastName

@@ -21,7 +21,7 @@ import protocol.BaseRequest;
 import protocol.GetUserProfile;
 
 /**
- * Requests a user profile over the socket resolved for userId. The response is stored as an
+ * Requests a user profile over the socket of brandId. The response is stored as an
  * AgentProfile, and agent profiles also trigger a dialog lookup.
  */
 public class GetUserProfileRequest extends BaseRequest<GetUserProfile.Response,GetUserProfileRequest>
@@ -36,8 +36,8 @@ public class GetUserProfileRequest extends BaseRequest<GetUserProfile.Response,G
      */
     public String agentId = "";
 
-    public GetUserProfileRequest(ChatSdk sdk, String userId, UserProfile.UserType userType) {
-        super(sdk.accounts.getSocketUrl(userId));
+    public GetUserProfileRequest(ChatSdk sdk, String brandId, String userId, UserProfile.UserType userType) {
+        super(sdk.accounts.getSocketUrl(brandId));
         this.sdk = sdk;
         this.userId = userId;
         this.userType = userType;

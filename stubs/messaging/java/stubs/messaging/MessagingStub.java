@@ -72,9 +72,12 @@ public final class MessagingStub {
     private final Map<String, WebSocket> subscribers = new ConcurrentHashMap<>();
     private final Map<String, String> coBrowseStates = new ConcurrentHashMap<>();
     private volatile boolean answering = true;
+    private final Map<String, JsonObject> agents = new ConcurrentHashMap<>();
 
     /** Starts on [port] (0 = any free port) and returns the port in use. */
     public int start(int port) throws IOException {
+        JsonParser.parseString(java.nio.file.Files.readString(java.nio.file.Path.of("stubs/messaging/data/agents.json")))
+                .getAsJsonArray().forEach(a -> agents.put(text(a.getAsJsonObject(), "userId"), a.getAsJsonObject()));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/auth/", this::auth);
         server.createContext("/loggos", this::loggos);
@@ -242,6 +245,29 @@ public final class MessagingStub {
         return dialogId;
     }
 
+    /**
+     * The agent [agentId] (one of stubs/messaging/data/agents.json) takes the consumer's open
+     * conversation [conversationId]: the consumer's subscribed socket gets a
+     * cqm.ExConversationChangeNotification whose participants name the agent, with the main dialog
+     * open. Returns false (and sends nothing) for an unknown agent or before the consumer has subscribed.
+     */
+    public synchronized boolean assignAgent(String conversationId, String agentId) {
+        JsonObject conversation = openConversations.get(conversationId);
+        WebSocket subscriber = conversation == null ? null : subscribers.get(text(conversation, "consumerId"));
+        if (subscriber == null || !agents.containsKey(agentId)) return false;
+        conversation.addProperty("agentId", agentId);
+        JsonObject details = JsonParser.parseString("{\"state\":\"OPEN\",\"participants\":{\"agentIds\":[]},\"dialogs\":[{\"dialogType\":\"MAIN\",\"state\":\"OPEN\"}]}").getAsJsonObject();
+        details.addProperty("brandId", text(conversation, "brandId"));
+        details.getAsJsonObject("participants").getAsJsonArray("agentIds").add(agentId);
+        details.getAsJsonArray("dialogs").get(0).getAsJsonObject().addProperty("dialogId", conversationId);
+        JsonObject notification = JsonParser.parseString("{\"kind\":\"notification\",\"type\":\"cqm.ExConversationChangeNotification\",\"body\":{\"changes\":[{\"type\":\"UPSERT\",\"result\":{}}]}}").getAsJsonObject();
+        JsonObject result = notification.getAsJsonObject("body").getAsJsonArray("changes").get(0).getAsJsonObject().getAsJsonObject("result");
+        result.addProperty("convId", conversationId);
+        result.add("conversationDetails", details);
+        subscriber.send(notification.toString());
+        return true;
+    }
+
     /** The state of the co-browse session [dialogId]: INVITED, or the action its cancel call sent. */
     public String coBrowseState(String dialogId) {
         return coBrowseStates.get(dialogId);
@@ -310,6 +336,8 @@ public final class MessagingStub {
                         JsonObject dialog = mine(text(body, "dialogId"));
                         if (dialog == null) return reply(400, "StringResponse", "No open conversation " + text(body, "dialogId"));
                         dialog.addProperty("sequence", dialog.get("sequence").getAsInt() + 1);
+                        if (!dialog.has("events")) dialog.add("events", new com.google.gson.JsonArray());
+                        dialog.getAsJsonArray("events").add(body.get("event"));
                         result.add("sequence", dialog.get("sequence"));
                         return reply(200, "ms.PublishEventResponse", result);
                     case "cm.UpdateConversationField":
@@ -317,7 +345,7 @@ public final class MessagingStub {
                         if (closing == null) return reply(400, "StringResponse", "No open conversation " + text(body, "conversationId"));
                         if ("CLOSE".equals(text(body.getAsJsonObject("conversationField"), "conversationState"))) {
                             openConversations.remove(text(closing, "convId"));
-                            addClosedConversation(brandId, consumerId, null, text(closing, "convId"), System.currentTimeMillis());
+                            addClosedConversation(brandId, consumerId, closing.has("agentId") ? text(closing, "agentId") : null, text(closing, "convId"), System.currentTimeMillis());
                         }
                         return reply(200, "StringResponse", "Conversation " + text(closing, "convId") + " updated");
                     case "cqm.SubscribeExConversations":
@@ -337,6 +365,19 @@ public final class MessagingStub {
                         result.addProperty("relativePath", path);
                         result.add("queryParams", params);
                         return reply(200, "ms.GenerateURLResponse", result);
+                    case "ms.GenerateURLForUploadFile":
+                        String upload = "/storage/" + brandId + "/" + UUID.randomUUID() + "." + text(body, "fileType").toLowerCase();
+                        long until = System.currentTimeMillis() / 1000 + 60;
+                        JsonObject signature = new JsonObject();
+                        signature.addProperty("temp_url_sig", sign("PUT " + upload, until));
+                        signature.addProperty("temp_url_expires", String.valueOf(until));
+                        result.addProperty("relativePath", upload);
+                        result.add("queryParams", signature);
+                        return reply(200, "ms.GenerateURLResponse", result);
+                    case "userprofile.GetUserProfile":
+                        JsonObject agent = agents.get(text(body, "userId"));
+                        if (agent == null) return reply(404, "StringResponse", "No user " + text(body, "userId"));
+                        return reply(200, "userprofile.GetUserProfileResponse", agent);
                     default:
                         return reply(400, "StringResponse", "Unknown request " + type);
                 }
@@ -397,6 +438,19 @@ public final class MessagingStub {
         storage.put("/storage/" + brandId + "/" + name, bytes);
     }
 
+    /** The file stored at [path] (/storage/{brandId}/{name}), or null. */
+    public byte[] storedFile(String path) {
+        return storage.get(path);
+    }
+
+    /** The events published to the open conversation [conversationId] so far, oldest first. */
+    public synchronized List<JsonObject> published(String conversationId) {
+        List<JsonObject> found = new ArrayList<>();
+        JsonObject conversation = openConversations.get(conversationId);
+        if (conversation != null && conversation.has("events")) conversation.getAsJsonArray("events").forEach(e -> found.add(e.getAsJsonObject()));
+        return found;
+    }
+
     private void downloadUrl(HttpExchange exchange) throws IOException {
         String[] parts = exchange.getRequestURI().getPath().substring("/download-url/".length()).split("/");
         String path = parts.length == 3 ? "/storage/" + parts[0] + "/" + parts[2] : "";
@@ -421,7 +475,14 @@ public final class MessagingStub {
             if (kv[0].equals("temp_url_expires")) expires = Long.parseLong(kv[1]);
         }
         byte[] file = storage.get(path);
-        if (!"GET".equals(exchange.getRequestMethod()) || file == null) {
+        if ("PUT".equals(exchange.getRequestMethod())) {
+            if (!sign("PUT " + path, expires).equals(sig) || expires < System.currentTimeMillis() / 1000) {
+                send(exchange, 401, "{\"error\":\"bad or expired signature\"}");
+                return;
+            }
+            storage.put(path, exchange.getRequestBody().readAllBytes());
+            send(exchange, 201, "{\"stored\":\"" + path + "\"}");
+        } else if (!"GET".equals(exchange.getRequestMethod()) || file == null) {
             send(exchange, 404, "{\"error\":\"not found\"}");
         } else if (!sign(path, expires).equals(sig) || expires < System.currentTimeMillis() / 1000) {
             send(exchange, 401, "{\"error\":\"bad or expired signature\"}");

@@ -1,10 +1,17 @@
 package com.evdedex.messaging.network
 
+import app.conversations.AgentInfo
 import app.messaging.CoBrowseManager
+import app.request.GetUserProfileRequest
 import app.request.SendMessageRequest
 import app.request.SubscribeExConversationsRequest
+import com.evdedex.api.response.model.UserProfile
+import com.evdedex.api.response.types.DialogState
+import com.evdedex.api.response.types.DialogType
 import com.evdedex.infra.Infra
+import com.evdedex.messaging.model.AgentData
 import conversation.response.Conversation
+import conversation.response.ConversationDetails
 import events.EventBus
 import handlers.ResponseHandler
 import java.util.concurrent.ConcurrentHashMap
@@ -81,10 +88,22 @@ internal class SocketConnection(private val sdk: ChatSdk) {
             for (i in 0 until changes.length()) {
                 val conversation = Conversation(changes.getJSONObject(i).getJSONObject("result"))
                 val details = conversation.conversationDetails ?: continue
+                details.participants.agentIds.firstOrNull()?.let { agentId -> onAgent(details.brandId, conversation.conversationId, agentId, details) }
                 details.dialogs.filter { it.coBrowseMetadata != null }.forEach {
                     CoBrowseManager.INSTANCE.handleCoBrowseInvitation(details.brandId, sdk, it, conversation, details.participants.agentIds.firstOrNull())
                 }
             }
+        }
+
+        /** The conversation's agent is kept with its main dialog's state; an agent whose profile is not known yet gets it asked for. */
+        private fun onAgent(brandId: String, conversationId: String, agentId: String, details: ConversationDetails) {
+            val open = details.dialogs.any { it.dialogType == DialogType.MAIN && it.isOpen }
+            sdk.dialogs.setAgent(conversationId, AgentInfo(agentId, if (open) DialogState.OPEN else DialogState.CLOSE, AgentData().apply { s = agentId }))
+            if (sdk.users.getProfile(agentId) != null) return
+            EventBus.getInstance().post(GetUserProfileRequest(sdk, brandId, agentId, UserProfile.UserType.AGENT).apply {
+                this.conversationId = conversationId
+                this.agentId = agentId
+            })
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = closed(webSocket)
