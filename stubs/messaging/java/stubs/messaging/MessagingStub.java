@@ -53,8 +53,9 @@ import okhttp3.tls.HeldCertificate;
  * {"kind":"resp","reqId","code","type","body"}: a new conversation is opened under the id it asks
  * for (one open conversation a consumer), a publish to it gets the conversation's next sequence,
  * closing it moves it to the history, subscribing answers with the consumer's open conversations, and
- * a download URL request gets the stored file's path with its signature; anything else gets a
- * StringResponse with the reason.
+ * a download URL request gets the stored file's path with its signature, an upload URL request a new
+ * path signed for a PUT to the storage, a user profile request the agent's profile from
+ * stubs/messaging/data/agents.json; anything else gets a StringResponse with the reason.
  */
 public final class MessagingStub {
 
