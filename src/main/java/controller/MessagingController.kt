@@ -1,14 +1,16 @@
 package controller
 
 import app.conversations.AgentProfile
+import com.evdedex.api.response.types.DeliveryStatus
 import com.evdedex.messaging.model.AgentData
+import com.evdedex.messaging.model.Form
 import com.evdedex.messaging.model.MessagingChatMessage
 import java.util.function.Consumer
 import messaging.ChatSdk
 
 /**
- * The messaging UI's controller: the agent shown in the conversation, the agents' profiles, and what
- * a request that got no answer in time does.
+ * The messaging UI's controller: the agent shown in the conversation, the agents' profiles, the
+ * secure forms agents invited the consumer to, and what a request that got no answer in time does.
  */
 class MessagingController(private val sdk: ChatSdk) {
     @JvmField
@@ -16,6 +18,14 @@ class MessagingController(private val sdk: ChatSdk) {
 
     @JvmField
     val agentProfiles = AgentProfiles()
+
+    @JvmField
+    val formManager = FormManager()
+
+    /** The consumer's [form] takes [status] (a form that could not be opened is aborted); a form not known changes nothing. */
+    fun updateFormStatus(form: Form?, status: DeliveryStatus) {
+        form?.status = Form.FormStatus.valueOf(status.name)
+    }
 
     /** A publish to [conversationId] got no answer in time: the consumer's messages there still waiting for one fail. */
     fun onPublishTimeout(brandId: String?, dialogId: String?, conversationId: String?) {
@@ -38,6 +48,15 @@ class MessagingController(private val sdk: ChatSdk) {
         fun update(agentData: AgentData) {
             this.agentData = agentData
         }
+    }
+
+    /** The secure forms of the conversations, by invitation id. */
+    class FormManager {
+        private val forms = HashMap<String?, Form>()
+
+        fun addForm(form: Form) = synchronized(this) { forms[form.invitationId] = form }
+
+        fun getForm(invitationId: String?): Form? = synchronized(this) { forms[invitationId] }
     }
 
     /** The agents' profiles by agent id, as the server sent them. */

@@ -8,7 +8,9 @@ import android.provider.BaseColumns
 import app.conversations.AccountInfo
 import app.conversations.AgentProfile
 import app.conversations.ConversationUpdate
+import app.messaging.DownloadFileTask
 import app.request.SendMessageRequest
+import app.support.VoicePlayer
 import com.evdedex.infra.CampaignInfo
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
@@ -23,6 +25,8 @@ import controller.MessagingController
 import conversation.response.JsonArrayHolder
 import database.DataBaseCommand
 import events.EventBus
+import files.DownloadFileRequest
+import java.io.File
 import java.util.concurrent.ConcurrentHashMap
 import utils.EventIdGenerator
 
@@ -65,7 +69,13 @@ class ChatSdk {
 
     private val campaignProvider = CampaignProvider()
 
+    @JvmField
     internal val connection = SocketConnection(this)
+
+    private val voicePlayer = VoicePlayer()
+
+    /** The player of the conversations' voice messages. */
+    fun getVoicePlayer() = voicePlayer
 
     @Volatile
     private var fetchingHistory = false
@@ -103,6 +113,41 @@ class ChatSdk {
     fun sendFile(type: FileSharingType, brandId: String, targetId: String, uri: String, caption: String, fromCamera: Boolean) {
         EventBus.getInstance().post(OutgoingFile(brandId, targetId, type, uri, caption, fromCamera))
     }
+
+    /**
+     * Sends the file of [fileRowId] again, from its local copy, to the conversation of
+     * [conversationId] (the brand or a dialog, as [sendMessage] takes it) of [brandId]: the row id,
+     * or -1 for a row with no local copy.
+     */
+    fun resendFileMessage(conversationId: String, brandId: String, fileRowId: Long, type: MessagingChatMessage.MessageType): Int {
+        val (uri, fileType) = files.getLocalFile(fileRowId) ?: return -1
+        sendFile(FileSharingType.valueOf(fileType), brandId, conversationId, uri, "", false)
+        return fileRowId.toInt()
+    }
+
+    /**
+     * Downloads the voice file of [fileRowId] (its storage path [fileUrl]) of the conversation of
+     * [targetId] with [brandId] into the app's files, through the URL the socket gives; its row takes
+     * the local path.
+     */
+    fun downloadVoiceFile(type: FileSharingType, brandId: String, targetId: String, previewUri: String?, duration: Long, fileRowId: Long, fileUrl: String) {
+        val request = DownloadFileRequest(brandId, conversations.getOpenConversation(targetId) ?: targetId, "", fileRowId, fileUrl,
+            accounts.getServiceDomain(brandId, "fileSharing") ?: return, DownloadFileRequest.Settings(accounts.getCertificatePinningKeys(brandId)))
+        object : DownloadFileTask(request) {
+            override fun writeFile(file: ByteArray) = File(Infra.instance.getContext().filesDir, fileUrl.substringAfterLast('/')).apply { writeBytes(file) }.path
+        }.requestUrl(false)
+    }
+
+    /** Whether [conversationId] is no brand's open conversation. */
+    fun isConversationClosed(conversationId: String?): Boolean = !conversations.isOpen(conversationId)
+
+    /** Opens the secure form [formId] of the invitation [invitationId] in the conversation of [targetId]: it goes on the [EventBus] as an [OpenForm]. */
+    fun openForm(formId: String?, targetId: String, invitationId: String?) {
+        EventBus.getInstance().post(OpenForm(formId, targetId, invitationId))
+    }
+
+    /** A secure form to open: the form, the conversation (brand) it is for and its invitation. */
+    class OpenForm(val formId: String?, val targetId: String, val invitationId: String?)
 
     /** A file for the conversation of [targetId] of [brandId]: its kind, its URI, the caption under it, and whether the camera took it. */
     class OutgoingFile(
@@ -193,6 +238,9 @@ class ChatSdk {
         fun getOpenConversation(brandId: String): String? = open[brandId]
 
         @Synchronized
+        fun isOpen(conversationId: String?): Boolean = open.containsValue(conversationId)
+
+        @Synchronized
         fun setOpenConversation(brandId: String, conversationId: String?) {
             if (conversationId != null) open[brandId] = conversationId
         }
@@ -270,6 +318,11 @@ class ChatSdk {
         fun updateSwiftPath(rowId: Long, swiftPath: String?) {
             DataBaseCommand { update(rowId, ContentValues().apply { put("swiftPath", swiftPath) }) }.execute()
         }
+
+        /** The local copy and kind of the file of [rowId], if the row has a local copy. */
+        fun getLocalFile(rowId: Long): Pair<String, String>? =
+            db.query(table.getTableName(), arrayOf("localUrl", "fileType"), "${BaseColumns._ID} = ?", arrayOf(rowId.toString()), null, null, null)
+                .use { if (it.moveToFirst() && it.getString(0) != null) it.getString(0) to it.getString(1) else null }
 
         fun updateLocalPath(rowId: Long, localPath: String?): DataBaseCommand<Void?> = DataBaseCommand {
             update(rowId, ContentValues().apply {

@@ -1,7 +1,9 @@
 package example
 
 import android.app.Application
+import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
@@ -9,8 +11,11 @@ import androidx.fragment.app.FragmentActivity
 import androidx.test.core.app.ApplicationProvider
 import app.auth.failure.AuthFailure
 import app.callback.LoadCallback
+import app.chat.viewholder.AgentUrlViewHolder
+import app.chat.viewholder.FormViewHolder
 import app.chat.viewholder.ImageFileViewHolder
 import app.chat.viewholder.MarkdownTextViewHolder
+import app.chat.viewholder.VoiceMessageViewHolder
 import app.consumer.Consumer
 import app.messaging.ui.IdRes
 import app.request.NewConversationRequest
@@ -20,15 +25,22 @@ import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.database.tables.FilesTable
 import com.evdedex.infra.messaging_ui.fragment.CaptionPreviewFragment
+import com.evdedex.infra.utils.EncryptionVersion
 import com.evdedex.messaging.model.AmsMessages
+import com.evdedex.messaging.model.FileMessage
+import com.evdedex.messaging.model.Form
+import com.evdedex.messaging.model.FullMessageRow
 import com.evdedex.messaging.model.MessagingChatMessage
 import com.evdedex.messaging.network.http.IncaGetConversationsListRequest
+import com.squareup.picasso.PicassoProvider
 import com.vellaria.cn.app.R
 import conversation.response.ConversationResponseModel
 import events.EventBus
 import initialization.SdkCallback
+import java.io.ByteArrayOutputStream
 import java.io.File
 import java.security.KeyStore
+import java.time.Duration
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import listener.api.StateListener
@@ -42,7 +54,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import setup.InfraConfig
 import stubs.messaging.MessagingStub
 import testing.waitFor
@@ -138,6 +153,49 @@ class MessagingExample {
         preview.requireView().findViewById<View>(IdRes.lpui_enter_message_send)!!.performClick()
         println("File ${files.single().uri} (${files.single().caption})")
         assertEquals(listOf(1, 2), sent().map { it.serverSequence })
+
+        // 3b. Render an agent's secure-form invitation in the open conversation and open the form, an
+        //     agent's link with its page's preview (the page is on the stand-in), and two voice messages,
+        //     played one after the other.
+        sdk.messagingController.formManager.addForm(Form("inv-7", "card-form", conversationId))
+        EventBus.getInstance().subscribe(ChatSdk.OpenForm::class.java) { println("Form opened: ${it.formId} (invitation ${it.invitationId}) for ${it.targetId}") }
+        val formBubble = FormViewHolder(LayoutInflater.from(context).inflate(R.layout.lpmessaging_ui_agent_form_bubble, null), "brand9")
+        formBubble.bindContent("""{"formId":"card-form","invitationId":"inv-7","title":"Card details"}""", false)
+        val shown = { v: View -> if (v.visibility == View.VISIBLE) "shown" else "hidden" }
+        println("Form bubble: \"${formBubble.titleView.text}\" \"${formBubble.captionView.text}\", button ${shown(formBubble.formButton)}")
+        formBubble.formButton.performClick()
+        println("Form bubble after the tap: button ${shown(formBubble.formButton)}, progress ${shown(formBubble.progressBar)}")
+
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val page = stub.publishPage("weekend-offer", "Weekend offer", "Double points on every game this Saturday", png)
+        val linkBubble = AgentUrlViewHolder(LayoutInflater.from(context).inflate(R.layout.lpmessaging_ui_agent_url_bubble, null), null)
+        Robolectric.setupContentProvider(PicassoProvider::class.java) // as the device creates the manifest's providers
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().setContentView(linkBubble.itemView)
+        linkBubble.bindContent("Our offer: $page", true)
+        // Picasso hands its images on in batches, 200 ms apart: the device's time goes on while we wait.
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); linkBubble.previewImage.visibility == View.VISIBLE }
+        println("Link bubble: \"${linkBubble.messageView.text}\", preview \"${linkBubble.titleView.text}\" / \"${linkBubble.descriptionView.text}\" / ${linkBubble.siteNameView.text}, image ${linkBubble.imageUrl} ${shown(linkBubble.previewImage)}")
+
+        val voices = listOf("hello", "thanks").map { name ->
+            val audio = File(context.filesDir, "$name.m4a").apply { writeBytes(ByteArray(64)) }
+            // The device's decoder: each recording lasts 3 s.
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(audio.path), ShadowMediaPlayer.MediaInfo(3000, 0))
+            val message = MessagingChatMessage(consumer.consumerId, null, System.currentTimeMillis(), conversationId, name,
+                MessagingChatMessage.MessageType.CONSUMER, MessagingChatMessage.MessageState.READ, EncryptionVersion.NONE)
+            VoiceMessageViewHolder(LayoutInflater.from(context).inflate(R.layout.lpmessaging_ui_consumer_voice_bubble, null),
+                MessagingChatMessage.MessageType.CONSUMER, "brand9").apply {
+                updateVoiceMessage(audio.path, FilesTable.LoadStatus.COMPLETED, FullMessageRow(message, FileMessage(-1, null, 3000, "voice/$name.m4a")))
+            }
+        }
+        waitFor { voices.all { it.durationText.visibility == View.VISIBLE } }
+        val voiceState = { voices.joinToString { "${it.durationText.text} ${it.playPauseButton.contentDescription ?: "Play"}" } }
+        // A clip starts once its player is prepared (the looper's next task); idling would play it to its end.
+        voices[0].playPauseButton.performClick()
+        while (!voices[0].playing) shadowOf(Looper.getMainLooper()).runOneTask()
+        println("Voice bubbles after playing the first: ${voiceState()}")
+        voices[1].playPauseButton.performClick()
+        while (!voices[1].playing) shadowOf(Looper.getMainLooper()).runOneTask()
+        println("Voice bubbles after playing the second: ${voiceState()}")
 
         // 4. Resolve the conversation, then read the history of the consumer's closed conversations.
         val resolved = await<String> { _, done ->

@@ -59,6 +59,14 @@ public abstract class ContextualActionHandler {
 
     public abstract void clearSelection();
 
+    // Selects or unselects the item; whether it is selected now.
+    public abstract boolean toggleSelection(int position, BaseViewHolder viewHolder, ConversationMessage message);
+
+    // The listener the items tell of taps on their links.
+    public FieldStatus getMessageListener() {
+        return listener;
+    }
+
     // Only messages with text and a content type are supported; voice messages are excluded.
     public boolean isSupported(ConversationMessage message) {
         // The check is a case-sensitive substring match, so any content type containing "VOICE" is

@@ -1,4 +1,6 @@
 package ui.contextual
 
-/** Listens to a [ContextualActionHandler]'s selection; the handler only keeps it. */
-interface FieldStatus
+/** Listens to a [ContextualActionHandler]'s items: a tap on a message's link (with the message's position). */
+interface FieldStatus {
+    fun onUrlClicked(url: String, longClick: Boolean, position: Int)
+}

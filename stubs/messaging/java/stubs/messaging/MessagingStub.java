@@ -62,6 +62,8 @@ public final class MessagingStub {
     private final List<JsonObject> loggos = new ArrayList<>();
     private final List<JsonObject> events = new ArrayList<>();
     private final Map<String, byte[]> storage = new ConcurrentHashMap<>();
+    private final Map<String, String[]> pages = new ConcurrentHashMap<>();
+    private final Map<String, byte[]> pageImages = new ConcurrentHashMap<>();
     private final byte[] signingKey = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     private final List<JsonObject> closedConversations = new ArrayList<>();
     private HttpServer server;
@@ -77,6 +79,7 @@ public final class MessagingStub {
     public int start(int port) throws IOException {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/auth/", this::auth);
+        server.createContext("/pages/", this::page);
         server.createContext("/loggos", this::loggos);
         server.createContext("/download-url/", this::downloadUrl);
         server.createContext("/storage/", this::storage);
@@ -385,6 +388,40 @@ public final class MessagingStub {
             events.addAll(received);
         }
         send(exchange, 200, "{\"received\":" + received.size() + "}");
+    }
+
+    /**
+     * Publishes the web page [name] (a link an agent sends) with its title, description and image:
+     * GET /pages/{name} serves it as HTML with its Open Graph tags (og:title, og:description,
+     * og:image), GET /pages/{name}/image the image. Returns the page's address.
+     */
+    public String publishPage(String name, String title, String description, byte[] image) {
+        pages.put(name, new String[]{title, description});
+        pageImages.put(name, image);
+        return baseUrl() + "/pages/" + name;
+    }
+
+    private void page(HttpExchange exchange) throws IOException {
+        String[] parts = exchange.getRequestURI().getPath().substring("/pages/".length()).split("/");
+        String[] page = pages.get(parts[0]);
+        if (!"GET".equals(exchange.getRequestMethod()) || page == null || parts.length > 2 || (parts.length == 2 && !parts[1].equals("image"))) {
+            send(exchange, 404, "{\"error\":\"not found\"}");
+            return;
+        }
+        byte[] body = parts.length == 2 ? pageImages.get(parts[0]) : ("<html><head><title>" + html(page[0]) + "</title>"
+                + "<meta property=\"og:title\" content=\"" + html(page[0]) + "\">"
+                + "<meta property=\"og:description\" content=\"" + html(page[1]) + "\">"
+                + "<meta property=\"og:image\" content=\"/pages/" + parts[0] + "/image\">"
+                + "</head><body><h1>" + html(page[0]) + "</h1><p>" + html(page[1]) + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", parts.length == 2 ? "image/png" : "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+
+    private static String html(String text) {
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 
     /** The Loggos entries received so far, oldest first. */

@@ -107,17 +107,17 @@ public class AgentUrlViewHolder extends BaseMessageViewHolder {
         }
 
         PicassoProvider.getPicasso(previewImage.getContext())
-                .l(imageUrl)
-                .p(250, 250)
-                .n()
-                .j(previewImage, new od.b_2() {
+                .load(imageUrl)
+                .resize(250, 250)
+                .onlyScaleDown()
+                .into(previewImage, new com.squareup.picasso.Callback() {
                     @Override
                     public void onSuccess() {
                         previewImage.setVisibility(View.VISIBLE);
                     }
 
                     @Override
-                    public void a(Exception e) {
+                    public void onError(Exception e) {
                         previewImage.setVisibility(View.GONE);
                     }
                 });
@@ -147,7 +147,7 @@ public class AgentUrlViewHolder extends BaseMessageViewHolder {
     }
 
     private void showPlainUrl(String ft) {
-        super.K(ft, true);
+        super.bindContent(ft, true);
 
         progressBar.setVisibility(View.GONE);
         previewContainer.setVisibility(View.GONE);
@@ -188,7 +188,7 @@ public class AgentUrlViewHolder extends BaseMessageViewHolder {
     }
 
     private void parsePreviewJson(String ft) throws JSONException {
-        // All five keys are required. getString throws JSONException on a missing key, and K then
+        // All five keys are required. getString throws JSONException on a missing key, and bindContent then
         // falls back to a network fetch.
         JSONObject jsonObject = new JSONObject(ft).getJSONObject("message_with_url");
         String title_url = jsonObject.getString("title");
@@ -224,7 +224,7 @@ public class AgentUrlViewHolder extends BaseMessageViewHolder {
 
 
     @Override
-    public void A() {
+    public void applyBubbleStyle() {
         ViewStyler.setTextColorRes(descriptionView, ColorRes2.agent_bubble_link_preview_description_text_color);
         ViewStyler.setTextColorRes(titleView, ColorRes2.agent_bubble_link_preview_title_text_color);
         ViewStyler.setGradientStroke(previewContainer, ColorRes2.agent_bubble_link_preview_background_stroke_color, DimenRes2.agent_bubble_link_preview_background_stroke_width);
@@ -233,8 +233,8 @@ public class AgentUrlViewHolder extends BaseMessageViewHolder {
 
 
     @Override
-    public void K(String ft, boolean urlPreviewData) {
-        super.K(ft, true);
+    public void bindContent(String ft, boolean urlPreviewData) {
+        super.bindContent(ft, true);
         if (!linkPreviewEnabled) {
             restoreBubble();
         }
@@ -268,7 +268,7 @@ public class AgentUrlViewHolder extends BaseMessageViewHolder {
         previewImage.setImageDrawable(null);
         previewImage.setVisibility(View.GONE);
         progressBar.setVisibility(View.VISIBLE);
-        // These lines restore the preview layout that K expects, with the preview showing and the
+        // These lines restore the preview layout that bindContent expects, with the preview showing and the
         // progress bar loading.
         messageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
         messageView.setBackground(ResourcesCompat.getDrawable(previewContainer.getResources(),
@@ -281,21 +281,21 @@ public class AgentUrlViewHolder extends BaseMessageViewHolder {
 
     /* Binds the message text again, using the cached preview key */
     public final void reloadPreview() {
-        super.K(cacheKey, true);
+        super.bindContent(cacheKey, true);
     }
 
     @Override
-    public void w() {
+    public void updateAccessibility() {
         Context c = g();
         if (c != null) {
             String agent = c.getResources().getString(StringRes.lp_accessibility_agent);
             String received = c.getResources().getString(StringRes.lp_accessibility_received);
             String link = c.getResources().getString(StringRes.lp_accessibility_link);
             // An empty or null value gives an empty name.
-            String name = !TextUtils.isEmpty(j) ? j : "";
+            String name = !TextUtils.isEmpty(senderName) ? senderName : "";
             n(agent + " " + name + ": " + i() + ", " + link + ", " +
-                    received + " " + h);
-            messageView.setContentDescription(i() + ", " + link + ", " + received + " " + h);
+                    received + " " + statusText);
+            messageView.setContentDescription(i() + ", " + link + ", " + received + " " + statusText);
         }
     }
 

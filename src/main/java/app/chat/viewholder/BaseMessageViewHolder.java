@@ -13,6 +13,7 @@ import com.evdedex.messaging.model.MessagingChatMessage;
 import app.consumer.MessageItem;
 import app.messaging.ui.IdRes;
 import app.messaging.ui.StringRes;
+import ui.contextual.ContextualActionHandler;
 
 /**
  * A message bubble of the conversation screen: its text (the caption of file and form bubbles),
@@ -21,6 +22,10 @@ import app.messaging.ui.StringRes;
 public class BaseMessageViewHolder extends BaseViewHolder {
     public TextView messageView;
     public TextView captionView;
+    public TextView timestampView;
+    /** The list's contextual actions (copy, multi-select) and this bubble's position in their selection. */
+    public ContextualActionHandler actionHandler;
+    public long actionId;
     public String senderName;
     public String statusText = "";
 
@@ -28,6 +33,7 @@ public class BaseMessageViewHolder extends BaseViewHolder {
         super(itemView);
         messageView = itemView.findViewById(IdRes.lpui_message_text);
         captionView = messageView;
+        timestampView = itemView.findViewById(IdRes.lpui_message_timestamp);
     }
 
     public Context getViewContext() {
@@ -64,6 +70,45 @@ public class BaseMessageViewHolder extends BaseViewHolder {
                     ? StringRes.lp_accessibility_not_sent
                     : StringRes.lp_accessibility_received);
         }
+    }
+
+    /** The message's text as shown. */
+    public String i() {
+        return messageView.getText().toString();
+    }
+
+    /** The bubble's position in the list. */
+    public int h() {
+        return getBindingAdapterPosition();
+    }
+
+    /** A tap on the message's text runs the listener. */
+    public void q(View.OnClickListener listener) {
+        messageView.setOnClickListener(listener);
+    }
+
+    /** A long press selects or unselects the bubble in the handler's selection; it takes the press. */
+    public boolean E() {
+        o(actionHandler.toggleSelection((int) actionId, this, null));
+        return true;
+    }
+
+    /** Shows the bubble selected or not. */
+    public void o(boolean selected) {
+        itemView.setSelected(selected);
+    }
+
+    /** The bubble's title, where it has one (a form's). */
+    public String getTitle() {
+        return null;
+    }
+
+    /** Styles the bubble; the text bubble keeps the layout's look. */
+    public void applyBubbleStyle() {
+    }
+
+    /** The holder is recycled: bubbles drop what they were bound to. */
+    public void m() {
     }
 
     /** The text bubble holds no image; bubbles that show one drop it here. */

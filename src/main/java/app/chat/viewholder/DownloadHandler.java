@@ -2,6 +2,8 @@ package app.chat.viewholder;
 
 import android.os.Bundle;
 import android.view.View;
+import android.view.animation.CycleInterpolator;
+import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
@@ -39,6 +41,14 @@ public abstract class DownloadHandler {
 
     public void hideProgress() {
         progressBar.setVisibility(View.GONE);
+    }
+
+    /** A download that can't start now: the indicator shakes. */
+    public void playFailAnimation() {
+        TranslateAnimation shake = new TranslateAnimation(0, 10, 0, 0);
+        shake.setDuration(300);
+        shake.setInterpolator(new CycleInterpolator(3));
+        captionView.startAnimation(shake);
     }
 
     /** The file is on the device (COMPLETED), on its way, or to be downloaded. */

@@ -15,19 +15,19 @@ import androidx.core.content.ContextCompat;
 import app.accessibility.AccessibilityStrings;
 import app.callback.LoadCallback;
 import app.consumer.MessageItem;
+import config.FeatureFlags;
 import logging.Logger;
 import app.messaging.ui.DrawableRes2;
 import app.messaging.ui.IdRes;
 import app.messaging.ui.StringRes;
 import app.messaging2.AudioPlayable;
 import chat.ChatSdk2;
-import app.support.ResourceProvider;
 import app.support.TimeFormatter;
 import app.support.VoicePlayer;
 
 import com.evdedex.infra.database.tables.FilesTable;
 import com.evdedex.infra.messaging_ui.view.adapter.viewholder.AmsConsumerViewHolder;
-import com.evdedex.infra.ui.view.ui.CustomTextView;
+import com.evdedex.lpdatepicker.ui.CustomTextView;
 import com.evdedex.messaging.background.filesharing.FileSharingType;
 import com.evdedex.messaging.model.MessagingChatMessage;
 
@@ -38,7 +38,7 @@ import com.evdedex.messaging.model.MessagingChatMessage;
 public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements AudioPlayable {
     public ImageView statusImage;
     public ImageView playPauseButton;
-    public PlaybackStateController stateController;
+    public DownloadHandler stateController;
     public ProgressBar progressBar;
     public ValueAnimator progressAnimator;
     public CustomTextView durationText;
@@ -67,17 +67,17 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
         // owner when downloading.
         this.ownerId = imageUrl;
 
-        voicePlayer = ChatSdk2.getInstance().getController().getVoicePlayer();
+        voicePlayer = ChatSdk2.getInstance().getChatSdk().getVoicePlayer();
 
         // Each state callback only switches between the download icon and the play/pause button;
         // the state controller decides which one is called.
-        stateController = new PlaybackStateController(itemView, ft) {
+        stateController = new DownloadHandler(itemView, ft) {
             @Override
-            public void onNotLoaded() {
-                stopLoadingAnimation();
-                downloadIcon.setVisibility(View.VISIBLE);
+            public void onDownloadAvailable() {
+                hideProgress();
+                captionView.setVisibility(View.VISIBLE);
                 playPauseButton.setVisibility(View.INVISIBLE);
-                downloadIcon.setImageResource(DrawableRes2.lpmessaging_ui_voice_download);
+                captionView.setImageResource(DrawableRes2.lpmessaging_ui_voice_download);
 
                 // This rebinds the status image to start a download, using the field values stored
                 // by the last updateVoiceMessage.
@@ -85,18 +85,18 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
             }
 
             @Override
-            public void onLoaded() {
-                stopLoadingAnimation();
-                downloadIcon.setVisibility(View.INVISIBLE);
+            public void onFileLoaded() {
+                hideProgress();
+                captionView.setVisibility(View.INVISIBLE);
                 playPauseButton.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void onLoading() {
-                downloadIcon.setVisibility(View.VISIBLE);
+            public void onDownloading() {
+                captionView.setVisibility(View.VISIBLE);
                 playPauseButton.setVisibility(View.INVISIBLE);
 
-                startLoadingAnimation();
+                showProgress();
             }
         };
     }
@@ -115,7 +115,7 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
         // updatePlayButton never touches progressAnimator.
         updatePlayButton(true);
 
-        voicePlayer.getPlaybackManager().register(this);
+        voicePlayer.getPlaybackManager().addPlayingAndStopOthers(this);
         Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", "setCurrentPlaying: current location: " + voicePlayer.getCurrentLocation());
         // This resumes from the current position and runs for the time left, e.g. pos 4000 of
         // 10000 ms animates 4000→10000 over 6000 ms. setDuration rejects negative values, so
@@ -141,7 +141,7 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
                 Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", "onPlaybackCompleted: audio playback reached end of file");
                 // Unregister before resetting the UI so the manager no longer treats this holder
                 // as the active player.
-                voicePlayer.getPlaybackManager().unregister(VoiceMessageViewHolder.this);
+                voicePlayer.getPlaybackManager().removePlaying(VoiceMessageViewHolder.this);
 
                 updatePlayButton(false);
             }
@@ -153,7 +153,7 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
         // The duration text stays hidden until loadDuration reports a value.
         durationText.setVisibility(View.INVISIBLE);
 
-        // These are cached in fields because onNotLoaded rebinds the preview click from them
+        // These are cached in fields because onDownloadAvailable rebinds the preview click from them
         // later, without access to the message.
         previewUri = chatMessage.e().i();
         duration = chatMessage.i().d();
@@ -171,12 +171,12 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
 
             loadDuration(fullImagePath);
             bindPlayPauseClick(fullImagePath);
-            stateController.bindLocalFileStatus(loadStatus);
+            stateController.setLoadStatus(loadStatus);
 
         } else {
             Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", statusImage.hashCode() + " previewUri available" + " loadStatus = " + loadStatus);
             bindPreviewClick(previewUri, duration, fileRowId, fileUrl);
-            stateController.bindPreviewStatus(loadStatus);
+            stateController.setPreviewLoadStatus(loadStatus);
         }
     }
 
@@ -185,15 +185,15 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
         Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", "stopPlaying: stop playing audio file");
         // Order: leave the manager, halt the shared player, then reset the button, which also
         // cancels the animator and zeroes progress.
-        voicePlayer.getPlaybackManager().unregister(this);
+        voicePlayer.getPlaybackManager().removePlaying(this);
         voicePlayer.stop();
         updatePlayButton(false);
     }
 
     @Override
-    public void f(Bundle payload, MessageItem messageItem) {
-        super.f(payload, messageItem);
-        stateController.updateFromPayload(payload);
+    public void restoreState(Bundle payload, MessageItem messageItem) {
+        super.restoreState(payload, messageItem);
+        stateController.restoreDownloadState(payload);
 
         // fileRowId keeps its previous value when the payload does not carry one.
         fileRowId = payload.getLong("EXTRA_FILE_ROW_ID", fileRowId);
@@ -208,14 +208,14 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
         }
 
         // Refresh the accessibility description after the payload changed the bound state.
-        w();
+        updateAccessibility();
     }
 
     public void playVoiceMessage(String fullFilePath) {
 
         Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", "playVoiceMessage: play audio file: " + fullFilePath);
 
-        voicePlayer.getPlaybackManager().register(this);
+        voicePlayer.getPlaybackManager().addPlayingAndStopOthers(this);
 
         // The player is shared, so this ends any clip already playing before this one starts.
         voicePlayer.stop();
@@ -243,7 +243,7 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
             public void onPlaybackCompleted(boolean isReachedEnd, String filePath) {
                 // playback ended, release and finish
                 Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", "onPlaybackCompleted: audio playback reached end of file");
-                voicePlayer.getPlaybackManager().unregister(VoiceMessageViewHolder.this);
+                voicePlayer.getPlaybackManager().removePlaying(VoiceMessageViewHolder.this);
 
                 updatePlayButton(false);
             }
@@ -259,7 +259,7 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
         Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", "resend: resending message: " + Logger.INSTANCE.describe(messageItem.getMessage()));
 
         // The resend is keyed by fileRowId, so it uses whatever row id was bound last.
-        return ChatSdk2.getInstance().getController().resendFileMessage(messageItem.getConversationId(), messageItem.getOwnerId(), fileRowId, ft);
+        return ChatSdk2.getInstance().getChatSdk().resendFileMessage(messageItem.getConversationId(), messageItem.getOwnerId(), fileRowId, ft);
     }
 
     @Override
@@ -270,7 +270,7 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
         if (playing) {
             progressAnimator.cancel();
             progressBar.setProgress(0);
-            voicePlayer.getPlaybackManager().unregister(this);
+            voicePlayer.getPlaybackManager().removePlaying(this);
         }
 
         // Reset both flags so the next bind starts as not loaded and not playing.
@@ -281,14 +281,14 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
     public final void onPreviewClick(String previewUri, long duration, long fileRowId, String fileUrl, View view) {
         // With no ready connection for ownerId, nothing is downloaded and only the fail animation
         // plays.
-        if (!ChatSdk2.getInstance().getController().connectionManager.isReady(ownerId)) {
+        if (!ChatSdk2.getInstance().getChatSdk().connection.isConnected(ownerId)) {
             Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", "onClick: Socket not ready, play fail animation");
             stateController.playFailAnimation();
             return;
         }
 
         Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", "onClick: Download voice file " + previewUri);
-        ChatSdk2.getInstance().getController().downloadVoiceFile(FileSharingType.VOICE, ownerId, ownerId, previewUri, duration, fileRowId, fileUrl);
+        ChatSdk2.getInstance().getChatSdk().downloadVoiceFile(FileSharingType.VOICE, ownerId, ownerId, previewUri, duration, fileRowId, fileUrl);
     }
 
     public final void bindPreviewClick(String previewUri, long duration, long fileRowId, String fileUrl) {
@@ -341,10 +341,10 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
 
         if (playing) {
             drawable = ContextCompat.getDrawable(itemView.getContext(), DrawableRes2.lp_messaging_ui_ic_voice_pause);
-            playPauseButton.setContentDescription(ResourceProvider.getInstance().getString(AccessibilityStrings.lp_accessibility_audio_pause_button));
+            playPauseButton.setContentDescription(FeatureFlags.getString(AccessibilityStrings.lp_accessibility_audio_pause_button));
         } else {
             drawable = ContextCompat.getDrawable(itemView.getContext(), DrawableRes2.lp_messaging_ui_ic_voice_play);
-            playPauseButton.setContentDescription(ResourceProvider.getInstance().getString(AccessibilityStrings.lp_accessibility_audio_play_button));
+            playPauseButton.setContentDescription(FeatureFlags.getString(AccessibilityStrings.lp_accessibility_audio_play_button));
             // The "false" branch dereferences progressAnimator, so a playback must have created it
             // before.
             progressAnimator.cancel();
@@ -354,13 +354,13 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
     }
 
     @Override
-    public void w() {
+    public void updateAccessibility() {
         Context c = g();
         // The description is set only when a context is available.
         if (c != null) {
             String you = c.getResources().getString(StringRes.lp_accessibility_you);
             String voice = c.getResources().getString(StringRes.lp_accessibility_voice);
-            n(you + ", " + voice + ": " + h);
+            n(you + ", " + voice + ": " + statusText);
         }
     }
 }

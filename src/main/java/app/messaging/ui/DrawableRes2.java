@@ -13,4 +13,15 @@ public final class DrawableRes2 {
     public static final int lp_messaging_ui_icon_image_broken = R.drawable.lp_messaging_ui_icon_image_broken;
     public static final int lpmessaging_ui_image_download = R.drawable.lpmessaging_ui_image_download;
     public static final int lpmessaging_ui_image_light_large = R.drawable.lpmessaging_ui_image_light_large;
+    public static final int lpmessaging_ui_ic_pci_form_error = R.drawable.lpmessaging_ui_ic_pci_form_error;
+    public static final int lpmessaging_ui_ic_pci_form_no_access = R.drawable.lpmessaging_ui_ic_pci_form_no_access;
+    public static final int lpmessaging_ui_ic_pci_form_submitted = R.drawable.lpmessaging_ui_ic_pci_form_submitted;
+    public static final int lpmessaging_ui_ic_pci_form_form_without_status = R.drawable.lpmessaging_ui_ic_pci_form_form_without_status;
+    public static final int lpmessaging_ui_ic_pci_form_form = R.drawable.lpmessaging_ui_ic_pci_form_form;
+    public static final int lpmessaging_ui_secure_form_progress_bar = R.drawable.lpmessaging_ui_secure_form_progress_bar;
+    public static final int lp_messaging_ui_ic_voice_play = R.drawable.lp_messaging_ui_ic_voice_play;
+    public static final int lp_messaging_ui_ic_voice_pause = R.drawable.lp_messaging_ui_ic_voice_pause;
+    public static final int lpmessaging_ui_voice_download = R.drawable.lpmessaging_ui_voice_download;
+    public static final int lpinfra_ui_chat_bubble_start = R.drawable.lpinfra_ui_chat_bubble_start;
+    public static final int lpinfra_ui_chat_url_bubble_top_start = R.drawable.lpinfra_ui_chat_url_bubble_top_start;
 }

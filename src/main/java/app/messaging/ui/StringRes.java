@@ -25,4 +25,16 @@ public final class StringRes {
     public static final int lp_accessibility_read = R.string.lp_accessibility_read;
     public static final int lp_accessibility_not_sent = R.string.lp_accessibility_not_sent;
     public static final int lp_accessibility_received = R.string.lp_accessibility_received;
+    public static final int lpmessaging_ui_secure_form_to_fill_in_message = R.string.lpmessaging_ui_secure_form_to_fill_in_message;
+    public static final int lpmessaging_ui_secure_form_error_message = R.string.lpmessaging_ui_secure_form_error_message;
+    public static final int lpmessaging_ui_secure_form_viewed_message = R.string.lpmessaging_ui_secure_form_viewed_message;
+    public static final int lpmessaging_ui_secure_form_expired_message = R.string.lpmessaging_ui_secure_form_expired_message;
+    public static final int lpmessaging_ui_secure_form_submitted_message = R.string.lpmessaging_ui_secure_form_submitted_message;
+    public static final int lpmessaging_ui_fill_in_form_text_button = R.string.lpmessaging_ui_fill_in_form_text_button;
+    public static final int lp_no_network_toast_message = R.string.lp_no_network_toast_message;
+    public static final int lp_resend_failed_conversation_closed = R.string.lp_resend_failed_conversation_closed;
+    public static final int lp_accessibility_sc_button = R.string.lp_accessibility_sc_button;
+    public static final int lp_accessibility_link = R.string.lp_accessibility_link;
+    public static final int lp_accessibility_you = R.string.lp_accessibility_you;
+    public static final int lp_accessibility_voice = R.string.lp_accessibility_voice;
 }

@@ -23,6 +23,6 @@ class MessagingChatMessage(
     /** Who sent a message and what it holds. */
     enum class MessageType { AGENT_IMAGE, CONTROLLER_SYSTEM, COBROWSE, CONSUMER }
 
-    /** Where a message stands: received, read, failed to go out, or sent and not yet answered. */
-    enum class MessageState { RECEIVED, READ, ERROR, PENDING }
+    /** Where a message stands: received, read, failed to go out, sent and not yet answered; a form invitation also viewed, submitted or expired. */
+    enum class MessageState { RECEIVED, READ, ERROR, PENDING, VIEWED, SUBMITTED, EXPIRED }
 }

@@ -1,5 +1,7 @@
 package com.evdedex.messaging.network
 
+import android.content.Context
+import android.net.ConnectivityManager
 import app.messaging.CoBrowseManager
 import app.request.SendMessageRequest
 import app.request.SubscribeExConversationsRequest
@@ -53,6 +55,13 @@ internal class SocketConnection(private val sdk: ChatSdk) {
         }
         socket(url).send(request.getData())
     }
+
+    /** Whether the device has a network to reach [brandId]'s socket over. */
+    fun isNetworkAvailable(brandId: String): Boolean =
+        (Infra.instance.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo?.isConnected == true
+
+    /** Whether [brandId]'s socket (or the socket at that URL) is open. */
+    fun isConnected(brandId: String): Boolean = synchronized(this) { sockets.containsKey(sdk.brands.getConnectionUrl(brandId) ?: brandId) }
 
     /** Drops the socket at [url]; the requests waiting on it are told. */
     fun drop(url: String) = synchronized(this) { sockets[url] }?.cancel()
