@@ -83,11 +83,11 @@ class AppLauncher {
             val (kind, value) = step.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
             when (kind) {
                 "wait" -> settle(value.toLong())
-                "tap" -> main { Screen.tap(top(), value) }
-                "tapat" -> value.split(",").map { it.trim().toFloat() }.let { (x, y) -> main { Screen.press(top(), x, y) } }
+                "tap" -> main(false) { Screen.tap(top(), value) }
+                "tapat" -> value.split(",").map { it.trim().toFloat() }.let { (x, y) -> main(false) { Screen.press(top(), x, y) } }
                 "type" -> {
                     val (label, text) = value.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                    main { Screen.type(top(), label, text) }
+                    main(false) { Screen.type(top(), label, text) }
                 }
                 "push" -> main { push(value) }
                 "restart" -> {
@@ -108,13 +108,14 @@ class AppLauncher {
     /**
      * Runs [block] on the main thread, at the front of its queue. (A frame's sync barrier holds back
      * what ActivityScenario posts until the clock reaches the next frame; the front is never held.)
+     * A finger's steps keep the frames on the clock ([frames] false).
      */
-    private fun <T> main(block: () -> T): T {
+    private fun <T> main(frames: Boolean = true, block: () -> T): T {
         val result = FutureTask {
             // Robolectric waits for an activity's next frame as it drives its lifecycle: frames come at
             // once meanwhile, the pending one first.
-            ShadowChoreographer.setPaused(false)
-            ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay())
+            if (frames) ShadowChoreographer.setPaused(false)
+            if (frames) ShadowSystemClock.advanceBy(ShadowChoreographer.getFrameDelay())
             try { block() } finally { ShadowChoreographer.setPaused(true) }
         }
         Handler(Looper.getMainLooper()).postAtFrontOfQueue(result)

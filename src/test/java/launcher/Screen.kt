@@ -49,7 +49,7 @@ object Screen {
     }
 
     /** The nodes of each window, front window first, each with its window's place on the screen. */
-    private fun nodes(activity: Activity): List<List<Pair<SemanticsNode, Rect>>> {
+    fun nodes(activity: Activity): List<List<Pair<SemanticsNode, Rect>>> {
         fun walk(n: SemanticsNode): List<SemanticsNode> = listOf(n) + n.children.flatMap { walk(it) }
         return windows(activity).reversed().map { (view, frame) -> roots(view).flatMap { root -> walk(root.semanticsOwner.rootSemanticsNode).map { it to frame } } }
     }
@@ -77,7 +77,7 @@ object Screen {
      * The node with [action] showing exactly [text], else the first whose text holds it: in the front
      * window first (of two in one window, the last if [last]), with its window's place on the screen.
      */
-    private fun find(activity: Activity, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>, last: Boolean = false) =
+    fun find(activity: Activity, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>, last: Boolean = false) =
         nodes(activity).map { window -> window.filter { it.first.config.contains(action) }.let { if (last) it.reversed() else it } }.flatten().let { all ->
                 all.firstOrNull { n -> words(n.first).split(" | ").any { it.trim() == text } } ?: all.firstOrNull { words(it.first).contains(text) }
             }

@@ -131,10 +131,10 @@ fun PokerBuyInBottomSheet(
             setStatusState(PopUpSheetMode.Expanded)
         }
     }
-    // The buy-in result is checked on every recomposition. Error marks dismissOnError, when
+    // The buy-in result is handled once each time it changes. Error marks dismissOnError, when
     // supplied, before closing so the caller can tell an error dismissal from a normal one.
     // Success closes the sheet and opens the returned URL.
-    if (gameResult != null) {
+    if (gameResult != null) LaunchedEffect(gameResult) {
         when (gameResult) {
             is UiState.Error -> {
                 dismissOnError?.value = true
