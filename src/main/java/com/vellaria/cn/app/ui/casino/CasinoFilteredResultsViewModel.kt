@@ -20,7 +20,8 @@ class CasinoFilteredResultsViewModel(apiRepository: ApiRepository) : BaseViewMod
                     productLists?.get(currency)?.casino?.contains(game.productName) != true
                 }
             val jackpotGames = playerLobbyRepository.getAllGames()
-            filteredGames.value = games.map { game ->
+            // Pages after the first add to the list; the first page replaces it.
+            filteredGames.value = (if (typeId > 1) filteredGames.value.orEmpty() else emptyList()) + games.map { game ->
                 val jackpotGame = jackpotGames.firstOrNull { it.id == game.id }
                 // Games with no jackpot match by id get both fields set to null, and the Game
                 // objects are changed in place.

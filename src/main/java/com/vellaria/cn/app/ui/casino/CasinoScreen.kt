@@ -661,9 +661,8 @@ fun CasinoSection(
                             interactionSource = remember { MutableInteractionSource() },
                             indication = null
                         ) {
-                            // title and subtitle are interpolated raw. A null becomes the text
-                            // "null", and a "/" in either would add route segments.
-                            navController.navigate("casinocategory/$subtitle/$title")
+                            // The section's category (subtitle) and title open its filtered results.
+                            NavigateToFilteredResults(context, subtitle ?: "", title ?: "", navController)()
                         },
                     verticalAlignment = Alignment.CenterVertically
                 ) {

@@ -74,18 +74,18 @@ fun ForgotPasswordScreen(
         mutableStateOf("")
     }
     val validationState by model.validationState.observeAsState()
-    // Runs on every recomposition, not once. A DefaultStatus leaves the button enabled or disabled
-    // as it was, and an ErrorState clears the previous message before it sets a new one.
+    // Runs once per validation result. A DefaultStatus leaves the button enabled or disabled
+    // as it was, and an ErrorState replaces the previous message.
     validationState?.let {
+        val resMessage = it.second?.let { resId -> if(resId != 0) stringResource(resId) else "" } ?: ""
+        LaunchedEffect(it) {
         fieldStatus = if(it.first == PopUpSheetMode.Hidden) FieldStatus.Success else FieldStatus.Error
         if(it.first == PopUpSheetMode.Hidden) {
             isButtonEnabled = true
         } else if(it.first == PopUpSheetMode.Expanded) {
             isButtonEnabled = false
-            message = ""
-            it.second?.let { resId ->
-                message = if(resId != 0) stringResource(resId) else ""
-            }
+            message = resMessage
+        }
         }
     }
     when(resultState) {

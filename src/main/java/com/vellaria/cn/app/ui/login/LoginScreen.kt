@@ -219,6 +219,8 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                     val accountProfile = viewModel.getAccountProfile()
                     val loyalty: Loyalty? = viewModel.getLoyalty()
                     viewModel.getSignUpBonusDetailsAfterLogin()
+                    // The promotions' state moves on to the player's finances (below).
+                    viewModel.getPlayerPromotionsList()
                     firebaseAnalytics.setUserId(accountProfile?.username)
                     appsFlyerInstance.setCustomerUserId(accountProfile?.username)
                     AppsFlyerTracker.logLogin(context as MainActivity, accountProfile, loyalty)
@@ -344,9 +346,11 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
     }
 
     if (isMfaRequired == true)
+        LaunchedEffect(Unit) {
         navController.navigate(
             route = "otp_screen"
         )
+        }
 
     if(isTokenQuotaExceeded == true)
         navController.navigate(route = "otp_screen?isTokenQuotaExceeded=${isTokenQuotaExceeded}")

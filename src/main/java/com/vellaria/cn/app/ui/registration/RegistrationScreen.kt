@@ -367,7 +367,9 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
     if (accountBalance != null) {
         // A Success or an Error on promotions both continue to the waiting bonuses.
         if (accountBalance !is UiState.Loading) {
-            model.getWaitingBonusesFromCT()
+            LaunchedEffect(accountBalance) {
+                model.getWaitingBonusesFromCT()
+            }
         }
     }
 
@@ -385,7 +387,9 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                     }
                 } else {
                     data.waitingBonuses?.let { waitingBonusList.addAll(it) }
-                    model.getWaitingBonusesFromCMS()
+                    LaunchedEffect(waitingbonuses) {
+                        model.getWaitingBonusesFromCMS()
+                    }
                 }
             }
 
