@@ -22,6 +22,7 @@ import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,6 +49,8 @@ public final class BackendStub {
     private ExecutorService pool;
     /** Prints one line per request when set (main sets it). */
     public boolean verbose;
+    /** Each request's method and path, in the order they came (a test counts what a job sent). */
+    public final List<String> requests = Collections.synchronizedList(new ArrayList<>());
 
     public BackendStub(Path dataDir) {
         this.dataDir = dataDir;
@@ -152,6 +155,7 @@ public final class BackendStub {
     }
 
     private void dispatch(HttpExchange ex) throws IOException {
+        requests.add(ex.getRequestMethod() + " " + ex.getRequestURI().getPath());
         Reply reply;
         try {
             reply = route(new Call(ex, store));

@@ -30,6 +30,7 @@ public final class SearchDatabase_Impl extends SearchDatabase {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `recent_searches` (`id` INTEGER PRIMARY KEY AUTOINCREMENT, `externalId` TEXT, `name` TEXT, `productName` TEXT, `isDemoPlayRestricted` INTEGER NOT NULL, `isRealPlayRestricted` INTEGER NOT NULL)");
+        _db.execSQL("CREATE UNIQUE INDEX IF NOT EXISTS `index_recent_searches_externalId` ON `recent_searches` (`externalId`)");
         _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, 'recent_searches_v4')");
       }
@@ -66,7 +67,9 @@ public final class SearchDatabase_Impl extends SearchDatabase {
         _columns.put("productName", new TableInfo.Column("productName", "TEXT", false, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columns.put("isDemoPlayRestricted", new TableInfo.Column("isDemoPlayRestricted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
         _columns.put("isRealPlayRestricted", new TableInfo.Column("isRealPlayRestricted", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY));
-        final TableInfo _info = new TableInfo("recent_searches", _columns, new HashSet<TableInfo.ForeignKey>(), new HashSet<TableInfo.Index>());
+        final HashSet<TableInfo.Index> _indices = new HashSet<TableInfo.Index>();
+        _indices.add(new TableInfo.Index("index_recent_searches_externalId", true, Arrays.asList("externalId"), Arrays.asList("ASC")));
+        final TableInfo _info = new TableInfo("recent_searches", _columns, new HashSet<TableInfo.ForeignKey>(), _indices);
         final TableInfo _existing = TableInfo.read(_db, "recent_searches");
         if (!_info.equals(_existing)) {
           return new RoomOpenHelper.ValidationResult(false, "recent_searches(app.store.entity.RecentSearch).\n Expected:\n" + _info + "\n Found:\n" + _existing);

@@ -219,8 +219,6 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                     val accountProfile = viewModel.getAccountProfile()
                     val loyalty: Loyalty? = viewModel.getLoyalty()
                     viewModel.getSignUpBonusDetailsAfterLogin()
-                    // The promotions' state moves on to the player's finances (below).
-                    viewModel.getPlayerPromotionsList()
                     firebaseAnalytics.setUserId(accountProfile?.username)
                     appsFlyerInstance.setCustomerUserId(accountProfile?.username)
                     AppsFlyerTracker.logLogin(context as MainActivity, accountProfile, loyalty)
@@ -299,6 +297,8 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
         LaunchedEffect(Unit) {
             isLoginButtonEnabled.value = true
             isShowProgressBar.value = false
+            // The player's finances load as after the OTP log-in, once the bonus picker is decided.
+            viewModel.getPlayerFinances()
             if (eligible) {
                 val intent = Intent(context as MainActivity, SignUpBonusActivity::class.java)
                 val bundleExtra = Bundle().apply { putInt("calledFrom", 1001) }

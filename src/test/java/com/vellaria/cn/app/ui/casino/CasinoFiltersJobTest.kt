@@ -53,9 +53,10 @@ class CasinoFiltersJobTest {
         val results = CasinoFilteredResultsViewModelFactory.create(AppGraph.apiRepository(prefs))
         BaseViewModelInjector.injectPreferences(results, prefs)
         BaseViewModelInjector.injectPlayerLobbyRepository(results, lobby)
-        // Page 2 of 2 games a page, as the results screen asks when scrolled to the bottom once.
+        // Pages 1 and 2 of 2 games a page, as the results screen asks when shown and scrolled to the bottom: page 2 adds to page 1.
+        results.getFilteredGames(filters, 2, 1)
         results.getFilteredGames(filters, 2, 2)
-        waitFor { results.filteredGames.value != null }
-        assertEquals(listOf("Charlie", "Delta"), results.filteredGames.value.orEmpty().map { it.name })
+        waitFor { results.filteredGames.value.orEmpty().size == 4 }
+        assertEquals(listOf("Alpha", "Bravo", "Charlie", "Delta"), results.filteredGames.value.orEmpty().map { it.name })
     }
 }

@@ -3,6 +3,7 @@ package com.vellaria.cn.app.ui.casino
 import android.content.Context
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
+import androidx.test.core.app.ActivityScenario
 import app.analytics2.UiState
 import app.base.BaseViewModelInjector
 import app.injection.PlayerLobbyDatabaseFactory
@@ -10,22 +11,31 @@ import app.injection.StorageManagerFactory
 import app.repository.PromotionsRepository
 import app.store.entity.PlayerLobbyGame
 import app.viewmodel.casino.CasinoViewModelFactory
+import com.vellaria.cn.app.ApplicationController
+import com.vellaria.cn.app.MainActivity
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoGameProviders
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoRecentlyPlayedGames
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoSectionGrid
 import com.vellaria.cn.app.data.models.response.ViewTypeCasinoSectionWithTwoRows
 import com.vellaria.cn.app.data.repository.PlayerLobbyRepository
 import kotlinx.coroutines.runBlocking
+import launcher.AppLauncher
+import launcher.Screen
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
 import testing.AppGraph
+import testing.answerOtpPrompt
+import testing.logInPastBonusPicker
+import testing.waitForText
 
 /**
  * The casino lobby (J24) on CasinoViewModel, built and injected as the graph does: the CMS page
@@ -79,5 +89,30 @@ class CasinoLobbyJobTest {
         assertEquals(listOf(ViewTypeCasinoSectionWithTwoRows::class, ViewTypeCasinoSectionGrid::class,
             ViewTypeCasinoGameProviders::class, ViewTypeCasinoRecentlyPlayedGames::class),
             sections.map { it::class }.take(4))
+    }
+
+    /** After log-in, home's casino section "see all" opens its category's filtered results, which keep their games (J26). */
+    @Test
+    @Config(application = ApplicationController::class)
+    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+    fun seeAllOpensTheCategorysFilteredResults() {
+        System.setProperty("app.config.host", "http://127.0.0.1:${backend.start(0)}")
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { main ->
+                logInPastBonusPicker(main, "demo")
+                answerOtpPrompt(main, "Do It Later")
+                waitForText(main, "查看全部")
+                main.onActivity { Screen.tap(it, "查看全部") }
+                waitForText(main, "Filter Results")
+                AppLauncher.settle(5)
+                var text = ""
+                main.onActivity { text = Screen.text(it) }
+                assertTrue(text, text.contains("热门游戏") && text.contains("casino_null_slot-dragon") && text.contains("casino_null_baccarat-classic"))
+                assertFalse(text, text.contains("没有找到结果"))
+            }
+        } finally {
+            StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext<Context>()).clearSession()
+            System.clearProperty("app.config.host")
+        }
     }
 }

@@ -14,9 +14,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.injection.StorageManagerFactory
 import com.vellaria.cn.app.DepositActivity
 import com.vellaria.cn.app.MainActivity
-import kotlinx.coroutines.runBlocking
 import launcher.AppLauncher
-import network.ApiResult
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -28,13 +26,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
-import testing.AppGraph
 import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
 
 /**
  * The quick-deposit sheet (issue #8, J19/J37): for a player whose quick deposit is on (demo has a
- * payment account), the bottom bar's deposit opens the cashier page in the sheet instead of
+ * payment account, and the log-in loaded the one deposit in its finances, J12), the bottom bar's deposit opens the cashier page in the sheet instead of
  * DepositActivity; the page's link to the site's deposit page then opens a new deposit page in
  * DepositActivity.
  */
@@ -76,11 +73,8 @@ class QuickDepositSheetTest {
     fun bottomBarDepositOpensTheSheetAndItsDepositLinkOpensDepositActivity() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             logInPastBonusPicker(main, "demo")
+            // The log-in loaded the player's finances (one deposit, so no sign-up bonus comes first).
             answerOtpPrompt(main, "Do It Later")
-            // The player's finances (one deposit, so no sign-up bonus comes first), stored as
-            // BaseViewModel.getPlayerFinances stores them.
-            val prefs = StorageManagerFactory.provideStorageManager(ApplicationProvider.getApplicationContext())
-            prefs.setPlayerFinances((runBlocking { AppGraph.apiRepository(prefs).getPlayerFinance() } as ApiResult.Success).data)
             val app = shadowOf(ApplicationProvider.getApplicationContext<Application>())
             main.onActivity { depositButton(it).config[SemanticsActions.OnClick].action?.invoke() }
             AppLauncher.settle(3)

@@ -6,6 +6,11 @@ import androidx.test.core.app.ApplicationProvider
 import app.analytics2.UiState
 import app.base.BaseViewModelInjector
 import app.injection.StorageManagerFactory
+import androidx.test.core.app.ActivityScenario
+import com.vellaria.cn.app.ApplicationController
+import com.vellaria.cn.app.MainActivity
+import launcher.AppLauncher
+import launcher.Screen
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import org.junit.After
@@ -17,8 +22,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
 import testing.AppGraph
+import testing.waitForText
 
 /** J15: ForgotPasswordViewModel sends the request to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,5 +69,30 @@ class ForgotPasswordJobTest {
         val state = send("nobody@player.test")
         assertEquals(R.string.error_forgot_password_unknown, (state as UiState.Error).messageResId)
         assertEquals(PopUpSheetMode.Expanded, model.validationState.value?.first)
+    }
+
+    /** J15 on screen: a bad email shows its message, and the screen then takes a good one and sends it. */
+    @Test
+    @Config(application = ApplicationController::class)
+    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+    fun aBadEmailShowsItsMessageAndTheScreenStaysUsable() {
+        System.setProperty("app.config.host", backend.baseUrl())
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { main ->
+                waitForText(main, "忘记了登录信息？")
+                main.onActivity { Screen.tap(it, "忘记了登录信息？") }
+                waitForText(main, "Send to Email")
+                main.onActivity { Screen.type(it, "Registered Email", "bad-email") }
+                val bad = waitForText(main, "Please enter a valid email address.")
+                assertTrue(bad, bad.contains("Please enter a valid email address."))
+                main.onActivity { Screen.type(it, "Registered Email", "demo@player.test") }
+                AppLauncher.settle(1)
+                main.onActivity { Screen.tap(it, "Send to Email") }
+                AppLauncher.settle(3)
+            }
+        } finally {
+            System.clearProperty("app.config.host")
+        }
+        assertEquals(1, backend.requests.count { it == "POST /api/native/v1/player/forgotpassword" })
     }
 }

@@ -20,7 +20,7 @@ import stubs.backend.BackendStub
 
 /**
  * J13 login OTP in MainActivity: a player whose log-in asks for a code gets the OTP screen, which
- * requests the code; a wrong code is refused on the screen, the sent one lets the log-in go on.
+ * requests the code once; a wrong code is refused on the screen, the sent one lets the log-in go on.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +62,8 @@ class LoginOtpJobTest {
             scenario.onActivity { Screen.type(it, "用户名", "demo2fa"); Screen.type(it, "密码", "demo1234"); Screen.tap(it, "登录") }
             val otp = shows(scenario, "Enter Code")
             assertTrue(otp, otp.contains("Enter Code"))
+            // The OTP screen is opened once, so the code is asked for once.
+            assertEquals(1, backend.requests.count { it == "POST /api/portal/v1/player/token" })
 
             scenario.onActivity { Screen.type(it, "", "0000"); Screen.tap(it, "Submit") }
             val refused = shows(scenario, "The code you entered is invalid.")

@@ -9,10 +9,16 @@ import app.base.BaseViewModelInjector
 import app.injection.StorageManagerFactory
 import app.prefs.SecurePrefs
 import app.repository.ApiRepository
+import androidx.test.core.app.ActivityScenario
+import com.vellaria.cn.app.ApplicationController
+import com.vellaria.cn.app.MainActivity
+import launcher.AppLauncher
+import launcher.Screen
 import com.vellaria.cn.app.data.models.request.registration.CreatePlayerRequestBody
 import org.junit.After
 import kotlinx.coroutines.runBlocking
 import network.ApiResult
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -20,8 +26,10 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
 import testing.AppGraph
+import testing.waitForText
 
 /** J14: RegistrationViewModel creates a player on the backend stand-in, who can then log in. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,5 +71,32 @@ class RegistrationJobTest {
         assertTrue(created.toString(), created is UiState.Success)
         val login = runBlocking { repository.loginExtended("newplayer", "secret123", "", "false", "", backend.baseUrl()) }
         assertTrue(login.toString(), login is ApiResult.Success)
+    }
+
+    /** J14 on screen: after Complete Registration the waiting bonuses are asked once, not on every recomposition. */
+    @Test
+    @Config(application = ApplicationController::class)
+    @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
+    fun completeRegistrationAsksTheWaitingBonusesOnce() {
+        System.setProperty("app.config.host", backend.baseUrl())
+        try {
+            ActivityScenario.launch(MainActivity::class.java).use { main ->
+                waitForText(main, "注册一个账号！")
+                main.onActivity { Screen.tap(it, "注册一个账号！") }
+                waitForText(main, "Complete Registration")
+                main.onActivity {
+                    Screen.type(it, "Full Name", "Zhang San"); Screen.type(it, "Username", "zhangsan1"); Screen.type(it, "Password", "secret123")
+                    Screen.type(it, "Email", "zs@player.test"); Screen.type(it, "Mobile Number", "13712345678")
+                }
+                AppLauncher.settle(2)
+                main.onActivity { Screen.tap(it, "Complete Registration") }
+                AppLauncher.settle(10)
+            }
+        } finally {
+            System.clearProperty("app.config.host")
+            prefs.clearSession()
+        }
+        assertTrue(backend.requests.contains("POST /api/native/v1/player"))
+        assertEquals(1, backend.requests.count { it == "POST /api/native/v1/bonus/waiting" })
     }
 }
