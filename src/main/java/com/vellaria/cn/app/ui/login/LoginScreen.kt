@@ -297,6 +297,8 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
         LaunchedEffect(Unit) {
             isLoginButtonEnabled.value = true
             isShowProgressBar.value = false
+            // The player's finances load as after the OTP log-in, once the bonus picker is decided.
+            viewModel.getPlayerFinances()
             if (eligible) {
                 val intent = Intent(context as MainActivity, SignUpBonusActivity::class.java)
                 val bundleExtra = Bundle().apply { putInt("calledFrom", 1001) }
@@ -344,9 +346,11 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
     }
 
     if (isMfaRequired == true)
+        LaunchedEffect(Unit) {
         navController.navigate(
             route = "otp_screen"
         )
+        }
 
     if(isTokenQuotaExceeded == true)
         navController.navigate(route = "otp_screen?isTokenQuotaExceeded=${isTokenQuotaExceeded}")
