@@ -93,6 +93,10 @@ class JackpotWinnersJobTest {
             main.onActivity { Screen.tap(it, " 元") }
             val text = waitForText(main, "超级大奖")
             assertTrue(text, text.contains("超级大奖") && text.contains("Play Now"))
+            // Play Now lists the jackpot category's games (累积奖金) under the jackpot banner.
+            main.onActivity { Screen.tap(it, "Play Now") }
+            val results = waitForText(main, "casino_null_slot-dragon_0")
+            assertTrue(results, results.contains("casino_null_slot-dragon_0") && results.contains("累积奖金"))
         }
     }
 }
