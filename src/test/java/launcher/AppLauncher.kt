@@ -215,7 +215,11 @@ class AppLauncher {
         fun settle(seconds: Long) {
             repeat((seconds * 4).toInt()) {
                 Thread.sleep(50)
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
+                // Where frames follow the clock (the start command), the clock goes a frame at a time,
+                // so that every frame of the 250 ms comes (one idleFor runs at most one).
+                val frame = ShadowChoreographer.getFrameDelay()
+                if (ShadowChoreographer.isPaused()) repeat((250 / frame.toMillis()).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+                else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             }
         }
     }
