@@ -6,6 +6,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -39,7 +41,8 @@ import stubs.backend.BackendStub
  * command line and after each prints the text on screen and saves a PNG of the window under target/.
  *
  * Steps (each one argument): `wait=SECONDS`, `tap=TEXT` (presses the node showing TEXT),
- * `tapat=X,Y` (presses that pixel of the saved PNG), `type=LABEL:TEXT` (presses the text field whose
+ * `tapat=X,Y` (presses that pixel of the saved PNG), `swipe=X1,Y1,X2,Y2` (drags a finger between
+ * those pixels), `type=LABEL:TEXT` (presses the text field whose
  * label or placeholder is LABEL, then types), `push=LINK` (FCM hands the app a new token and a
  * message whose push action is LINK), `restart` (the activities finish; MainActivity starts anew).
  */
@@ -85,6 +88,7 @@ class AppLauncher {
                 "wait" -> settle(value.toLong())
                 "tap" -> main(false) { Screen.tap(top(), value) }
                 "tapat" -> value.split(",").map { it.trim().toFloat() }.let { (x, y) -> main(false) { Screen.press(top(), x, y) } }
+                "swipe" -> value.split(",").map { it.trim().toFloat() }.let { (x1, y1, x2, y2) -> swipe(x1, y1, x2, y2) }
                 "type" -> {
                     val (label, text) = value.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                     main(false) { Screen.type(top(), label, text) }
@@ -120,6 +124,21 @@ class AppLauncher {
         }
         Handler(Looper.getMainLooper()).postAtFrontOfQueue(result)
         return try { result.get() } catch (e: ExecutionException) { throw e.cause!! }
+    }
+
+    /**
+     * A finger put down at ([x1], [y1]), moved to ([x2], [y2]) over ten frames, held there a moment
+     * (so nothing flings on) and lifted: a page scrolls as far as the finger went.
+     */
+    private fun swipe(x1: Float, y1: Float, x2: Float, y2: Float) {
+        val frame = ShadowChoreographer.getFrameDelay()
+        val down = main(false) { SystemClock.uptimeMillis().also { Screen.touch(top(), MotionEvent.ACTION_DOWN, x1, y1, it) } }
+        (1..10).forEach { i ->
+            shadowOf(Looper.getMainLooper()).idleFor(frame)
+            main(false) { Screen.touch(top(), MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, down) }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(frame.multipliedBy(10))
+        main(false) { Screen.touch(top(), MotionEvent.ACTION_UP, x2, y2, down) }
     }
 
     private fun show(name: String) = main {

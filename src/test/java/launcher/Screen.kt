@@ -76,11 +76,19 @@ object Screen {
     /**
      * The node with [action] showing exactly [text], else the first whose text holds it: in the front
      * window first (of two in one window, the last if [last]), with its window's place on the screen.
+     * For a finger, one that a later node taking taps covers (a sheet's scrim over the page) is left out: the finger would hit that.
      */
     fun find(activity: Activity, text: String, action: androidx.compose.ui.semantics.SemanticsPropertyKey<*>, last: Boolean = false) =
-        nodes(activity).map { window -> window.filter { it.first.config.contains(action) }.let { if (last) it.reversed() else it } }.flatten().let { all ->
+        nodes(activity).map { window -> window.filter { it.first.config.contains(action) && !(finger && covered(it.first, window)) }.let { if (last) it.reversed() else it } }.flatten().let { all ->
                 all.firstOrNull { n -> words(n.first).split(" | ").any { it.trim() == text } } ?: all.firstOrNull { words(it.first).contains(text) }
             }
+
+    private fun covered(node: SemanticsNode, window: List<Pair<SemanticsNode, Rect>>): Boolean {
+        fun inside(n: SemanticsNode?): Boolean = n != null && (n === node || inside(n.parent))
+        val centre = node.boundsInWindow.center
+        return window.map { it.first }.dropWhile { it !== node }.drop(1)
+            .any { it.config.contains(SemanticsActions.OnClick) && !inside(it) && it.boundsInWindow.contains(centre) }
+    }
 
     /**
      * Where frames follow the clock (the start command), a finger: touches work the screen as a
@@ -96,15 +104,18 @@ object Screen {
         if (finger) press(activity, frame.left + centre.x, frame.top + centre.y) else node.config[SemanticsActions.OnClick].action?.invoke()
     }
 
-    /** A finger's touch down and up at ([x], [y]) on the screen: the front window there, or a modal one over it, gets it. */
+    /** A finger's touch down and up at ([x], [y]) on the screen. */
     fun press(activity: Activity, x: Float, y: Float) {
-        val (view, frame) = windows(activity).last { (view, frame) -> frame.contains(x.toInt(), y.toInt()) || modal(view) }
         val down = SystemClock.uptimeMillis()
-        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { action ->
-            val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - frame.left, y - frame.top, 0)
-            view.dispatchTouchEvent(event)
-            event.recycle()
-        }
+        listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP).forEach { touch(activity, it, x, y, down) }
+    }
+
+    /** One finger event [action] at ([x], [y]) on the screen, of a touch begun at [down]: the front window there, or a modal one over it, gets it. */
+    fun touch(activity: Activity, action: Int, x: Float, y: Float, down: Long) {
+        val (view, frame) = windows(activity).last { (view, frame) -> frame.contains(x.toInt(), y.toInt()) || modal(view) }
+        val event = MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, x - frame.left, y - frame.top, 0)
+        view.dispatchTouchEvent(event)
+        event.recycle()
     }
 
     /** A window that takes the touches outside it too (a dialog does; a pop-up lets them through). */
