@@ -10,7 +10,6 @@ import androidx.navigation.NavHostController
 import androidx.navigation.NavType
 import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
-import com.vellaria.cn.app.ui.history.BettingHistoryScreen
 import com.vellaria.cn.app.ui.login.BlockedScreen
 import com.vellaria.cn.app.ui.login.MaintenanceScreen
 import com.vellaria.cn.app.ui.rewards.MyBonusScreen
@@ -320,7 +319,7 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                BettingHistoryScreen()
+                HistoryEmptyRoute(navController, setSheetContent, onDismiss)(this, it)
             }
         }
         navGraphBuilder.composable("otp_screen?isTokenQuotaExceeded={isTokenQuotaExceeded}") {

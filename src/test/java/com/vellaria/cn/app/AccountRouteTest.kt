@@ -21,7 +21,8 @@ import testing.logInPastBonusPicker
  * The account hub (J43): the player logs in and closes the bonus picker that login opens (login then
  * goes home); route `account` shows the wallet card (deposit, withdraw), the profile and history
  * links, the version and log out. Log out (J16) asks in a sheet; confirming it logs the player out:
- * the session is cleared and the login route comes back.
+ * the session is cleared and the login route comes back. My Betting (J47) opens the history page on
+ * its tab, with the back arrow.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -51,6 +52,23 @@ class AccountRouteTest {
             main.onActivity { text = Screen.text(it) }
             assertTrue(text, listOf("My Wallet", "Deposit", "Withdraw", "Bank Details", "Inbox", "My Betting", "Version 1.6.526", "Log Out")
                 .all { text.contains(it) })
+        }
+    }
+
+    @Test
+    fun myBettingOpensTheHistoryPageOnItsTabAndItsBackArrowReturns() {
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            logInPastBonusPicker(main, "demo")
+            main.onActivity { it.navController.navigate(BottomNavItem.BottomNavAccount.route) }
+            AppLauncher.settle(5)
+            main.onActivity { Screen.tap(it, "My Betting") }
+            AppLauncher.settle(3)
+            var text = ""
+            main.onActivity { text = Screen.text(it); assertEquals("mybettinghistory", it.navController.currentDestination?.route) }
+            assertTrue(text, text.contains("Deposit & Withdrawal") && text.contains("Select date from"))
+            main.onActivity { Screen.tap(it, "icon left white") }
+            AppLauncher.settle(2)
+            main.onActivity { assertEquals(BottomNavItem.BottomNavAccount.route, it.navController.currentDestination?.route) }
         }
     }
 
