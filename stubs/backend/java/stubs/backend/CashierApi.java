@@ -239,8 +239,11 @@ final class CashierApi {
         return filter == null || filter.isBlank() || filter.equalsIgnoreCase("all");
     }
 
-    private static String day(String date) {
-        return date == null || date.length() < 10 ? null : date.substring(0, 10);
+    /** The day of a date as yyyy-MM-dd; the app's history pages send MM/dd/yyyy HH:mm:ss. */
+    static String day(String date) {
+        if (date == null || date.length() < 10) return null;
+        String d = date.substring(0, 10);
+        return d.charAt(2) == '/' ? d.substring(6) + "-" + d.substring(0, 2) + "-" + d.substring(3, 5) : d;
     }
 
     static JsonObject txn(String id, String type, String status, double amount, String cur, String method) {

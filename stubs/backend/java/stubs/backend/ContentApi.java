@@ -223,9 +223,13 @@ final class ContentApi {
     private static Object gameHistory(Call c) {
         String type = c.str("producttype");
         String status = c.str("status");
+        String from = CashierApi.day(c.str("fromdate"));
+        String to = CashierApi.day(c.str("todate"));
         JsonArray hits = new JsonArray();
         for (JsonElement e : c.state().getAsJsonArray("gamehistory")) {
             JsonObject h = e.getAsJsonObject();
+            String d = CashierApi.day(str(h, "start"));
+            if (from != null && d.compareTo(from) < 0 || to != null && d.compareTo(to) > 0) continue;
             if (type != null && !type.isBlank() && !type.equalsIgnoreCase("all") && !type.equalsIgnoreCase(str(h, "producttype"))) continue;
             if (status != null && !status.isBlank() && !status.equalsIgnoreCase("all") && !status.equalsIgnoreCase(str(h, "status"))) continue;
             hits.add(h);

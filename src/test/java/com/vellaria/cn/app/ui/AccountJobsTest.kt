@@ -50,8 +50,9 @@ class AccountJobsTest {
     private val backend = BackendStub()
     private lateinit var prefs: SecurePrefs
     private lateinit var repository: ApiRepository
-    private val from = LocalDate.now().minusDays(30).toString()
-    private val to = LocalDate.now().toString()
+    // As the history pages' date fields give them (Utils.formatDateMillis).
+    private val from = LocalDate.now().minusDays(30).format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
+    private val to = LocalDate.now().format(DateTimeFormatter.ofPattern("MM/dd/yyyy"))
 
     @Before
     fun setUp() {

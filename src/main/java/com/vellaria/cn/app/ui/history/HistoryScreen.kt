@@ -525,7 +525,8 @@ private fun DepositWithdrawalHistoryItem(transaction: Transaction, onCancel: () 
     Divider(color = ColorPalette.color11)
     Row(modifier = Modifier.fillMaxWidth().padding(vertical = 8.dp), verticalAlignment = Alignment.Top) {
         Column(modifier = Modifier.weight(1f)) {
-            Text(text = transaction.transactionDate.orEmpty(), color = ColorPalette.hintText(), style = AppTypography.montserratBold10)
+            // Shown as the betting page shows its times.
+            Text(text = transaction.transactionDate?.let { Utils.run { it.convertUtcDate("MM/dd/yyyy HH:mm:ss", "yyyy-MM-dd'T'HH:mm:ss") } }.orEmpty(), color = ColorPalette.hintText(), style = AppTypography.montserratBold10)
             Text(
                 text = listOfNotNull(transaction.transactionType, transaction.paymentMethod).joinToString(" · "),
                 maxLines = 1,

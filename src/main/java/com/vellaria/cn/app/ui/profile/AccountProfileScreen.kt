@@ -590,7 +590,12 @@ fun AccountProfileScreen(
                                     {
                                         onNavigateToBottomSheet {
                                             ChangePasswordBottomSheetScreen(
-                                                onDismissBottomSheet = onDismissBottomSheet
+                                                onDismissBottomSheet = onDismissBottomSheet,
+                                                // The sheet's result shows as the page's other results do.
+                                                onPasswordChanged = { message, changed ->
+                                                    (context as MainActivity).showBottomSnackBar(
+                                                        if (changed) PopUpSheetEvent.Click else PopUpSheetEvent.Show, message, "")
+                                                }
                                             )
                                         }
                                     },
