@@ -235,9 +235,13 @@ class AppLauncher {
             repeat((seconds * 4).toInt()) {
                 Thread.sleep(50)
                 // Where frames follow the clock (the start command), the clock goes a frame at a time,
-                // so that every frame of the 250 ms comes (one idleFor runs at most one).
+                // so that every frame of the 250 ms comes (one idleFor runs at most one), and each
+                // frame's changes are laid out.
                 val frame = ShadowChoreographer.getFrameDelay()
-                if (ShadowChoreographer.isPaused()) repeat((250 / frame.toMillis()).toInt()) { shadowOf(Looper.getMainLooper()).idleFor(frame) }
+                if (ShadowChoreographer.isPaused()) repeat((250 / frame.toMillis()).toInt()) {
+                    Handler(Looper.getMainLooper()).post { Screen.layOut() }
+                    shadowOf(Looper.getMainLooper()).idleFor(frame)
+                }
                 else shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250))
             }
         }

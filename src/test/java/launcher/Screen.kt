@@ -33,6 +33,9 @@ object Screen {
         else -> emptyList()
     }
 
+    /** Lays out what changed in every window, as a device's draw pass does each frame (Robolectric draws none). */
+    fun layOut() = WindowManagerGlobal.getInstance().getWindowViews().forEach { roots(it) }
+
     /**
      * The activity's window and the windows opened over it, back to front, each with the point of the
      * screen where its top-left sits (placed by its gravity, as the window manager does).

@@ -360,12 +360,14 @@ fun BankAccountDetailsItem(
             val accountHolderName = paymentAccount.properties?.accountHolder
             Column(
                 modifier = Modifier.constrainAs(layoutColumn) {
-                    top.linkTo(title.top, margin = 0.dp)
+                    // Linked to the parent: nothing is laid out as title, and links to it cut off
+                    // the row's first line.
+                    top.linkTo(parent.top, margin = 0.dp)
                     linkTo(
-                        title.start, title.end,
+                        parent.start, parent.end,
                         startMargin = 0.dp, endMargin = 0.dp, bias = 0f
                     )
-                    bottom.linkTo(title.bottom, margin = 8.dp)
+                    bottom.linkTo(parent.bottom, margin = 8.dp)
                 },
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
