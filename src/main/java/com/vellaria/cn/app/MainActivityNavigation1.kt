@@ -12,8 +12,6 @@ import androidx.navigation.compose.composable
 import androidx.navigation.navArgument
 import com.vellaria.cn.app.ui.login.BlockedScreen
 import com.vellaria.cn.app.ui.login.MaintenanceScreen
-import com.vellaria.cn.app.ui.rewards.MyBonusScreen
-import com.vellaria.cn.app.ui.rewards.MyRebatesScreen
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -283,10 +281,10 @@ internal class MainActivityNavigation1(
             MainActivityNavigation1_35(navController)(this, it)
         }
         navGraphBuilder.composable("mybonus") {
-            MyBonusScreen()
+            RewardsIdleRoute(navController)(this, it)
         }
         navGraphBuilder.composable("rebates") {
-            MyRebatesScreen()
+            RewardsLoadingRoute(navController)(this, it)
         }
         // tab is declared as a required, non-nullable string, so "profile" without a segment does
         // not match this destination.

@@ -21,8 +21,8 @@ import testing.logInPastBonusPicker
  * The account hub (J43): the player logs in and closes the bonus picker that login opens (login then
  * goes home); route `account` shows the wallet card (deposit, withdraw), the profile and history
  * links, the version and log out. Log out (J16) asks in a sheet; confirming it logs the player out:
- * the session is cleared and the login route comes back. My Betting (J47) opens the history page on
- * its tab, with the back arrow.
+ * the session is cleared and the login route comes back. My Betting (J47) and My Rebates (J50) open
+ * the history and rewards pages on their tabs, with the back arrow.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -56,7 +56,7 @@ class AccountRouteTest {
     }
 
     @Test
-    fun myBettingOpensTheHistoryPageOnItsTabAndItsBackArrowReturns() {
+    fun myBettingAndMyRebatesOpenTheirPagesOnTheirTabs() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             logInPastBonusPicker(main, "demo")
             main.onActivity { it.navController.navigate(BottomNavItem.BottomNavAccount.route) }
@@ -69,6 +69,11 @@ class AccountRouteTest {
             main.onActivity { Screen.tap(it, "icon left white") }
             AppLauncher.settle(2)
             main.onActivity { assertEquals(BottomNavItem.BottomNavAccount.route, it.navController.currentDestination?.route) }
+            // My Rebates (J50) opens the rewards page on its tab.
+            main.onActivity { Screen.tap(it, "My Rebates") }
+            AppLauncher.settle(3)
+            main.onActivity { text = Screen.text(it); assertEquals("rebates", it.navController.currentDestination?.route) }
+            assertTrue(text, text.contains("My Bonus") && text.contains("icon left white"))
         }
     }
 

@@ -251,7 +251,7 @@ fun MyRebatesScreen(
                                             backgroundColor = ColorPalette.color27,
                                             elevation = 0.dp
                                         ) {
-                                            Text(text = uiState.data.toString())
+                                            Text(text = list.size.toString())
                                         }
                                     }
 
