@@ -7,6 +7,10 @@ import android.graphics.Canvas
 import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
+import android.util.Base64
+import android.view.View
+import android.view.ViewGroup
+import android.webkit.WebView
 import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
@@ -145,6 +149,13 @@ class AppLauncher {
         val activity = top()
         println("==== $name: ${activity.javaClass.simpleName}, text on screen")
         println(Screen.text(activity))
+        // Robolectric has no browser engine, so a shown web view draws nothing: what it loaded is printed.
+        fun webViews(view: View): List<WebView> = if (view is WebView) listOf(view).filter { it.isShown }
+            else if (view is ViewGroup) (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) } else emptyList()
+        Screen.windows(activity).flatMap { webViews(it.first) }.forEach { web ->
+            val html = shadowOf(web).lastLoadData?.let { if (it.encoding == "base64") String(Base64.decode(it.data, 0)) else it.data }
+            (web.url ?: html?.replace(Regex("<[^>]*>"), " ")?.replace(Regex("\\s+"), " ")?.trim())?.let { println("==== web page: $it") }
+        }
         val root = activity.window.decorView.rootView
         val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
         val canvas = Canvas(bitmap)
