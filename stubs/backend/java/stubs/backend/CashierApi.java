@@ -202,6 +202,8 @@ final class CashierApi {
             if (bankName == null && str(b, "id").equals(str(props, "BankId"))) bankName = str(b, "displayname");
         }
         if (bankName != null) props.addProperty("BankName", bankName);
+        // The account's holder is given as HolderName; a listed account names it AccountHolder too.
+        if (!props.has("AccountHolder") && props.has("HolderName")) props.add("AccountHolder", props.get("HolderName"));
         props.addProperty("CreationDate", Store.now());
         int id = c.store.nextId();
         String tail = number.length() > 4 ? number.substring(number.length() - 4) : number;

@@ -22,7 +22,8 @@ import testing.logInPastBonusPicker
  * goes home); route `account` shows the wallet card (deposit, withdraw), the profile and history
  * links, the version and log out. Log out (J16) asks in a sheet; confirming it logs the player out:
  * the session is cleared and the login route comes back. My Betting (J47) and My Rebates (J50) open
- * the history and rewards pages on their tabs, with the back arrow.
+ * the history and rewards pages on their tabs, with the back arrow. Add Bank Account (J45) opens the
+ * add-bank form.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)
@@ -74,6 +75,23 @@ class AccountRouteTest {
             AppLauncher.settle(3)
             main.onActivity { text = Screen.text(it); assertEquals("rebates", it.navController.currentDestination?.route) }
             assertTrue(text, text.contains("My Bonus") && text.contains("icon left white"))
+        }
+    }
+
+    @Test
+    fun addBankAccountOpensTheAddBankForm() {
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            logInPastBonusPicker(main, "demovip")
+            main.onActivity { it.navController.navigate("profile/bank_details") }
+            AppLauncher.settle(3)
+            // Reading the screen lays it out, which composes the pager's page (and loads the accounts).
+            main.onActivity { Screen.text(it) }
+            AppLauncher.settle(3)
+            main.onActivity { Screen.tap(it, "Add Bank Account") }
+            AppLauncher.settle(2)
+            var text = ""
+            main.onActivity { text = Screen.text(it) }
+            assertTrue(text, text.contains("Save Bank Account") && text.contains("Account number is required."))
         }
     }
 

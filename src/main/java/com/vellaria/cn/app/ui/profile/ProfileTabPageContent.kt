@@ -3,8 +3,10 @@ package com.vellaria.cn.app.ui.profile
 import androidx.compose.foundation.pager.PagerScope
 import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.navigation.NavController
 import com.vellaria.cn.app.ui.common.PopUpSheetEvent
+import com.vellaria.cn.app.ui.profile.viewmodel.BankDetailsViewModel
 import kotlinx.coroutines.CoroutineScope
 
 class ProfileTabPageContent(
@@ -37,16 +39,25 @@ class ProfileTabPageContent(
                 otpCoroutineScope = scope,
                 isOtpToggleDisabled = isSheetOpen,
             )
-            ProfileTab.BankDetailsTab -> BankDetailsScreen(
-                navController = navController,
-                onNavigateToBottomSheet = { showSheet(it) },
-                onDismissBottomSheet = onBack,
-                addNewBankAccountSheetContent = { _, event: PopUpSheetEvent, _ ->
-                    popUpEvent.value = event
-                    snackBarMessage.value = ""
-                    isSnackBarShown.value = false
-                },
-            )
+            ProfileTab.BankDetailsTab -> {
+                // The page's view model, which the add-bank sheet's result reloads.
+                val bankDetails: BankDetailsViewModel = hiltViewModel()
+                BankDetailsScreen(
+                    model = bankDetails,
+                    navController = navController,
+                    onNavigateToBottomSheet = { showSheet(it) },
+                    onDismissBottomSheet = onBack,
+                    addNewBankAccountSheetContent = { _, event: PopUpSheetEvent, _ ->
+                        popUpEvent.value = event
+                        snackBarMessage.value = ""
+                        isSnackBarShown.value = false
+                        // The sheet's content: the add-bank form, whose result goes to the page's snack bar.
+                        DisplayEmptyBankAccountContent(onBack) { message, added ->
+                            BankDetailsSnackBarHost(isSnackBarShown, snackBarMessage, popUpEvent, bankDetailsSnackBarContent, bankDetails)(message, added)
+                        }()
+                    },
+                )
+            }
         }
     }
 }
