@@ -8,10 +8,10 @@ import android.os.Handler
 import android.os.Looper
 import android.os.SystemClock
 import android.util.Base64
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
-import android.view.MotionEvent
 import androidx.test.core.app.ApplicationProvider
 import androidx.test.platform.app.InstrumentationRegistry
 import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
@@ -132,7 +132,7 @@ class AppLauncher {
 
     /**
      * A finger put down at ([x1], [y1]), moved to ([x2], [y2]) over ten frames, held there a moment
-     * (so nothing flings on) and lifted: a page scrolls as far as the finger went.
+     * (so nothing flings on) and lifted: a page scrolls with it.
      */
     private fun swipe(x1: Float, y1: Float, x2: Float, y2: Float) {
         val frame = ShadowChoreographer.getFrameDelay()
