@@ -9,6 +9,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.vellaria.cn.app.data.models.ApiError
+import com.vellaria.cn.app.data.models.response.CmsPromotionsCategory
 import com.vellaria.cn.app.data.models.VipConfig
 import com.vellaria.cn.app.data.models.VipPopupMessage
 import com.vellaria.cn.app.data.models.response.AccountProfile
@@ -182,11 +183,11 @@ class MainActivityViewModel(
     fun getPlayerPromotions(promotionId: String): PlayerPromotions? =
         playerPromotionRepository.getPromotionById(promotionId.toIntOrNull())?.let(CmsCategoryMapper::toPlayerPromotions)
 
-    /** The names of the stored categories of a promotion, whose ids are kept comma-separated. */
-    fun getPromotionCategories(promotionId: Int): List<String> =
+    /** The stored categories of a promotion, whose ids are kept comma-separated. */
+    fun getPromotionCategories(promotionId: Int): List<CmsPromotionsCategory> =
         playerPromotionRepository.getPromotionById(promotionId)?.categories.orEmpty()
             .split(",").mapNotNull { id -> id.trim().takeIf { it.isNotEmpty() } }
-            .mapNotNull { playerPromotionRepository.getCategoryById(it)?.name }
+            .mapNotNull { playerPromotionRepository.getCategoryById(it)?.let(CmsCategoryMapper::toCmsPromotionsCategory) }
 
     fun findGame(id: String): Game? =
         playerLobbyRepository.getAllGames().firstOrNull { it.id?.toString() == id || it.externalId == id }
@@ -260,7 +261,13 @@ class MainActivityViewModel(
                 preference.setLoyalty(loyalty)
                 val level = vipConfig.await().vipLevels?.firstOrNull { it.vipLevel == loyalty.vipLevel }
                 val message = apiRepository.getPopupMessages().orNull()?.messages?.firstOrNull()
+                // The player's progress to the next level in percent, as the VIP page draws it;
+                // a reminder shows only when its trigger range holds it.
+                val progress = loyalty.vipPointsInPeriod?.let { points ->
+                    loyalty.pointsNeededForNextVipLevel?.takeIf { it > 0 }?.let { (points * 100 / it).toInt() }
+                }
                 _remindersLiveData.value = OneTimeValue(UiState.Success(level?.statusReminders.orEmpty()
+                    .filter { progress != null && progress >= (it.triggerValueMin ?: 0) && progress <= (it.triggerValueMax ?: 100) }
                     .map { Pair(it.toastMessage.orEmpty(), it.toastDuration ?: 0) }))
                 if (level != null && message != null) {
                     _popupMessageLiveData.value = OneTimeValue(UiState.Success(VipPopupMessage(message,

@@ -91,18 +91,19 @@ class LiveChatJobTest {
     @Test
     fun aPlayersRelationshipManagerTakesHisLiveChat() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
-            logInPastBonusPicker(main, "demovip")
+            logInPastBonusPicker(main, "demo")
             answerOtpPrompt(main, "Do It Later")
             waitForText(main, "Remind Me Later")
             main.onActivity { Screen.tap(it, "Remind Me Later") }
-            // His level has no status reminder: the manager's data loads and his onboarding banner shows.
-            val text = waitForText(main, "Hi demovip")
-            assertTrue(text, text.contains("Hi demovip"))
+            // Her level's status reminder is for 80-99 % of the way up, and she is at 14 %: she gets
+            // none, so the manager's data loads and her onboarding banner shows.
+            val text = waitForText(main, "Hi demo")
+            assertTrue(text, text.contains("Hi demo,") && !text.contains("再接再厉"))
             main.onActivity { activity ->
                 activity.startLiveChat()
                 val content = activity.findViewById<ViewGroup>(android.R.id.content)!!
                 val webView = (content.getChildAt(content.childCount - 1) as ViewGroup).findViewById<WebView>(R.id.chat_window_web_view)
-                assertEquals("19", Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("group"))
+                assertEquals("18", Uri.parse(shadowOf(webView).lastLoadedUrl).getQueryParameter("group"))
             }
         }
     }

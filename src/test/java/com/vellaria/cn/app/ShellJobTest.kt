@@ -150,7 +150,7 @@ class ShellJobTest {
         // The promotions page stores the player's promotions, which the widget's promotion is read
         // from; the widget's tap then opens that promotion's details.
         scenario.onActivity { Screen.tap(it, "Promotions") }
-        shows(scenario, "首存100%奖金")
+        shows(scenario, "DAILY REBATE")
         scenario.onActivity {
             val widget = (it.viewModel.getWidgetLiveData().value as app.analytics2.UiState.Success).data
             AppWidgetClickAction(widget.redirectionType!!, it.navController, widget, it, it.viewModel, {}, {})()
@@ -158,6 +158,23 @@ class ShellJobTest {
         AppLauncher.settle(1)
         assertEquals("promotiondetails/{promotion}/{categories}", route(scenario))
         scenario.onActivity { assertTrue(it.navController.currentBackStackEntry?.arguments?.getString("promotion").orEmpty().contains("WELCOME_100")) }
+        // The details page decodes the promotion's categories and shows them with its opt-in.
+        val details = shows(scenario, "新人")
+        assertTrue(details, details.contains("Opt In") && details.contains("新人"))
+    }
+
+    @Test
+    fun homeLiveCasinoTileShowsItsTableAndLaunchesIt() = signedIn { scenario ->
+        // J30: the maintenance list names other products, so the tile shows its own table.
+        val home = shows(scenario, "home_LiveCasino_百家乐 A_0")
+        assertTrue(home, home.contains("百家乐 A | home_LiveCasino_百家乐 A_0"))
+        scenario.onActivity { Screen.tap(it, "百家乐 A") }
+        shows(scenario, "开始游戏")
+        scenario.onActivity { Screen.tap(it, "开始游戏") }
+        AppLauncher.settle(3)
+        val started = shadowOf(ApplicationProvider.getApplicationContext<Application>()).nextStartedActivity
+        assertEquals(WebViewActivity::class.java.name, started?.component?.className)
+        assertTrue(started.getStringExtra("url").orEmpty().endsWith("/stub/lobby/livedealer"))
     }
 
     private fun serve(cms: String) = (URL(backend.baseUrl() + "/__stub/cms").openConnection() as java.net.HttpURLConnection).run {

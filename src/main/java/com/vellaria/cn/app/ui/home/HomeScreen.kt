@@ -142,7 +142,13 @@ fun HomeScreen(
                     maintenance = maintenance?.productsMaintenance,
                     rows = 2,
                     onNavigateToBottomSheet = onSecondSheet,
-                    onDismissBottomSheet = onClose
+                    onDismissBottomSheet = onClose,
+                    tiles = { grid ->
+                        val list = tables?.products.orEmpty()
+                        grid.items(list.size) {
+                            liveCasinoGridItemContent(list, maintenance?.productsMaintenance, onSecondSheet, onClose, it)
+                        }
+                    }
                 )
                 Spacer(modifier = Modifier.height(16.dp))
             }

@@ -20,6 +20,7 @@ import androidx.compose.foundation.lazy.LazyRow
 import androidx.compose.foundation.lazy.items
 import androidx.compose.foundation.lazy.grid.GridCells
 import androidx.compose.foundation.lazy.grid.LazyHorizontalGrid
+import androidx.compose.foundation.lazy.grid.LazyGridScope
 import androidx.compose.foundation.lazy.grid.rememberLazyGridState
 import androidx.compose.foundation.lazy.rememberLazyListState
 import androidx.compose.foundation.rememberScrollState
@@ -540,7 +541,10 @@ fun LiveCasinoTableListSection(
     maintenance: Map<String, Boolean>?,
     rows: Int = 1,
     onNavigateToBottomSheet: (@Composable () -> Unit) -> Unit,
-    onDismissBottomSheet: () -> Unit)
+    onDismissBottomSheet: () -> Unit,
+    // A tile takes its reserved fields only when its own product is under maintenance.
+    tiles: (LazyGridScope) -> Unit =
+        LiveCasinoTableListGridContent(items, maintenance, onNavigateToBottomSheet, onDismissBottomSheet))
 {
     Card(
         shape = RoundedCornerShape(0.dp),
@@ -574,19 +578,7 @@ fun LiveCasinoTableListSection(
                 verticalArrangement = Arrangement.spacedBy(4.dp),
                 horizontalArrangement = Arrangement.spacedBy(4.dp))
             {
-                val list = items ?: emptyList()
-                // Items are built by index, not by key, so the index can go into the tile's
-                // content description.
-                items(list.size)
-                {
-                    LiveCasinoTableListItem(
-                        page = "LiveCasino",
-                        index = it,
-                        tableListItem = list[it],
-                        onNavigateToBottomSheet = onNavigateToBottomSheet,
-                        onDismissBottomSheet = onDismissBottomSheet,
-                        isReserved = maintenance?.isNotEmpty() == true)
-                }
+                tiles(this)
             }
 
             Spacer(modifier = Modifier.height(24.dp))
