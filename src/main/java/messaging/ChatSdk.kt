@@ -23,9 +23,11 @@ import com.evdedex.infra.database.tables.FilesTable
 import com.evdedex.infra.utils.EncryptionVersion
 import com.evdedex.infra.utils.ImageUtils
 import com.evdedex.messaging.background.filesharing.FileSharingType
+import com.evdedex.messaging.commands.tasks.SubscriptionManager
 import com.evdedex.messaging.exception.FileSharingException
 import com.evdedex.messaging.model.AgentData
 import com.evdedex.messaging.model.AmsMessages
+import com.evdedex.messaging.model.FileMessage
 import com.evdedex.messaging.model.FullMessageRow
 import com.evdedex.messaging.model.MessagingChatMessage
 import com.evdedex.messaging.network.SocketConnection
@@ -82,6 +84,10 @@ class ChatSdk {
 
     @JvmField
     internal val connection = SocketConnection(this)
+
+    /** The dialogs subscribed to on their brand's socket, whose events the connection stores as messages. */
+    @JvmField
+    internal val subscriptionManager = SubscriptionManager()
 
     private val voicePlayer = VoicePlayer()
 
@@ -294,6 +300,10 @@ class ChatSdk {
             if (conversationId != null) open[brandId] = conversationId
         }
 
+        /** The server closed [conversationId]: it is no brand's open conversation any more. */
+        @Synchronized
+        fun closeConversation(conversationId: String) = open.values.remove(conversationId)
+
         @Synchronized
         fun getConversation(requestKey: String): PendingConversation? = pending[requestKey]
 
@@ -398,6 +408,7 @@ class ChatSdk {
     class Messages {
         private val fileOfMessage = HashMap<String, Long>()
         private val stored = ArrayList<MessagingChatMessage>()
+        private val files = HashMap<String?, FileMessage>()
 
         /** The published messages' requests that have no answer yet, by request id. */
         @JvmField
@@ -408,18 +419,19 @@ class ChatSdk {
             DataBaseCommand { synchronized(stored) { stored.filter { it.eventId == eventId }.forEach { it.serverSequence = sequence } } }.execute()
         }
 
-        /** Stores [message]; with [notify], its views are told (EventBus). */
-        fun addMessage(message: MessagingChatMessage, notify: Boolean): DataBaseCommand<Void?> = DataBaseCommand {
-            synchronized(stored) { stored.add(message) }
+        /** Stores [message] with the [file] it shares, if any; with [notify], its views are told (EventBus). */
+        @JvmOverloads
+        fun addMessage(message: MessagingChatMessage, notify: Boolean, file: FileMessage? = null): DataBaseCommand<Void?> = DataBaseCommand {
+            synchronized(stored) { stored.add(message); if (file != null) files[message.eventId] = file }
             if (notify) EventBus.getInstance().post(message)
             null
         }
 
-        /** The stored messages of the dialog [id], oldest first; -1 limits and times take them all. */
+        /** The stored messages of the dialog [id] with their files, oldest first; -1 limits and times take them all. */
         fun loadMessages(by: AmsMessages.MessagesSortedBy, id: String, limit: Int, older: Long, newer: Long): ArrayList<FullMessageRow> =
             synchronized(stored) {
                 ArrayList(stored.filter { it.dialogId == id && (older == -1L || it.timeStamp < older) && (newer == -1L || it.timeStamp > newer) }
-                    .sortedBy { it.timeStamp }.let { if (limit == -1) it else it.takeLast(limit) }.map { FullMessageRow(it) })
+                    .sortedBy { it.timeStamp }.let { if (limit == -1) it else it.takeLast(limit) }.map { FullMessageRow(it, files[it.eventId]) })
             }
 
         /** Whether the dialog already holds a controller message of [timeStamp]. */

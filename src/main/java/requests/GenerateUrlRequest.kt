@@ -11,7 +11,8 @@ import protocol.BaseResponse
 
 /**
  * Asks the connection of [brandId] for a temporary URL of the stored file at [swiftPath]; posted on
- * the library's EventBus, answered through [callback] with the file's path and the URL's signature.
+ * the library's EventBus, answered through [callback] with the file's path and the URL's signature, or
+ * with the reason of any other answer (a refusal).
  */
 open class GenerateUrlRequest(val sdk: ChatSdk, val brandId: String, val swiftPath: String?, val callback: UrlCallback) :
     BaseRequest<GenerateUrlRequest.Response, GenerateUrlRequest>(sdk.accounts.getSocketUrl(brandId)) {
@@ -20,7 +21,7 @@ open class GenerateUrlRequest(val sdk: ChatSdk, val brandId: String, val swiftPa
     override fun getData() = frame(getRequestId(), "ms.GenerateURLForDownloadFile", JSONObject().put("relativePath", swiftPath))
 
     override fun getResponseHandler() = object : ResponseHandler<Response, GenerateUrlRequest>() {
-        override fun getResponseType() = "ms.GenerateURLResponse"
+        override fun getResponseType(): String? = null
 
         override fun parse(jsonObject: JSONObject) = Response(jsonObject)
 
@@ -37,9 +38,9 @@ open class GenerateUrlRequest(val sdk: ChatSdk, val brandId: String, val swiftPa
         override fun onSocketClosed() = callback.onError("socket closed")
     }
 
-    /** The answer: the file's path in the storage and the query parameters that sign its URL. */
+    /** The answer: the file's path in the storage and the query parameters that sign its URL (a refusal: its reason as the error). */
     class Response(json: JSONObject) : BaseResponse<JSONObject>(json) {
-        private val body = json.optJSONObject("body") ?: JSONObject()
+        private val body = json.optJSONObject("body") ?: JSONObject().put("error", json.optString("body"))
 
         override fun getBody() = body
     }

@@ -18,8 +18,8 @@ import okhttp3.Response
 /**
  * Puts a picture ([fileTypeExtension], [contentType]) to the file storage at its temporary
  * [uploadUrl], then publishes it to the dialog [targetId] of [brandId]: a SendFileRequest under the
- * event [eventId] with the stored file's path ([objectId]), its name ([message]), type and size.
- * [caption] is the text the consumer wrote under it, which their own file message shows.
+ * event [eventId] with the stored file's path ([objectId]), its name ([message]), type and size, and
+ * [caption], the text the consumer wrote under it, which their own file message shows.
  */
 class UploadImageRequest(
     private val sdk: ChatSdk,
@@ -31,7 +31,7 @@ class UploadImageRequest(
     fileTypeExtension: String,
     private val message: String?,
     private val eventId: String,
-    caption: String?,
+    private val caption: String?,
 ) {
     init {
         Logger.debug("UploadImageRequest", "$eventId: $fileTypeExtension picture to $objectId, caption: ${Logger.mask(caption)}")
@@ -47,7 +47,7 @@ class UploadImageRequest(
                 response.close()
                 if (!response.isSuccessful) return callback.onError(IOException("HTTP ${response.code}"))
                 val request = SendFileRequest(sdk, eventId, targetId, brandId, targetId, null)
-                request.setFileDetails(objectId, message ?: objectId.substringAfterLast('/'), contentType, file.length().toString())
+                request.setFileDetails(objectId, message ?: objectId.substringAfterLast('/'), contentType, file.length().toString(), caption)
                 sdk.messages.pendingRequests[request.getRequestId().toInt()] = request
                 EventBus.getInstance().post(request)
                 callback.onSuccess(request)

@@ -1,6 +1,10 @@
 package example
 
 import android.app.Application
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
@@ -8,6 +12,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.EditText
 import androidx.fragment.app.FragmentActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.test.core.app.ApplicationProvider
 import app.auth.failure.AuthFailure
 import app.callback.LoadCallback
@@ -17,6 +22,8 @@ import app.chat.viewholder.ImageFileViewHolder
 import app.chat.viewholder.MarkdownTextViewHolder
 import app.chat.viewholder.VoiceMessageViewHolder
 import app.consumer.Consumer
+import app.messaging.DownloadFileTask
+import app.messaging.DownloadListener2
 import app.messaging.ui.IdRes
 import app.messaging.ui.SdkController
 import app.request.NewConversationRequest
@@ -28,6 +35,7 @@ import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.database.tables.FilesTable
 import com.evdedex.infra.messaging_ui.fragment.CaptionPreviewFragment
 import com.evdedex.infra.utils.EncryptionVersion
+import com.evdedex.messaging.commands.tasks.SubscriptionManager
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.FileMessage
 import com.evdedex.messaging.model.Form
@@ -39,6 +47,7 @@ import com.squareup.picasso.PicassoProvider
 import com.vellaria.cn.app.R
 import conversation.response.ConversationResponseModel
 import events.EventBus
+import files.DownloadFileRequest
 import initialization.SdkCallback
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -70,8 +79,9 @@ import testing.waitFor
 /**
  * The messaging library used as a caller would, against the messaging cloud stand-in
  * (stubs/messaging): start Infra, sign a consumer in, request a conversation, send two texts and a
- * file, resolve the conversation, read the conversation history, and render the messages through the
- * view holders. Every request goes over the library's socket to the stand-in, which answers it.
+ * file, take in an agent's text, link and file, resolve the conversation, read the conversation
+ * history, and render the agent's messages through the view holders. Every request goes over the
+ * library's socket to the stand-in, which answers it.
  * Run: mvn -q -B test -Dtest=MessagingExample (it prints each step).
  */
 @RunWith(RobolectricTestRunner::class)
@@ -148,7 +158,8 @@ class MessagingExample {
         val text = "#md#Hello, please read the [terms](https://example.test/terms)#/md#"
         sdk.sendMessage("brand9", "brand9", text, null)
         sdk.sendMessage("brand9", "brand9", "Is anyone there?", null)
-        val sent = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, conversationId, -1, -1, -1).map { it.getMessagingChatMessage() } }
+        val rows = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, conversationId, -1, -1, -1) }
+        val sent = { rows().map { it.getMessagingChatMessage() } }
         waitFor { sent().all { it.serverSequence > 0 } }
         sent().forEach { println("Sent \"${it.message}\": sequence ${it.serverSequence}") }
         val picture = File(context.cacheDir, "statement.png").apply { outputStream().use { Bitmap.createBitmap(1200, 800, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) } }
@@ -164,7 +175,7 @@ class MessagingExample {
         waitFor { sent().size == 3 && sent().all { it.serverSequence > 0 } }
         val upload = stub.published(conversationId).last().getAsJsonObject("message")
         println("Uploaded ${upload.get("fileName").asString} to ${upload.get("fileId").asString} (${stub.storedFile(upload.get("fileId").asString).size} bytes, " +
-            "${upload.get("mimeType").asString}): \"${sent().last().message}\" sequence ${sent().last().serverSequence}")
+            "${upload.get("mimeType").asString}, caption \"${upload.get("caption").asString}\"): \"${sent().last().message}\" sequence ${sent().last().serverSequence}")
         assertEquals(listOf(1, 2, 3), sent().map { it.serverSequence })
 
         // 3b. An agent takes the conversation: the library asks for the agent's profile, which fetchAgent gives.
@@ -174,9 +185,47 @@ class MessagingExample {
         waitFor { agent()?.d != null }
         println("Agent agent-7: ${agent()!!.d} ${agent()!!.e} (${agent()!!.r}, employee ${agent()!!.q})")
 
-        // 3b. Render an agent's secure-form invitation in the open conversation and open the form, an
-        //     agent's link with its page's preview (the page is on the stand-in), and two voice messages,
-        //     played one after the other.
+        // 3c. The agent writes a text, a link and a file: the library subscribed the conversation's dialog
+        //     when it opened, stores each event the server pushes there as the agent's message (a file's
+        //     caption as its text, with the file) and broadcasts the dialog's first one.
+        LocalBroadcastManager.getInstance(context).registerReceiver(object : BroadcastReceiver() {
+            override fun onReceive(c: Context, intent: Intent) =
+                println("Broadcast ${intent.action}: success ${intent.getBooleanExtra(SubscriptionManager.SUCCESS_KEY, false)}")
+        }, IntentFilter(SubscriptionManager.COMPLETED_EVENT_ACTION + conversationId))
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        val page = stub.publishPage("weekend-offer", "Weekend offer", "Double points on every game this Saturday", png)
+        stub.storeFile("brand9", "receipt.png", ByteArrayOutputStream().also { Bitmap.createBitmap(600, 400, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray())
+        waitFor { stub.writeAsAgent(conversationId, "agent-7", "#md#Your statement is on its way, see our [terms](https://example.test/terms)#/md#", null) > 0 }
+        stub.writeAsAgent(conversationId, "agent-7", "Our offer: $page", null)
+        stub.writeAsAgent(conversationId, "agent-7", "Your receipt", "receipt.png")
+        val fromAgent = { rows().filter { it.getMessagingChatMessage().originatorId == "agent-7" } }
+        waitFor { fromAgent().size == 3 }
+        shadowOf(Looper.getMainLooper()).idle() // the broadcast's turn on the main thread
+        fromAgent().forEach { row -> with(row.getMessagingChatMessage()) { println("Received from $originatorId: $messageType \"$message\" sequence $serverSequence${row.i()?.let { ", file ${it.b()}" } ?: ""}") } }
+        val (agentText, agentLink, agentFile) = fromAgent()
+        //     The shared file comes from the file storage through a temporary URL that the socket gives.
+        val download = { eventId: String, path: String ->
+            await<String> { _, done ->
+                object : DownloadFileTask(DownloadFileRequest("brand9", conversationId, eventId, -1, path,
+                    sdk.accounts.getServiceDomain("brand9", "fileSharing")!!, DownloadFileRequest.Settings(null))) {
+                    override fun writeFile(file: ByteArray) = File(context.cacheDir, path.substringAfterLast('/')).apply { writeBytes(file) }.path
+                }.apply {
+                    setListener(object : DownloadListener2 {
+                        override fun onReadyToDownload() {}
+
+                        override fun onFailed(task: DownloadFileTask, exception: Throwable) = done("${exception.message}")
+
+                        override fun onDownloaded(filePath: String) = done(filePath)
+                    })
+                }.requestUrl(false)
+            }
+        }
+        val receipt = download(agentFile.getMessagingChatMessage().eventId!!, agentFile.i()!!.b()!!)
+        println("Downloaded the agent's file to $receipt (${File(receipt).length()} bytes)")
+
+        // 3d. Render the agent's link with its page's preview (the page is on the stand-in); and, as a caller
+        //     hands them in, an agent's secure-form invitation in the open conversation (the form opened), and
+        //     two voice messages, played one after the other.
         sdk.messagingController.formManager.addForm(Form("inv-7", "card-form", conversationId))
         EventBus.getInstance().subscribe(ChatSdk.OpenForm::class.java) { println("Form opened: ${it.formId} (invitation ${it.invitationId}) for ${it.targetId}") }
         val formBubble = FormViewHolder(LayoutInflater.from(context).inflate(R.layout.lpmessaging_ui_agent_form_bubble, null), "brand9")
@@ -186,12 +235,10 @@ class MessagingExample {
         formBubble.formButton.performClick()
         println("Form bubble after the tap: button ${shown(formBubble.formButton)}, progress ${shown(formBubble.progressBar)}")
 
-        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
-        val page = stub.publishPage("weekend-offer", "Weekend offer", "Double points on every game this Saturday", png)
         val linkBubble = AgentUrlViewHolder(LayoutInflater.from(context).inflate(R.layout.lpmessaging_ui_agent_url_bubble, null), null)
         Robolectric.setupContentProvider(PicassoProvider::class.java) // as the device creates the manifest's providers
         Robolectric.buildActivity(FragmentActivity::class.java).setup().get().setContentView(linkBubble.itemView)
-        linkBubble.bindContent("Our offer: $page", true)
+        linkBubble.bindContent(agentLink.getMessagingChatMessage().message, true)
         // Picasso hands its images on in batches, 200 ms apart: the device's time goes on while we wait.
         waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250)); linkBubble.previewImage.visibility == View.VISIBLE }
         println("Link bubble: \"${linkBubble.messageView.text}\", preview \"${linkBubble.titleView.text}\" / \"${linkBubble.descriptionView.text}\" / ${linkBubble.siteNameView.text}, image ${linkBubble.imageUrl} ${shown(linkBubble.previewImage)}")
@@ -227,7 +274,7 @@ class MessagingExample {
                 })
             })
         }
-        println("Resolved: $resolved")
+        println("Resolved: $resolved; closed: ${sdk.isConversationClosed(conversationId)}")
         val now = System.currentTimeMillis()
         val history = await<List<ConversationResponseModel>> { _, done ->
             IncaGetConversationsListRequest(sdk, "brand9", now - 7 * 86_400_000L, now, 0,
@@ -239,14 +286,22 @@ class MessagingExample {
         }
         println("History: ${history.map { "${it.conversationId} ${it.state} agents ${it.participants.agentIds.toList()}" }}")
         assertEquals(conversationId, history.single().conversationId)
+        //    A text sent now is not published to the closed conversation: the server refuses it (as it refuses
+        //    a download of a file it does not hold), and the publish's timeout (40 s of the device's clock) fails it.
+        sdk.sendMessage("brand9", "brand9", "Anyone still there?", null)
+        println("Download of a file the storage does not hold: ${download("", "/storage/brand9/lost.pdf")}")
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41))
+        val late = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, "brand9", -1, -1, -1).last().getMessagingChatMessage() }
+        waitFor { late().messageState == MessagingChatMessage.MessageState.ERROR }
+        println("Sent after resolving \"${late().message}\" to ${late().dialogId}: ${late().messageState}")
 
-        // 5. Render the text and the file through the view holders.
+        // 5. Render the agent's text and file through the view holders.
         val textBubble = MarkdownTextViewHolder(LayoutInflater.from(context).inflate(R.layout.lpmessaging_ui_message_text_bubble, null))
-        textBubble.s(text)
+        textBubble.s(agentText.getMessagingChatMessage().message)
         val fileBubble = ImageFileViewHolder(LayoutInflater.from(context).inflate(R.layout.lpmessaging_ui_agent_file_bubble, null),
-            MessagingChatMessage.MessageType.AGENT_IMAGE)
-        fileBubble.bindFile(null, picture.path, FilesTable.LoadStatus.COMPLETED, picture.name)
-        fileBubble.bindContent("my statement", false)
+            agentFile.getMessagingChatMessage().messageType)
+        fileBubble.bindFile(null, receipt, FilesTable.LoadStatus.COMPLETED, File(receipt).name)
+        fileBubble.bindContent(agentFile.getMessagingChatMessage().message, false)
         fileBubble.updateAccessibility()
         println("Rendered: \"${textBubble.messageView.text}\" and \"${fileBubble.itemView.contentDescription}\"")
     }

@@ -78,6 +78,7 @@ public class NewConversationRequest extends BaseRequest<RequestConversation.Resp
                     Logger.instance.debug("NewConversationRequest", "Succeeded, create conversation response code: " + newConversationResponse.code);
                     reportConversationEvent(conversationId, true, null, null);
                     sdk.conversations.setOpenConversation(brandId, conversationId);
+                    sdk.subscriptionManager.subscribe(sdk, brandId, conversationId, conversationId, -1, false);
                 } else {
                     Logger.instance.error("NewConversationRequest", ErrorCode.ERR_000000AB, "Error, create conversation response code: " + newConversationResponse.code);
                     reportConversationEvent(conversationId, false, newConversationResponse.code, newConversationResponse.getBody().toString());

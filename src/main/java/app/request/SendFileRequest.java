@@ -20,8 +20,8 @@ public class SendFileRequest extends SendMessageRequest {
         return "SendFileRequest";
     }
 
-    public void setFileDetails(String fileId, String fileName, String mimeType, String fileSize) {
+    public void setFileDetails(String fileId, String fileName, String mimeType, String fileSize, String caption) {
         // Replaces any content set earlier, including text from setTextContent.
-        this.messageContent = new a_2(fileId, fileName, mimeType, fileSize);
+        this.messageContent = new a_2(fileId, fileName, mimeType, fileSize, caption);
     }
 }

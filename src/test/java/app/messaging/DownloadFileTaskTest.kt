@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import stubs.messaging.MessagingStub
 import testing.signInConsumer
 
-/** J59 (file download): a shared file is fetched from the file storage stand-in through a temporary URL (over HTTP, or from the socket) and saved. */
+/** J59 (file download): a shared file is fetched from the file storage stand-in through a temporary URL (over HTTP, or from the socket) and saved; one it does not hold fails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadFileTaskTest {
@@ -54,9 +54,15 @@ class DownloadFileTaskTest {
         download(fromPath = false)
     }
 
-    private fun download(fromPath: Boolean) {
+    @Test
+    fun aFileTheStorageDoesNotHoldFails() {
+        signInConsumer(stub)
+        assertEquals(FilesTable.LoadStatus.FAILED, download(fromPath = false, stored = false).loadStatus)
+    }
+
+    private fun download(fromPath: Boolean, stored: Boolean = true): DownloadFileTask {
         val pdf = "%PDF-1.4 menu".toByteArray()
-        stub.storeFile("brand9", "menu.pdf", pdf)
+        if (stored) stub.storeFile("brand9", "menu.pdf", pdf)
         val request = DownloadFileRequest("brand9", "conv-1", "ev-1", -1, "files/menu.pdf", stub.baseUrl(), DownloadFileRequest.Settings(null))
 
         val done = CountDownLatch(1)
@@ -78,8 +84,10 @@ class DownloadFileTaskTest {
         task.requestUrl(fromPath)
 
         assertTrue(done.await(10, TimeUnit.SECONDS))
+        if (!stored) return task
         assertEquals(FilesTable.LoadStatus.COMPLETED, task.loadStatus)
         assertEquals("/storage/brand9/menu.pdf", task.localPath)
         assertArrayEquals(pdf, File(saved!!).readBytes())
+        return task
     }
 }

@@ -23,7 +23,7 @@ import testing.openConversation
 import testing.signInConsumer
 import testing.waitFor
 
-/** J59 (file upload): a picture the consumer sends is put to the file storage stand-in and published to the conversation; with no socket its message fails. */
+/** J59 (file upload): a picture the consumer sends is put to the file storage stand-in and published to the conversation with its caption; with no socket its message fails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -63,6 +63,7 @@ class UploadImageTaskTest {
         assertEquals(1600, BitmapFactory.decodeByteArray(stored, 0, stored.size).width)
         assertEquals("photo.png", published.get("fileName").asString)
         assertEquals("my photo", message()!!.message)
+        assertEquals("my photo", published.get("caption").asString)
     }
 
     @Test

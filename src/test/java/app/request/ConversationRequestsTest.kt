@@ -5,6 +5,7 @@ import android.os.Looper
 import java.time.Duration
 import app.callback.LoadCallback
 import chat.ChatSdk2
+import com.evdedex.infra.Infra
 import com.evdedex.infra.utils.EncryptionVersion
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.MessagingChatMessage
@@ -13,12 +14,14 @@ import messaging.ChatSdk
 import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import store.ConversationStore
 import stubs.messaging.MessagingStub
 import testing.openConversation
 import testing.signInConsumer
@@ -30,8 +33,8 @@ import testing.waitFor
  * answer to the event manager, and
  * one refused while another is open fails the message that asked for it;
  * texts sent to the brand take its open conversation's next sequences, and one without an answer in
- * time fails (MessageTimeoutQueue); closing it is answered to its
- * callback, and closing it again is refused.
+ * time, or refused, fails (MessageTimeoutQueue); closing it is answered to its
+ * callback, and closing it again is refused; a closed one is closed; an agent's text reaches the messages.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -92,6 +95,18 @@ class ConversationRequestsTest {
     }
 
     @Test
+    fun aRefusedTextFails() {
+        val conversationId = openConversation()
+        sdk.sendMessage("brand9", "no-such-dialog", "hello?", null)
+        sdk.sendMessage("brand9", "brand9", "hello", null) // answered after the refusal
+        val message = { dialogId: String -> sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, dialogId, -1, -1, -1).single().getMessagingChatMessage() }
+        waitFor { message(conversationId).serverSequence == 1 }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(41))
+        waitFor { message("no-such-dialog").messageState == MessagingChatMessage.MessageState.ERROR }
+        assertEquals(MessagingChatMessage.MessageState.ERROR, message("no-such-dialog").messageState)
+    }
+
+    @Test
     fun sentTextsTakeTheOpenConversationsNextSequences() {
         val conversationId = openConversation()
         sdk.sendMessage("brand9", "brand9", "hello", null)
@@ -119,5 +134,23 @@ class ConversationRequestsTest {
         }
         waitFor { results.size == 2 }
         assertEquals(listOf("ok", "error"), results)
+    }
+
+    @Test
+    fun aResolvedConversationIsClosed() {
+        val conversationId = openConversation()
+        EventBus.getInstance().post(SubscribeExConversationsRequest(ConversationStore(), 0, Infra.instance.getConsumerManager().getConsumer()!!.consumerId, "req-sub", "brand9"))
+        EventBus.getInstance().post(ResolveConversationRequest("brand9", conversationId))
+        waitFor { sdk.isConversationClosed(conversationId) }
+        assertTrue(sdk.isConversationClosed(conversationId))
+    }
+
+    @Test
+    fun anAgentsTextReachesTheMessages() {
+        val conversationId = openConversation()
+        waitFor { stub.writeAsAgent(conversationId, "agent-7", "How can I help?", null) > 0 }
+        val received = { sdk.messages.loadMessages(AmsMessages.MessagesSortedBy.DialogId, conversationId, -1, -1, -1).singleOrNull()?.getMessagingChatMessage() }
+        waitFor { received() != null }
+        assertEquals("agent-7 AGENT How can I help?", received()!!.run { "$originatorId $messageType $message" })
     }
 }

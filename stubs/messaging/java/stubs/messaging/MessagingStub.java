@@ -51,10 +51,12 @@ import okhttp3.tls.HeldCertificate;
  * The messaging socket (WebSocket, OkHttp's mockwebserver on a third port, {@link #socketUrl}) takes
  * the consumer's token and answers each request frame {"kind":"req","id","type","body"} with
  * {"kind":"resp","reqId","code","type","body"}: a new conversation is opened under the id it asks
- * for (one open conversation a consumer), a publish to it gets the conversation's next sequence,
- * closing it moves it to the history, subscribing answers with the consumer's open conversations, and
- * a download URL request gets the stored file's path with its signature, an upload URL request a new
- * path signed for a PUT to the storage, a user profile request the agent's profile from
+ * for (one open conversation a consumer), a publish to it gets the conversation's next sequence (the
+ * event is kept as sent, a file's caption with it), closing it moves it to the history (and tells the
+ * consumer's subscribed socket of the change), subscribing answers with the consumer's open
+ * conversations, subscribing to a dialog's events lets {@link #writeAsAgent} push an agent's messages
+ * there, and a download URL request gets the stored file's path with its signature, an upload URL
+ * request a new path signed for a PUT to the storage, a user profile request the agent's profile from
  * stubs/messaging/data/agents.json; anything else gets a StringResponse with the reason.
  */
 public final class MessagingStub {
@@ -73,6 +75,7 @@ public final class MessagingStub {
     private final Map<String, JsonObject> openConversations = new ConcurrentHashMap<>();
     private final MockWebServer socketServer = new MockWebServer();
     private final Map<String, WebSocket> subscribers = new ConcurrentHashMap<>();
+    private final Map<String, WebSocket> dialogSubscribers = new ConcurrentHashMap<>();
     private final Map<String, String> coBrowseStates = new ConcurrentHashMap<>();
     private volatile boolean answering = true;
     private final Map<String, JsonObject> agents = new ConcurrentHashMap<>();
@@ -260,16 +263,69 @@ public final class MessagingStub {
         WebSocket subscriber = conversation == null ? null : subscribers.get(text(conversation, "consumerId"));
         if (subscriber == null || !agents.containsKey(agentId)) return false;
         conversation.addProperty("agentId", agentId);
-        JsonObject details = JsonParser.parseString("{\"state\":\"OPEN\",\"participants\":{\"agentIds\":[]},\"dialogs\":[{\"dialogType\":\"MAIN\",\"state\":\"OPEN\"}]}").getAsJsonObject();
+        sendChange(subscriber, conversation, "OPEN");
+        return true;
+    }
+
+    /**
+     * Sends [subscriber] a cqm.ExConversationChangeNotification of [conversation] in [state] (OPEN or
+     * CLOSE), its main dialog in that state, its participants naming its agent, if it has one.
+     */
+    private void sendChange(WebSocket subscriber, JsonObject conversation, String state) {
+        JsonObject details = JsonParser.parseString("{\"participants\":{\"agentIds\":[]},\"dialogs\":[{\"dialogType\":\"MAIN\"}]}").getAsJsonObject();
+        details.addProperty("state", state);
         details.addProperty("brandId", text(conversation, "brandId"));
-        details.getAsJsonObject("participants").getAsJsonArray("agentIds").add(agentId);
-        details.getAsJsonArray("dialogs").get(0).getAsJsonObject().addProperty("dialogId", conversationId);
+        if (conversation.has("agentId")) details.getAsJsonObject("participants").getAsJsonArray("agentIds").add(text(conversation, "agentId"));
+        details.getAsJsonArray("dialogs").get(0).getAsJsonObject().addProperty("dialogId", text(conversation, "convId"));
+        details.getAsJsonArray("dialogs").get(0).getAsJsonObject().addProperty("state", state);
         JsonObject notification = JsonParser.parseString("{\"kind\":\"notification\",\"type\":\"cqm.ExConversationChangeNotification\",\"body\":{\"changes\":[{\"type\":\"UPSERT\",\"result\":{}}]}}").getAsJsonObject();
         JsonObject result = notification.getAsJsonObject("body").getAsJsonArray("changes").get(0).getAsJsonObject().getAsJsonObject("result");
-        result.addProperty("convId", conversationId);
+        result.addProperty("convId", text(conversation, "convId"));
         result.add("conversationDetails", details);
         subscriber.send(notification.toString());
-        return true;
+    }
+
+    /**
+     * An agent [agentId] (one of stubs/messaging/data/agents.json) of the consumer's open conversation
+     * [conversationId] writes [text] there, or, with [fileName], shares that file of the brand's
+     * storage ({@link #storeFile}) with [text] as its caption: the event takes the conversation's next
+     * sequence and goes to the consumer's socket subscribed to the dialog as an
+     * ms.MessagingEventNotification. Returns its sequence, or -1 (and sends nothing) for an unknown
+     * agent or file, or before the dialog is subscribed.
+     */
+    public synchronized int writeAsAgent(String conversationId, String agentId, String text, String fileName) {
+        JsonObject conversation = openConversations.get(conversationId);
+        WebSocket subscriber = conversation == null ? null : dialogSubscribers.get(conversationId);
+        if (subscriber == null || !agents.containsKey(agentId)) return -1;
+        String path = "/storage/" + text(conversation, "brandId") + "/" + fileName;
+        if (fileName != null && !storage.containsKey(path)) return -1;
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "ContentEvent");
+        event.addProperty("eventId", UUID.randomUUID().toString());
+        event.addProperty("contentType", fileName == null ? "text/plain" : "hosted/file");
+        if (fileName == null) {
+            event.addProperty("message", text);
+        } else {
+            JsonObject file = new JsonObject();
+            file.addProperty("fileId", path);
+            file.addProperty("fileName", fileName);
+            file.addProperty("caption", text);
+            event.add("message", file);
+        }
+        conversation.addProperty("sequence", conversation.get("sequence").getAsInt() + 1);
+        if (!conversation.has("events")) conversation.add("events", new com.google.gson.JsonArray());
+        conversation.getAsJsonArray("events").add(event);
+        JsonObject change = new JsonObject();
+        change.addProperty("sequence", conversation.get("sequence").getAsInt());
+        change.addProperty("originatorId", agentId);
+        change.addProperty("serverTimestamp", System.currentTimeMillis());
+        change.addProperty("dialogId", conversationId);
+        change.add("event", event);
+        JsonObject notification = JsonParser.parseString("{\"kind\":\"notification\",\"type\":\"ms.MessagingEventNotification\",\"body\":{\"changes\":[]}}").getAsJsonObject();
+        notification.getAsJsonObject("body").addProperty("dialogId", conversationId);
+        notification.getAsJsonObject("body").getAsJsonArray("changes").add(change);
+        subscriber.send(notification.toString());
+        return change.get("sequence").getAsInt();
     }
 
     /** The state of the co-browse session [dialogId]: INVITED, or the action its cancel call sent. */
@@ -316,6 +372,9 @@ public final class MessagingStub {
             if (!answering) return;
             if ("cqm.SubscribeExConversations".equals(text(frame, "type"))) subscribers.put(consumerId, socket);
             JsonObject answer = answer(frame.get("type").getAsString(), frame.getAsJsonObject("body"));
+            if ("ms.SubscribeMessagingEvents".equals(text(frame, "type")) && answer.get("code").getAsInt() == 200) {
+                dialogSubscribers.put(text(frame.getAsJsonObject("body"), "dialogId"), socket);
+            }
             answer.addProperty("kind", "resp");
             answer.addProperty("reqId", frame.get("id").getAsLong());
             socket.send(answer.toString());
@@ -349,9 +408,13 @@ public final class MessagingStub {
                         if (closing == null) return reply(400, "StringResponse", "No open conversation " + text(body, "conversationId"));
                         if ("CLOSE".equals(text(body.getAsJsonObject("conversationField"), "conversationState"))) {
                             openConversations.remove(text(closing, "convId"));
+                            if (subscribers.containsKey(consumerId)) sendChange(subscribers.get(consumerId), closing, "CLOSE");
                             addClosedConversation(brandId, consumerId, closing.has("agentId") ? text(closing, "agentId") : null, text(closing, "convId"), System.currentTimeMillis());
                         }
                         return reply(200, "StringResponse", "Conversation " + text(closing, "convId") + " updated");
+                    case "ms.SubscribeMessagingEvents":
+                        if (mine(text(body, "dialogId")) == null) return reply(400, "StringResponse", "No open conversation " + text(body, "dialogId"));
+                        return reply(200, "GenericSubscribeResponse", result);
                     case "cqm.SubscribeExConversations":
                         result.addProperty("subscriptionId", UUID.randomUUID().toString());
                         com.google.gson.JsonArray conversations = new com.google.gson.JsonArray();

@@ -21,7 +21,7 @@ class MessagingChatMessage(
         this(originatorId, message, timeStamp, dialogId, eventId, messageType, messageState, -1, ContentType.text_plain.text, encryptionVersion)
 
     /** Who sent a message and what it holds. */
-    enum class MessageType { AGENT_IMAGE, CONTROLLER_SYSTEM, COBROWSE, CONSUMER }
+    enum class MessageType { AGENT, AGENT_IMAGE, CONTROLLER_SYSTEM, COBROWSE, CONSUMER }
 
     /** Where a message stands: received, read, failed to go out, sent and not yet answered; a form invitation also viewed, submitted or expired. */
     enum class MessageState { RECEIVED, READ, ERROR, PENDING, VIEWED, SUBMITTED, EXPIRED }

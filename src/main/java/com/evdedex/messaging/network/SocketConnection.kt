@@ -7,11 +7,16 @@ import app.messaging.CoBrowseManager
 import app.request.GetUserProfileRequest
 import app.request.SendMessageRequest
 import app.request.SubscribeExConversationsRequest
+import app.request.SubscriptionRequest
 import com.evdedex.api.response.model.UserProfile
+import com.evdedex.api.response.types.ConversationState
 import com.evdedex.api.response.types.DialogState
 import com.evdedex.api.response.types.DialogType
 import com.evdedex.infra.Infra
+import com.evdedex.infra.utils.EncryptionVersion
 import com.evdedex.messaging.model.AgentData
+import com.evdedex.messaging.model.FileMessage
+import com.evdedex.messaging.model.MessagingChatMessage
 import conversation.response.Conversation
 import conversation.response.ConversationDetails
 import events.EventBus
@@ -32,9 +37,12 @@ import protocol.BaseRequest
  * (ChatSdk brands' connection URL), opened with the consumer's token when a request first needs it.
  * Each request posted on the [EventBus] goes out as its frame; each answer goes, by the request id it
  * names, to that request's handler for the answer's type. A socket that closes tells the requests
- * still waiting on it; a publish without an answer in time is reported by the [MessageTimeoutQueue].
- * A change of the consumer's conversations that the server sends (after a subscribe) hands each
- * co-browse or video-call dialog in it to [CoBrowseManager].
+ * still waiting on it; a publish without an answer that it has a handler for in time is reported by
+ * the [MessageTimeoutQueue]. A change of the consumer's conversations that the server sends (after a
+ * subscribe) closes a closed one and hands each co-browse or video-call dialog in it to [CoBrowseManager].
+ * A dialog's [SubscriptionRequest] goes out as its frame (request id 0: no request waits on its
+ * answer); each messaging event the server then pushes for the dialog is stored as the agent's
+ * message ([ChatSdk.Messages]) and told to the [ChatSdk.subscriptionManager].
  */
 internal class SocketConnection(private val sdk: ChatSdk) {
     private val client = OkHttpClient()
@@ -44,6 +52,10 @@ internal class SocketConnection(private val sdk: ChatSdk) {
 
     init {
         EventBus.getInstance().subscribe(BaseRequest::class.java) { send(it) }
+        EventBus.getInstance().subscribe(SubscriptionRequest::class.java) {
+            socket(it.connectionUrl).send(BaseRequest.frame(0, "ms.SubscribeMessagingEvents",
+                JSONObject().put("conversationId", it.conversationId).put("dialogId", it.dialogId).put("fromSeq", it.fromSeq)))
+        }
     }
 
     private fun send(request: BaseRequest<*, *>) {
@@ -83,13 +95,14 @@ internal class SocketConnection(private val sdk: ChatSdk) {
         override fun onMessage(webSocket: WebSocket, text: String) {
             val answer = JSONObject(text)
             if (answer.optString("type") == "cqm.ExConversationChangeNotification") return onConversationsChanged(answer.getJSONObject("body"))
-            timeouts.removeMessage(answer.optLong("reqId").toInt())
+            if (answer.optString("type") == "ms.MessagingEventNotification") return onMessagingEvents(answer.getJSONObject("body"))
             val request = waiting.remove(answer.optLong("reqId"))?.second ?: return
             @Suppress("UNCHECKED_CAST")
             val handler = request.getResponseHandler().getResponseByExpectedType(answer.optString("type").ifEmpty { null })
                 as ResponseHandler<Any?, *>?
-            if (handler == null) Logger.warn(TAG, "${request.getRequestName()}: no handler for ${answer.optString("type")}")
-            handler?.handle(handler.parse(answer))
+            if (handler == null) return Logger.warn(TAG, "${request.getRequestName()}: no handler for ${answer.optString("type")}")
+            timeouts.removeMessage(answer.optLong("reqId").toInt())
+            handler.handle(handler.parse(answer))
         }
 
         private fun onConversationsChanged(body: JSONObject) {
@@ -97,10 +110,30 @@ internal class SocketConnection(private val sdk: ChatSdk) {
             for (i in 0 until changes.length()) {
                 val conversation = Conversation(changes.getJSONObject(i).getJSONObject("result"))
                 val details = conversation.conversationDetails ?: continue
+                if (details.state == ConversationState.CLOSE) sdk.conversations.closeConversation(conversation.conversationId)
                 details.participants.agentIds.firstOrNull()?.let { agentId -> onAgent(details.brandId, conversation.conversationId, agentId, details) }
                 details.dialogs.filter { it.coBrowseMetadata != null }.forEach {
                     CoBrowseManager.INSTANCE.handleCoBrowseInvitation(details.brandId, sdk, it, conversation, details.participants.agentIds.firstOrNull())
                 }
+            }
+        }
+
+        /**
+         * Each event that the server pushes for a subscribed dialog is stored as its agent's message (a
+         * shared file's caption as its text, with the file), and the subscription is told of it.
+         */
+        private fun onMessagingEvents(body: JSONObject) {
+            val changes = body.optJSONArray("changes") ?: return
+            for (i in 0 until changes.length()) {
+                val change = changes.getJSONObject(i)
+                val event = change.getJSONObject("event")
+                val file = event.optJSONObject("message")
+                sdk.messages.addMessage(MessagingChatMessage(change.optString("originatorId"), file?.optString("caption") ?: event.optString("message"),
+                    change.optLong("serverTimestamp"), change.optString("dialogId"), event.optString("eventId"),
+                    if (file == null) MessagingChatMessage.MessageType.AGENT else MessagingChatMessage.MessageType.AGENT_IMAGE,
+                    MessagingChatMessage.MessageState.RECEIVED, change.optInt("sequence"), event.optString("contentType"), EncryptionVersion.NONE),
+                    true, file?.let { FileMessage(-1, null, 0, it.optString("fileId")) }).execute()
+                sdk.subscriptionManager.onEventReceived(change.optString("dialogId"))
             }
         }
 
