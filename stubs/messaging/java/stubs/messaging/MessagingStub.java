@@ -312,11 +312,8 @@ public final class MessagingStub {
             file.addProperty("caption", text);
             event.add("message", file);
         }
-        conversation.addProperty("sequence", conversation.get("sequence").getAsInt() + 1);
-        if (!conversation.has("events")) conversation.add("events", new com.google.gson.JsonArray());
-        conversation.getAsJsonArray("events").add(event);
         JsonObject change = new JsonObject();
-        change.addProperty("sequence", conversation.get("sequence").getAsInt());
+        change.addProperty("sequence", addEvent(conversation, event));
         change.addProperty("originatorId", agentId);
         change.addProperty("serverTimestamp", System.currentTimeMillis());
         change.addProperty("dialogId", conversationId);
@@ -326,6 +323,15 @@ public final class MessagingStub {
         notification.getAsJsonObject("body").getAsJsonArray("changes").add(change);
         subscriber.send(notification.toString());
         return change.get("sequence").getAsInt();
+    }
+
+    /** Keeps [event] in [conversation] under the conversation's next sequence, which it returns. */
+    private static int addEvent(JsonObject conversation, com.google.gson.JsonElement event) {
+        int sequence = conversation.get("sequence").getAsInt() + 1;
+        conversation.addProperty("sequence", sequence);
+        if (!conversation.has("events")) conversation.add("events", new com.google.gson.JsonArray());
+        conversation.getAsJsonArray("events").add(event);
+        return sequence;
     }
 
     /** The state of the co-browse session [dialogId]: INVITED, or the action its cancel call sent. */
@@ -398,10 +404,7 @@ public final class MessagingStub {
                     case "ms.PublishEvent":
                         JsonObject dialog = mine(text(body, "dialogId"));
                         if (dialog == null) return reply(400, "StringResponse", "No open conversation " + text(body, "dialogId"));
-                        dialog.addProperty("sequence", dialog.get("sequence").getAsInt() + 1);
-                        if (!dialog.has("events")) dialog.add("events", new com.google.gson.JsonArray());
-                        dialog.getAsJsonArray("events").add(body.get("event"));
-                        result.add("sequence", dialog.get("sequence"));
+                        result.addProperty("sequence", addEvent(dialog, body.get("event")));
                         return reply(200, "ms.PublishEventResponse", result);
                     case "cm.UpdateConversationField":
                         JsonObject closing = mine(text(body, "conversationId"));
