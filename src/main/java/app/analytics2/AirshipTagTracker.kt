@@ -27,7 +27,7 @@ object AirshipTagTracker {
                 val languageUsed = this?.locale?.takeUnless { it.isBlank() }
                 val netLossAmount = finances?.netLoss
 
-                UAirship.P().r().N(playerId.toString())
+                playerId?.let { UAirship.P().r().N(it.toString()) }
                 // Each attribute is written only when its value is non-null, so missing data is
                 // skipped rather than sent as empty.
                 UAirship.P().r().C().apply {
