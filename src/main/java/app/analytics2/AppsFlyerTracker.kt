@@ -139,8 +139,8 @@ object AppsFlyerTracker {
                 // no effect for the life of this object.
                 trackingEnabled = activity.isAppsFlyerEnabled()
         }
-        if (trackingEnabled == true)
+        if (trackingEnabled == true && activity != null)
             // A new listener per call ties the success or failure log line to this event name.
-            AppsFlyerLib.getInstance().logEvent(activity?.applicationContext!!, eventName, eventValues, AppsFlyerEventListener(eventName))
+            AppsFlyerLib.getInstance().logEvent(activity.applicationContext, eventName, eventValues, AppsFlyerEventListener(eventName))
     }
 }
