@@ -76,8 +76,8 @@ class TooltipPositionProvider(
         if (x > (windowSize.width - globalPopupY)) {
             val arrowPosition = x + (x - (windowSize.width - globalPopupY)) - arrowHalfSize * 2
             onArrowPositionX(arrowPosition)
-            // The popup's left edge is placed at arrowX.
-            return popupPosition.copy(x = arrowX.toInt())
+            // The popup's right edge is placed at the window's right edge.
+            return popupPosition.copy(x = windowSize.width - contentWidth)
         }
         // case 4: if tooltip start is overflow left screen left, update popup X position
         if (globalPopupX < x) {
