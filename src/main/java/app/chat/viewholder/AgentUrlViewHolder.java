@@ -194,7 +194,7 @@ public class AgentUrlViewHolder extends BaseMessageViewHolder {
         String title_url = jsonObject.getString("title");
         String description_url = jsonObject.getString("description");
         imageUrl = jsonObject.getString("image_url");
-        originalUrl = jsonObject.getString("original_url_to_parse");
+        originalUrl = cacheKey = jsonObject.getString("original_url_to_parse");
         String siteNameUrl = jsonObject.getString("site_name_url_to_parse");
 
         if (progressBar != null) {
