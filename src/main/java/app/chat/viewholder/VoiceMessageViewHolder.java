@@ -297,7 +297,7 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
 
     public final void loadDuration(String fullImagePath) {
         // The duration loads asynchronously. On success the text becomes visible; on error it is
-        // set to "00:00" without changing visibility.
+        // set to "00:00" and made visible.
         VoicePlayer.loadDuration(fullImagePath, new LoadCallback<Integer, Exception>() {
             @Override
             public void onSuccess(Integer result) {
@@ -309,6 +309,7 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
             @Override
             public void onError(Exception error) {
                 Logger.INSTANCE.error("AmsConsumerVoiceViewHolder", "onError: error getting the voice file duration. Set 00:00", error);
+                durationText.setVisibility(View.VISIBLE);
                 durationText.setText("00:00");
             }
         });
