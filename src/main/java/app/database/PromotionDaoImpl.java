@@ -731,8 +731,8 @@ public final class PromotionDaoImpl implements PlayerPromotionsDao {
 
     @Override
     public List<PlayerPromotion> getPromotionsByCategoryName(final String name) {
-        // A promotion matches when its categories text contains the id of a category with the given name.
-        final String _sql = "SELECT * FROM player_promotions P INNER JOIN (SELECT * FROM player_promotions_category) C ON P.categories LIKE '%' || C.id || '%' AND C.name = ? GROUP BY P.promotionId";
+        // A promotion matches when its comma-separated categories text lists the id of a category with the given name.
+        final String _sql = "SELECT * FROM player_promotions P INNER JOIN (SELECT * FROM player_promotions_category) C ON ',' || REPLACE(P.categories, ' ', '') || ',' LIKE '%,' || C.id || ',%' AND C.name = ? GROUP BY P.promotionId";
         // One promotion can join to several category rows that carry the requested name. GROUP BY
         // P.promotionId folds those back to one row per promotion, so a promotion appears once in
         // the list however many categories match. A null name binds NULL, and C.name = NULL is
@@ -1025,7 +1025,7 @@ public final class PromotionDaoImpl implements PlayerPromotionsDao {
     public List<PlayerPromotionCategory> getCategoriesByPromotionId(final int id) {
         // Reads player_promotions inside the same statement, so the result reflects both tables at
         // the moment of the query.
-        final String _sql = "SELECT * from player_promotions_category c WHERE c.id IN (SELECT  categories FROM player_promotions WHERE promotionId = ?)";
+        final String _sql = "SELECT * from player_promotions_category c WHERE EXISTS (SELECT 1 FROM player_promotions WHERE promotionId = ? AND ',' || REPLACE(categories, ' ', '') || ',' LIKE '%,' || c.id || ',%')";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The id is a primitive int, so unlike getPromotionById it cannot be null. A promotion
