@@ -86,6 +86,7 @@ public final class RoomSupport {
             }
             db.setTransactionSuccessful();
         } finally {
+            try { statement.close(); } catch (Exception ignored) { }
             db.endTransaction();
         }
         return last;
