@@ -11,7 +11,7 @@ public final class TimestampParser {
 
     public static ProbeBase parseTimestamp(TimestampParser parser, String output, String name) {
         try {
-            Matcher m = Pattern.compile(Pattern.quote(name) + "\\D*?(-?\\d+)").matcher(output);
+            Matcher m = Pattern.compile(Pattern.quote(name) + "[^\\d\\r\\n]*?(-?\\d+)").matcher(output);
             if (!m.find()) {
                 throw new IllegalArgumentException(name + " not found");
             }
