@@ -61,8 +61,8 @@ open class EventManagerService {
                 // The preference lookup runs only while appId is empty; once found it is reused
                 // for later events.
                 this.appId = ConfigManager.getInstance().getString("APP_ID_PREFERENCE_KEY", brandId, "")!!
-                row.put("outboundNumber", this.appId)
             }
+            row.put("outboundNumber", this.appId)
             if (event === Event.CONVERSATION && !this.conversationId.isNullOrEmpty()) {
                 row.put("conversationId", conversationId)
             }
@@ -79,7 +79,7 @@ open class EventManagerService {
             // Only conversation events trigger an immediate send, and only once observeAuthState
             // has set a token.
             if (event === Event.CONVERSATION && this.token.isNotEmpty()) {
-                sendLogs(brandId, token, listOf(row), pendingIds)
+                sendCachedLogs(brandId, token, pendingIds)
             }
         } catch (e: Exception) {
             // Exceptions while building, storing or sending are logged and not rethrown to the
@@ -180,6 +180,7 @@ open class EventManagerService {
                         return
                     }
                     token = newConsumer.lpToken
+                    this@EventManagerService.brandId = newConsumer.brandId
                     pendingIds = newConsumer.authenticationParams?.certificatePins
                     sendCachedLogs(newConsumer.brandId, token, pendingIds)
                 }
