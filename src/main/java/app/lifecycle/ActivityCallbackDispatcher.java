@@ -31,54 +31,60 @@ public class ActivityCallbackDispatcher implements ActivityLifecycleListener {
         }
     }
 
+    private List<ActivityLifecycleListener> snapshot() {
+        synchronized (listeners) {
+            return new ArrayList<>(listeners);
+        }
+    }
+
     @Override
     public void onActivityCreated(@NonNull Activity activity, @Nullable Bundle savedInstanceState) {
         // Iterates over a snapshot, so a listener may add or remove listeners while an event is
         // being dispatched without breaking the loop. Such changes take effect from the next
         // event.
-        for (ActivityLifecycleListener listener : new ArrayList<>(listeners)) {
+        for (ActivityLifecycleListener listener : snapshot()) {
             listener.onActivityCreated(activity, savedInstanceState);
         }
     }
 
     @Override
     public void onActivityDestroyed(@NonNull Activity activity) {
-        for (ActivityLifecycleListener listener : new ArrayList<>(listeners)) {
+        for (ActivityLifecycleListener listener : snapshot()) {
             listener.onActivityDestroyed(activity);
         }
     }
 
     @Override
     public void onActivityPaused(@NonNull Activity activity) {
-        for (ActivityLifecycleListener listener : new ArrayList<>(listeners)) {
+        for (ActivityLifecycleListener listener : snapshot()) {
             listener.onActivityPaused(activity);
         }
     }
 
     @Override
     public void onActivityResumed(@NonNull Activity activity) {
-        for (ActivityLifecycleListener listener : new ArrayList<>(listeners)) {
+        for (ActivityLifecycleListener listener : snapshot()) {
             listener.onActivityResumed(activity);
         }
     }
 
     @Override
     public void onActivitySaveInstanceState(@NonNull Activity activity, @Nullable Bundle outState) {
-        for (ActivityLifecycleListener listener : new ArrayList<>(listeners)) {
+        for (ActivityLifecycleListener listener : snapshot()) {
             listener.onActivitySaveInstanceState(activity, outState);
         }
     }
 
     @Override
     public void onActivityStarted(@NonNull Activity activity) {
-        for (ActivityLifecycleListener listener : new ArrayList<>(listeners)) {
+        for (ActivityLifecycleListener listener : snapshot()) {
             listener.onActivityStarted(activity);
         }
     }
 
     @Override
     public void onActivityStopped(@NonNull Activity activity) {
-        for (ActivityLifecycleListener listener : new ArrayList<>(listeners)) {
+        for (ActivityLifecycleListener listener : snapshot()) {
             listener.onActivityStopped(activity);
         }
     }
