@@ -12,13 +12,19 @@ public class ForegroundListenerDispatcher implements ForegroundListener {
     public void onBecameForeground(long timestamp) {
         // Dispatches over a copy, so a listener may add or remove listeners from inside its
         // callback. Those changes apply from the next event.
-        List<ForegroundListener> listenersCopy = new ArrayList<>(listeners);
+        List<ForegroundListener> listenersCopy;
+        synchronized (listeners) {
+            listenersCopy = new ArrayList<>(listeners);
+        }
         for (ForegroundListener listener : listenersCopy) listener.onBecameForeground(timestamp);
     }
 
     @Override
     public void onBecameBackground(long timestamp) {
-        List<ForegroundListener> listenersCopy = new ArrayList<>(listeners);
+        List<ForegroundListener> listenersCopy;
+        synchronized (listeners) {
+            listenersCopy = new ArrayList<>(listeners);
+        }
         for (ForegroundListener listener : listenersCopy) listener.onBecameBackground(timestamp);
     }
 
