@@ -99,9 +99,9 @@ public abstract class DownloadFileTask {
 
         String path = fileRequest.getSwiftPath();
 
-        // An empty path marks the task FAILED without calling the listener's onFailed.
+        // An empty path marks the task FAILED and calls the listener's onFailed.
         if (path == null || path.isEmpty()) {
-            setLoadStatus(FilesTable.LoadStatus.FAILED);
+            onDownloadFailed(new Exception("failed to generate url. empty swift path"));
             return;
         }
 
