@@ -31,8 +31,8 @@ public class GetUserProfileRequest extends BaseRequest<GetUserProfile.Response,G
     public final ChatSdk sdk;
     public String conversationId = "";
     /**
-     * Both default to empty, so callers set them before sending. getData sends agentId, not
-     * userId, and the dialog lookup uses conversationId.
+     * Both default to empty, so callers set them before sending. getData sends userId, and the
+     * dialog lookup uses conversationId.
      */
     public String agentId = "";
 
@@ -96,6 +96,6 @@ public class GetUserProfileRequest extends BaseRequest<GetUserProfile.Response,G
 
     @Override
     public String getData() {
-        return new GetUserProfile(agentId).toJsonString(getRequestId());
+        return new GetUserProfile(userId).toJsonString(getRequestId());
     }
 }
