@@ -84,7 +84,7 @@ public class SendMessageRequest extends BaseRequest<PublishEvent.b_2,SendMessage
                 final int sequenceNumber = publishEventResponse.a().a;
                 Logger.instance.info("SendMessageRequest", "Got send message response eventId = " + eventId + ", with sequence = " + sequenceNumber);
                 sdk.messages.updateMessageSequence(eventId, sequenceNumber);
-                sdk.dialogs.updateLastSequence(messageText, sequenceNumber);
+                sdk.dialogs.updateLastSequence(conversationId, sequenceNumber);
                 // Removed only after both sequence updates have run.
                 sdk.messages.pendingRequests.remove((int) SendMessageRequest.this.getRequestId());
 
