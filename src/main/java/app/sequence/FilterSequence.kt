@@ -10,9 +10,9 @@ class FilterSequence<T>(
         var nextState: Int = -1 // -1 for unknown, 0 for done, 1 for continue
         var nextItem: T? = null
 
-        // Stops at the first element that fails the predicate
+        // Skips elements that fail the predicate
         private fun calculateNext() {
-            if (iterator.hasNext()) {
+            while (iterator.hasNext()) {
                 val item = iterator.next()
                 if (predicate(item)) {
                     nextItem = item
