@@ -77,19 +77,12 @@ public class MessageValidator {
     }
 
     public final MaskedMessage clientOnlyMask(String message) {
-        // The run length comes from the first match only, and replaceAll applies it to every
-        // match. With matches "1234" and "56", both become four mask characters.
+        // Each match becomes a run of mask characters as long as that match. With matches
+        // "1234" and "56", they become four and two mask characters.
         if (clientOnlyMaskingEnabled && clientOnlyPattern != null && clientOnlyMaskCharacter != null) {
             Matcher clientOnlyMatcher = clientOnlyPattern.matcher(message);
             if (clientOnlyMatcher.find()) {
-                int start = clientOnlyMatcher.start();
-                int end = clientOnlyMatcher.end();
-                StringBuilder replacement = new StringBuilder();
-                while (start < end) {
-                    replacement.append(clientOnlyMaskCharacter);
-                    start++;
-                }
-                String serverMessage = clientOnlyMatcher.replaceAll(replacement.toString());
+                String serverMessage = maskMatches(clientOnlyMatcher, message, clientOnlyMaskCharacter);
                 return new MaskedMessage(serverMessage, message, true, clientOnlyMaskMarker);
             }
         }
@@ -118,17 +111,28 @@ public class MessageValidator {
         if (realTimeMaskingEnabled && realTimePattern != null && realTimeMaskCharacter != null) {
             Matcher realTimeMatcher = realTimePattern.matcher(message);
             if (realTimeMatcher.find()) {
-                int start = realTimeMatcher.start();
-                int end = realTimeMatcher.end();
-                StringBuilder replacement = new StringBuilder();
-                while (start < end) {
-                    replacement.append(realTimeMaskCharacter);
-                    start++;
-                }
-                message = realTimeMatcher.replaceAll(replacement.toString());
+                message = maskMatches(realTimeMatcher, message, realTimeMaskCharacter);
                 return new MaskedMessage(message, message, true, realTimeMaskMarker);
             }
         }
         return null;
+    }
+
+    // The matcher must already be positioned on its first match.
+    private static String maskMatches(Matcher matcher, String message, String maskCharacter) {
+        StringBuilder masked = new StringBuilder();
+        int last = 0;
+        do {
+            int start = matcher.start();
+            int end = matcher.end();
+            masked.append(message, last, start);
+            while (start < end) {
+                masked.append(maskCharacter);
+                start++;
+            }
+            last = end;
+        } while (matcher.find());
+        masked.append(message.substring(last));
+        return masked.toString();
     }
 }
