@@ -29,7 +29,11 @@ class PreviewRequest {
             override fun onFailure(call: Call, e: IOException) = failed(listener, empty)
 
             override fun onResponse(call: Call, response: Response) {
-                val page = response.use { if (it.isSuccessful) it.body?.string() else null } ?: return failed(listener, empty)
+                val page = try {
+                    response.use { if (it.isSuccessful) it.body?.string() else null }
+                } catch (e: IOException) {
+                    null
+                } ?: return failed(listener, empty)
                 val tags = META.findAll(page).associate { tag ->
                     val attributes = ATTRIBUTE.findAll(tag.value).associate { it.groupValues[1].lowercase() to it.groupValues[3] }
                     (attributes["property"] ?: attributes["name"] ?: "").lowercase() to (attributes["content"] ?: "")
