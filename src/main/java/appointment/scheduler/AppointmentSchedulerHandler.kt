@@ -192,10 +192,10 @@ internal class AppointmentSchedulerHandler(
                 )
         }
         val responseTextBuilder = StringBuilder()
-        responseTextBuilder.append(appointment.title)
+        responseTextBuilder.append(appointment.title.orEmpty())
         // A newline is added only after non-empty text, so missing fields leave no blank lines.
         if (!TextUtils.isEmpty(appointment.title)) responseTextBuilder.append("\n")
-        responseTextBuilder.append(appointment.description)
+        responseTextBuilder.append(appointment.description.orEmpty())
         if (!TextUtils.isEmpty(appointment.description)) responseTextBuilder.append("\n")
 
         // The date and time are formatted from milliseconds, unlike the seconds written into the
