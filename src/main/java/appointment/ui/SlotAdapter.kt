@@ -18,8 +18,8 @@ internal class SlotAdapter(private val lpAppointmentInfo: LPAppointmentInfo) :
     ListAdapter<AppointmentSlot, SlotAdapter.SlotViewHolder>(SlotDiffCallback()) {
 
     /**
-     * Holds the last clicked row so the next click can clear it; it stays uninitialized until the
-     * first click.
+     * Holds the selected row (clicked, or highlighted on bind) so the next click can clear it; it
+     * stays uninitialized until a row is selected.
      */
     lateinit var selectedViewHolder: SlotViewHolder
 
@@ -27,6 +27,9 @@ internal class SlotAdapter(private val lpAppointmentInfo: LPAppointmentInfo) :
         val item = getItem(position)
 
         holder.bind(item, lpAppointmentInfo)
+        if (holder.isSelected()) {
+            selectedViewHolder = holder
+        }
 
         // The listener is replaced on every bind. The previous row is cleared before this one is
         // highlighted, so at most one row looks selected after a click.
