@@ -18,6 +18,7 @@ internal class WeekPagerAdapter(
 ) : PagerAdapter() {
 
     private var selectedView: LPAppointmentDateView? = null
+    private var selectedDay: Day? = null
     /**
      * When true, the day row is mirrored so days read from right to left.
      */
@@ -56,7 +57,7 @@ internal class WeekPagerAdapter(
                 if (position == 0 && pendingInitialSelection) {
                     pendingInitialSelection = false
                     selectDay(day, dateView)
-                } else if (dateView == selectedView) {
+                } else if (day == selectedDay) {
                     selectDay(day, dateView)
                 }
 
@@ -91,6 +92,7 @@ internal class WeekPagerAdapter(
         selectedView?.setActive(false)
         dateView.setActive(true)
         selectedView = dateView
+        selectedDay = day
         lpAppointmentWeekInterface.onDateSelected(day, dateView)
     }
 }
