@@ -59,7 +59,7 @@ object ErrorCodeMapper {
         "PortalNotExist" -> R.string.error_forgot_password_portal_not_active
         "InvalidApiKey" -> R.string.error_generic
         "UnknownError" -> R.string.error_forgot_password_unknown
-        "PortalNotActive" -> R.string.error_login_change_password_required
+        "PortalNotActive" -> R.string.error_forgot_password_portal_not_active
         else -> R.string.error_email_invalid
     }
 }
