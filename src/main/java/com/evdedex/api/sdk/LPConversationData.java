@@ -33,7 +33,7 @@ public class LPConversationData implements Parcelable {
         dest.writeString(conversationId);
         // The close reason is stored as its enum ordinal, so the CloseReason constants must keep
         // their order for a parcel to decode to the same value.
-        dest.writeInt(closeReason.ordinal());
+        dest.writeInt(closeReason == null ? -1 : closeReason.ordinal());
     }
 
     public static final Creator<LPConversationData> CREATOR = new Creator<LPConversationData>() {
@@ -51,6 +51,7 @@ public class LPConversationData implements Parcelable {
     public LPConversationData(Parcel in) {
         // Reads follow the write order: the id string first, then the ordinal.
         this.conversationId = in.readString();
-        this.closeReason =  CloseReason.values()[in.readInt()];
+        int ordinal = in.readInt();
+        this.closeReason = ordinal == -1 ? null : CloseReason.values()[ordinal];
     }
 }
