@@ -162,7 +162,7 @@ open class ConsumerManager(
             engagementOrigin,
             object : StateListener {
                 override fun onUpdate(consumer: Consumer) {
-                    synchronized(this) {
+                    synchronized(this@ConsumerManager) {
                         // potential switched consumerId's
                         // consumer can initially be null, so ignore it in the check then
                         if (this@ConsumerManager.consumer != null) {
