@@ -246,6 +246,9 @@ public class CaptionPreviewFragment extends Fragment {
      * The caption may be empty.
      */
     public final void uploadFile() {
+        if (fileUploaded) {
+            return;
+        }
         Logger.INSTANCE.debug(TAG_LOG, "startFileUpload: uploading file...");
         ChatSdk chatSdk = ChatSdk2.getInstance().getChatSdk();
         chatSdk.sendFile(this.fileType, brandId, brandId, imageUri, captionInput.getText().toString(), fromCamera);
@@ -290,7 +293,8 @@ public class CaptionPreviewFragment extends Fragment {
         this.callback.setActive(false, sendTitle);
 
         // Only camera captures are deleted; files picked by the user are left alone.
-        if (fromCamera && !fileUploaded) {
+        if (fromCamera && !fileUploaded
+                && !(getActivity() != null && getActivity().isChangingConfigurations())) {
             deleteImageFile();
         }
     }
