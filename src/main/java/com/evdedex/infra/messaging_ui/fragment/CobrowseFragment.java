@@ -83,7 +83,7 @@ public class CobrowseFragment extends Fragment {
 
         // UNSPECIFIED also means nothing saved yet, so the activity's own value is captured once
         // and later onStart calls keep it. If the activity itself requested UNSPECIFIED, the next
-        // call reads back the locked value.
+        // call reads it again after onStop restored it.
         if (originalOrientation == ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED) {
             //get old orientation
             originalOrientation = requireActivity().getRequestedOrientation();
@@ -278,8 +278,8 @@ public class CobrowseFragment extends Fragment {
                 ValueCallback<String> stringValueCallback = html -> {
                     logHtml(html);
                 };
-                // Serializes the whole document into one string and logs it at debug level after
-                // every page load.
+                // Serializes the whole document into one string and logs its length at debug level
+                // after every page load.
                 webView.evaluateJavascript("(function() { return ('<html>'+document.getElementsByTagName('html')[0].innerHTML+'</html>'); })();", stringValueCallback);
 
             }
@@ -297,7 +297,7 @@ public class CobrowseFragment extends Fragment {
             }
 
             private void logHtml(String html) {
-                Logger.INSTANCE.debug("HTML", html);
+                Logger.INSTANCE.debug("HTML", "length " + (html == null ? 0 : html.length()));
             }
 
         });
@@ -360,6 +360,12 @@ public class CobrowseFragment extends Fragment {
         // Runs on every start; the orientation saved the first time is not overwritten.
         lockOrientation();
 
+    }
+
+    @Override
+    public void onStop() {
+        super.onStop();
+        requireActivity().setRequestedOrientation(originalOrientation);
     }
 
 }
