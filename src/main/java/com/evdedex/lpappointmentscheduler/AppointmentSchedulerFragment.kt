@@ -33,11 +33,12 @@ class AppointmentSchedulerFragment : Fragment() {
     private var appointmentInfo: LPAppointmentInfo? = null
 
     /**
-     * UNSPECIFIED means nothing has been saved yet. holdCurrentOrientation saves only while the
-     * value is still UNSPECIFIED, so a second onStart does not overwrite the original with the
+     * hasSavedOrientation is false while nothing has been saved yet. holdCurrentOrientation saves
+     * only while it is still false, so a second onStart does not overwrite the original with the
      * locked value.
      */
     private var savedOrientation: Int = ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED
+    private var hasSavedOrientation = false
 
     /**
      * Add the observers that control what is shown in the view.
@@ -130,8 +131,9 @@ class AppointmentSchedulerFragment : Fragment() {
 
         AppLogger.debug(TAG, "holdCurrentOrientation: old orientation = ${requireActivity().requestedOrientation}")
 
-        if(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED == savedOrientation) {
+        if(!hasSavedOrientation) {
             savedOrientation = requireActivity().requestedOrientation
+            hasSavedOrientation = true
         }
 
         AppLogger.debug(TAG, "holdCurrentOrientation: Getting old orientation: ${savedOrientation}")
@@ -310,7 +312,9 @@ class AppointmentSchedulerFragment : Fragment() {
         super.onStart()
 
         // The lock is reapplied on every start, but the original orientation is captured only the
-        // first time.
-        holdCurrentOrientation()
+        // first time. Without appointment info the scheduler has already closed, so nothing is locked.
+        if(null != appointmentInfo) {
+            holdCurrentOrientation()
+        }
     }
 }
