@@ -52,9 +52,6 @@ class AppointmentSlot(
         result = 31 * result + (slotId?.hashCode() ?: 0)
         result = 31 * result + startTime.hashCode()
         result = 31 * result + endTime.hashCode()
-        result = 31 * result + (title?.hashCode() ?: 0)
-        result = 31 * result + (description?.hashCode() ?: 0)
-        result = 31 * result + (imageUrl?.hashCode() ?: 0)
         return result
     }
 
