@@ -63,8 +63,8 @@ internal class LPAppointmentDateView @JvmOverloads constructor(
 
     override fun hashCode(): Int {
         // Reads currentDay, so setDate must come first.
-        var result = dayOfMonthText.hashCode()
-        result = 31 * result + currentDay.hashCode()
+        var result = currentDay.calendarDay.get(Calendar.YEAR)
+        result = 31 * result + currentDay.calendarDay.get(Calendar.DAY_OF_YEAR)
         return result
     }
 }
