@@ -109,7 +109,13 @@ class DatePickerActivity : AppCompatActivity() {
                     // The month spinner shows names, so the name's position in localeMonths
                     // supplies the Calendar.MONTH value.
                     val monthNumber = localeMonths.indexOf(months[position])
+                    val day = currentDate.get(Calendar.DAY_OF_MONTH)
+                    currentDate.set(Calendar.DAY_OF_MONTH, 1)
                     currentDate.set(Calendar.MONTH, monthNumber)
+                    currentDate.set(
+                        Calendar.DAY_OF_MONTH,
+                        minOf(day, currentDate.getActualMaximum(Calendar.DAY_OF_MONTH))
+                    )
 
                     binding.calendarView.setCurrentMonth(currentDate)
                 }
