@@ -148,6 +148,10 @@ internal class SocketConnection(private val sdk: ChatSdk) {
             })
         }
 
+        override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+            webSocket.close(1000, null)
+        }
+
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) = closed(webSocket)
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
