@@ -108,6 +108,12 @@ public class IncaGetConversationsListRequest implements Command {
         AccountInfo account = accountContext.accounts.getAccount(accountId);
         if (account == null) {
             Logger.instance.debug("IncaGetConversationsListRequest", "mAccountsController is empty");
+            accountContext.setFetchingHistory(false);
+            if (conversations.isEmpty()) {
+                callback.onError(new Exception("Account not found"));
+            } else {
+                callback.onSuccess(conversations);
+            }
             return;
         }
 
