@@ -48,10 +48,10 @@ class ApplicationController : BaseApplication(), ImageLoaderFactory {
                 // Attribution fields are saved only for non-organic installs; organic installs
                 // store no tracking source.
                 if (installStatus == "Non-organic") {
-                    val channel = conversionData["af_channel"]!!.toString()
-                    val mediaSource = conversionData["media_source"]!!.toString()
-                    val campaign = conversionData["campaign"]!!.toString()
-                    val btag = conversionData["btag"]!!.toString()
+                    val channel = conversionData["af_channel"]?.toString() ?: "n/a"
+                    val mediaSource = conversionData["media_source"]?.toString() ?: "n/a"
+                    val campaign = conversionData["campaign"]?.toString() ?: "n/a"
+                    val btag = conversionData["btag"]?.toString() ?: "n/a"
 
                     val trackingSource =
                         TrackingSource(channel, mediaSource, campaign, btag, "n/a")
