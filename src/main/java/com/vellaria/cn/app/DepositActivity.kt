@@ -169,7 +169,10 @@ class DepositActivity : DepositActivityBase() {
                             createWebView(
                                 context = context,
                                 setEvent = { event = it },
-                                setMessage = { text -> message = text },
+                                setMessage = { text ->
+                                    message = text
+                                    showSheet = true
+                                },
                             )
                         },
                     )
@@ -262,7 +265,7 @@ class DepositActivity : DepositActivityBase() {
                 layoutAlgorithm = WebSettings.LayoutAlgorithm.SINGLE_COLUMN
                 loadWithOverviewMode = true
                 loadsImagesAutomatically = true
-                mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
                 setSupportMultipleWindows(true)
                 userAgentString =
                     "Mozilla/5.0 (iPhone; CPU iPhone OS 15_4 like Mac OS X) " +
@@ -280,7 +283,7 @@ class DepositActivity : DepositActivityBase() {
                                 ) {
                                     it
                                 } else {
-                                    ""
+                                    pageHtml
                                 }
                             if (!cryptoMethod) {
                                 cryptoMethod = it.contains("Method: Crypto")
@@ -289,7 +292,8 @@ class DepositActivity : DepositActivityBase() {
                         if ((pageHtml.contains("</html>") || pageHtml.contains("</script>")) &&
                             cryptoMethod
                         ) {
-                            webView.loadData(pageHtml, "text/html; charset=utf-8", "UTF-8")
+                            webView.loadData(Base64.encodeToString(pageHtml.toByteArray(Charsets.UTF_8), Base64.NO_PADDING), "text/html; charset=utf-8", "base64")
+                            pageHtml = ""
                         }
                         return super.onConsoleMessage(consoleMessage)
                     }
@@ -365,7 +369,7 @@ class DepositActivity : DepositActivityBase() {
             val parsedUrl = URL(this@DepositActivity.url)
             val domainUrl = "${parsedUrl.protocol}://${parsedUrl.host}"
             var s = "s="
-            s += parameters?.substringAfter("sessionId=")?.substringBefore("&") ?: ""
+            s += parameters?.substringAfter("sessionId=", "")?.substringBefore("&") ?: ""
             cookieManager.setCookie(domainUrl, s)
             cookieManager.setAcceptThirdPartyCookies(this, true)
             cookieManager.flush()
@@ -444,7 +448,7 @@ class DepositActivity : DepositActivityBase() {
                     view.loadUrl(url)
                 }
             }
-            return false
+            return true
         }
     }
 
