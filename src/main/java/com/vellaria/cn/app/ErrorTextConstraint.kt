@@ -16,8 +16,8 @@ class ErrorTextConstraint(private val tolbarRef: ConstrainedLayoutReference, pri
             start.linkTo(tolbarRef.end, margin = 8.dp)
             top.linkTo(parent.top)
             bottom.linkTo(parent.bottom)
-            // Gone only while the flag is off and a message is present
-            visibility = if (!isHidden.value && message.value.count() != 0) Visibility.Gone else Visibility.Visible
+            // Visible only while the flag is off and a message is present
+            visibility = if (!isHidden.value && message.value.count() != 0) Visibility.Visible else Visibility.Gone
         }
     }
 }
