@@ -381,8 +381,11 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
             liveChatCustomer.customParams
         )
 
-        // Each call creates and attaches a new window and replaces the previous reference. The
+        // Each call releases any previous window, then creates and attaches a new one. The
         // configure, listener, initialize and show steps run in that order.
+        if (::liveChatWindow.isInitialized) {
+            liveChatWindow.release()
+        }
         liveChatWindow = ChatWindowUtils.createAndAttachChatWindowInstance(this)
         liveChatWindow.configure(configuration)
         liveChatWindow.setEventsListener(this)
