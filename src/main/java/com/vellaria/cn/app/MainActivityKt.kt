@@ -289,9 +289,11 @@ fun ScreenContent(navController: NavController, title: String) {
 
 @Composable
 fun ShowPopUpUpdateBottomSheet(navController: NavController, viewModel: PopupViewModel = hiltViewModel(), onNavigateToBottomSheet: (@Composable () -> Unit) -> Unit, onDismissBottomSheet: () -> Unit, data : VipPopupMessage) {
-    // This call runs on every recomposition, not just the first one.
-    onNavigateToBottomSheet {
-        PopUpBottomSheetScreen(navController, onDismissBottomSheet, data, viewModel.getBaseUrl())
+    // This call runs once per entry into composition, and again only when data changes.
+    LaunchedEffect(data) {
+        onNavigateToBottomSheet {
+            PopUpBottomSheetScreen(navController, onDismissBottomSheet, data, viewModel.getBaseUrl())
+        }
     }
     // The Unit key runs handleMessage once per entry into composition. Null message or action ids
     // are passed through as they are.
