@@ -43,6 +43,7 @@ import app.repository.ApiRepository
 import app.repository.PromotionsRepository
 import app.repository.UserTappedRepository
 import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import network.ApiResult
 
@@ -235,7 +236,7 @@ class MainActivityViewModel(
     /** Loads the central wallet's balance and the external wallet lists. */
     fun loadAccountWallets() {
         viewModelScope.launch {
-            try {
+            try { coroutineScope {
                 val cmsWallets = async(block = CmsWalletListJob(this@MainActivityViewModel))
                 val central = async(block = CentralAccountWalletListJob(this@MainActivityViewModel)).await()
                 preference.setCmsWalletList(cmsWallets.await())
@@ -245,7 +246,7 @@ class MainActivityViewModel(
                 val text = Utils.formatMoney(total, accountProfile?.currency)
                 preference.setTotalBalance(text)
                 _mainBalanceLiveData.value = text
-            } catch (e: Exception) {
+            } } catch (e: Exception) {
                 _mainBalanceLiveData.value = preference.getTotalBalance()
             }
         }
@@ -255,7 +256,7 @@ class MainActivityViewModel(
     fun loadPopups() {
         viewModelScope.launch {
             apiRepository.getAccountProfile().orNull()?.let { preference.setProfile(it) }
-            try {
+            try { coroutineScope {
                 val vipConfig = async(block = VipConfigJob(this@MainActivityViewModel))
                 val loyalty = async(block = LoyaltyJob(this@MainActivityViewModel)).await()
                 preference.setLoyalty(loyalty)
@@ -273,7 +274,7 @@ class MainActivityViewModel(
                     _popupMessageLiveData.value = OneTimeValue(UiState.Success(VipPopupMessage(message,
                         level.myVipBadgeImage, level.popupBackgroundImage, level.color, level.gradientStart, level.gradientEnd)))
                 }
-            } catch (e: Exception) {
+            } } catch (e: Exception) {
                 _remindersLiveData.value = OneTimeValue(UiState.Error())
                 _popupMessageLiveData.value = OneTimeValue(UiState.Error())
             }
