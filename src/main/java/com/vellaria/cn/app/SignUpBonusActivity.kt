@@ -194,9 +194,9 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
         // or loyalty gives "nonVIP".
         val vipLevelMappings2: String = vipLevelMappings?.vipLevelMappings?.get(viewModel.getLoyalty()?.vipLevel) ?: "nonVIP"
         val isLoggedIn = viewModel.isLoggedIn()
-        // This is true for every logged-in user, whether or not a manager date is present.
+        // This is true only for a logged-in user whose manager date is present.
         val hasRelationshipManager =
-            isLoggedIn || viewModel.getPlayerRelationshipData()?.dateRelManagerAssignedToPlayer != null
+            isLoggedIn && viewModel.getPlayerRelationshipData()?.dateRelManagerAssignedToPlayer != null
         val groupId = if (hasRelationshipManager) {
             val playerRelationshipData = viewModel.getPlayerRelationshipData()
             // With a manager, only the first channel's group id is used. No channels, or no
@@ -257,7 +257,10 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
             customer.licenseId, customer.groupId, customer.visitorName, customer.visitorEmail, customer.customParams
         )
         // Assigning liveChatWindow here initialises the lateinit that p and onActivityResult use.
-        // Before prepareLiveChat runs, it is unset.
+        // Before prepareLiveChat runs, it is unset. Any previous window is released first.
+        if (::liveChatWindow.isInitialized) {
+            liveChatWindow.release()
+        }
         liveChatWindow = ChatWindowUtils.createAndAttachChatWindowInstance(this@SignUpBonusActivity).apply {
             configure(configuration)
             setEventsListener(this@SignUpBonusActivity)
@@ -627,11 +630,18 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
                 verticalArrangement = Arrangement.spacedBy(2.dp)
             ) {
                 bonus?.applicableGames?.forEach {
+                    // A missing or unparseable background colour falls back to transparent.
+                    val backgroundColor = try {
+                        it.backgroundColor?.let { color -> ComposeColor(Color.parseColor(color)) }
+                            ?: ComposeColor.Transparent
+                    } catch (e: IllegalArgumentException) {
+                        ComposeColor.Transparent
+                    }
                     Box(
                         modifier = Modifier
                             .padding(end = 4.dp)
                             .clip(RoundedCornerShape(2.dp))
-                            .background(ComposeColor(Color.parseColor(it.backgroundColor!!)))
+                            .background(backgroundColor)
                     ) {
                         // A missing or unparseable text colour falls back to color14.
                         val textColor = try {
