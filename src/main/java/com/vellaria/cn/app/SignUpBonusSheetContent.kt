@@ -72,10 +72,11 @@ fun SignUpBonusActivity.SignUpBonusSheetContent(
                             }.contains(bonus.id.toString())
                         }?.distinctBy { it.id }
 
-                        // Throws if bonus is null or none of its entries are in the waiting list.
+                        // Draws nothing if bonus is null or none of its entries are in the waiting list.
                         // selectedBonus is reset to the first match on every Success composition,
                         // before either section draws.
-                        selectedBonus = qualifiedBonus!!.first()
+                        if (qualifiedBonus.isNullOrEmpty()) return@run
+                        selectedBonus = qualifiedBonus.first()
                         // Because of distinctBy, two entries sharing one id count once and get the
                         // single-bonus layout.
                         if (qualifiedBonus.size > 1) {
