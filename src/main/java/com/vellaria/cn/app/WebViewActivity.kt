@@ -24,6 +24,7 @@ import android.webkit.WebResourceResponse
 import android.webkit.WebSettings
 import android.webkit.WebView
 import android.webkit.WebViewClient
+import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.Toast
 import androidx.activity.compose.setContent
@@ -102,6 +103,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
     private val iosLatestUserAgent = "Mozilla/5.0 (iPhone; CPU iPhone OS 18_0 like Mac OS X) AppleWebKit/605.1.15 (KHTML, like Gecko) CriOS/130.0.6723.37 Mobile/15E148"
     private val macUserAgent = "Mozilla/5.0 (Macintosh; Intel Mac OS X 13_2) AppleWebKit/537.36 (KHTML, like Gecko) Chrome/110.0.0.0 Mobile Safari/537.36"
     private var fileChooserCallback: ValueCallback<Array<Uri>>? = null
+    private var skipNextReload: Boolean = false
 
     private val androidUserAgentHosts = listOf("pragmaticlivedealer")
     private val iosUserAgentHosts = listOf("acmilanstudio", "laliga", "sexygaminglivedealer", "Playtech","MG")
@@ -121,7 +123,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
             }
 
             val isHandlingLaunchInDepositComplete = remember { mutableStateOf(false) }
-            intent.extras?.also {
+            remember { intent.extras?.also {
                 isFromTransfer = it.getBoolean("isFromTransfer", false)
                 url = it.getString("url", "")
                 name = it.getString("name", "")
@@ -130,7 +132,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
                 productId = it.getString("productId", "")
                 haveBonus = it.getBoolean("haveBonus", false)
                 isDemo = it.getBoolean("isDemo", false)
-            }
+            } }
             LaunchedEffect(Unit){}
             isMsports = url.contains("msports", ignoreCase = true)
             val coroutineScope = rememberCoroutineScope()
@@ -250,7 +252,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
                 }
             }
 
-            if (productId.isEmpty()) {
+            remember { if (productId.isEmpty()) {
                 if (!haveBonus) {
                     observeBalance(this@WebViewActivity, totalBalance, balanceLiveData)
                 } else {
@@ -263,7 +265,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
                 }
             } else {
                 observeBalance(this@WebViewActivity, totalBalance, balanceLiveData)
-            }
+            } }
         }
     }
 
@@ -352,7 +354,10 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
             parameters.customParams
         )
 
-        // Construct the layout:
+        // Construct the layout, releasing any previous window:
+        if (this::liveChatWindow.isInitialized) {
+            liveChatWindow.release()
+        }
         liveChatWindow = ChatWindowUtils.createAndAttachChatWindowInstance(this)
         liveChatWindow.configure(configuration)
         liveChatWindow.setEventsListener(this)
@@ -392,7 +397,9 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
         if (url.contains("realPlay%3DFalse")) {
             url = url.replace("realPlay%3DFalse", "realPlay%3DTrue")
         }
-        if (!noReloadProviders.contains(name)) {
+        val returningFromResult = skipNextReload
+        skipNextReload = false
+        if (!noReloadProviders.contains(name) && !returningFromResult) {
             if (this::webView.isInitialized) {
                 webView.loadUrl(url)
             }
@@ -413,6 +420,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
      */
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
+        skipNextReload = true
         when(requestCode) {
             100 -> { // File picker
                 val callback = fileChooserCallback ?: return
@@ -603,7 +611,11 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
             defaultValue: String?,
             result: JsPromptResult?
         ): Boolean {
-            buildConfirmDialog(view, message, result).create().show()
+            val input = EditText(this@WebViewActivity)
+            input.setText(defaultValue)
+            buildConfirmDialog(view, message, result).setView(input)
+                .setPositiveButton(getString(R.string.webview_confirm_ok)) { _: DialogInterface?, _: Int -> result?.confirm(input.text.toString()) }
+                .create().show()
             return true
         }
 
@@ -675,7 +687,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
                 getString(R.string.webview_confirm_ok)
             ) { _: DialogInterface?, _: Int -> result?.confirm() }.setNegativeButton(
                 getString(R.string.webview_confirm_cancel)
-            ) { _: DialogInterface?, _: Int -> result?.cancel() }
+            ) { _: DialogInterface?, _: Int -> result?.cancel() }.setOnCancelListener { result?.cancel() }
     }
 
     @SuppressLint("JavascriptInterface")
