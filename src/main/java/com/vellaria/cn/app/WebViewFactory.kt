@@ -1,6 +1,7 @@
 package com.vellaria.cn.app
 
 import android.content.Context
+import android.net.Uri
 import android.view.ViewGroup
 import android.webkit.WebView
 
@@ -21,7 +22,7 @@ class WebViewFactory(private val activity: WebViewActivity): (Context) -> WebVie
         // The default product opens through the gateway with the target passed as redirectURL.
         // Other products load the URL directly.
         if(activity.productName == WebViewActivity.sportsProviderId){
-            root.loadUrl("https://www.gateway.example/?redirectURL=${activity.url}")
+            root.loadUrl("https://www.gateway.example/?redirectURL=${Uri.encode(activity.url)}")
         }else{
             root.loadUrl(activity.url)
         }
