@@ -125,6 +125,7 @@ class WithdrawActivity : WithdrawActivityBase() {
 
                     else -> view?.loadUrl(url)
                 }
+                return true
             }
             return false
         }
@@ -277,7 +278,7 @@ class WithdrawActivity : WithdrawActivityBase() {
 
                                     loadsImagesAutomatically = true
 
-                                    mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+                                    mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
 
                                     setSupportMultipleWindows(true)
 
@@ -293,10 +294,10 @@ class WithdrawActivity : WithdrawActivityBase() {
                                                     if (htmlContent.isEmpty()) {
                                                         message
                                                     } else {
-                                                        ""
+                                                        htmlContent
                                                     }
                                                 } else {
-                                                    ""
+                                                    htmlContent
                                                 }
                                             if (!isCrypto) {
                                                 isCrypto = message.contains("Method: Crypto")
@@ -304,10 +305,11 @@ class WithdrawActivity : WithdrawActivityBase() {
                                         }
                                         if ((htmlContent.contains("</html>") || htmlContent.contains("</script>")) && isCrypto) {
                                             webView.loadData(
-                                                htmlContent,
+                                                Base64.encodeToString(htmlContent.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
                                                 "text/html; charset=utf-8",
-                                                "UTF-8"
+                                                "base64"
                                             )
+                                            htmlContent = ""
                                         }
                                         return super.onConsoleMessage(consoleMessage)
                                     }
@@ -355,7 +357,7 @@ class WithdrawActivity : WithdrawActivityBase() {
                                     val key = "s"
                                     val domain = "${url.protocol}://${url.host}"
                                     val value = parameters?.substringAfter(
-                                        "sessionId="
+                                        "sessionId=", ""
                                     )?.substringBefore("&") ?: ""
 
                                     setCookie(
@@ -392,6 +394,7 @@ class WithdrawActivity : WithdrawActivityBase() {
                                         mimeType,
                                         contentLength
                                     )
+                                    if (url.startsWith("data:image/")) snackBarVisibilityState.value = true
                                 }
                             }
                         },
