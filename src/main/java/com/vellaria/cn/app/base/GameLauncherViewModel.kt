@@ -60,10 +60,11 @@ abstract class GameLauncherViewModel(apiRepository: ApiRepository) :
                 }
                 // Set the lang parameter of the URL
                 finalUrl = if (finalUrl.contains("&lang=")) {
-                    // replaceAfter replaces the rest of the string after the first "&lang=", so
-                    // parameters after lang are dropped. For example, "g?a=1&lang=en&b=2" becomes
-                    // "g?a=1&lang=" plus playerId.
-                    finalUrl.replaceAfter("&lang=", getLanguage())
+                    // Only the value of the first "&lang=" parameter is replaced; parameters after
+                    // it are kept.
+                    val langStart = finalUrl.indexOf("&lang=") + "&lang=".length
+                    val langEnd = finalUrl.indexOf('&', langStart).let { if (it == -1) finalUrl.length else it }
+                    finalUrl.replaceRange(langStart, langEnd, getLanguage())
                 } else "$finalUrl&lang=${getLanguage()}"
                 AppLogger.log("START GAME CASINO -> $finalUrl")
                 OneTimeValue(UiState.Success(finalUrl))
