@@ -24,7 +24,7 @@ class TokenAuthenticator(
         val username = preferences.preLogin?.username ?: ""
         val password = preferences.preLogin?.password ?: ""
         val rememberMe = preferences.preLogin?.isRememberMe ?: false
-        val accessToken = preferences.accessToken
+        val accessToken = response.request.header("Authorization")?.removePrefix("Bearer ")
         val portalId = preferences.portalId
         val baseUrl = preferences.url
 
