@@ -194,9 +194,9 @@ fun AccountPromotionBannerItem(
             val mCalendar = Calendar.getInstance()
             mCalendar1.time =
                 DateUtils.displayDateFormatter.parse(promotion.bonusExpirationDate ?: "") ?: Date()
-            // Setting the minute field to -1 on a lenient Calendar moves the time to minute 59 of
-            // the previous hour, so an end of 18:30 becomes 17:59 with seconds kept.
-            mCalendar1.set(Calendar.MINUTE, -1)
+            // One minute is subtracted from the end time, so an end of 18:30 becomes 18:29 with
+            // seconds kept.
+            mCalendar1.add(Calendar.MINUTE, -1)
             // Expired once the current time is at or after the shifted end time.
             val isExpired = mCalendar.time >= (mCalendar1.time ?: mCalendar.time)
             var isLoading by remember { mutableStateOf(true) }
@@ -589,9 +589,13 @@ fun AccountScreen(
                                     if(promotionCards.isNotEmpty()) {
                                         AccountPromotionSection(navController, paddingItemHeightState, 6,
                                             promotionCards, onNavigateToBottomSheet, onDismissBottomSheet)
+                                    } else {
+                                        LaunchedEffect(Unit) { paddingItemHeightState[6] = 0 }
                                     }
                                 }
-                                else -> {}
+                                else -> {
+                                    LaunchedEffect(Unit) { paddingItemHeightState[6] = 0 }
+                                }
                             }
                         }
 
@@ -1050,7 +1054,8 @@ fun MyWalletSection(
                     // anchored to the row's end.
                     end.linkTo(depositBox.start, margin = 8.dp)
                     bottom.linkTo(walletRow.bottom)
-                    start.linkTo(walletRow.end)
+                    start.linkTo(walletRow.start)
+                    horizontalBias = 1f
                 }
                 .border(1.dp, ColorPalette.color04, RoundedCornerShape(2.dp))
                 .padding(horizontal = 8.dp, vertical = 0.dp)
