@@ -93,11 +93,11 @@ internal class ConstraintLayoutContent(
                     )
                 }
             }
-            // This row stays pinned to the bottom in every state and anchors both the progress
-            // line and the next-level rows.
+            // This row sits at the bottom at max level, otherwise directly above the next-level
+            // rows, and anchors both the progress line and the next-level rows.
             VipInfoItem(
                 modifier = Modifier.constrainAs(infoCurrentRef) {
-                    bottom.linkTo(parent.bottom)
+                    bottom.linkTo(if (isMaxLevel) parent.bottom else infoNextRef.top)
                     start.linkTo(parent.start)
                 },
                 label = stringResource(id = R.string.vip_account_tier_points),
@@ -106,7 +106,7 @@ internal class ConstraintLayoutContent(
             if (!isMaxLevel) {
                 VipInfoItem(
                     modifier = Modifier.constrainAs(infoNextRef) {
-                        top.linkTo(infoCurrentRef.bottom)
+                        bottom.linkTo(parent.bottom)
                         start.linkTo(infoCurrentRef.start)
                     },
                     label = stringResource(id = R.string.vip_account_points_next_level),
