@@ -1,5 +1,6 @@
 package com.vellaria.cn.app.ui.account
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -141,7 +142,11 @@ fun DepositErrorBottomSheetScreen(controller: NavController? = null, onDismiss: 
                                 val intent = Intent(Intent.ACTION_SENDTO)
                                 intent.data = Uri.parse("mailto:help@service.example")
                                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                                launcher.launch(intent)
+                                try {
+                                    launcher.launch(intent)
+                                } catch (e: ActivityNotFoundException) {
+                                    // No email app is installed, so there is nothing to open.
+                                }
                             }
                         }
                 })
