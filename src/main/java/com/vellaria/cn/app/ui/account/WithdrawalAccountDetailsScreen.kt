@@ -79,13 +79,17 @@ fun WithdrawalAccountDetailsScreen(
     }
 
     val withdrawRes = model.getWithdrawResult().observeAsState()
-    // This block runs on every recomposition and navigates straight from the observed result. A
+    // Holds the last result already acted on. A result that is already held when the screen
+    // enters composition counts as handled, so returning here does not navigate again.
+    val handledRes = remember { arrayOf<Any?>(model.getWithdrawResult().value) }
+    // This block runs on every recomposition but navigates only once for each new result. A
     // null value, before any withdrawal, matches no branch, so the screen just renders.
     withdrawRes.value.let {
         if (it is UiState.Loading) {
             isWithdrawing.value = true
         }
-        if (it is UiState.Success) {
+        if (it is UiState.Success && it !== handledRes[0]) {
+            handledRes[0] = it
             isWithdrawing.value = false
 
             if (it.data.declineReasonCode.isNullOrEmpty()) {
@@ -134,7 +138,8 @@ fun WithdrawalAccountDetailsScreen(
         }
         // A failed request shows the same generic error as an unrecognised decline code and
         // re-enables the confirm button.
-        if (it is UiState.Error) {
+        if (it is UiState.Error && it !== handledRes[0]) {
+            handledRes[0] = it
             isWithdrawing.value = false
             navController.navigate("withdrawalerror/{title}/{message}".replace("{title}", stringResource(R.string.withdrawal_error_unknown_error_title)).replace("{message}", stringResource(R.string.withdrawal_error_unknown_error_body)))
         }
