@@ -137,7 +137,7 @@ fun WithdrawalBankMaintenanceBottomSheet(bankOfflineList: BankOfflineDataList, s
             Divider(
                 modifier = Modifier
                     .constrainAs(line) {
-                        top.linkTo(lazyColumn.bottom, margin = 20.dp)
+                        top.linkTo(if (offlineDataList.isNullOrEmpty()) desc.bottom else lazyColumn.bottom, margin = 20.dp)
                         start.linkTo(parent.start)
                         end.linkTo(parent.end)
                         width = Dimension.fillToConstraints
