@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.wrapContentWidth
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.livedata.observeAsState
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
@@ -73,9 +74,11 @@ fun WithdrawalCancelScreen(
 
         is UiState.Success -> {
             showLoader.value = false
-            // Route of WithdrawalCancelledSuccessScreen. It is navigated to directly from
-            // composition whenever the observed value is Success.
-            navController.navigate("withdrawalcancelledsuccess")
+            // Route of WithdrawalCancelledSuccessScreen. It is navigated to once per observed
+            // Success value, not on every recomposition.
+            LaunchedEffect(uiStateOtpReSend) {
+                navController.navigate("withdrawalcancelledsuccess")
+            }
         }
 
         else -> {
