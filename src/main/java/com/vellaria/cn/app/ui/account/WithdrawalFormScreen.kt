@@ -433,14 +433,14 @@ fun WithdrawalFormScreen(
                             val decimalCount = amount.count { it == '.' }
                             when (decimalCount) {
                                 0 -> {
-                                    Utils.formatAmount(
+                                    amount = Utils.formatAmount(
                                         currency = amount,
                                         shouldShowDecimal = false
                                     )
                                 }
 
                                 1 -> {
-                                    Utils.formatAmount(
+                                    amount = Utils.formatAmount(
                                         currency = amount,
                                         shouldShowDecimal = true
                                     )
