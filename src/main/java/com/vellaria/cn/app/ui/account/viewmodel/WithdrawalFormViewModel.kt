@@ -60,9 +60,9 @@ class WithdrawalFormViewModel(apiRepository: ApiRepository) : BaseViewModel(apiR
             amount.contains(".")
         )
             validationMessage.value = R.string.withdrawal_form_input_decimal_input_decimal
-        else if (amount.toDouble() < minimumLimit)
+        else if (amount.replace(",", "").toDouble() < minimumLimit)
             validationMessage.value = R.string.withdrawal_form_amount_below_minimum_limit
-        else if (amount.toDouble() > maximumLimit)
+        else if (amount.replace(",", "").toDouble() > maximumLimit)
             validationMessage.value = R.string.withdrawal_form_amount_exceeds_maximum_limit
         else
             validationMessage.value = 0
