@@ -89,7 +89,7 @@ class WithdrawalSelectMethodViewModel(
                 is ApiResult.Success -> {
                     // An empty account list is reported as an error rather than as an empty
                     // success.
-                    if (result.data.paymentAccounts?.isEmpty() == true) {
+                    if (result.data.paymentAccounts.isNullOrEmpty()) {
                         paymentAccounts.value = OneTimeValue(UiState.Error())
                     } else {
                         result.data.paymentAccounts?.let {
