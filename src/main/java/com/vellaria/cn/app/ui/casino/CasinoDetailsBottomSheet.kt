@@ -311,14 +311,18 @@ fun CasinoDetailsBottomSheet(
 
         is UiState.Error -> {
             // Error has no UI of its own here; the sheet is dismissed instead.
-            onDismissBottomSheet()
+            LaunchedEffect(Unit) {
+                onDismissBottomSheet()
+            }
         }
 
         is UiState.Success -> {
             gameList.value = state.data
             // Empty data leaves no selection, so the 207dp card shows only its background and the
             // chip row has no items.
-            selectedPreLaunchGame.value = state.data.firstOrNull()
+            if (selectedPreLaunchGame.value !in state.data) {
+                selectedPreLaunchGame.value = state.data.firstOrNull()
+            }
             Column(
                 modifier = Modifier
                     .wrapContentHeight()
