@@ -270,8 +270,10 @@ fun CasinoFilteredResultsScreen(
                         // Loads the next page once the screen is scrolled to the bottom
                         LaunchedEffect(scrollState.value == scrollState.maxValue) {
                             // currentPage is shared with the filter effect, which resets it to 1.
-                            // Each key change here requests the next page with the current filter
+                            // Reaching the bottom, once the first page has arrived and no filter
+                            // fetch is running, requests the next page with the current filter
                             // and the fixed pageSize.
+                            if (scrollState.value != scrollState.maxValue || isFiltering || games == null) return@LaunchedEffect
                             currentPage += 1
                             model.getFilteredGames(selectedFilter, pageSize, currentPage)
                         }
