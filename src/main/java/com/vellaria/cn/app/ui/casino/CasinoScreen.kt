@@ -110,20 +110,22 @@ fun CasinoScreen(
     // observeAsState starts at null before the LiveData emits, and the null branch draws nothing.
     val casinoState by model.pageContentLiveData.observeAsState()
 
-    // These logging calls sit directly in the composable body, so they run on every recomposition,
-    // not once per screen entry. The cast throws if the screen is hosted by any activity other
+    // These logging calls run once each time the screen enters composition, not on every
+    // recomposition. The cast throws if the screen is hosted by any activity other
     // than MainActivity.
-    AppsFlyerTracker.logLogin(
-        context as MainActivity,
-        model.getAccountProfile(),
-        model.getLoyalty()
-    )
+    LaunchedEffect(Unit) {
+        AppsFlyerTracker.logLogin(
+            context as MainActivity,
+            model.getAccountProfile(),
+            model.getLoyalty()
+        )
 
-    AnalyticsEvents.logLogin(
-        firebaseAnalytics,
-        model.getAccountProfile(),
-        model.getLoyalty()
-    )
+        AnalyticsEvents.logLogin(
+            firebaseAnalytics,
+            model.getAccountProfile(),
+            model.getLoyalty()
+        )
+    }
 
     // Keyed on Unit, this runs once each time the screen enters composition, not on recomposition.
     LaunchedEffect(Unit) {
@@ -688,7 +690,7 @@ fun CasinoSection(
             LazyHorizontalGrid(
                 modifier = Modifier
                     .fillMaxWidth()
-                    .height((columns * 64 + 4).dp),
+                    .height((columns * 64 + (columns - 1) * 4).dp),
                 rows = GridCells.Fixed(columns),
                 contentPadding = PaddingValues(horizontal = 12.dp),
                 state = rememberLazyGridState(),
