@@ -117,10 +117,10 @@ fun MansionDatePickerDialog(
     onDateSelected: (String?) -> Unit,
     onDismiss: () -> Unit
 ) {
-    // The picker starts on the day after the given time.
+    // The picker starts on the given day; it reads the time as UTC, so the zone offset is added.
     val now = Calendar.getInstance().also {
         it.timeInMillis = initialMillis
-        it.add(Calendar.DAY_OF_MONTH, 1)
+        it.add(Calendar.MILLISECOND, it.timeZone.getOffset(initialMillis))
     }
     val datePickerState = rememberDatePickerState(
 
@@ -606,8 +606,8 @@ fun MansionSnackBarQuickDeposit(
     onTimeout: () -> Unit,
     onActionButtonClick: () -> Unit
 ) {
-    // Plain local, not remembered; the click handler reads it to cancel the pending timeout.
-    var timerJob: Job? = null
+    // Remembered across recompositions; the click handler reads it to cancel the pending timeout.
+    var timerJob: Job? by remember { mutableStateOf<Job?>(null) }
     val scope = rememberCoroutineScope()
     val iconRes = when (type) {
         is SnackBarType.Info -> R.drawable.ic_info
@@ -623,9 +623,9 @@ fun MansionSnackBarQuickDeposit(
     }
     // Starts a new timeout timer each time the visibility changes
     LaunchedEffect(visible) {
-        // Launched in the composable's scope rather than the effect's own, so the click handler
-        // can reach the job through timerJob.
-        timerJob = scope.launch {
+        // Launched in the effect's own scope, so a change of visible cancels it; the click handler
+        // reaches the job through timerJob.
+        timerJob = launch {
             // Fires 3 seconds after each change of visible, hiding included.
             delay(3_000L)
             onTimeout()
@@ -686,7 +686,7 @@ fun MansionSnackBarWithImagesOnTop(
     onSecondaryClick: () -> Unit = {}
 ) {
     val scope = rememberCoroutineScope()
-    val timeoutJob = Ref.ObjectRef<Job>()
+    val timeoutJob = remember { Ref.ObjectRef<Job>() }
 
     // Icon and background are chosen from the same event, so both when blocks must list the same
     // cases to keep them paired.
@@ -706,9 +706,9 @@ fun MansionSnackBarWithImagesOnTop(
 
     // Restarts the timeout each time the visibility changes
     LaunchedEffect(visible) {
-        // Launched in the remembered composable scope rather than the effect's own, so the job's
-        // lifetime follows the composition; its handle is passed to the content.
-        timeoutJob.element = scope.launch {
+        // Launched in the effect's own scope, so a change of visible cancels it; its handle is
+        // passed to the content.
+        timeoutJob.element = launch {
             // With the default 5000 ms, onTimeout runs five seconds after each change of visible,
             // whether the bar was shown or hidden.
             delay(timeoutMillis)
