@@ -963,7 +963,7 @@ fun MansionPasswordTextField(
                 }
             }.wrapContentHeight().fillMaxWidth(), label = {
                 Text(label)
-            }, keyboardOptions = KeyboardOptions(imeAction = ImeAction.Done),
+            }, keyboardOptions = KeyboardOptions(keyboardType = KeyboardType.Password, imeAction = ImeAction.Done),
                 keyboardActions = KeyboardActions(
                     onDone = { localFocusManager?.hide() }
                 ),
@@ -1643,6 +1643,7 @@ fun CommonMansionPasswordBasicTextField(
                 modifier = modifier,
                 textStyle = TextStyle(color = customColor.color04),
                 keyboardOptions = KeyboardOptions(
+                    keyboardType = KeyboardType.Password,
                     imeAction = ImeAction.Done
                 ),
                 keyboardActions = KeyboardActions(onDone = {
@@ -1801,7 +1802,7 @@ fun MansionSnackBar(
 ) {
     val scope = rememberCoroutineScope()
     // Job of the pending auto-dismiss timer, shared with the snack bar content
-    val timeout = Ref.ObjectRef<Job>()
+    val timeout = remember { Ref.ObjectRef<Job>() }
 
     // The icon and the color below are chosen from the same event, so the two mappings must stay
     // in step. The default Hide event gives the info style.
@@ -1818,13 +1819,16 @@ fun MansionSnackBar(
         is PopUpSheetEvent.Show -> ColorPalette.error
     }
 
-    // Keyed on visible, so every change, including a switch to false, starts a new timer that
-    // calls onTimeout after timeoutMillis (5000 ms by default). The timer runs in the scope from
-    // rememberCoroutineScope, not the effect's own, so restarting the effect does not cancel it.
+    // Keyed on visible: every change cancels the pending timer, and a switch to true starts a new
+    // one that calls onTimeout after timeoutMillis (5000 ms by default). The timer runs in the
+    // scope from rememberCoroutineScope, not the effect's own, so it is cancelled here explicitly.
     LaunchedEffect(visible) {
-        timeout.element = scope.launch {
-            delay(timeoutMillis)
-            onTimeout()
+        timeout.element?.cancel()
+        if (visible) {
+            timeout.element = scope.launch {
+                delay(timeoutMillis)
+                onTimeout()
+            }
         }
     }
 
@@ -1921,7 +1925,7 @@ fun MansionSnackBar(
         }
     ) {
         ConstraintLayout(
-            modifier = Modifier
+            modifier = modifier
                 .fillMaxWidth()
                 .padding(horizontal = 16.dp)
                 .background(
@@ -1988,7 +1992,7 @@ fun MansionSnackBar(
                 modifier = Modifier
                     .constrainAs(buttonText2Ref) {
                         centerVerticallyTo(parent)
-                        end.linkTo(closeIcon.start)
+                        if (closeBtnVisibility) end.linkTo(closeIcon.start) else end.linkTo(parent.end)
                     }
                     .padding(start = 8.dp, end = 8.dp)
                     .clickable(
@@ -2003,7 +2007,7 @@ fun MansionSnackBar(
 
             if (closeBtnVisibility) {
                 Image(
-                    painter = painterResource(id = R.drawable.ic_success),
+                    painter = painterResource(id = R.drawable.ic_clear),
                     contentDescription = "cross ic icon",
                     modifier = Modifier
                         .constrainAs(closeIcon) {
@@ -2181,7 +2185,7 @@ fun MansionSnackBarOtp(
 
             if (closeBtnVisibility) {
                 Image(
-                    painter = painterResource(id = R.drawable.ic_success),
+                    painter = painterResource(id = R.drawable.ic_clear),
                     contentDescription = "cross ic icon",
                     modifier = Modifier
                         .constrainAs(closeIcon) {
