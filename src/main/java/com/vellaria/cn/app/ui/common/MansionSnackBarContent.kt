@@ -58,9 +58,9 @@ class MansionSnackBarContent(
             )
             // The only weighted child, so this text column takes all width left after the two 12dp
             // icons and spacing.
-            Box(modifier = modifier.weight(3f), contentAlignment = Alignment.TopStart) {
+            Box(modifier = Modifier.weight(3f), contentAlignment = Alignment.TopStart) {
                 Column(
-                    modifier = modifier
+                    modifier = Modifier
                         .wrapContentHeight()
                         .fillMaxWidth(),
                     verticalArrangement = Arrangement.Top,
@@ -68,7 +68,7 @@ class MansionSnackBarContent(
                 ) {
                     Text(
                         text = title,
-                        modifier = modifier
+                        modifier = Modifier
                             .wrapContentHeight()
                             .fillMaxWidth(),
                         style = AppTypography.latoBold12
@@ -77,7 +77,7 @@ class MansionSnackBarContent(
                     if (subtitle != null && subtitle.isNotBlank()) {
                         Text(
                             text = subtitle,
-                            modifier = modifier
+                            modifier = Modifier
                                 .wrapContentHeight()
                                 .fillMaxWidth(),
                             color = ColorPalette.color05,
@@ -91,7 +91,7 @@ class MansionSnackBarContent(
                         Row(
                             horizontalArrangement = Arrangement.spacedBy(16.dp),
                             verticalAlignment = Alignment.Top,
-                            modifier = modifier
+                            modifier = Modifier
                                 .wrapContentSize()
                                 .padding(top = 12.dp)
                                 .align(Alignment.End)
@@ -100,12 +100,12 @@ class MansionSnackBarContent(
                             // that still calls its handler when tapped.
                             Text(
                                 text = actionOne ?: "",
-                                modifier = modifier.clickable(onClick = onActionOne),
+                                modifier = Modifier.clickable(onClick = onActionOne),
                                 style = AppTypography.latoBold12
                             )
                             Text(
                                 text = actionTwo ?: "",
-                                modifier = modifier.clickable(onClick = onActionTwo),
+                                modifier = Modifier.clickable(onClick = onActionTwo),
                                 style = AppTypography.latoBold12
                             )
                         }
