@@ -70,7 +70,7 @@ internal fun MansionSnackBarOtpContent(
         )
         // This is the only weighted child, so it fills the remaining width whatever the weight
         // value is.
-        Box(modifier = modifier.weight(3f), contentAlignment = Alignment.TopStart) {
+        Box(modifier = Modifier.weight(3f), contentAlignment = Alignment.TopStart) {
             Column(
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
