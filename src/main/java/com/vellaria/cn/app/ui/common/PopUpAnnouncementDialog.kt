@@ -1,5 +1,6 @@
 package com.vellaria.cn.app.ui.common
 
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import androidx.activity.compose.BackHandler
@@ -64,7 +65,10 @@ fun PopUpAnnouncementDialog(
         { url: String ->
             val uri = Uri.parse(url)
             val intent = Intent(Intent.ACTION_VIEW, uri)
-            context.startActivity(intent)
+            try {
+                context.startActivity(intent)
+            } catch (e: ActivityNotFoundException) {
+            }
         }
     }
     if (shouldShowDialog.value) {
@@ -221,7 +225,7 @@ fun PopUpAnnouncementDialog(
                     Spacer(modifier = Modifier.height(16.dp))
                     CommonButtonWithIcon(
                         text = getLocalizedText(announcements.content?.buttonText, viewModel.getLanguage()),
-                        imageUrl = "${viewModel.apiBaseUrl}${announcements.content?.buttonIconUrl}",
+                        imageUrl = announcements.content?.buttonIconUrl?.let { "${viewModel.apiBaseUrl}$it" } ?: "",
                         backgroundColor = ColorPalette.buttonBackground,
                         width = 275.dp,
                         height = 48.dp,
