@@ -55,7 +55,7 @@ fun PopUpBottomSheetScreen(
     // background image starts with no height.
     val bottomBackground = remember { mutableIntStateOf(0) }
     // CSS text colour for the WebView body, switched to grey when the background image fails to
-    // load. It is read only in the AndroidView factory, which runs once per view.
+    // load. It is read in the AndroidView update block, so the page reloads when it changes.
     val bottomColor = remember { mutableStateOf("#FFFFFF") }
 
     Box(
@@ -113,6 +113,9 @@ fun PopUpBottomSheetScreen(
                         // Transparent so the background image behind the column shows through the
                         // HTML.
                         setBackgroundColor(Color.TRANSPARENT)
+                    }
+                }, update = { webView ->
+                    webView.apply {
                         val style =
                             ("<html><head><meta http-equiv='Content-Type' content='text/html' charset='UTF-8' /><style> \n" +
                                     "                    body { \n" +
@@ -123,10 +126,9 @@ fun PopUpBottomSheetScreen(
                         // contents is inserted as raw HTML. A null message or null contents leaves
                         // an empty body.
                         val html = "$style${data.message?.contents ?: ""}</body></html>"
-                        val encoding = "text/html; charset=UTF-8"
-                        // With a null base URL the page loads as about:blank, and a null MIME type
-                        // defaults to text/html.
-                        loadDataWithBaseURL(null, html, null, encoding, null)
+                        val encoding = "UTF-8"
+                        // With a null base URL the page loads as about:blank.
+                        loadDataWithBaseURL(null, html, "text/html", encoding, null)
                     }
                 }, modifier = Modifier.fillMaxWidth()
             )
