@@ -53,7 +53,7 @@ fun QuickDepositBottomSheetScreen(viewModel: MainActivityViewModel, navControlle
     val launcher = rememberLauncherForActivityResult(
         contract = ActivityResultContracts.StartActivityForResult()
     ) { result ->
-        if (result.resultCode == Activity.RESULT_OK && fileChooserCallback.value != null) {
+        if (fileChooserCallback.value != null) {
             val results =
                 WebChromeClient.FileChooserParams.parseResult(result.resultCode, result.data)
             fileChooserCallback.value?.onReceiveValue(results)
