@@ -67,14 +67,13 @@ fun RecentlyPlayedGamesItem(
     onDismissBottomSheet: () -> Unit
 ) {
     var isImageInvalid by remember { mutableStateOf(false) }
-    var imageUrl by remember { mutableStateOf("") }
     // Normalised key used for image files and test tags. For example, "Seamless Saba Sports"
     // becomes "sabasports". A null productName gives "".
     val launchProductName = item.productName?.replace("Seamless", "")?.replace(" ", "")?.lowercase() ?: ""
 
-    // This is reassigned on every recomposition, so it always starts from the URL derived here.
+    // The remembered imageUrl starts from the URL derived here and resets only when it changes.
     // For non-opusbinary Casino items, this URL already equals the casino game image path.
-    imageUrl = when (item.productTypeName) {
+    val initialImageUrl = when (item.productTypeName) {
         "Live Dealer" -> "$url/~/static/images/acme-app-china/livecasino/products/${launchProductName}.zh-CN.png"
         "Poker" -> "$url/~/static/images/acme-app-china/poker/products/${launchProductName}.zh-CN.png"
         "Virtuals" -> "$url/~/static/images/acme-app-china/sports/products/${launchProductName}.zh-CN.png"
@@ -102,6 +101,8 @@ fun RecentlyPlayedGamesItem(
             }
         }
     }
+
+    var imageUrl by remember(initialImageUrl) { mutableStateOf(initialImageUrl) }
 
     // Prefer the external id in the tag when the view model knows the game, otherwise use the
     // product key. For example, "RecentlyPlayed_List_sabasports_2".
