@@ -478,18 +478,20 @@ fun ESportsScreen(
 ) {
     val context = LocalContext.current
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    // Both trackers are called from the composable body, using the account profile and loyalty
+    // Both trackers are called once when the screen enters composition, using the account profile and loyalty
     // values. The cast requires the screen to be hosted in MainActivity, and it throws otherwise.
-    AppsFlyerTracker.logEsports(
-        context as MainActivity,
-        viewModel.getAccountProfile(),
-        viewModel.getLoyalty()
-    )
-    AnalyticsEvents.logEsports(
-        firebaseAnalytics,
-        viewModel.getAccountProfile(),
-        viewModel.getLoyalty()
-    )
+    LaunchedEffect(Unit) {
+        AppsFlyerTracker.logEsports(
+            context as MainActivity,
+            viewModel.getAccountProfile(),
+            viewModel.getLoyalty()
+        )
+        AnalyticsEvents.logEsports(
+            firebaseAnalytics,
+            viewModel.getAccountProfile(),
+            viewModel.getLoyalty()
+        )
+    }
     // The Unit key runs the load once when the screen enters composition, not on recomposition.
     LaunchedEffect(Unit) { viewModel.loadSportsPage() }
     // This is null until the LiveData first emits. Null falls to the else branch, so nothing is
