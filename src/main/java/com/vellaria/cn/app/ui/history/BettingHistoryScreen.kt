@@ -81,7 +81,7 @@ fun BettingHistoryScreen(model: BettingHistoryViewModel = hiltViewModel()) {
 
             is UiState.Success -> {
                 isLoading.value = false
-                showEmptyHistory.value = false
+                showEmptyHistory.value = it.data.isNullOrEmpty()
                 // A Success with null data counts as an empty page, so history becomes an empty
                 // list and sizeHistory becomes 0.
                 history.value = it.data ?: emptyList()
