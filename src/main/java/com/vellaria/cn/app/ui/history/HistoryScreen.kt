@@ -306,6 +306,7 @@ fun DepositWithdrawalHistoryScreen(
             is UiState.Success -> {
                 isLoading.value = false
                 transactions.value = transactionsState.data
+                noResultsFound.value = transactionsState.data.isEmpty()
             }
             is UiState.Error -> {
                 isLoading.value = false
