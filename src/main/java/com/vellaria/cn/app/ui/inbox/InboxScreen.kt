@@ -90,6 +90,7 @@ fun InboxActionBar(
                     // Every InboxItem copies this flag on its next composition, overwriting any
                     // single-item choices.
                     isSelectAll.value = !isSelectAll.value
+                    messages.forEach { it.isSelected = isSelectAll.value }
                     shouldRefreshActionBar.value = true
                 },
                 contentAlignment = Alignment.Center) {
@@ -124,7 +125,7 @@ fun InboxActionBar(
             verticalAlignment = Alignment.Top
         ) {
             InboxActionButton(R.drawable.ic_refresh, onRefreshClick)
-            if (shouldRefreshActionBar.value && messages.none { it.isSelected }) {
+            if (shouldRefreshActionBar.value && messages.any { it.isSelected }) {
                 Spacer(modifier = Modifier.width(4.dp))
                 InboxActionButton(R.drawable.ic_inbox_mark_as_read, onMarkAsReadClick)
                 Spacer(modifier = Modifier.width(4.dp))
@@ -275,11 +276,10 @@ fun InboxItem(
     shouldRefreshActionBar: MutableState<Boolean>,
     isSelectAll: MutableState<Boolean>, message: Message, onItemClick: (id: Int) -> Unit
 ) {
-    // Each composition copies the select-all flag into both the local state and the message, so a
-    // single-item toggle lasts only until this item composes again.
-    val isSelected = remember { mutableStateOf(false) }
-    isSelected.value = isSelectAll.value
-    message.isSelected = isSelectAll.value
+    // A change of the select-all flag resets the local state, and the local state is copied into
+    // the message, so a single-item toggle lasts until select-all changes.
+    val isSelected = remember(isSelectAll.value) { mutableStateOf(isSelectAll.value) }
+    message.isSelected = isSelected.value
     ConstraintLayout(modifier = Modifier
         .fillMaxWidth()
         .height(74.dp)
