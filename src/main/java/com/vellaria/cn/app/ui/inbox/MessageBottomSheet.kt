@@ -182,7 +182,7 @@ fun MessageBottomSheet(
                     append("\u4f60\u597d ")
                 }
                 withStyle(AppTypography.nameSpan) {
-                    append(myId)
+                    append(myId ?: "")
                 }
                 withStyle(AppTypography.regularSpan) {
                     append(",")
@@ -205,7 +205,7 @@ fun MessageBottomSheet(
                     ?.replace("class=\"tile-image border-radius-16\"", "")
                     ?.replace("width=\"100%\" height=\"100%\"", "width=\"100%\"")
                 val encoded = Base64.encodeToString(
-                    ("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">" + html)
+                    ("<meta name=\"viewport\" content=\"width=device-width, initial-scale=1.0\">" + (html ?: ""))
                         .toByteArray(Charsets.UTF_8),
                     Base64.NO_PADDING,
                 )
