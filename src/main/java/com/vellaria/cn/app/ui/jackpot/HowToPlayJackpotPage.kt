@@ -145,7 +145,7 @@ fun HowToPlayItem(
                             Visibility.Visible else Visibility.Gone
                 }
                 .clickable {
-                    onUrlClick(instruction.redirection?.externalWebUrlAndroid ?: "")
+                    instruction.redirection?.externalWebUrlAndroid?.takeIf { it.isNotEmpty() }?.let(onUrlClick)
                 },
             color = ColorPalette.color06,
             style = AppTypography.latoRegular12,
