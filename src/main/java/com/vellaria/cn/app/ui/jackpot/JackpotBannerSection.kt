@@ -47,7 +47,7 @@ fun JackpotBannerSection(
         is UiState.Success -> {
             val (jackpotBannerData, jackpotTierListData,) = state.data
             jackpotBanner = jackpotBannerData
-            if (jackpotTierListData == null) {
+            if (jackpotTierListData.isNullOrEmpty()) {
                 // When jackpotAmount is null, the label and amount keep their previous values,
                 // which start out empty.
                 jackpotBanner?.jackpotAmount?.let {
