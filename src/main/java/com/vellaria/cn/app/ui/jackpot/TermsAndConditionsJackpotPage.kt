@@ -111,9 +111,9 @@ fun TermsAndConditionsPromotionPeriodView(termConditionContent: TermConditionCon
             verticalAlignment = Alignment.CenterVertically,
             horizontalArrangement = Arrangement.Center
         ) {
-            // tableValues must contain a '|'. The label is taken from before the first '|' and the
-            // value from after it, as in "Label | Value". Any parts after a second '|' are
-            // dropped.
+            // If tableValues has no '|', the value is left empty. The label is taken from before the
+            // first '|' and the value from after it, as in "Label | Value". Any parts after a second
+            // '|' are dropped.
             Text(
                 text = it.split("|")[0].trim(),
                 color = ColorPalette.color67,
@@ -123,7 +123,7 @@ fun TermsAndConditionsPromotionPeriodView(termConditionContent: TermConditionCon
             Spacer(Modifier.width(8.dp))
 
             Text(
-                text = it.split("|")[1].trim(),
+                text = it.split("|").getOrElse(1) { "" }.trim(),
                 color = ColorPalette.color06,
                 style = AppTypography.montserratBold12,
                 maxLines = 1
@@ -211,24 +211,16 @@ fun TermsAndConditionsTableView(termConditionContent: TermConditionContent) {
         tableContent.tableValues?.let { valuesList ->
             val allValues = valuesList.flatMap { it.split("|") }
 
-            var count = 0
-            var type: JackpotLayoutState = JackpotLayoutState.WideLayout
-
             // The grid receives every row's '|' parts as one flat list and wraps them into rows
             // only by columnCount. A row string with a different number of parts shifts every
             // later cell.
             items(allValues.size) { index ->
+                // Switch the cell background on each new row of columnCount cells
+                val type = if ((index / columnCount) % 2 == 0)
+                    JackpotLayoutState.WideLayout
+                else
+                    JackpotLayoutState.CompactLayout
                 TermsAndConditionsTableItemView(allValues[index], type, columnHeight)
-                count++
-
-                // Switch the cell background every (columnCount - 1) cells
-                if (count == columnCount - 1) {
-                    count = 0
-                    type = if (type == JackpotLayoutState.WideLayout)
-                        JackpotLayoutState.CompactLayout
-                    else
-                        JackpotLayoutState.WideLayout
-                }
             }
         }
     }
