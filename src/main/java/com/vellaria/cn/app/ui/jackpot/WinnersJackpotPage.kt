@@ -83,7 +83,7 @@ fun WinnersJackpotDropdown(
             Column(
                 modifier = Modifier
                     .wrapContentHeight()
-                    .fillMaxWidth(),
+                    .weight(1f),
                 verticalArrangement = Arrangement.Top,
                 horizontalAlignment = Alignment.Start
             ) {
@@ -170,7 +170,7 @@ fun WinnersJackpotPage(
                 jackpotEntries.value = distinctEntries
                 // Guards the index read, since an empty winner list yields no entries and the
                 // selection keeps its initial value.
-                if (distinctEntries.isNotEmpty()) {
+                if (distinctEntries.isNotEmpty() && selectedJackpotEntry.value !in distinctEntries) {
                     selectedJackpotEntry.value = distinctEntries[0]
                 }
                 // Built here rather than in the view model because stringResource can only be
@@ -182,8 +182,10 @@ fun WinnersJackpotPage(
                     stringResource(id = R.string.jackpot_last_three_months_label)
                 )
                 dateFilterList.value = timeFilters
-                // The filter list always has four items, so this always picks the first label.
-                selectedTimeFilter.value = timeFilters.firstOrNull().orEmpty()
+                // Keeps the current pick while it is in the list; otherwise picks the first label.
+                if (selectedTimeFilter.value !in timeFilters) {
+                    selectedTimeFilter.value = timeFilters.firstOrNull().orEmpty()
+                }
                 jackpotWinnersList.value = winnersData
                 // Page count rounds up at ten winners per page, so 23 winners give 3 pages and 0
                 // winners give 0.
