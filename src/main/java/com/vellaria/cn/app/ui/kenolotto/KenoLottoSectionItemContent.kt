@@ -231,7 +231,7 @@ fun KenoLottoScreen(
                 val results = latestResultsState.data
                 KenoLottoSectionTitle("开奖结果")
                 LazyColumn(
-                    modifier = Modifier.fillMaxWidth().height((results.size * 104).dp),
+                    modifier = Modifier.fillMaxWidth().height(results.sumOf { r -> 104 + 28 * maxOf((r.numbers.orEmpty().size + r.additionalNumbers.orEmpty().size + 9) / 10 - 1, 0) }.dp),
                     userScrollEnabled = false
                 ) {
                     items(count = results.size, contentType = LatestResultsColumnIndexed(LatestResultsColumnKey, results)) {
