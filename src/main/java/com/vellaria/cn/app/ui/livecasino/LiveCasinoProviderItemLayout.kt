@@ -64,9 +64,9 @@ internal fun LiveCasinoProviderItemLayout(
         error = painterResource(R.drawable.ic_invalid_provider),
         colorFilter = if (product.isMaintenance) ColorFilter.colorMatrix(ColorMatrix().apply { setToSaturation(0f) }) else null,
     )
-    // This row is dropped once the logo has failed, so a broken logo never leaves an empty slot
-    // beside the label.
-    if (!product.isMaintenance && !isChained.value) Row(// provider image and powered-by label
+    // This row stays after the logo has failed, so the powered-by label is still shown below the
+    // chained image.
+    if (!product.isMaintenance) Row(// provider image and powered-by label
         modifier = Modifier.constrainAs(productName) {
             linkTo(top = productImage.bottom, bottom = parent.bottom, topMargin = 4.dp, bottomMargin = 6.dp)
             width = Dimension.fillToConstraints
