@@ -286,17 +286,20 @@ fun LiveCasinoScreen(
     // without the trailing 80dp spacer.
     val uiStateValue by model.contentState.observeAsState()
 
-    // These calls sit in the composable body, not in an effect, so they run on every recomposition
-    // of this screen. The cast needs this screen to be hosted in MainActivity, or it throws
-    // ClassCastException.
-    AppsFlyerTracker.logLiveCasino(
-        context as MainActivity,
-        model.getAccountProfile(),
-        model.getLoyalty())
-    AnalyticsEvents.logLiveCasino(
-        firebaseAnalytics,
-        model.getAccountProfile(),
-        model.getLoyalty())
+    // These calls sit in an effect keyed on Unit, so they run once each time the screen enters
+    // composition, not on every recomposition. The cast needs this screen to be hosted in
+    // MainActivity, or it throws ClassCastException.
+    LaunchedEffect(Unit)
+    {
+        AppsFlyerTracker.logLiveCasino(
+            context as MainActivity,
+            model.getAccountProfile(),
+            model.getLoyalty())
+        AnalyticsEvents.logLiveCasino(
+            firebaseAnalytics,
+            model.getAccountProfile(),
+            model.getLoyalty())
+    }
 
     // Keyed on Unit, so the load starts once each time the screen enters composition, not on
     // recomposition.
