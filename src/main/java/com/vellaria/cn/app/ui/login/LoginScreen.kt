@@ -231,6 +231,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
                 val pendingError = msgResId?.let { stringResource(it) } ?: ""
                 LaunchedEffect(Unit) {
                     isShowProgressBar.value = false
+                    isLoginButtonEnabled.value = username.value.isNotEmpty() && password.value.isNotEmpty()
                     bottom_sheet_Mode.value = PopUpSheetMode.Expanded
                     bottom_sheet_Action.value = PopUpSheetAction.Cancel
                     errorMessage.value = pendingError
@@ -312,6 +313,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
     }
 
     waitingBonuses?.let {
+        LaunchedEffect(waitingBonuses) {
         when(waitingBonuses) {
             is UiState.Success -> {
                 val success = waitingBonuses as UiState.Success
@@ -336,6 +338,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
             }
             else -> {}
         }
+        }
     }
 
     if (errorMessage.value.isEmpty()) {
@@ -353,7 +356,9 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
         }
 
     if(isTokenQuotaExceeded == true)
+        LaunchedEffect(Unit) {
         navController.navigate(route = "otp_screen?isTokenQuotaExceeded=${isTokenQuotaExceeded}")
+        }
 
 
     val textModifier = Modifier
