@@ -106,6 +106,7 @@ class LoginViewModel(apiRepository: ApiRepository, private val searchRepository:
                     // Accounts in any other currency are signed out with error code "004"
                     if (accountProfileDetails.currency != "CNY") {
                         preference.setAccessToken("")
+                        loadingViewData.value = UiState.Loading(false)
                         errorViewData.value = OneTimeValue("004")
                         return@launch
                     }
@@ -247,8 +248,8 @@ class LoginViewModel(apiRepository: ApiRepository, private val searchRepository:
                     gameId = game.id,
                     externalId = game.externalId,
                     tag = "${game.id}-${game.name}",
-                    productId = game.productSupplierId,
-                    productSupplierId = game.productId,
+                    productId = game.productId,
+                    productSupplierId = game.productSupplierId,
                     productName = game.productName,
                     name = game.name,
                     categoryName = levelName,
