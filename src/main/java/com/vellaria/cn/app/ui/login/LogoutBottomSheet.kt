@@ -181,6 +181,8 @@ fun LogoutBottomSheet(
                 }
             }
 
+            null -> Unit
+
             else -> {
                 buttonState.value = true
                 showProgressBar.value = false
