@@ -29,6 +29,7 @@ import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.Card
 import androidx.compose.material.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.DisposableEffect
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
@@ -127,7 +128,7 @@ fun OtpScreen(
     }
     val maxTime =
         (maxTimeValue.intValue * 1000).toString().toLong() // 将秒转换为毫秒
-    val otpCountdownTimer = object : CountDownTimer(maxTime, 1000) {
+    val otpCountdownTimer = remember { object : CountDownTimer(maxTime, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division floors the remaining time, so 119500 ms shows as "119".
             countdownSeconds.value =
@@ -143,6 +144,9 @@ fun OtpScreen(
                 isShowWarning.value = true
             }
         }
+    } }
+    DisposableEffect(Unit) {
+        onDispose { otpCountdownTimer.cancel() }
     }
 
     // 从注册奖励页返回后的处理
@@ -356,7 +360,7 @@ fun OtpScreen(
                 logoPath?.let {
                     // takeLast(5) tests for a ".json" suffix, so a path shorter than five
                     // characters takes the image branch. Lottie loads the path as a full URL,
-                    // while the image branch prefixes imageBaseUrl.
+                    // while the image branch prefixes apiBaseUrl.
                     val extension = it.takeLast(5)
                     if (extension == ".json") {
                         val composition by rememberLottieComposition(LottieCompositionSpec.Url(it))
