@@ -306,7 +306,7 @@ class OtpViewModel(
     }
 
     fun isVipManagerEnabled(): Boolean {
-        return preference.shouldRefreshToken()
+        return preference.hasVipManager()
     }
 
     fun getErrorMessage(): LiveData<OneTimeValue<String>> {
