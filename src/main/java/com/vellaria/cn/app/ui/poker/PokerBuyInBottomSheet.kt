@@ -127,6 +127,7 @@ fun PokerBuyInBottomSheet(
             setButtonState(true)
             setStatusState(PopUpSheetMode.Hidden)
         } else {
+            setButtonState(false)
             setErrorMessage(stringResource(result!!))
             setStatusState(PopUpSheetMode.Expanded)
         }
@@ -240,8 +241,9 @@ fun PokerBuyInBottomSheet(
                     .padding(horizontal = 12.dp)
             ) {
                 // Input that starts with "." or "," is replaced by "0.00". While typing,
-                // validation runs only from three characters on: "5" and "50" are not checked,
-                // "500" is. Pressing done validates at any length.
+                // validation runs from three characters on, or at any length while the transfer
+                // button is enabled: "5" and "50" are otherwise not checked, "500" is. Pressing
+                // done validates at any length.
                 MansionTextField(
                     label = stringResource(R.string.fund_transfer_enter_amount),
                     text = amountState,
@@ -254,7 +256,7 @@ fun PokerBuyInBottomSheet(
                             it
                         }
                         setAmount(updatedAmount)
-                        if (it.length >= 3) {
+                        if (it.length >= 3 || buttonState) {
                             // The current balance and bounds are passed as the strings held in
                             // state.
                             model.validateAmount(
