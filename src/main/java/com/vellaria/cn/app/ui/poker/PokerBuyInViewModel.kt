@@ -13,6 +13,7 @@ import network.ApiResult
 import app.repository.ApiRepository
 import app.analytics2.UiState
 import java.text.NumberFormat
+import java.text.ParseException
 import java.util.Locale
 
 /**
@@ -110,7 +111,12 @@ class PokerBuyInViewModel(
 
             // parse reads only the leading number, so "12abc" counts as 12. Text with no leading
             // number throws ParseException.
-            val enteredAmount: Double = numberFormat.parse(amount)?.toDouble() ?: 0.0
+            val enteredAmount: Double = try {
+                numberFormat.parse(amount)?.toDouble() ?: 0.0
+            } catch (e: ParseException) {
+                _amountError.value = R.string.poker_buy_in_transfer_error_amount_required
+                return
+            }
             val minAmount: Double = numberFormat.parse(minimumAmount)?.toDouble() ?: 0.0
             val maxAmount: Double = numberFormat.parse(maximumAmount)?.toDouble() ?: 0.0
             val currentBalance: Double = numberFormat.parse(balance)?.toDouble() ?: 0.0
@@ -124,8 +130,9 @@ class PokerBuyInViewModel(
             } else if (enteredAmount < minAmount) {
                 _amountError.value = R.string.poker_buy_in_transfer_error_amount_less_than_min_required
             } else {
-                // More than two digits after the first "." is rejected, e.g. "10.123".
-                val index = amount.indexOf(".")
+                // More than two digits after the first decimal separator is rejected, e.g. "10.123"
+                // under Locale.US.
+                val index = amount.indexOf(if (getCurrency() == "IDR" || getCurrency() == "VND") "," else ".")
                 if (index != -1) {
                     if ((amount.substring(index + 1)).length > 2) {
                         _amountError.value = R.string.poker_buy_in_transfer_error_amount_less_than_min_required
