@@ -191,9 +191,9 @@ fun ViewAllPokerGamesScreen(
                                 modifier = Modifier
                                     .size(20.dp)
                                     .clickable {
-                                        // navigate() pushes the "poker" route as a new back stack
-                                        // entry rather than popping back to an earlier one.
-                                        navController.navigate("poker")
+                                        // Pops this screen off the back stack, returning to the
+                                        // earlier entry rather than pushing a new one.
+                                        navController.popBackStack()
                                     }
                                     .padding(end = 8.dp),
                                 colorFilter = ColorFilter.tint(ColorPalette.color04)
