@@ -318,6 +318,7 @@ fun AccountProfileScreen(
             }
 
             is UiState.Success -> {
+                viewModel.clearResults()
                 handleGenerateOTPSuccess()
             }
 
@@ -375,6 +376,7 @@ fun AccountProfileScreen(
             is UiState.Error -> {
                 isLoading.value = false
                 shouldUpdateProfile.value = false
+                model.clearUpdateState()
                 (context as MainActivity).showBottomSnackBar(
                     state = PopUpSheetEvent.Show,
                     title = stringResource(R.string.profile_account_update_not_saved_message),
