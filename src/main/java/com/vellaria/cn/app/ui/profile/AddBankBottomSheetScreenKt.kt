@@ -245,7 +245,10 @@ fun AddBankBottomSheetScreen(
             MansionTextField(
                 label = stringResource(R.string.bank_account_holder_name_required),
                 text = holderName,
-                onValueChange = { holderName.value = it },
+                onValueChange = {
+                    if (it != holderName.value) isHolderNameValid.value = false
+                    holderName.value = it
+                },
                 onFocusLost = {
                     if (!isHolderNameValid.value) {
                         // Only names not already accepted from the server are checked against the
@@ -329,6 +332,9 @@ fun AddBankBottomSheetScreen(
                         DropdownMenuItem(onClick = {
                             selectedBank = bank
                             bankName.value = bank.name.orEmpty()
+                            if (accountNumber.value.isNotEmpty()) {
+                                model.validateAccountNumber(accountNumber.value, context, bank)
+                            }
                             expanded = false
                         }) {
                             Text(text = bank.name.orEmpty())
@@ -405,10 +411,11 @@ fun AddBankBottomSheetScreen(
         )
     }
     // This runs when the sheet leaves composition, then lets the caller reset its side through
-    // onReset. selectedBank is top-level and is not cleared here, so it remains set for the next
-    // opening.
+    // onReset. selectedBank is top-level and is cleared here, so the next opening starts with no
+    // bank.
     DisposableEffect(Unit) {
         onDispose {
+            selectedBank = null
             holderName.value = ""
             submitButtonState.value = PopUpSheetMode.Compact
             accountNumber.value = ""
