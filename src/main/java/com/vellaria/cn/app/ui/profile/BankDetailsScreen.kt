@@ -203,7 +203,7 @@ fun BankDetailsScreen(
                                         },
                                         verticalArrangement = Arrangement.spacedBy(spacing)
                                     )
-                                    if (!hasBankAccounts.value) {
+                                    if (!accountMaxAdded.value) {
                                         MansionButton(
                                             Modifier
                                                 .wrapContentWidth()
@@ -348,11 +348,11 @@ fun BankAccountDetailsItem(
 
             val bankName = paymentAccount.properties?.bankName
 
-            // A non-blank local name comes first, with the bank name in parentheses only when the
-            // two differ, for example local "A" and bank "B" give "A (B)". A null or blank local
+            // A non-blank local name comes first, with the bank name in parentheses only when it
+            // is present and the two differ, for example local "A" and bank "B" give "A (B)". A null or blank local
             // name falls back to the bank name alone.
             val bankStringName = if (!bankLocalName.isNullOrBlank()) {
-                bankLocalName + if (bankLocalName == bankName) "" else " ($bankName)"
+                bankLocalName + if (bankName == null || bankLocalName == bankName) "" else " ($bankName)"
             } else {
                 bankName
             }
