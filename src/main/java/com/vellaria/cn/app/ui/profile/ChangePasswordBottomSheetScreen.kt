@@ -270,7 +270,6 @@ fun ChangePasswordBottomSheetScreen(
                 // The button starts the change request only once all three fields report Cancel.
                 // Otherwise it re-validates the first field that doesn't, so one tap advances at
                 // most one field.
-                isLoading=true
                 // Raised only by a submit tap. A Navigate result with an error code or any edit
                 // clears it, which stops a pending submit from carrying on.
                 moveBackToHomeScreen=true
@@ -280,8 +279,10 @@ fun ChangePasswordBottomSheetScreen(
                     model.validateNewPassword(newPassword,oldPassword)
                 else if(status3 != PopUpSheetAction.Cancel)
                     model.validateConfirmPassword(confirmPassword,newPassword)
-                else
+                else {
+                    isLoading=true
                     model.changePassword(oldPassword , newPassword)
+                }
             },
             isClickAllowed,
             isLoading,
