@@ -100,6 +100,7 @@ fun OTPProfileBottomSheetScreen(
     val isLoading = remember { mutableStateOf(false) }
     val isResendClicked = remember { mutableStateOf(false) }
     val isOTPSubmitted = remember { mutableStateOf(false) }
+    val isCancelReported = remember { mutableStateOf(false) }
     val countDownText = remember { mutableStateOf("") }
     val isOTPExpired = remember { mutableStateOf(false) }
     // The duration is in seconds and is read once per entry because of remember. It falls back to
@@ -117,7 +118,7 @@ fun OTPProfileBottomSheetScreen(
     }
 
     // Countdown timer logic
-    val countDownTimer = object : CountDownTimer((timerDuration.value * 1000).toString().toLong(), 1000) {
+    val countDownTimer = remember { object : CountDownTimer((timerDuration.value * 1000).toString().toLong(), 1000) {
         override fun onTick(millisUntilFinished: Long) {
             countDownText.value = (millisUntilFinished / 1000).toString()
         }
@@ -130,7 +131,7 @@ fun OTPProfileBottomSheetScreen(
             isLoading.value = false
             isVerifyError.value = false
         }
-    }
+    } }
 
     // Handle content expansion when component is visible
     LaunchedEffect(Unit) {
@@ -165,6 +166,7 @@ fun OTPProfileBottomSheetScreen(
                 // These are exact comparisons, unlike the substring checks used for verification
                 // results. A null errorCode matches nothing here and falls through to the generic
                 // message.
+                isResendClicked.value = false
                 val (errorTitle, errorMessage) = if (errorCode in ignoreErrorCodes ) {
                      "发生未知错误，暂时无法发送 OTP" to "请稍后再试"
                 } else if (errorCode == "RequestAttemptsLimitReached") {
@@ -194,6 +196,7 @@ fun OTPProfileBottomSheetScreen(
             }
 
             is UiState.Error -> {
+                model.clearResults()
                 val errorCode = otpResult.errorCode
                 when {
                     // This is a substring check. A null code counts as an ordinary wrong code.
@@ -237,6 +240,7 @@ fun OTPProfileBottomSheetScreen(
                 val ignoreErrorCodes = listOf(
                     "MissingMandatoryField",
                     "InternalError")
+                isResendClicked.value = false
                 val (errorTitle, errorMessage) = if (errorCode in ignoreErrorCodes ) {
                     "发生未知错误，暂时无法发送 OTP" to "请稍后再试"
                 } else if (errorCode == "RequestAttemptsLimitReached") {
@@ -438,6 +442,7 @@ fun OTPProfileBottomSheetScreen(
                 clickableText = stringResource(id = R.string.otp_warning_label_bold),
                 onClickAction = {
                     (context as MainActivity).startLiveChat()
+                    isCancelReported.value = true
                     onCancelVerifyOTP()
                 }
             )
@@ -482,7 +487,7 @@ fun OTPProfileBottomSheetScreen(
                 onClick = { offset ->
                     resendMessage.getStringAnnotations("CLICKABLE", offset, offset).firstOrNull()?.let {
                         // Resending is only possible once the current code has expired
-                        if (isOTPExpired.value) {
+                        if (isOTPExpired.value && !isResendClicked.value) {
                             // Taps before expiry fall through silently. The link's colour is the
                             // only sign that it is inactive.
                             isResendClicked.value = true
@@ -508,7 +513,10 @@ fun OTPProfileBottomSheetScreen(
             ) {
                 val (cancelButton, confirmButton) = createRefs()
                 Button(
-                    onClick = onCancelVerifyOTP,
+                    onClick = {
+                        isCancelReported.value = true
+                        onCancelVerifyOTP()
+                    },
                     modifier = Modifier.constrainAs(cancelButton) {
                         top.linkTo(parent.top, 12.dp)
                         bottom.linkTo(parent.bottom, 12.dp)
@@ -554,9 +562,9 @@ fun OTPProfileBottomSheetScreen(
     DisposableEffect(Unit) {
         onDispose {
             model.clearResults()
-            // Leaving the composition without ever submitting a code is reported to the caller as
-            // a cancel.
-            if (!isOTPSubmitted.value) {
+            // Leaving the composition without ever submitting a code, and without a cancel already
+            // reported, is reported to the caller as a cancel.
+            if (!isOTPSubmitted.value && !isCancelReported.value) {
                 onCancelVerifyOTP()
             }
         }
@@ -564,6 +572,7 @@ fun OTPProfileBottomSheetScreen(
 
     BackHandler {
         model.clearResults()
+        isCancelReported.value = true
         onCancelVerifyOTP()
     }
 }
