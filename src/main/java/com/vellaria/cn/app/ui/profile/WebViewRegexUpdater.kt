@@ -17,12 +17,12 @@ internal class WebViewRegexUpdater(
             is UiState.Loading -> {
             }
             is UiState.Success -> {
-                val regexPattern = response.data.regex?.replace("\\", "\\\\")
+                val regexPattern = response.data.regex?.replace("\\", "\\\\")?.replace("'", "\\'")
                 errorMessage.value = response.data.validationErrorMessage.orEmpty()
                 // Escape the input so it stays inside the single-quoted JS string literal
                 val escapedInput = regexInput.value.replace("\\", "\\\\").replace("'", "\\'")
                 val call = "javascript:checkRegex('$regexPattern', '$escapedInput')"
-                webview.evaluateJavascript(call, null)
+                if (regexPattern != null) webview.evaluateJavascript(call, null)
             }
             is UiState.Error -> {
             }
