@@ -199,8 +199,10 @@ class BankDetailsViewModel(
                 if (paymentAmounts != null && paymentAmounts.isEmpty()) {
                     paymentAccountsResult.value =
                             UiState.Success(paymentAmounts to true)
+                } else if (paymentAmounts == null) {
+                    paymentAccountsResult.value = UiState.Error()
                 } else {
-                    getVipLevel(paymentAmounts!!)
+                    getVipLevel(paymentAmounts)
                 }
             } else {
                 paymentAccountsResult.value = UiState.Error()
