@@ -7,6 +7,6 @@ class ActiveFirstComparator : Comparator<PlayerPromotions> {
     override fun compare(o1: PlayerPromotions, o2: PlayerPromotions): Int
         {
             // Only status 1 counts as active. A null status is treated like any other status.
-            return compareNullable((o1.promotionStatus != null && o1.promotionStatus == 1), (o2.promotionStatus != null && o2.promotionStatus == 1))
+            return compareNullable((o2.promotionStatus != null && o2.promotionStatus == 1), (o1.promotionStatus != null && o1.promotionStatus == 1))
         }
 }
