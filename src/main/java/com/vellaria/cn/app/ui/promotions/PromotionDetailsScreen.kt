@@ -288,6 +288,8 @@ fun PromotionDetailsScreen(
             LaunchedEffect(Unit) {
                 optInLoading = false
                 optInEnable = true
+                optOutLoading = false
+                optOutEnable = true
 
                 // A null list, or a list with no entry of the same promotionId, keeps the current
                 // promotion as it is.
@@ -304,6 +306,8 @@ fun PromotionDetailsScreen(
             LaunchedEffect(Unit) {
                 optInLoading = false
                 optInEnable = true
+                optOutLoading = false
+                optOutEnable = true
             }
         }
 
@@ -346,7 +350,7 @@ fun PromotionDetailsScreen(
                 if (showWebViewError) {
                     PromotionDetailsError(onRetry = {
                         showWebViewError = false
-                        webViewState?.loadUrl(promotionUrl)
+                        webViewState?.destroy()
                     })
                 } else {
                     AndroidView(
@@ -370,14 +374,16 @@ fun PromotionDetailsScreen(
                                 scrollBarStyle = View.SCROLLBARS_INSIDE_OVERLAY
                                 webViewClient = object : WebViewClient() {
                                     // This overload is called for subresource failures as well as
-                                    // for the main page. Any single failed request therefore swaps
-                                    // the whole WebView for the error view.
+                                    // for the main page. Only a main page failure swaps the whole
+                                    // WebView for the error view.
                                     override fun onReceivedError(
                                         view: WebView?,
                                         request: WebResourceRequest?,
                                         error: WebResourceError?
                                     ) {
-                                        showWebViewError = true
+                                        if (request?.isForMainFrame == true) {
+                                            showWebViewError = true
+                                        }
                                     }
                                 }
                                 // Kept so the retry handler, which runs outside the factory, can
