@@ -283,6 +283,8 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                 // A null error id shows an empty snackbar.
                 val errorString = result.messageResId?.let { stringResource(it) } ?: ""
                 LaunchedEffect(Unit) {
+                    submitted.value = false
+                    isSubmitClicked.value = false
                     isLoading.value = false
                     isValid.value = true
                     snackBarmagstring.value = errorString
@@ -489,6 +491,7 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
     }
 
     if (welcomeMessageResponse != null) {
+        LaunchedEffect(welcomeMessageResponse) {
         if (welcomeMessageResponse is UiState.Success) {
             // URLEncoder turns "/" into "%2F", so the whole JSON fits in a single route segment.
             val encodedJson = URLEncoder.encode(
@@ -505,6 +508,7 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
             // Any non-Success state, including Loading and Error, navigates with the username only
             // and no welcome message.
             navController.navigate("registrationsuccess/{username}".replace("{username}", username.value))
+        }
         }
     }
 
@@ -779,10 +783,12 @@ fun RegistrationScreen(model: RegistrationViewModel = hiltViewModel(), navContro
                                     val textMeasurer = rememberTextMeasurer()
                                     val mainText = headerBannerResponse.data?.headerBanner?.mainText ?: ""
                                     val subtext = headerBannerResponse.data?.headerBanner?.subtext ?: ""
-                                    // 120dp matches the end padding on both banner texts. For
-                                    // example, a 360dp-wide screen gives 240dp for measuring.
+                                    // 120dp matches the end padding on both banner texts, and the
+                                    // two 24dp terms are the outer and text column horizontal
+                                    // paddings. For example, a 360dp-wide screen gives 192dp for
+                                    // measuring.
                                     val maxTextWidth = with(LocalDensity.current) {
-                                        (LocalConfiguration.current.screenWidthDp.dp - 120.dp).toPx()
+                                        (LocalConfiguration.current.screenWidthDp.dp - 24.dp - 24.dp - 120.dp).toPx()
                                     }
                                     val titleStyle = AppTypography.headerBannerTitle
                                     val titleMultilineStyle = AppTypography.headerBannerTitleMultiline
