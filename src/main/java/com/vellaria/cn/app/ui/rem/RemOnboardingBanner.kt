@@ -19,7 +19,6 @@ import androidx.compose.runtime.Composable
 import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.mutableStateOf
-import androidx.compose.runtime.rememberCoroutineScope
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.draw.clip
@@ -56,19 +55,17 @@ fun RemOnboardingBanner(
     val source = remember {
         MutableInteractionSource()
     }
-    val scope = rememberCoroutineScope()
     val remProfileUrl = remember {
         mutableStateOf("")
     }
     // Rerunning on a new refreshKey rebuilds the avatar URL and starts another auto-close timer.
-    // The timer runs in the composition scope rather than this effect's scope, so restarting the
-    // effect does not cancel an earlier timer. Timers are cancelled only when the banner leaves
-    // composition.
+    // The timer runs in this effect's scope, so restarting the effect cancels an earlier timer.
+    // Timers are also cancelled when the banner leaves composition.
     LaunchedEffect(refreshKey) {
         remProfileUrl.value =
             "${model.getNormalizedBaseUrl()}${ApiUrls.getRemProfileImagePath(playerRelationshipData.remProfileId ?: "")}"
         // Close the banner automatically once the delay has passed
-        scope.launch {
+        launch {
             // The default 20000 ms closes the banner 20 s after each run of the effect.
             delay(delayMillis)
             onClose.invoke()
@@ -96,8 +93,8 @@ fun RemOnboardingBanner(
                     onClick = {}
                 )
         ) {
-            // The button ref is constrained only when the button is composed, yet the text column
-            // always links its end to it.
+            // The button ref is constrained only when the button is composed, so the text column
+            // links its end to it only in that case.
             val (bg, avatar, column, button, close) = createRefs()
             Image(
                 modifier = Modifier.constrainAs(bg) {
@@ -128,11 +125,14 @@ fun RemOnboardingBanner(
             Column(
                 modifier = Modifier.constrainAs(column) {
                     bottom.linkTo(parent.bottom)
-                    end.linkTo(button.start, margin = 8.dp)
+                    if (remContents.onboardingSnackbar?.buttonText.isNullOrBlank())
+                        end.linkTo(close.start, margin = 8.dp)
+                    else
+                        end.linkTo(button.start, margin = 8.dp)
                     start.linkTo(avatar.end, margin = 8.dp)
                     top.linkTo(parent.top)
-                    // The text takes whatever width is left between the avatar and the button,
-                    // each with an 8 dp gap.
+                    // The text takes whatever width is left between the avatar and the button
+                    // (or the close icon when there is no button), each with an 8 dp gap.
                     this.width = Dimension.fillToConstraints
                 },
                 verticalArrangement = Arrangement.Top,
