@@ -228,10 +228,10 @@ fun MyBonusScreen(model: MyBonusViewModel = hiltViewModel()) {
                                     } else {
                                     val bonusSize: Int = it.data.size
                                     // The list gets a fixed height from the item count rather than
-                                    // from its content, so 3 items give 89 * 3 = 267dp. The 4dp
-                                    // item spacing is not added. Since scrolling is turned off,
-                                    // rows that fall below this height cannot be reached.
-                                    val heightDp: Int = 89 * bonusSize
+                                    // from its content, so 3 items give 89 * 3 + 4 * 2 = 275dp,
+                                    // counting the 4dp item spacing, so every row fits with
+                                    // scrolling off; the rewards page around it scrolls.
+                                    val heightDp: Int = 89 * bonusSize + 4 * (bonusSize - 1)
                                     Row(
                                         modifier = Modifier
                                             .wrapContentHeight()
