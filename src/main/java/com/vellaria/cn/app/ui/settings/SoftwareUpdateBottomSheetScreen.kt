@@ -254,21 +254,24 @@ fun SoftwareUpdateBottomSheetScreen(
                                 try {
                                     val url = URL(downloadUrl)
                                     val urlConnection = url.openConnection()
-                                    urlConnection.setDoOutput(true)
                                     urlConnection.setReadTimeout(5000)
                                     urlConnection.setConnectTimeout(30000)
                                     urlConnection.connect()
                                     val file = File(context.getExternalFilesDir(null).toString() + File.separator + "update.apk")
                                     val fileOutput = FileOutputStream(file)
                                     val buffer = ByteArray(1024)
-                                    val inputStream1: InputStream = BufferedInputStream(url.openStream(), 8192)
-                                    var bufferLength = 0
-                                    while (inputStream1.read(buffer).also { bufferLength = it } != -1) {
-                                        fileOutput.write(buffer, 0, bufferLength)
+                                    fileOutput.use {
+                                        val inputStream1: InputStream = BufferedInputStream(urlConnection.getInputStream(), 8192)
+                                        inputStream1.use {
+                                            var bufferLength = 0
+                                            while (inputStream1.read(buffer).also { bufferLength = it } != -1) {
+                                                fileOutput.write(buffer, 0, bufferLength)
+                                            }
+                                            fileOutput.flush()
+                                            fileOutput.close()
+                                            inputStream1.close()
+                                        }
                                     }
-                                    fileOutput.flush()
-                                    fileOutput.close()
-                                    inputStream1.close()
                                     isDownloading = false
 
                                     val outputFile = File(context.getExternalFilesDir(null), "update.apk")
@@ -285,6 +288,8 @@ fun SoftwareUpdateBottomSheetScreen(
                                     e.printStackTrace()
                                 } catch (e: Exception) {
                                     e.printStackTrace()
+                                } finally {
+                                    isDownloading = false
                                 }
                             }
                             downloadReqThread.start()
