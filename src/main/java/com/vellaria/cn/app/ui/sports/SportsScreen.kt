@@ -91,14 +91,13 @@ import app.analytics2.ApiUrls
 import app.analytics2.UiState
 import app.theme.AppTypography
 import app.theme.ColorPalette
-import java.time.LocalDateTime
 import java.time.OffsetDateTime
 import java.time.temporal.ChronoUnit
 import java.util.concurrent.TimeUnit
 
 /**
  * Sports tab: the header and page title, then either the loading placeholder or the sections from
- * model.content. Sports analytics events are logged on each composition.
+ * model.content. Sports analytics events are logged once each time the screen enters composition.
  */
 @Composable
 fun SportsScreen(
@@ -109,10 +108,12 @@ fun SportsScreen(
 ) {
     val context = LocalContext.current
     val firebaseAnalytics = FirebaseAnalytics.getInstance(context)
-    // This runs on every recomposition of SportsScreen, not once per visit. The cast requires the
-    // screen to be hosted in MainActivity; any other host throws ClassCastException.
-    AppsFlyerTracker.logSports(context as MainActivity, model.getAccountProfile(), model.getLoyalty())
-    AnalyticsEvents.logSports(firebaseAnalytics, model.getAccountProfile(), model.getLoyalty())
+    // This runs once each time SportsScreen enters composition, not on every recomposition. The
+    // cast requires the screen to be hosted in MainActivity; any other host throws ClassCastException.
+    LaunchedEffect(Unit) {
+        AppsFlyerTracker.logSports(context as MainActivity, model.getAccountProfile(), model.getLoyalty())
+        AnalyticsEvents.logSports(firebaseAnalytics, model.getAccountProfile(), model.getLoyalty())
+    }
 
     // Keyed on Unit, so content loads once each time the screen enters composition, not on every
     // recomposition.
@@ -176,12 +177,12 @@ fun SportsScreen(
                                     val eventBanner = viewType.eventBanner
                                     if (eventBanner != null) {
                                         try {
-                                            val currentDateTime = LocalDateTime.now()
-                                            // The offset is parsed and then dropped, so the stored
-                                            // wall-clock time is compared with the device's local
-                                            // clock. A string without an offset, or otherwise
-                                            // malformed, throws and leaves countdownMillis at 0.
-                                            val countdownDateTime = OffsetDateTime.parse(eventBanner.countdownDatetime).toLocalDateTime()
+                                            val currentDateTime = OffsetDateTime.now()
+                                            // Both times keep their offsets, so the difference
+                                            // holds whatever the device's time zone. A string
+                                            // without an offset, or otherwise malformed, throws
+                                            // and leaves countdownMillis at 0.
+                                            val countdownDateTime = OffsetDateTime.parse(eventBanner.countdownDatetime)
                                             countdownMillis = ChronoUnit.MILLIS.between(currentDateTime, countdownDateTime)
                                         } catch (_: Exception) {
                                         }
