@@ -284,6 +284,7 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
     var pageIndex by remember { mutableIntStateOf(0) }
     var vipLevels by remember { mutableStateOf<List<VipLevel>?>(listOf()) }
     var selectedVipLevel by remember { mutableStateOf<VipLevel?>(null) }
+    var userLevelApplied by remember { mutableStateOf(false) }
     var summaryText by remember { mutableStateOf("") }
     val rebatesCashbackPrivilegesState = remember { mutableStateOf(listOf<RebatesCashbackPrivileges>()) }
     var rebatesCashbackPrivileges by rebatesCashbackPrivilegesState
@@ -364,18 +365,19 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
                     }
                 }
             }
-            // When state is true, this selects the level whose vipLevel matches the user's loyalty
-            // level and animates the pager there. Otherwise the tab the user picked through
+            // When state is true, this selects once the level whose vipLevel matches the user's
+            // loyalty level and animates the pager there. Otherwise the tab the user picked through
             // pageIndex decides the level.
-            if (state.value) {
-                selectedVipLevel = vipLevels?.find { it.vipLevel == model.getLoyalty()?.vipLevel }
-                pageIndex = vipLevels?.indexOf(selectedVipLevel) ?: 0
+            if (state.value && !userLevelApplied) {
+                userLevelApplied = true
+                selectedVipLevel = vipLevels?.find { it.vipLevel == model.getLoyalty()?.vipLevel } ?: vipLevels?.firstOrNull()
+                pageIndex = vipLevels?.indexOf(selectedVipLevel)?.takeIf { it >= 0 } ?: 0
                 coroutineScope.launch { // 使用协程作用域启动挂起函数
                     pagerState.animateScrollToPage(pageIndex)
                 }
             } else {
-                // Without the state flag, the tab index picks the level directly from vipLevels.
-                selectedVipLevel = vipLevels?.get(pageIndex)
+                // Otherwise, the tab index picks the level directly from vipLevels.
+                selectedVipLevel = vipLevels?.getOrNull(pageIndex)
             }
 
             // The section titles come from the config as a whole, while the lists belong to the
@@ -404,7 +406,7 @@ fun HandleVipConfigState(model: VipViewModel = hiltViewModel(), config: UiState<
                             .fillMaxWidth()
                             .padding(12.dp),
                         color = Utils.colorFromString(
-                            data.value[pageIndex].third,
+                            data.value.getOrNull(pageIndex)?.third,
                             "#7F7F7F"
                         ),
                         style = AppTypography.latoRegular12,
