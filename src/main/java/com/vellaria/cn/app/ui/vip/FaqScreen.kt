@@ -180,8 +180,8 @@ fun HandleVipFaqsState(modifier: Modifier = Modifier, state: UiState<VipFaqs>?) 
                         list
                             .filter { !it.faqQuestion.isNullOrEmpty() && !it.faqAnswer.isNullOrEmpty() }
                             .forEachIndexed { index, item ->
-                                newList.add(false)
-                                // A flag was appended just before this call, so stateList[index]
+                                if (index >= newList.size) newList.add(false)
+                                // A flag is appended only when missing, so stateList[index]
                                 // exists when FaqItem reads it.
                                 FaqItem(modifier = modifier, content = item, stateList = newList, index = index)
                             }
