@@ -235,7 +235,7 @@ fun VipScreen(
             }
 
             PullRefreshIndicator(
-                refreshing = true,
+                refreshing = isRefreshing.value,
                 state = pullRefreshState,
                 modifier = Modifier.align(Alignment.TopCenter),
             )
