@@ -231,7 +231,7 @@ fun calculateTooltipPopupPosition(view: View, coordinates: LayoutCoordinates?): 
     val top = boundsInWindow.top
     val bottom = boundsInWindow.bottom
     val topSpace = top - displayRect.top
-    val bottomSpace = displayRect.bottom - displayRect.top - bottom
+    val bottomSpace = displayRect.bottom - bottom
     // The anchor's horizontal midpoint, e.g. left 100 and right 300 give 200.
     val centerPositionX = boundsInWindow.right - (boundsInWindow.right - boundsInWindow.left) / 2
     // Relative to the frame centre, because the popup is centre-aligned: with a frame of 0..1080
