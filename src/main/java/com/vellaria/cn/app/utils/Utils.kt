@@ -182,7 +182,7 @@ object Utils {
         }
     }
 
-    fun parseColorInt(colorHex: String?, default: Int = R.color.black): Int {
+    fun parseColorInt(colorHex: String?, default: Int = android.graphics.Color.BLACK): Int {
         return if (!colorHex.isNullOrEmpty()) {
             try {
                 colorHex.toColorInt()
@@ -336,6 +336,7 @@ object Utils {
     }
 
     fun isJson(str: String?): Boolean {
+        if (str == null) return false
         return try {
             JSONObject(str)
             true
@@ -505,7 +506,7 @@ object Utils {
 
     fun formatPlainDecimal(value: Double): String {
         return BigDecimal.valueOf(value)
-            .setScale(8, RoundingMode.UNNECESSARY)
+            .setScale(8, RoundingMode.HALF_UP)
             .stripTrailingZeros()
             .toPlainString()
     }
