@@ -253,6 +253,8 @@ public class BubbleViewBuilder extends BaseViewBuilder {
         if (container == null) {
             container = placeholder;
             setPercentWidth(Dimens.carousel_element_percent_width);
+        } else {
+            container.addView(placeholder);
         }
         // The host is told after the control is filled, so it sees the finished content.
         if (containerHost != null){
@@ -430,7 +432,7 @@ public class BubbleViewBuilder extends BaseViewBuilder {
 
         }
 
-        ActionLog.INSTANCE.log("ViewBuilderVisitor", "Creating CustomViewPagerAdapter in carousel. Total elements: " + carousel.getItems().size());
+        ActionLog.INSTANCE.log("ViewBuilderVisitor", "Creating CustomViewPagerAdapter in carousel. Total elements: " + itemCount);
         CarouselAdapter adapter = new CarouselAdapter(context, carousel.getItems(), containerHost, contentListener);
         placeholder.setAdapter(adapter);
 
