@@ -77,9 +77,11 @@ public final class PayloadCodec implements Cipher {
                 readAll = StreamReader.readAll(inflaterInputStream);
             } catch (Throwable readError) {
                 StreamCloser.closeFinally(inflaterInputStream, readError);
+                inflater.end();
                 throw readError;
             }
             StreamCloser.closeFinally(inflaterInputStream, null);
+            inflater.end();
             result = new OkResult(readAll);
         } catch (Throwable error) {
             result = new ErrResult(error);
