@@ -40,18 +40,18 @@ interface PlayerPromotionsDao {
     suspend fun deleteCategories()
 
     /**
-     * The whole categories value must equal a category id for that category to be returned.
+     * A category is returned when the promotion's comma-separated categories text lists its id.
      */
-    @Query("SELECT * from player_promotions_category c WHERE c.id IN (SELECT  categories FROM player_promotions WHERE promotionId = :id)")
+    @Query("SELECT * from player_promotions_category c WHERE EXISTS (SELECT 1 FROM player_promotions WHERE promotionId = :id AND ',' || REPLACE(categories, ' ', '') || ',' LIKE '%,' || c.id || ',%')")
     fun getCategoriesByPromotionId(id: Int): List<PlayerPromotionCategory>?
 
     @Query("SELECT * from player_promotions_category WHERE name = :name")
     fun getCategoriesByName(name: String): List<PlayerPromotionCategory>
 
     /**
-     * A promotion matches when its categories text contains the category id anywhere. GROUP BY
+     * A promotion matches when its comma-separated categories text lists the category id. GROUP BY
      * keeps one row per promotion.
      */
-    @Query("SELECT * FROM player_promotions P INNER JOIN (SELECT * FROM player_promotions_category) C ON P.categories LIKE '%' || C.id || '%' AND C.name = :name GROUP BY P.promotionId")
+    @Query("SELECT * FROM player_promotions P INNER JOIN (SELECT * FROM player_promotions_category) C ON ',' || REPLACE(P.categories, ' ', '') || ',' LIKE '%,' || C.id || ',%' AND C.name = :name GROUP BY P.promotionId")
     fun getPromotionsByCategoryName(name: String?): List<PlayerPromotion>?
 }
