@@ -87,7 +87,7 @@ class QuickDepositWebViewFactory(
         val depositUrl = this@QuickDepositWebViewFactory.url
         if (depositUrl.isNotEmpty()) {
             val parsedUrl = URL(depositUrl)
-            val sessionId = parameters.substringAfter("sessionId=").substringBefore("&")
+            val sessionId = parameters.substringAfter("sessionId=", "").substringBefore("&")
             cookieManager.setCookie("${parsedUrl.protocol}://${parsedUrl.host}", "s=$sessionId")
             cookieManager.setAcceptThirdPartyCookies(this, true)
             cookieManager.flush()
