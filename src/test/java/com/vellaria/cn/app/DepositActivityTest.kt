@@ -3,7 +3,10 @@ package com.vellaria.cn.app
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
+import android.view.ViewGroup
 import android.webkit.CookieManager
+import android.webkit.WebView
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import app.injection.StorageManagerFactory
@@ -19,6 +22,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
 import testing.AppGraph
@@ -71,5 +75,31 @@ class DepositActivityTest {
             assertTrue(result.resultData.getBooleanExtra("shouldRefreshPlayerFinances", false))
             assertEquals("home", result.resultData.getStringExtra("redirection"))
         }
+    }
+
+    @Test
+    fun aSavedQrCodeShowsItsMessage() {
+        val context = ApplicationProvider.getApplicationContext<android.content.Context>()
+        val intent = Intent(context, DepositActivity::class.java).putExtras(Bundle().apply {
+            putString("url", backend.baseUrl())
+            putInt("calledFrom", 2003)
+        })
+        ActivityScenario.launch<DepositActivity>(intent).use { scenario ->
+            AppLauncher.settle(2)
+            scenario.onActivity {
+                shadowOf(webViews(it.window.decorView).first()).downloadListener
+                    .onDownloadStart("data:image/png;base64,iVBORw0KGgo=", "", "", "image/png", 8)
+            }
+            AppLauncher.settle(1)
+            var text = ""
+            scenario.onActivity { text = Screen.text(it) }
+            assertTrue(text, text.contains(context.getString(R.string.deposit_qr_code_successfully_downloaded_message)))
+        }
+    }
+
+    private fun webViews(view: View): List<WebView> = when (view) {
+        is WebView -> listOf(view)
+        is ViewGroup -> (0 until view.childCount).flatMap { webViews(view.getChildAt(it)) }
+        else -> emptyList()
     }
 }
