@@ -96,6 +96,20 @@ class AccountRouteTest {
     }
 
     @Test
+    fun addBankAccountShowsUnderTheSavedAccounts() {
+        ActivityScenario.launch(MainActivity::class.java).use { main ->
+            logInPastBonusPicker(main, "demo")
+            main.onActivity { it.navController.navigate("profile/bank_details") }
+            AppLauncher.settle(3)
+            main.onActivity { Screen.text(it) }
+            AppLauncher.settle(3)
+            var text = ""
+            main.onActivity { text = Screen.text(it) }
+            assertTrue(text, text.contains("6789") && text.contains("Add Bank Account"))
+        }
+    }
+
+    @Test
     fun logOutAsksThenLogsThePlayerOut() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->
             logInPastBonusPicker(main, "demo")
