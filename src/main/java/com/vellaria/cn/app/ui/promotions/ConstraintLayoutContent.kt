@@ -32,6 +32,7 @@ class ConstraintLayoutContent(
     @Composable () -> Unit {
     @Composable
     override fun invoke() {
+        scope.reset()
         val (imageRef, titleRef, subtextRef) = scope.createRefs()
         // The guideline sits at half the width and is handed to both text constraint blocks.
         val vertical = scope.createGuidelineFromStart(0.5f)
