@@ -34,7 +34,7 @@ internal class MainActivityNavigation1(
             LoginRoute(navController)(this, it)
         }
         navGraphBuilder.composable("forgotpassword") {
-            MainActivityNavigation1_3(navController)(this, it)
+            ForgotPasswordRouteContent(navController)(this, it)
         }
         navGraphBuilder.composable("forgotpasswordsuccess") {
             ForgotPasswordSuccessfulRoute(navController)(this, it)
@@ -250,18 +250,18 @@ internal class MainActivityNavigation1(
         // Same rules as the bank maintenance route: both segments are required, and absent ones
         // become empty strings.
         navGraphBuilder.composable("withdrawalcancel/{amountWithdrawn}/{transactionId}") {
-            MainActivityNavigation1_29(navController)(this, it)
+            WithdrawalCancelRouteContent(navController)(this, it)
         }
         // Title and message are free text inside path segments, so callers must encode them. An
         // unencoded slash would make the URI match no destination.
         navGraphBuilder.composable("withdrawalerror/{title}/{message}") {
-            MainActivityNavigation1_30(navController)(this, it)
+            WithdrawalErrorRouteContent(navController)(this, it)
         }
         navGraphBuilder.composable("withdrawalprocessing/{paymentType}") {
-            MainActivityNavigation1_31(navController)(this, it)
+            WithdrawalProcessingRouteContent(navController)(this, it)
         }
         navGraphBuilder.composable("withdrawalcancelledsuccess") {
-            MainActivityNavigation1_32(navController)(this, it)
+            WithdrawalCancelledSuccessRouteContent(navController)(this, it)
         }
         navGraphBuilder.composable("withdrawalform/{withdrawalMethod}/{offlineBankList}") {
             UnlockedPageLayout(
@@ -271,14 +271,14 @@ internal class MainActivityNavigation1(
                 onDismiss = onDismiss,
                 index = index
             ) { modifier, fabContent ->
-                MainActivityNavigation1_33(navController, sheetState, setSheetContent, onDismiss, showSheet)(this, it)
+                WithdrawalFormRouteContent(navController, sheetState, setSheetContent, onDismiss, showSheet)(this, it)
             }
         }
         navGraphBuilder.composable("withdrawalaccountdetails/{paymentAccount}/{amountToWithdraw}/{offlineBankList}") {
-            MainActivityNavigation1_34(navController)(this, it)
+            WithdrawalAccountDetailsRouteContent(navController)(this, it)
         }
         navGraphBuilder.composable("myrewards") {
-            MainActivityNavigation1_35(navController)(this, it)
+            MyRewardsRouteContent(navController)(this, it)
         }
         navGraphBuilder.composable("mybonus") {
             RewardsIdleRoute(navController)(this, it)

@@ -5,9 +5,10 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.vellaria.cn.app.ui.account.WithdrawalCancelledSuccessScreen
+import com.vellaria.cn.app.ui.rewards.RewardsScreen
+import com.vellaria.cn.app.ui.rewards.RewardsUiState
 
-class MainActivityNavigation1_32(
+class MyRewardsRouteContent(
     private val navController: NavHostController,
 ) : LazyItemContent {
     @Composable
@@ -15,8 +16,8 @@ class MainActivityNavigation1_32(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        // No route arguments are read; the screen gets only the controller, passed positionally as
-        // its first parameter.
-        WithdrawalCancelledSuccessScreen(navController)
+        // The screen always starts from RewardsUiState.Empty; the back stack entry is ignored, so
+        // no route arguments reach it.
+        RewardsScreen(navController = navController, initialTab = RewardsUiState.Empty)
     }
 }

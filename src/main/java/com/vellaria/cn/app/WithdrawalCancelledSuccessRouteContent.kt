@@ -5,10 +5,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.vellaria.cn.app.ui.rewards.RewardsScreen
-import com.vellaria.cn.app.ui.rewards.RewardsUiState
+import com.vellaria.cn.app.ui.account.WithdrawalCancelledSuccessScreen
 
-class MainActivityNavigation1_35(
+class WithdrawalCancelledSuccessRouteContent(
     private val navController: NavHostController,
 ) : LazyItemContent {
     @Composable
@@ -16,8 +15,8 @@ class MainActivityNavigation1_35(
         scope: AnimatedContentScope,
         it: NavBackStackEntry,
     ) {
-        // The screen always starts from RewardsUiState.Empty; the back stack entry is ignored, so
-        // no route arguments reach it.
-        RewardsScreen(navController = navController, initialTab = RewardsUiState.Empty)
+        // No route arguments are read; the screen gets only the controller, passed positionally as
+        // its first parameter.
+        WithdrawalCancelledSuccessScreen(navController)
     }
 }

@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.vellaria.cn.app.ui.account.WithdrawalCancelScreen
 
-class MainActivityNavigation1_29(
+class WithdrawalCancelRouteContent(
     private val navController: NavHostController,
 ) : LazyItemContent {
     @Composable

@@ -5,9 +5,9 @@ import androidx.compose.animation.AnimatedContentScope
 import androidx.compose.runtime.Composable
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
-import com.vellaria.cn.app.ui.account.WithdrawalErrorScreen
+import com.vellaria.cn.app.ui.account.WithdrawalProcessingScreen
 
-class MainActivityNavigation1_30(
+class WithdrawalProcessingRouteContent(
     private val navController: NavHostController,
 ) : LazyItemContent {
     @Composable
@@ -15,8 +15,8 @@ class MainActivityNavigation1_30(
         scope: AnimatedContentScope,
         backStackEntry: NavBackStackEntry,
     ) {
-        // Title and message are passed positionally in that order; an absent argument becomes an
-        // empty string rather than null.
-        WithdrawalErrorScreen(navController, backStackEntry.arguments?.getString("title") ?: "", backStackEntry.arguments?.getString("message") ?: "")
+        // An absent paymentType argument falls back to an empty string, so the screen must cope
+        // with an unspecified payment type.
+        WithdrawalProcessingScreen(navController = navController, paymentType = backStackEntry.arguments?.getString("paymentType") ?: "")
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composable
 /**
  * Forwards each sheet-content call unchanged to the wrapped function.
  */
-class MainActivityNavigation1_33_1_1(
+class WithdrawalFormSheetForwarder(
     private val function: Function1<@Composable () -> Unit, Unit>,
 ) : Function1<@Composable () -> Unit, Unit> {
     fun invokeSheet(sheet: @Composable () -> Unit) {

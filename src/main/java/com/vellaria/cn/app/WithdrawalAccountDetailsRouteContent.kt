@@ -13,7 +13,7 @@ import kotlin.reflect.typeOf
 import kotlinx.serialization.serializer
 import kotlinx.serialization.json.Json
 
-class MainActivityNavigation1_34(
+class WithdrawalAccountDetailsRouteContent(
     private val navController: NavHostController,
 ) : LazyItemContent {
     @Composable

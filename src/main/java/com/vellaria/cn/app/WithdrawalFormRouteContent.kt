@@ -16,7 +16,7 @@ import kotlin.reflect.typeOf
 import kotlinx.serialization.serializer
 import kotlinx.serialization.json.Json
 
-class MainActivityNavigation1_33(
+class WithdrawalFormRouteContent(
     private val navController: NavHostController,
     private val sheetState: ModalBottomSheetState,
     private val onSheetContent: Function1<@Composable () -> Unit, Unit>,
@@ -59,6 +59,6 @@ class MainActivityNavigation1_33(
 
         // remember keyed on onSheetContent keeps one wrapper across recompositions and builds a
         // new one only when the callback instance changes.
-        WithdrawalFormScreen(navController = navController, modalBottomSheetState = sheetState, withdrawalMethod = backAccount, bankOfflineData = offlineBankList, onNavigateToBottomSheet = remember(onSheetContent) { MainActivityNavigation1_33_1_1(onSheetContent) }, onDismissBottomSheet = onDismiss, visibleState = showState)
+        WithdrawalFormScreen(navController = navController, modalBottomSheetState = sheetState, withdrawalMethod = backAccount, bankOfflineData = offlineBankList, onNavigateToBottomSheet = remember(onSheetContent) { WithdrawalFormSheetForwarder(onSheetContent) }, onDismissBottomSheet = onDismiss, visibleState = showState)
     }
 }

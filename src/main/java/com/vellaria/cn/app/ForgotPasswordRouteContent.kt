@@ -7,7 +7,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.NavHostController
 import com.vellaria.cn.app.ui.forgotpassword.ForgotPasswordScreen
 
-class MainActivityNavigation1_3(
+class ForgotPasswordRouteContent(
     private val navController: NavHostController,
 ) : LazyItemContent {
     @Composable
