@@ -416,7 +416,7 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
         NavHost(
             navController = navController, startDestination = "splash"
         ) {
-            MainActivityNavigation1(
+            MainActivityRoutes(
                 navController = navController,
                 sheetState = modalBottomSheetState,
                 onDismiss = onDismissBottomSheet,

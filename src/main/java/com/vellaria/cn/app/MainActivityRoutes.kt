@@ -17,7 +17,7 @@ import kotlinx.coroutines.CoroutineScope
 /**
  * Registers every route of the main navigation graph.
  */
-internal class MainActivityNavigation1(
+internal class MainActivityRoutes(
     private val navController: NavHostController, private val sheetState: ModalBottomSheetState, private val setSheetContent: (@Composable () -> Unit) -> Unit, private val index: Int, private val onDismiss: () -> Unit, private val showSheet: MutableState<Boolean>, private val activity: MainActivity, private val setDetailSheetContent: (@Composable () -> Unit) -> Unit, private val scope: CoroutineScope, private val showDialog: MutableState<Boolean>
 ) : (NavGraphBuilder) -> Unit {
     /**
