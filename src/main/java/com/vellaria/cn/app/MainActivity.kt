@@ -441,8 +441,8 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
         }
     }
     /**
-     * On success the pair holds the visitor id and the request id (MainActivityGetRegisterFingerPrint1);
-     * onError logs and sets the result to null (MainActivityGetRegisterFingerPrint2).
+     * On success the pair holds the visitor id and the request id (StoreFingerprintResult);
+     * onError logs and sets the result to null (ClearFingerprintOnError).
      */
     fun getRegisterFingerPrint(): Pair<String, String>?{
         val pair = Ref.ObjectRef<Pair<String, String>?>()
@@ -453,12 +453,12 @@ class MainActivity : MainActivityBase(), ChatWindowEventsListener {
                 Configuration.Region.AP
             ),
         ).getVisitorId(
-            onSuccess = MainActivityGetRegisterFingerPrint1(pair),
-            onError = MainActivityGetRegisterFingerPrint2(pair)
+            onSuccess = StoreFingerprintResult(pair),
+            onError = ClearFingerprintOnError(pair)
         )
         // Waits 3 s for the client to answer before the result is read.
         runBlocking {
-            MainActivityGetRegisterFingerPrint3()
+            waitForFingerprint()
         }
         return pair.element
     }

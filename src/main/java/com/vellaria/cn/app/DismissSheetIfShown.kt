@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param scope Coroutine scope for suspending operations
  * @param sheetState Current state of the modal bottom sheet
  */
-internal fun MainActivityOnCreate12(
+internal fun dismissSheetIfShown(
     showSheet: MutableState<Boolean>, scope: CoroutineScope, sheetState: ModalBottomSheetState
 ) {
     // Nothing happens when showSheet is already false, so dismissal only runs while the sheet is

@@ -7,7 +7,7 @@ import logging.AppLogger
 /**
  * Logs a fingerprint error and clears the shared result reference.
  */
-internal class MainActivityGetRegisterFingerPrint2(
+internal class ClearFingerprintOnError(
     private val result: Ref.ObjectRef<Pair<String, String>?>
 ) : (ApiError2) -> Unit {
     /**

@@ -10,7 +10,7 @@ import androidx.compose.runtime.MutableState
  * @param sheetContent State containing the sheet content to render
  */
 @Composable
-internal fun ColumnScope.MainActivityOnCreate13(sheetContent: MutableState<@Composable () -> Unit>) {
+internal fun ColumnScope.StoredSheetContent(sheetContent: MutableState<@Composable () -> Unit>) {
     // Reading the state during composition recomposes this column whenever new sheet content is
     // stored.
     sheetContent.value()

@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Ref
 /**
  * Stores the two values of a successful fingerprint result in the shared reference.
  */
-internal class MainActivityGetRegisterFingerPrint1(
+internal class StoreFingerprintResult(
     private val result: Ref.ObjectRef<Pair<String, String>?>
 ) : (FingerprintResult) -> Unit {
     /**

@@ -12,7 +12,7 @@ import kotlinx.coroutines.CoroutineScope
  * @param sheetState Current state of the modal bottom sheet
  * @param sheetContent State containing the sheet content
  */
-internal suspend fun CoroutineScope.MainActivityOnCreate11(
+internal suspend fun CoroutineScope.clearSheetContentIfHidden(
     sheetState: ModalBottomSheetState, sheetContent: MutableState<@Composable () -> Unit>
 ) {
     // Clearing only when fully hidden keeps content visible while the sheet is showing. The
