@@ -67,11 +67,11 @@ object ComposableSingletonsMyVipScreenKt {
         }
     }
 
-    val composableContent: @Composable () -> Unit = VipScreenLambda4
+    val composableContent: @Composable () -> Unit = MyVipScreenLoadingSkeleton
 
-    val rebateItemCardContent: @Composable () -> Unit = VipScreenLambda5
+    val rebateItemCardContent: @Composable () -> Unit = EmptyRebateItemCardContent
 
-    val privilegeCardContent: @Composable () -> Unit = VipScreenLambda6
+    val privilegeCardContent: @Composable () -> Unit = EmptyPrivilegeCardContent
 
     // Skeleton layout standing in for the rebate list and the privilege cards.
     val vipPlaceholderContent: @Composable () -> Unit = {

@@ -5,5 +5,5 @@ import androidx.compose.runtime.Composable
 /**
  * Empty composable; filling a slot with it draws nothing there.
  */
-internal val VipScreenLambda5: @Composable () -> Unit = {
+internal val EmptyPrivilegeCardContent: @Composable () -> Unit = {
 }

@@ -18,7 +18,7 @@ import com.vellaria.cn.app.R
 import com.vellaria.cn.app.ui.common.ShimmerItem
 
 // Placeholder skeleton shown while the VIP screen content is loading.
-internal val VipScreenLambda4: @Composable () -> Unit = {
+internal val MyVipScreenLoadingSkeleton: @Composable () -> Unit = {
     Column(modifier = Modifier
         .fillMaxWidth()
         .wrapContentHeight()
