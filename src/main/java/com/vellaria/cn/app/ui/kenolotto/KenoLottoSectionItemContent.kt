@@ -159,7 +159,7 @@ fun KenoLottoScreen(
                     KenoLottoGrid(games.size) {
                         items(
                             count = games.size,
-                            contentType = JackpotSectionItemsDefault4(JackpotSectionItemsDefault1.INSTANCE, games)
+                            contentType = JackpotSectionItemContentType(JackpotSectionNoContentType.INSTANCE, games)
                         ) { JackpotSectionGridItem(games, title, onShowSheet, onBack, model)(this, it) }
                     }
                 }
@@ -178,7 +178,7 @@ fun KenoLottoScreen(
                     LazyRow(contentPadding = PaddingValues(12.dp), horizontalArrangement = Arrangement.spacedBy(8.dp)) {
                         items(
                             count = games.size,
-                            contentType = KenoLottoSectionItemsDefault3(KenoLottoSectionItemsDefault1.INSTANCE, games)
+                            contentType = KenoLottoSectionItemContentType(KenoLottoSectionNoContentType.INSTANCE, games)
                         ) {
                             KenoLottoSectionItemContent(games, title, { game ->
                                 onShowSheet { KenoLottoItemBottomSheet(game as KenoLottoGame, onBack, onShowSheet).invoke() }

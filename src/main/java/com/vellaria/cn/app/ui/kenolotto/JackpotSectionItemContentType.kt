@@ -1,7 +1,7 @@
 package com.vellaria.cn.app.ui.kenolotto
 
 /* Resolves the content type of the jackpot grid item at the given index. */
-class JackpotSectionItemsDefault4(
+class JackpotSectionItemContentType(
     @JvmField val emptyKey: (Any?) -> Any?,
     @JvmField val items: List<*>
 ) : (Int) -> Any? {

@@ -1,7 +1,7 @@
 package com.vellaria.cn.app.ui.kenolotto
 
 /* Resolves the content type of the keno lotto item at the given index. */
-class KenoLottoSectionItemsDefault3(
+class KenoLottoSectionItemContentType(
     @JvmField val emptyKey: (Any?) -> Any?,
     @JvmField val items: List<*>
 ) : (Int) -> Any? {

@@ -1,7 +1,7 @@
 package com.vellaria.cn.app.ui.kenolotto
 
-/* Default content type for jackpot grid items: none. */
-class JackpotSectionItemsDefault1 : (Any?) -> Nothing? {
+/* Default content type for keno lotto items: none. */
+class KenoLottoSectionNoContentType : (Any?) -> Nothing? {
 
     /**
      * Returns null for every item, so no item gets its own content type.
@@ -12,6 +12,6 @@ class JackpotSectionItemsDefault1 : (Any?) -> Nothing? {
 
     companion object {
         @JvmField
-        val INSTANCE = JackpotSectionItemsDefault1()
+        val INSTANCE = KenoLottoSectionNoContentType()
     }
 }
