@@ -1,6 +1,6 @@
 package com.vellaria.cn.app.ui.inbox
 
-internal class InboxActionBarClickAction4(
+internal class InboxActionBarExportAction(
     private val exportSelected: () -> Unit
 ) : Function0<Unit> {
     /**

@@ -1,6 +1,6 @@
 package com.vellaria.cn.app.ui.inbox
 
-internal class InboxActionBarClickAction3(
+internal class InboxActionBarClearAction(
     private val clearSelected: () -> Unit
 ) : Function0<Unit> {
     /**

@@ -1,6 +1,6 @@
 package com.vellaria.cn.app.ui.inbox
 
-internal class InboxActionBarClickAction1(
+internal class InboxActionBarDeleteAction(
     private val deleteSelected: () -> Unit
 ) : Function0<Unit> {
     /**
