@@ -6,17 +6,18 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /**
- * 位于上方元素下方、贴近父布局底部和左侧的约束。
+ * 位于上方元素下方、紧随另一元素右侧的约束。
  */
-class BonusTransactionItemViewConstraints4(
-    private val above: ConstrainedLayoutReference
+class BonusTransactionItemViewExchangeAmountConstraints(
+    private val above: ConstrainedLayoutReference,
+    private val trailing: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.top.linkTo(above.bottom, margin = 8.dp)
-        // This bottom link sets the spacing under the item: 8dp above, its content height, then
-        // 12dp to the parent bottom.
         scope.bottom.linkTo(scope.parent.bottom, margin = 12.dp)
-        scope.start.linkTo(scope.parent.start)
+        // Start sits 4dp after trailing's end; with no end link and wrapContent width, the item
+        // grows with its content.
+        scope.start.linkTo(trailing.end, margin = 4.dp)
         scope.height = Dimension.wrapContent
         scope.width = Dimension.wrapContent
     }

@@ -6,15 +6,17 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /**
- * 位于上方元素下方 16dp、靠父布局右侧的约束。
+ * 位于上方元素下方、贴近父布局底部和左侧的约束。
  */
-class BonusTransactionItemViewConstraints6(
+class BonusTransactionItemViewAmountConstraints(
     private val above: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
-        // Only end is linked horizontally, so the item sits at the parent end, 16dp below above.
-        scope.top.linkTo(above.bottom, margin = 16.dp)
-        scope.end.linkTo(scope.parent.end)
+        scope.top.linkTo(above.bottom, margin = 8.dp)
+        // This bottom link sets the spacing under the item: 8dp above, its content height, then
+        // 12dp to the parent bottom.
+        scope.bottom.linkTo(scope.parent.bottom, margin = 12.dp)
+        scope.start.linkTo(scope.parent.start)
         scope.height = Dimension.wrapContent
         scope.width = Dimension.wrapContent
     }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * 位于上方元素下方、宽度延伸至右侧元素的约束。
  */
-class BonusTransactionItemViewConstraints2(
+class BonusTransactionItemViewTitleConstraints(
     private val above: ConstrainedLayoutReference,
     private val trailing: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {

@@ -7,7 +7,7 @@ import androidx.constraintlayout.compose.Dimension
 /**
  * 高度 1dp、横向填满父布局的约束。
  */
-val BonusTransactionItemViewConstraints1: ConstrainScope.() -> Unit = {
+val BonusTransactionItemViewDividerConstraints: ConstrainScope.() -> Unit = {
     top.linkTo(parent.top)
     start.linkTo(parent.start)
     end.linkTo(parent.end)

@@ -6,16 +6,18 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /**
- * 位于上方元素下方 8dp、靠父布局右侧的约束。
+ * 位于上方元素下方、靠父布局左侧的约束。
  */
-class BonusTransactionItemViewConstraints8(
+class BonusTransactionItemViewDetailConstraints(
     private val above: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
+    /**
+     * Only start is linked horizontally, so the item sits at the parent start and its width
+     * follows content.
+     */
     override fun invoke(scope: ConstrainScope) {
-        // Same as Constraints3 but on the end side: an 8dp gap below above, anchored to the parent
-        // end.
         scope.top.linkTo(above.bottom, margin = 8.dp)
-        scope.end.linkTo(scope.parent.end)
+        scope.start.linkTo(scope.parent.start)
         scope.height = Dimension.wrapContent
         scope.width = Dimension.wrapContent
     }

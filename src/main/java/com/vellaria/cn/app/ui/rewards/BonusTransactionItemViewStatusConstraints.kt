@@ -6,18 +6,15 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /**
- * 位于上方元素下方、靠父布局左侧的约束。
+ * 位于上方元素下方 16dp、靠父布局右侧的约束。
  */
-class BonusTransactionItemViewConstraints3(
+class BonusTransactionItemViewStatusConstraints(
     private val above: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
-    /**
-     * Only start is linked horizontally, so the item sits at the parent start and its width
-     * follows content.
-     */
     override fun invoke(scope: ConstrainScope) {
-        scope.top.linkTo(above.bottom, margin = 8.dp)
-        scope.start.linkTo(scope.parent.start)
+        // Only end is linked horizontally, so the item sits at the parent end, 16dp below above.
+        scope.top.linkTo(above.bottom, margin = 16.dp)
+        scope.end.linkTo(scope.parent.end)
         scope.height = Dimension.wrapContent
         scope.width = Dimension.wrapContent
     }

@@ -6,18 +6,16 @@ import androidx.constraintlayout.compose.ConstrainedLayoutReference
 import androidx.constraintlayout.compose.Dimension
 
 /**
- * 位于上方元素下方、紧随另一元素右侧的约束。
+ * 位于上方元素下方 8dp、靠父布局右侧的约束。
  */
-class BonusTransactionItemViewConstraints5(
-    private val above: ConstrainedLayoutReference,
-    private val trailing: ConstrainedLayoutReference
+class BonusTransactionItemViewProgressConstraints(
+    private val above: ConstrainedLayoutReference
 ) : (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
+        // Same as BonusTransactionItemViewDetailConstraints but on the end side: an 8dp gap below
+        // above, anchored to the parent end.
         scope.top.linkTo(above.bottom, margin = 8.dp)
-        scope.bottom.linkTo(scope.parent.bottom, margin = 12.dp)
-        // Start sits 4dp after trailing's end; with no end link and wrapContent width, the item
-        // grows with its content.
-        scope.start.linkTo(trailing.end, margin = 4.dp)
+        scope.end.linkTo(scope.parent.end)
         scope.height = Dimension.wrapContent
         scope.width = Dimension.wrapContent
     }
