@@ -4,17 +4,22 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class LoadingItemConstraints5(
+/**
+ * Centred on the title row like LoadingItemBesideTitleConstraints, but starts 8dp after the
+ * provider rather than the title.
+ */
+internal class LoadingItemBesideProviderConstraints(
+    private val titleRef: ConstrainedLayoutReference,
     private val providerRef: ConstrainedLayoutReference,
-    private val typeRef: ConstrainedLayoutReference,
 ) :
     (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
-            // Place below type, next to provider
+            top.linkTo(titleRef.top)
+            bottom.linkTo(titleRef.bottom)
+
+            // Place next to provider, vertically aligned with title
             start.linkTo(providerRef.end, margin = 8.dp)
-            // Only top is linked vertically, so the item sits 4dp below the type's bottom edge.
-            top.linkTo(typeRef.bottom, margin = 4.dp)
         }
     }
 }

@@ -4,7 +4,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-internal class LoadingItemConstraints4(
+internal class LoadingItemAboveTitleConstraints(
     private val titleRef: ConstrainedLayoutReference,
     private val providerRef: ConstrainedLayoutReference,
 ) :

@@ -4,22 +4,17 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstrainScope
 import androidx.constraintlayout.compose.ConstrainedLayoutReference
 
-/**
- * Centred on the title row like LoadingItemConstraints2, but starts 8dp after the provider rather
- * than the title.
- */
-internal class LoadingItemConstraints3(
-    private val titleRef: ConstrainedLayoutReference,
+internal class LoadingItemBelowTypeConstraints(
     private val providerRef: ConstrainedLayoutReference,
+    private val typeRef: ConstrainedLayoutReference,
 ) :
     (ConstrainScope) -> Unit {
     override fun invoke(scope: ConstrainScope) {
         scope.apply {
-            top.linkTo(titleRef.top)
-            bottom.linkTo(titleRef.bottom)
-
-            // Place next to provider, vertically aligned with title
+            // Place below type, next to provider
             start.linkTo(providerRef.end, margin = 8.dp)
+            // Only top is linked vertically, so the item sits 4dp below the type's bottom edge.
+            top.linkTo(typeRef.bottom, margin = 4.dp)
         }
     }
 }
