@@ -97,16 +97,16 @@ import com.vellaria.cn.app.data.models.response.WithdrawalInitiation
 import com.vellaria.cn.app.data.models.response.WithdrawalLimits
 import com.vellaria.cn.app.data.models.response.WithdrawalMethods
 
-import retrofit2.http.Body as a_2
-import retrofit2.http.GET as f_2
-import retrofit2.http.Header as i
-import retrofit2.http.Headers as k_2
-import retrofit2.http.POST as o_2
-import retrofit2.http.PUT as p_2
-import retrofit2.http.Query as t_2
-import retrofit2.http.Url as y_2
+import retrofit2.http.Body
+import retrofit2.http.GET
+import retrofit2.http.Header
+import retrofit2.http.Headers
+import retrofit2.http.POST
+import retrofit2.http.PUT
+import retrofit2.http.Query
+import retrofit2.http.Url
 
-import network.ApiResult as b_2
+import network.ApiResult
 
 /**
  * Each method takes its full address in url, so the caller picks the endpoint for every call. url
@@ -115,716 +115,712 @@ import network.ApiResult as b_2
  * method.
  */
 interface ApiService {
-    @f_2
+    @GET
     suspend fun getVipLevelMappings(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<VipLevelMappings, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<VipLevelMappings, ApiError>
 
     /**
      * The "shouldNotCheckTokenExpired: true" text is identical on every method that carries it. A
      * variant spelling on one method would no longer match the rest.
      */
-    @f_2
-    @k_2("shouldNotCheckTokenExpired: true")
+    @GET
+    @Headers("shouldNotCheckTokenExpired: true")
     suspend fun getWalletList(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<AccountWalletList, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<AccountWalletList, ApiError>
 
     /**
      * Returns Unit, so only the outcome of the call matters, never a body. It carries the same
      * token-expiry flag as the wallet and session calls.
      */
-    @k_2("shouldNotCheckTokenExpired: true")
-    @o_2
+    @Headers("shouldNotCheckTokenExpired: true")
+    @POST
     suspend fun keepAlive(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<Unit, ApiError>
 
-    @p_2
+    @PUT
     suspend fun markMessageRead(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: ReadMessageRequest
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: ReadMessageRequest
+    ): ApiResult<Unit, ApiError>
 
     /**
      * Also returns Unit, so success or failure is the whole answer. It is flagged like keepAlive.
      */
-    @f_2
-    @k_2("shouldNotCheckTokenExpired: true")
+    @GET
+    @Headers("shouldNotCheckTokenExpired: true")
     suspend fun checkSession(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<Unit, ApiError>
 
-    @o_2
+    @POST
     suspend fun queryWaitingBonuses(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: WaitingBonusesRequest
-    ): b_2<WaitingBonuses, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: WaitingBonusesRequest
+    ): ApiResult<WaitingBonuses, ApiError>
 
-    @o_2
+    @POST
     suspend fun queryGameHistory(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: GameHistoryRequest
-    ): b_2<GameHistory, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: GameHistoryRequest
+    ): ApiResult<GameHistory, ApiError>
 
     /**
      * Same signature and result type as getMessages below. Only the url the caller passes tells
      * the two apart.
      */
-    @f_2
+    @GET
     suspend fun getMessageInbox(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<Messages, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<Messages, ApiError>
 
-    @f_2
+    @GET
     suspend fun getMessages(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<Messages, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<Messages, ApiError>
 
-    @f_2
+    @GET
     suspend fun getSingleMessage(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<SingleMessage, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<SingleMessage, ApiError>
 
-    @f_2
+    @GET
     suspend fun getRemContents(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<RemContents, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<RemContents, ApiError>
 
-    @f_2
+    @GET
     suspend fun getGameProviders(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<GameProviders, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<GameProviders, ApiError>
 
-    @f_2
+    @GET
     suspend fun getContributingGames(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<ContributingGames, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<ContributingGames, ApiError>
 
-    @f_2
+    @GET
     suspend fun getWidget(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<Widget, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<Widget, ApiError>
 
-    @f_2
+    @GET
     suspend fun getDrawResult(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<DrawResult, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<DrawResult, ApiError>
 
     /**
      * Same signature, flag and AccountWalletList result as getWalletList. The two differ only by
      * the url given.
      */
-    @f_2
-    @k_2("shouldNotCheckTokenExpired: true")
+    @GET
+    @Headers("shouldNotCheckTokenExpired: true")
     suspend fun getAccountWalletList(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<AccountWalletList, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<AccountWalletList, ApiError>
 
-    @f_2
+    @GET
     suspend fun getProductDetails(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<ProductDetails, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<ProductDetails, ApiError>
 
-    @f_2
+    @GET
     suspend fun getJackpot(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<Jackpot, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<Jackpot, ApiError>
 
-    @f_2
+    @GET
     suspend fun getJackpotBanner(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<JackpotBanner, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<JackpotBanner, ApiError>
 
     /**
      * Yields the same StartGame type as startGame, so both results can be handled by the same
      * code. The locale is sent under the lowercase name "locale".
      */
-    @f_2
+    @GET
     suspend fun getStartGameInfo(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @t_2("locale") locale: String
-    ): b_2<StartGame, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Query("locale") locale: String
+    ): ApiResult<StartGame, ApiError>
 
-    @o_2
+    @POST
     suspend fun startGame(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: StartGameRequest
-    ): b_2<StartGame, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: StartGameRequest
+    ): ApiResult<StartGame, ApiError>
 
     /**
      * Takes no token, since it is the call that produces the login result. The map type allows
      * null keys and values.
      */
-    @o_2
+    @POST
     suspend fun login(
-        @y_2 url: String,
-        @a_2 request: Map<String, String?>
-    ): b_2<LoginExtended, ApiError>
+        @Url url: String,
+        @Body request: Map<String, String?>
+    ): ApiResult<LoginExtended, ApiError>
 
     /**
      * The response is typed as ValidatePlayerBody, the same type as the request body.
      */
-    @o_2
+    @POST
     suspend fun validatePlayer(
-        @y_2 url: String,
-        @a_2 body: ValidatePlayerBody
-    ): b_2<ValidatePlayerBody, ApiError>
+        @Url url: String,
+        @Body body: ValidatePlayerBody
+    ): ApiResult<ValidatePlayerBody, ApiError>
 
-    @o_2
+    @POST
     suspend fun registerPlayer(
-        @y_2 url: String,
-        @a_2 body: CreatePlayerRequestBody
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Body body: CreatePlayerRequestBody
+    ): ApiResult<Unit, ApiError>
 
     /**
      * No token parameter, so this can be called without a session.
      */
-    @f_2
+    @GET
     suspend fun getLoginLogo(
-        @y_2 url: String
-    ): b_2<LoginLogo, ApiError>
+        @Url url: String
+    ): ApiResult<LoginLogo, ApiError>
 
     /**
      * The body comes before the token here, unlike most methods. Positional callers must follow
      * this order.
      */
-    @o_2
+    @POST
     suspend fun initiateWithdrawal(
-        @y_2 url: String,
-        @a_2 body: WithdrawalInitializationRequest,
-        @i("authorization") token: String
-    ): b_2<WithdrawalInitiation, ApiError>
+        @Url url: String,
+        @Body body: WithdrawalInitializationRequest,
+        @Header("authorization") token: String
+    ): ApiResult<WithdrawalInitiation, ApiError>
 
-    @o_2
+    @POST
     suspend fun submitWithdrawal(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: WithdrawRequest
-    ): b_2<WithdrawResponse, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: WithdrawRequest
+    ): ApiResult<WithdrawResponse, ApiError>
 
     /**
      * Shares WithdrawResponse with submitWithdrawal. Only the request type differs between the
      * two.
      */
-    @o_2
+    @POST
     suspend fun submitCryptoWithdrawal(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: WithdrawRequestCrypto
-    ): b_2<WithdrawResponse, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: WithdrawRequestCrypto
+    ): ApiResult<WithdrawResponse, ApiError>
 
-    @p_2
+    @PUT
     suspend fun cancelWithdrawal(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: WithdrawCancelRequest
-    ): b_2<WithdrawCancelResponse, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: WithdrawCancelRequest
+    ): ApiResult<WithdrawCancelResponse, ApiError>
 
-    @f_2
+    @GET
     suspend fun getPlayerRelationship(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<PlayerRelationshipData, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<PlayerRelationshipData, ApiError>
 
-    @f_2
+    @GET
     suspend fun getBonusTerms(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<VipGeneralTerms, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<VipGeneralTerms, ApiError>
 
-    @f_2
+    @GET
     suspend fun getVipFaqs(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<VipFaqs, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<VipFaqs, ApiError>
 
     /**
      * This, getKenoLottoDraws and getKenoLottoHistory all share one signature and the KenoLotto
      * result type. Only the url separates them.
      */
-    @f_2
+    @GET
     suspend fun getKenoLotto(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<KenoLotto, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<KenoLotto, ApiError>
 
-    @f_2
+    @GET
     suspend fun getKenoLottoDraws(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<KenoLotto, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<KenoLotto, ApiError>
 
-    @f_2
+    @GET
     suspend fun getKenoLottoHistory(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<KenoLotto, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<KenoLotto, ApiError>
 
-    @f_2
+    @GET
     suspend fun getTcgLocalLottery(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<TCGLocalLottery, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<TCGLocalLottery, ApiError>
 
     /**
      * The query names "Locale" and "Level" are capitalised, unlike "locale" in getStartGameInfo,
      * getRecentGames and getPreLaunchGame. Do not unify the spellings without checking what the
      * endpoint accepts.
      */
-    @f_2
-    @k_2("shouldNotCheckTokenExpired: true")
+    @GET
+    @Headers("shouldNotCheckTokenExpired: true")
     suspend fun getPlayerLobby(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @t_2("Locale") locale: String,
-        @t_2("Level") level: String
-    ): b_2<PlayerLobby, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Query("Locale") locale: String,
+        @Query("Level") level: String
+    ): ApiResult<PlayerLobby, ApiError>
 
-    @f_2
+    @GET
     suspend fun getCasinoGames(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<CasinoResponse, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<CasinoResponse, ApiError>
 
-    @f_2
+    @GET
     suspend fun getLiveCasinoPage(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<LiveCasinoPage, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<LiveCasinoPage, ApiError>
 
-    @f_2
+    @GET
     suspend fun getSportsPage(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<SportsPage, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<SportsPage, ApiError>
 
-    @f_2
+    @GET
     suspend fun getESportsPage(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<ESportsPage, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<ESportsPage, ApiError>
 
-    @f_2
+    @GET
     suspend fun getPokerPage(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<PokerPage, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<PokerPage, ApiError>
 
-    @f_2
+    @GET
     suspend fun getJackpotPage(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<JackpotPage, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<JackpotPage, ApiError>
 
     /**
      * Identical in signature and PromotionsViaPage result to getPromotionsViaPage.
      */
-    @f_2
+    @GET
     suspend fun getPromotionsPage(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<PromotionsViaPage, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<PromotionsViaPage, ApiError>
 
-    @f_2
+    @GET
     suspend fun getPromotionsViaPage(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<PromotionsViaPage, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<PromotionsViaPage, ApiError>
 
     /**
      * The query name is the single lowercase word "currencycode".
      */
-    @f_2
+    @GET
     suspend fun getMarketingJackpots(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @t_2("currencycode") currencycode: String,
-    ): b_2<MarketingJackpots, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Query("currencycode") currencycode: String,
+    ): ApiResult<MarketingJackpots, ApiError>
 
-    @o_2
+    @POST
     suspend fun createDeposit(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: DepositRequest
-    ): b_2<Deposit, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: DepositRequest
+    ): ApiResult<Deposit, ApiError>
 
-    @o_2
+    @POST
     suspend fun queryTransactions(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: TransactionRequest
-    ): b_2<Transactions, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: TransactionRequest
+    ): ApiResult<Transactions, ApiError>
 
-    @f_2
+    @GET
     suspend fun getAccountProfile(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<AccountProfile, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<AccountProfile, ApiError>
 
     /**
      * Sends the same AccountProfile type that getAccountProfile returns, so a fetched profile can
      * be edited and sent back.
      */
-    @p_2
+    @PUT
     suspend fun updateAccountProfile(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: AccountProfile
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: AccountProfile
+    ): ApiResult<Unit, ApiError>
 
-    @f_2
+    @GET
     suspend fun getPaymentAccounts(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<PaymentAccounts, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<PaymentAccounts, ApiError>
 
-    @o_2
+    @POST
     suspend fun addPaymentAccount(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: AddPaymentAccountRequest
-    ): b_2<AddPaymentAccount, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: AddPaymentAccountRequest
+    ): ApiResult<AddPaymentAccount, ApiError>
 
-    @f_2
+    @GET
     suspend fun getBankList(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<BankList, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<BankList, ApiError>
 
-    @f_2
+    @GET
     suspend fun getBankAccountHolderName(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<BankAccountHolderName, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<BankAccountHolderName, ApiError>
 
-    @f_2
+    @GET
     suspend fun getBankOfflineData(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<BankOfflineDataList, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<BankOfflineDataList, ApiError>
 
     /**
      * The token follows the body here, as in updateNumericPreferences, saveSettings and
      * claimBonusRebates.
      */
-    @o_2
+    @POST
     suspend fun submitFormData(
-        @y_2 url: String,
-        @a_2 body: Map<String, String?>,
-        @i("authorization") token: String
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Body body: Map<String, String?>,
+        @Header("authorization") token: String
+    ): ApiResult<Unit, ApiError>
 
-    @f_2
-    @k_2("shouldNotCheckTokenExpired: true")
+    @GET
+    @Headers("shouldNotCheckTokenExpired: true")
     suspend fun getUnreadMessageCount(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<MessagesUnread, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<MessagesUnread, ApiError>
 
-    @f_2
+    @GET
     suspend fun getRedeemPointsTransactions(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<RedeemPointsTransactions, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<RedeemPointsTransactions, ApiError>
 
-    @f_2
+    @GET
     suspend fun getQuickDepositInfo(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<QuickDepositInfo, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<QuickDepositInfo, ApiError>
 
-    @f_2
+    @GET
     suspend fun getQuickDepositSnackBar(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<QuickDepositSnackBar, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<QuickDepositSnackBar, ApiError>
 
     /**
      * The map is non-null in both key and value, unlike the String maps used by the other
      * preference and settings calls.
      */
-    @o_2
+    @POST
     suspend fun updateNumericPreferences(
-        @y_2 url: String,
-        @a_2 body: Map<String, Int?>,
-        @i("authorization") token: String
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Body body: Map<String, Int?>,
+        @Header("authorization") token: String
+    ): ApiResult<Unit, ApiError>
 
     /**
      * Unlike saveSettings, this takes no token.
      */
-    @o_2
+    @POST
     suspend fun updatePreferences(
-        @y_2 url: String,
-        @a_2 body: Map<String, String?>
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Body body: Map<String, String?>
+    ): ApiResult<Unit, ApiError>
 
-    @o_2
+    @POST
     suspend fun saveSettings(
-        @y_2 url: String,
-        @a_2 body: Map<String, String?>,
-        @i("authorization") token: String
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Body body: Map<String, String?>,
+        @Header("authorization") token: String
+    ): ApiResult<Unit, ApiError>
 
-    @f_2
+    @GET
     suspend fun getAnnouncements(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<Announcements, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<Announcements, ApiError>
 
-    @f_2
+    @GET
     suspend fun getProgressiveJackpots(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<ProgressiveJackpots, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<ProgressiveJackpots, ApiError>
 
     /**
      * No token parameter. The same holds for getBannerNote, getFeatureFlags, getSplashBackground
      * and getProductMapping.
      */
-    @f_2
+    @GET
     suspend fun getWelcomeMessage(
-        @y_2 url: String
-    ): b_2<WelcomeMessageMain, ApiError>
+        @Url url: String
+    ): ApiResult<WelcomeMessageMain, ApiError>
 
-    @f_2
+    @GET
     suspend fun getCmsExternalWallets(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<CMSExternalWalletList, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<CMSExternalWalletList, ApiError>
 
-    @f_2
-    @k_2("shouldNotCheckTokenExpired: true")
+    @GET
+    @Headers("shouldNotCheckTokenExpired: true")
     suspend fun getComtradeExternalWallets(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<ComtradeExternalWalletList, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<ComtradeExternalWalletList, ApiError>
 
-    @f_2
+    @GET
     suspend fun getWithdrawalMethods(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<WithdrawalMethods, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<WithdrawalMethods, ApiError>
 
-    @f_2
+    @GET
     suspend fun getBannerNote(
-        @y_2 url: String,
-    ): b_2<BannerNote, ApiError>
+        @Url url: String,
+    ): ApiResult<BannerNote, ApiError>
 
-    @f_2
+    @GET
     suspend fun getPromotionCategories(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<PromotionCategories, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<PromotionCategories, ApiError>
 
     /**
      * The name string is "Authorization" with a capital A, as in getCmsPromotions and
      * declineFirstBonus. Every other method uses lowercase "authorization".
      */
-    @f_2
+    @GET
     suspend fun getPlayerPromotions(
-        @y_2 url: String,
-        @i("Authorization") token: String
-    ): b_2<PlayerPromotionsList, ApiError>
+        @Url url: String,
+        @Header("Authorization") token: String
+    ): ApiResult<PlayerPromotionsList, ApiError>
 
-    @f_2
+    @GET
     suspend fun getCmsPromotions(
-        @y_2 url: String,
-        @i("Authorization") token: String
-    ): b_2<CmsPromotionsList, ApiError>
+        @Url url: String,
+        @Header("Authorization") token: String
+    ): ApiResult<CmsPromotionsList, ApiError>
 
-    @f_2
+    @GET
     suspend fun getSignUpBonus(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<SignUpBonus, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<SignUpBonus, ApiError>
 
-    @f_2
+    @GET
     suspend fun getCasinoList(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<CasinoResponseList, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<CasinoResponseList, ApiError>
 
-    @f_2
+    @GET
     suspend fun getCasinoCategories(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<CasinoCategories, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<CasinoCategories, ApiError>
 
-    @f_2
-    @k_2("shouldNotCheckTokenExpired: true")
+    @GET
+    @Headers("shouldNotCheckTokenExpired: true")
     suspend fun getRecentGames(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @t_2("locale") locale: String,
-    ): b_2<RecentGames, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Query("locale") locale: String,
+    ): ApiResult<RecentGames, ApiError>
 
-    @f_2
+    @GET
     suspend fun getLatestWinners(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<LatestWinnersResponse, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<LatestWinnersResponse, ApiError>
 
-    @f_2
+    @GET
     suspend fun getProductMaintenance(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<ProductMaintenance, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<ProductMaintenance, ApiError>
 
-    @f_2
+    @GET
     suspend fun getConfiguration(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<Configuration, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<Configuration, ApiError>
 
-    @f_2
+    @GET
     suspend fun getPlayerFinances(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<PlayerFinances, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<PlayerFinances, ApiError>
 
-    @f_2
+    @GET
     suspend fun getWithdrawalLimits(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<WithdrawalLimits, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<WithdrawalLimits, ApiError>
 
-    @f_2
+    @GET
     suspend fun getHowToEarn(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<HowToEarnContent, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<HowToEarnContent, ApiError>
 
-    @f_2
+    @GET
     suspend fun getESportsContent(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<ESportsContent, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<ESportsContent, ApiError>
 
-    @f_2
+    @GET
     suspend fun getFeatureFlags(
-        @y_2 url: String
-    ): b_2<FeatureFlag, ApiError>
+        @Url url: String
+    ): ApiResult<FeatureFlag, ApiError>
 
-    @f_2
+    @GET
     suspend fun getPreLaunchGame(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @t_2("locale") locale: String
-    ): b_2<PreLaunchGame, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Query("locale") locale: String
+    ): ApiResult<PreLaunchGame, ApiError>
 
-    @f_2
+    @GET
     suspend fun getSplashBackground(
-        @y_2 url: String
-    ): b_2<SplashBackground, ApiError>
+        @Url url: String
+    ): ApiResult<SplashBackground, ApiError>
 
-    @f_2
+    @GET
     suspend fun getContactUsMapping(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<ContactUsMapping, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<ContactUsMapping, ApiError>
 
-    @f_2
+    @GET
     suspend fun getProductMapping(
-        @y_2 url: String
-    ): b_2<ProductMapping, ApiError>
+        @Url url: String
+    ): ApiResult<ProductMapping, ApiError>
 
     /**
      * Uses its own request and response types. A StartGameRequest or StartGame from startGame
      * cannot be used here.
      */
-    @o_2
+    @POST
     suspend fun startGameV2(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: StartGameRequestV2
-    ): b_2<StartGameV2, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: StartGameRequestV2
+    ): ApiResult<StartGameV2, ApiError>
 
-    @o_2
+    @POST
     suspend fun changePassword(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: ChangePasswordRequest
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: ChangePasswordRequest
+    ): ApiResult<Unit, ApiError>
 
-    @f_2
+    @GET
     suspend fun getHolderNameRegex(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<HolderNameRegex, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<HolderNameRegex, ApiError>
 
-    @o_2
+    @POST
     suspend fun handleMessage(
-        @y_2 url: String,
-        @i("authorization") token: String,
-        @a_2 body: HandleMessageRequest
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+        @Body body: HandleMessageRequest
+    ): ApiResult<Unit, ApiError>
 
-    /**
-     * The annotation is written as mi.b_2 because the bare name b_2 is bound by the import of
-     * o6.b_2, the result type. Unqualified, it would resolve to that type instead.
-     */
     @retrofit2.http.DELETE
     suspend fun logout(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<Unit, ApiError>
 
-    @f_2
-    @k_2("shouldNotCheckTokenExpired: true")
+    @GET
+    @Headers("shouldNotCheckTokenExpired: true")
     suspend fun getLoyalty(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<Loyalty, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<Loyalty, ApiError>
 
     /**
      * Body before token, so a positional call must supply the request second and the token last.
      */
-    @o_2
+    @POST
     suspend fun claimBonusRebates(
-        @y_2 url: String,
-        @a_2 body: BonusRebatesRequest,
-        @i("authorization") token: String
-    ): b_2<BonusRebates, ApiError>
+        @Url url: String,
+        @Body body: BonusRebatesRequest,
+        @Header("authorization") token: String
+    ): ApiResult<BonusRebates, ApiError>
 
-    @f_2
+    @GET
     suspend fun getVipConfig(
-        @y_2 url: String,
-        @i("authorization") token: String,
-    ): b_2<VipConfig, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String,
+    ): ApiResult<VipConfig, ApiError>
 
-    @o_2
+    @POST
     suspend fun declineFirstBonus(
-        @y_2 url: String,
-        @i("Authorization") token: String,
-        @a_2 body: DeclineAllFirstBonusButOneRequest
-    ): b_2<Unit, ApiError>
+        @Url url: String,
+        @Header("Authorization") token: String,
+        @Body body: DeclineAllFirstBonusButOneRequest
+    ): ApiResult<Unit, ApiError>
 
-    @f_2
+    @GET
     suspend fun getPopupMessages(
-        @y_2 url: String,
-        @i("authorization") token: String
-    ): b_2<Messages, ApiError>
+        @Url url: String,
+        @Header("authorization") token: String
+    ): ApiResult<Messages, ApiError>
 }

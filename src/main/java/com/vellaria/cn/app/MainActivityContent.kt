@@ -33,7 +33,7 @@ import com.vellaria.cn.app.ui.common.MansionSnackBarQuickDeposit
 import com.vellaria.cn.app.ui.common.MansionSnackBar
 import com.vellaria.cn.app.ui.rem.RemOfflineSnackBar
 import com.vellaria.cn.app.ui.rem.RemOnboardingBanner
-import kotlinx.coroutines.CoroutineScope as f0_2
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * The sheet, scope and visibility holders come from the caller. This class reads and writes them
@@ -43,9 +43,9 @@ class MainActivityContent(
     private val activity: MainActivity,
     private val bottomSheetState: ModalBottomSheetState,
     private val sheetOpenState: MutableState<Boolean>,
-    private val scope: f0_2,
+    private val scope: CoroutineScope,
     private val popupVisibleState: MutableState<Boolean>,
-    private val sheetScope: f0_2,
+    private val sheetScope: CoroutineScope,
     private val sheetContent: MutableState<@Composable () -> Unit>,
     private val depositSheetVisible: MutableState<Boolean>
 ) {

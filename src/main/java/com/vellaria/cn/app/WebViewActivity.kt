@@ -55,7 +55,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.viewinterop.AndroidView
 import androidx.lifecycle.LiveData
 import app.di.WebViewActivityBase
-import com.livechatinc.inappchat.ChatWindowMessage as ChatMessage
+import com.livechatinc.inappchat.ChatWindowMessage
 import app.chatwindow.ChatWindowEventsListener
 import app.chatwindow.ChatWindowUtils
 import app.chatwindow.ChatWindowView
@@ -376,7 +376,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
         webView.clearHistory()
     }
 
-    override fun onNotificationReceived(message: ChatMessage?, isAppInForeground: Boolean) {
+    override fun onNotificationReceived(message: ChatWindowMessage?, isAppInForeground: Boolean) {
 
     }
 

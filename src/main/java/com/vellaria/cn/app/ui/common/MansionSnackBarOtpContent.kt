@@ -27,7 +27,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.theme.ColorPalette
 import com.vellaria.cn.app.R
-import kotlinx.coroutines.Job as m_2
+import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 
 /**
@@ -42,7 +42,7 @@ internal fun MansionSnackBarOtpContent(
     showClose: Boolean,
     annotatedString: AnnotatedString,
     onClickText: () -> Unit,
-    closeJob: Ref.ObjectRef<m_2?>,
+    closeJob: Ref.ObjectRef<Job?>,
     onClose: () -> Unit
 ) {
     // With no message there is only one text block, so the icon is centered on it; with a message

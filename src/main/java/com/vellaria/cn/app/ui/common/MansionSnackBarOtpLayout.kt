@@ -11,7 +11,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.AnnotatedString
 import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.compose.ConstraintLayoutScope
-import kotlinx.coroutines.Job as m_2
+import kotlinx.coroutines.Job
 import kotlin.jvm.internal.Ref
 
 @Composable
@@ -24,7 +24,7 @@ private fun ConstraintLayoutScope.MansionSnackBarOtpLayout(
     showClose: Boolean,
     annotatedString: AnnotatedString,
     onClickText: () -> Unit,
-    closeJob: Ref.ObjectRef<m_2?>,
+    closeJob: Ref.ObjectRef<Job?>,
     onClose: () -> Unit
 ) {
     val (rootRef) = createRefs()

@@ -50,7 +50,7 @@ import com.vellaria.cn.app.ui.casino.casinoDetailsBottomSheet
 import com.vellaria.cn.app.ui.productdetails.ProductDetailsBottomSheet
 import com.vellaria.cn.app.ui.promotions.PromotionsViewModel
 import kotlinx.serialization.serializer
-import kotlinx.serialization.json.Json as JsonCodec
+import kotlinx.serialization.json.Json
 import java.net.URLEncoder
 import kotlin.reflect.typeOf
 
@@ -88,7 +88,7 @@ fun PromotionBannerItem(
                 // by launchType: "casino" opens the game sheet, anything else opens the product
                 // sheet.
                 if(promotion.promotionId!=null){
-                    val json = JsonCodec.Default
+                    val json = Json.Default
                     // URLEncoder escapes "/" and other reserved characters, so the serialized
                     // promotion stays inside a single route segment and cannot split the
                     // "promotiondetails" path.

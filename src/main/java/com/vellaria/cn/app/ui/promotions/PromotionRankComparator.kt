@@ -1,7 +1,6 @@
 package com.vellaria.cn.app.ui.promotions
 
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
-import kotlin.comparisons.compareValues as compareNullable
 
 class PromotionRankComparator(
         private val ranks: Map<Int?, Int>?
@@ -10,10 +9,10 @@ class PromotionRankComparator(
             o1: PlayerPromotions,
             o2: PlayerPromotions
     ): Int {
-        // Both a null map and an id missing from it give a null rank, which compareNullable has to
+        // Both a null map and an id missing from it give a null rank, which compareValues has to
         // order.
         val aRank = ranks?.get(o1.promotionId)
         val bRank = ranks?.get(o2.promotionId)
-        return compareNullable(aRank, bRank)
+        return compareValues(aRank, bRank)
     }
 }

@@ -1,7 +1,6 @@
 package com.vellaria.cn.app.ui.promotions
 
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
-import kotlin.comparisons.compareValues as compareNullable
 
 class ThenCompletedFirstComparator(
         private val comparator: Comparator<PlayerPromotions>
@@ -15,7 +14,7 @@ class ThenCompletedFirstComparator(
         return if (r != 0) {
             r
         } else {
-            compareNullable(
+            compareValues(
                     (a.promotionStatus != null && a.promotionStatus == 3),
                     (b.promotionStatus != null && b.promotionStatus == 3)
             )

@@ -1,7 +1,6 @@
 package com.vellaria.cn.app.ui.promotions
 
 import com.vellaria.cn.app.data.models.response.PlayerPromotions
-import kotlin.comparisons.compareValues as compareNullable
 
 class ThenNullStatusLastComparator(
         private val comparator: Comparator<PlayerPromotions>
@@ -15,7 +14,7 @@ class ThenNullStatusLastComparator(
             r
         } else {
             // Ties from the wrapped comparator are split only by whether the status is null.
-            compareNullable(a.promotionStatus == null, b.promotionStatus == null)
+            compareValues(a.promotionStatus == null, b.promotionStatus == null)
         }
     }
 }
