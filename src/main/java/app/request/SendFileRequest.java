@@ -1,6 +1,6 @@
 package app.request;
 
-import com.evdedex.api.request.message.a_2;
+import com.evdedex.api.request.message.FileContent;
 import com.evdedex.api.response.model.ContentType;
 
 import messaging.ChatSdk;
@@ -22,6 +22,6 @@ public class SendFileRequest extends SendMessageRequest {
 
     public void setFileDetails(String fileId, String fileName, String mimeType, String fileSize, String caption) {
         // Replaces any content set earlier, including text from setTextContent.
-        this.messageContent = new a_2(fileId, fileName, mimeType, fileSize, caption);
+        this.messageContent = new FileContent(fileId, fileName, mimeType, fileSize, caption);
     }
 }

@@ -1,7 +1,7 @@
 package app.request;
 
 import com.evdedex.api.request.PublishEvent;
-import com.evdedex.api.request.message.c_2;
+import com.evdedex.api.request.message.FormSubmissionContent;
 import com.evdedex.api.response.model.ContentType;
 
 import content.MessageContent;
@@ -35,7 +35,7 @@ public class SendFormSubmissionMessageRequest extends SendMessageRequest
         this.eventId2 = eventId;
         this.formId = formId;
         this.formData = formData;
-        messageContent2 = new c_2(formId, formData);
+        messageContent2 = new FormSubmissionContent(formId, formData);
     }
 
     @Override
@@ -60,7 +60,7 @@ public class SendFormSubmissionMessageRequest extends SendMessageRequest
     @Override
     public void setTextContent(String textContent) {
         // This message type ignores textContent and rebuilds the form content
-        messageContent2 = new com.evdedex.api.request.message.c_2(formId, formData);
+        messageContent2 = new com.evdedex.api.request.message.FormSubmissionContent(formId, formData);
     }
 
 

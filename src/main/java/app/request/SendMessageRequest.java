@@ -3,7 +3,7 @@ package app.request;
 import androidx.annotation.Nullable;
 
 import com.evdedex.api.request.PublishEvent;
-import com.evdedex.api.request.message.f_2;
+import com.evdedex.api.request.message.TextContent;
 import com.evdedex.api.response.model.ContentType;
 
 import content.MessageContent;
@@ -25,7 +25,7 @@ import protocol.BaseRequest;
  * Publishes a message event over the brand's socket. The response sequence number is recorded on
  * the message and dialog.
  */
-public class SendMessageRequest extends BaseRequest<PublishEvent.b_2,SendMessageRequest> {
+public class SendMessageRequest extends BaseRequest<PublishEvent.Response,SendMessageRequest> {
     public ChatSdk sdk;
     public final String conversationId;
     public final String eventId;
@@ -66,8 +66,8 @@ public class SendMessageRequest extends BaseRequest<PublishEvent.b_2,SendMessage
     }
 
     @Override
-    public ResponseHandler<PublishEvent.b_2, SendMessageRequest> getResponseHandler() {
-        return new ResponseHandler<PublishEvent.b_2, SendMessageRequest> () {
+    public ResponseHandler<PublishEvent.Response, SendMessageRequest> getResponseHandler() {
+        return new ResponseHandler<PublishEvent.Response, SendMessageRequest> () {
             @Override
             public void onSocketClosed() {
                 super.onSocketClosed();
@@ -78,7 +78,7 @@ public class SendMessageRequest extends BaseRequest<PublishEvent.b_2,SendMessage
             }
 
             @Override
-            public boolean handle(PublishEvent.b_2 publishEventResponse) {
+            public boolean handle(PublishEvent.Response publishEventResponse) {
                 // The sequence the server assigned to this event. It is written to the message by
                 // eventId and to the dialog's last sequence.
                 final int sequenceNumber = publishEventResponse.a().a;
@@ -88,7 +88,7 @@ public class SendMessageRequest extends BaseRequest<PublishEvent.b_2,SendMessage
                 // Removed only after both sequence updates have run.
                 sdk.messages.pendingRequests.remove((int) SendMessageRequest.this.getRequestId());
 
-                com.evdedex.messaging.model.b_2.s(sdk, conversationId);
+                com.evdedex.messaging.model.MessagePublishedHook.s(sdk, conversationId);
 
                 return true;
             }
@@ -99,8 +99,8 @@ public class SendMessageRequest extends BaseRequest<PublishEvent.b_2,SendMessage
             }
 
             @Override
-            public PublishEvent.b_2 parse(JSONObject jsonObject) throws JSONException {
-                return new PublishEvent.b_2(jsonObject);
+            public PublishEvent.Response parse(JSONObject jsonObject) throws JSONException {
+                return new PublishEvent.Response(jsonObject);
             }
         };
     }
@@ -134,6 +134,6 @@ public class SendMessageRequest extends BaseRequest<PublishEvent.b_2,SendMessage
 
     public void setTextContent(String textContent) {
         // Replaces any content set before, for example by a subclass.
-        this.messageContent = new f_2(textContent);
+        this.messageContent = new TextContent(textContent);
     }
 }

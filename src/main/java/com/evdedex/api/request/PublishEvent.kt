@@ -34,8 +34,7 @@ class PublishEvent(
     enum class Type { ContentEvent }
 
     /** The answer: the sequence the server gave the event in its dialog ([a] of its body). */
-    @Suppress("ClassName")
-    class b_2(json: JSONObject) : BaseResponse<b_2.Body>(json) {
+    class Response(json: JSONObject) : BaseResponse<Response.Body>(json) {
         private val body = Body(json.optJSONObject("body") ?: JSONObject())
 
         override fun getBody() = body

@@ -4,7 +4,6 @@ import content.MessageContent
 import org.json.JSONObject
 
 /** A form the consumer submitted: the form's id and the data entered. */
-@Suppress("ClassName")
-class c_2(private val formId: String, private val formData: String) : MessageContent {
+class FormSubmissionContent(private val formId: String, private val formData: String) : MessageContent {
     override fun toJson(): Any = JSONObject().put("formId", formId).put("formData", formData)
 }

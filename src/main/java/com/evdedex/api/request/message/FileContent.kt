@@ -4,8 +4,7 @@ import content.MessageContent
 import org.json.JSONObject
 
 /** A file in the file storage that a message event shares: its id there, its name, MIME type and size, and the caption under it. */
-@Suppress("ClassName")
-class a_2(
+class FileContent(
     private val fileId: String,
     private val fileName: String,
     private val mimeType: String,
