@@ -234,7 +234,7 @@ public final class AppComponent {
     }
 
     /**
-     * Stores whatever mg.d_2.b returns for the argument, not the argument itself. Calling this
+     * Stores whatever Preconditions.checkNotNull returns for the argument, not the argument itself. Calling this
      * again replaces the earlier module, because only the last value is read by build().
      */
     public AppComponentBuilder setAppModule(dagger.hilt.android.internal.modules.ApplicationContextModule appModule) {
@@ -352,7 +352,7 @@ public final class AppComponent {
     }
 
     /**
-     * Wraps each AppSingletonProvider with mg.b_2.a before storing it. The provider itself keeps
+     * Wraps each AppSingletonProvider with DoubleCheck.provider before storing it. The provider itself keeps
      * no reference to the field it is stored in; it only holds componentImpl and its id.
      */
     @SuppressWarnings("unchecked")
@@ -453,7 +453,7 @@ public final class AppComponent {
           }
           case 4: {
             // Preferences depend only on the application module. Cases 9, 12, 15 and 20 take their
-            // single input through the same jg.b_2.a call.
+            // single input through the same ApplicationContextModule_ProvideContextFactory.provideContext call.
             return (T) StorageManagerFactory.provideStorageManager(dagger.hilt.android.internal.modules.ApplicationContextModule_ProvideContextFactory.provideContext(componentImpl.applicationModule));
           }
           case 5: {
@@ -1250,7 +1250,7 @@ public final class AppComponent {
     }
 
     /**
-     * Repositories (ids 1, 3, 17, 20) are passed through mg.b_2.a before being stored. View model
+     * Repositories (ids 1, 3, 17, 20) are passed through DoubleCheck.provider before being stored. View model
      * providers are stored as created, so each get() on them runs the factory or constructor
      * again.
      */

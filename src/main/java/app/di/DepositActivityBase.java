@@ -32,7 +32,7 @@ public abstract class DepositActivityBase extends ComponentActivity implements d
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Returns hg.a_2.a applied to the superclass default factory, not the default factory
+        // Returns DefaultViewModelFactories.getActivityFactory applied to the superclass default factory, not the default factory
         // itself.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }

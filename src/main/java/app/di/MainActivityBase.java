@@ -41,7 +41,7 @@ public abstract class MainActivityBase extends ComponentActivity implements dagg
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Hands the superclass default factory to hg.a_2.a and returns its result instead.
+        // Hands the superclass default factory to DefaultViewModelFactories.getActivityFactory and returns its result instead.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

@@ -41,7 +41,7 @@ public abstract class SignUpBonusActivityBase extends ComponentActivity implemen
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // The superclass default factory is passed through hg.a_2.a, and that result is what
+        // The superclass default factory is passed through DefaultViewModelFactories.getActivityFactory, and that result is what
         // callers receive.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }

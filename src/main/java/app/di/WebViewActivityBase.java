@@ -41,7 +41,7 @@ public abstract class WebViewActivityBase extends ComponentActivity implements d
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Returns hg.a_2.a applied to the superclass default factory rather than that factory
+        // Returns DefaultViewModelFactories.getActivityFactory applied to the superclass default factory rather than that factory
         // directly.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }

@@ -41,7 +41,7 @@ public abstract class WithdrawActivityBase extends ComponentActivity implements 
 
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        // Wraps the superclass default factory with hg.a_2.a and returns that result.
+        // Wraps the superclass default factory with DefaultViewModelFactories.getActivityFactory and returns that result.
         return dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
     }
 

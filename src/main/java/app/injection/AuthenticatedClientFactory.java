@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 public final class AuthenticatedClientFactory {
   public static OkHttpClient provideAuthenticatedClient(TokenAuthenticator authenticator) {
     // The authenticator goes to ApplicationModule, and the client it builds passes through
-    // mg.d_2.d before returning.
+    // Preconditions.checkNotNullFromProvides before returning.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideAuthenticatedClient(authenticator));
   }
 }

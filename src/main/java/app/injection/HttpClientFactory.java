@@ -6,7 +6,7 @@ import okhttp3.OkHttpClient;
 
 public final class HttpClientFactory {
   public static OkHttpClient provideHttpClient() {
-    // Takes the client from the shared ApplicationModule and passes it through mg.d_2.d.
+    // Takes the client from the shared ApplicationModule and passes it through Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideHttpClient());
   }
 }

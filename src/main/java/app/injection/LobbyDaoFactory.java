@@ -7,7 +7,7 @@ import app.database.PlayerLobbyGameDao;
 
 public final class LobbyDaoFactory {
   public static PlayerLobbyGameDao provideLobbyDao(PlayerLobbyDatabase database) {
-    // Asks ApplicationModule for the DAO of the given database and returns it after mg.d_2.d.
+    // Asks ApplicationModule for the DAO of the given database and returns it after Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideLobbyDao(database));
   }
 }

@@ -8,7 +8,7 @@ import app.database.LoggedInUserDao;
 public final class LoggedInUserDaoFactory {
   public static LoggedInUserDao provideLoggedInUserDao(LoggedInUserDatabase database) {
     // Asks the shared ApplicationModule for the DAO and returns it after passing it through
-    // mg.d_2.d.
+    // Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideLoggedInUserDao(database));
   }
 }

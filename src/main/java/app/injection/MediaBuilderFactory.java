@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 public final class MediaBuilderFactory {
   public static Retrofit.Builder provideMediaBuilder(OkHttpClient client) {
     // The given client goes to ApplicationModule, and the resulting builder passes through
-    // mg.d_2.d.
+    // Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideMediaBuilder(client));
   }
 }

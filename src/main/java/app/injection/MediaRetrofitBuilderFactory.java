@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient;
 public final class MediaRetrofitBuilderFactory {
   public static Retrofit.Builder provideMediaRetrofitBuilder(OkHttpClient client) {
     // The given client goes to ApplicationModule, and the resulting builder passes through
-    // mg.d_2.d.
+    // Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideMediaRetrofitBuilder(client));
   }
 }

@@ -7,7 +7,7 @@ import com.vellaria.cn.app.modules.ApplicationModule;
 
 public final class SearchDatabaseFactory {
   public static SearchDatabase provideSearchDatabase(Context context) {
-    // Asks the shared ApplicationModule for the database, then passes it through mg.d_2.d.
+    // Asks the shared ApplicationModule for the database, then passes it through Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideSearchDatabase(context));
   }
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 public final class SearchServiceFactory {
   public static TokenService provideSearchService(Retrofit.Builder builder) {
     // Builds the service from the given builder via ApplicationModule, then passes it through
-    // mg.d_2.d.
+    // Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideSearchService(builder));
   }
 }

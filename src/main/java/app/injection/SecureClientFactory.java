@@ -8,7 +8,7 @@ import okhttp3.OkHttpClient;
 public final class SecureClientFactory {
   public static OkHttpClient provideSecureClient(TokenAuthenticator authenticator) {
     // The authenticator goes to ApplicationModule, and the resulting client passes through
-    // mg.d_2.d.
+    // Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideSecureClient(authenticator));
   }
 }

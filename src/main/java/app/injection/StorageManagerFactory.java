@@ -8,7 +8,7 @@ import app.prefs.SecurePrefs;
 
 public final class StorageManagerFactory {
   public static SecurePrefs provideStorageManager(Context context) {
-    // Asks ApplicationModule for the prefs for this context, then passes them through mg.d_2.d.
+    // Asks ApplicationModule for the prefs for this context, then passes them through Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideStorageManager(context));
   }
 }

@@ -9,7 +9,7 @@ import retrofit2.Retrofit;
 public final class SyncServiceFactory {
   public static MobileResourceApi provideSyncService(Retrofit.Builder builder) {
     // Builds the API from the given builder via ApplicationModule, then passes it through
-    // mg.d_2.d.
+    // Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideSyncService(builder));
   }
 }

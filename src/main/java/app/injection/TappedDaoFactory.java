@@ -7,7 +7,7 @@ import app.database.UserTappedDao;
 
 public final class TappedDaoFactory {
   public static UserTappedDao provideTappedDao(UserTappedDatabase database) {
-    // Asks ApplicationModule for the DAO of the given database, then passes it through mg.d_2.d.
+    // Asks ApplicationModule for the DAO of the given database, then passes it through Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideTappedDao(database));
   }
 }

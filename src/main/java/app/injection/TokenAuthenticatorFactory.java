@@ -11,7 +11,7 @@ public final class TokenAuthenticatorFactory {
   public static TokenAuthenticator provideTokenAuthenticator(SecurePrefs securePrefs,
                                                              TokenService tokenService) {
     // Both arguments go to ApplicationModule in this order, and the resulting authenticator passes
-    // through mg.d_2.d before returning.
+    // through Preconditions.checkNotNullFromProvides before returning.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideTokenAuthenticator(securePrefs, tokenService));
   }
 }

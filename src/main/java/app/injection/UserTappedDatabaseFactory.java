@@ -8,7 +8,7 @@ import com.vellaria.cn.app.modules.ApplicationModule;
 public final class UserTappedDatabaseFactory {
   public static UserTappedDatabase provideUserTappedDatabase(Context context) {
     // Asks the shared ApplicationModule for the database and returns it after passing it through
-    // mg.d_2.d.
+    // Preconditions.checkNotNullFromProvides.
     return dagger.internal.Preconditions.checkNotNullFromProvides(ApplicationModule.module.provideUserTappedDatabase(context));
   }
 }

@@ -347,7 +347,7 @@ class SecurePrefs(private val context: Context){
     }
 
     fun getMobileResource(): MobileResource? {
-        // When absent, "" is handed to d_2().h rather than null. Other getters pass null instead,
+        // When absent, "" is handed to Gson().fromJson rather than null. Other getters pass null instead,
         // so the absent case differs between keys.
         return Gson().fromJson(preferences.getString(mobileResource,""), MobileResource::class.java)
     }
