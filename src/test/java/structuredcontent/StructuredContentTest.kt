@@ -16,7 +16,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J58 (structured content): a structured message's text, button and map render in the bubble's container. */
+/** Structured content: a structured message's text, button and map render in the bubble's container. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class StructuredContentTest {

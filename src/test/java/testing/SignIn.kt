@@ -34,8 +34,8 @@ fun logInPastBonusPicker(main: ActivityScenario<MainActivity>, username: String)
 }
 
 /**
- * Waits on home for the first-time OTP activation prompt that a player's first log-in here gets
- * (J17), then taps [choice] on it ("Activate Now" or "Do It Later").
+ * Waits on home for the first-time OTP activation prompt that a player's first log-in here gets,
+ * then taps [choice] on it ("Activate Now" or "Do It Later").
  */
 fun answerOtpPrompt(main: ActivityScenario<MainActivity>, choice: String) {
     val text = waitForText(main, "One-Time Password Login")

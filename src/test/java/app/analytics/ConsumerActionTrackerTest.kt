@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.messaging.MessagingStub
 
-/** J63: consumer actions tracked one after the other reach Loggos (the messaging cloud stand-in) once each, with their values. */
+/** Consumer actions tracked one after the other reach Loggos (the messaging cloud stand-in) once each, with their values. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConsumerActionTrackerTest {

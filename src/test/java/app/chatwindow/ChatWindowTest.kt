@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J55: the live-chat window is attached over the activity and opens the chat for the visitor and group. */
+/** The live-chat window is attached over the activity and opens the chat for the visitor and group. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ChatWindowTest {

@@ -22,7 +22,7 @@ import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
 
 /**
- * Device fingerprint (J68) and fraud blackbox (J69) as MainActivity hands them to login: the
+ * Device fingerprint and fraud blackbox as MainActivity hands them to login: the
  * visitor id comes from the request that the SDK's collector builds on the device, so it follows
  * the device's application list.
  */

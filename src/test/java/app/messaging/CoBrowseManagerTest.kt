@@ -38,7 +38,7 @@ import testing.signInConsumer
 import testing.waitFor
 
 /**
- * J60: a co-browse invitation is saved, adds its messages and is broadcast; the fragment opens its call link. One that
+ * A co-browse invitation is saved, adds its messages and is broadcast; the fragment opens its call link. One that
  * the server sends on the socket after a subscribe is handled the same way, and its cancel call reaches the server.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -22,7 +22,7 @@ import org.robolectric.annotation.Config
 import stubs.messaging.MessagingStub
 import testing.signInConsumer
 
-/** J59 (file download): a shared file is fetched from the file storage stand-in through a temporary URL (over HTTP, or from the socket) and saved; one it does not hold fails. */
+/** File download: a shared file is fetched from the file storage stand-in through a temporary URL (over HTTP, or from the socket) and saved; one it does not hold fails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadFileTaskTest {

@@ -23,7 +23,7 @@ import testing.openConversation
 import testing.signInConsumer
 import testing.waitFor
 
-/** J59 (file upload): a picture the consumer sends is put to the file storage stand-in and published to the conversation with its caption; with no socket its message fails. */
+/** File upload: a picture the consumer sends is put to the file storage stand-in and published to the conversation with its caption; with no socket its message fails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

@@ -28,7 +28,7 @@ import testing.signInConsumer
 import testing.waitFor
 
 /**
- * J57 (conversation operations) over the messaging socket of the cloud stand-in: a requested
+ * Conversation operations over the messaging socket of the cloud stand-in: a requested
  * conversation is opened under its new id, the request and the answer are reported to Loggos and the
  * answer to the event manager, and
  * one refused while another is open fails the message that asked for it;

@@ -15,7 +15,7 @@ import testing.openConversation
 import testing.signInConsumer
 import testing.waitFor
 
-/** Issue 27 (agent profile): once an agent takes the consumer's conversation, the library asks for the agent's profile and fetchAgent gives it. */
+/** Agent profile: once an agent takes the consumer's conversation, the library asks for the agent's profile and fetchAgent gives it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class GetUserProfileRequestTest {

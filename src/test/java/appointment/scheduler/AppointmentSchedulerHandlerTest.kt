@@ -20,7 +20,7 @@ import stubs.messaging.MessagingStub
 import testing.openConversation
 import testing.signInConsumer
 
-/** J61: the library's scheduler host opens the slots, sends the confirmed slot to the brand's open conversation, and shows the no-slots state. */
+/** The library's scheduler host opens the slots, sends the confirmed slot to the brand's open conversation, and shows the no-slots state. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppointmentSchedulerHandlerTest {

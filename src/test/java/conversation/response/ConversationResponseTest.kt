@@ -11,7 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J57: a conversation answer is read into the conversation and its details; unreadable ones are refused. */
+/** A conversation answer is read into the conversation and its details; unreadable ones are refused. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConversationResponseTest {

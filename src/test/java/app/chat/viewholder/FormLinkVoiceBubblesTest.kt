@@ -35,7 +35,7 @@ import testing.openConversation
 import testing.signInConsumer
 import testing.waitFor
 
-/** J58 (chat rendering): the secure-form, agent link and voice bubbles against the messaging stand-in. */
+/** Chat rendering: the secure-form, agent link and voice bubbles against the messaging stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class FormLinkVoiceBubblesTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J58 (chat rendering): markdown text and an agent's document render in their bubbles and are read out. */
+/** Chat rendering: markdown text and an agent's document render in their bubbles and are read out. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MessageBubblesTest {

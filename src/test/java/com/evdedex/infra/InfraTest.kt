@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config
 import preferences.ConfigManager
 import setup.InfraConfig
 
-/** J56 (bootstrap): starting the library sets it up for the brand and then tells the host. */
+/** Bootstrap: starting the library sets it up for the brand and then tells the host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class InfraTest {

@@ -25,7 +25,7 @@ import org.robolectric.annotation.Config
 import scheduling.AppointmentInfoCallback
 import scheduling.AppointmentManager
 
-/** J61: the scheduler shows the weeks and the first day's slots, and hands the confirmed slot to its host. */
+/** The scheduler shows the weeks and the first day's slots, and hands the confirmed slot to its host. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppointmentSchedulerFragmentTest {

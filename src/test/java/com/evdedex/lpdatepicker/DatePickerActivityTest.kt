@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J62: the date picker returns the picked start and end in seconds, or RESULT_CANCELED. */
+/** The date picker returns the picked start and end in seconds, or RESULT_CANCELED. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DatePickerActivityTest {

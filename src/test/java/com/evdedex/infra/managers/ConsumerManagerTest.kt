@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stubs.messaging.MessagingStub
 
-/** J56 (consumer auth): a consumer signs in at the messaging cloud stand-in and is kept for the brand. */
+/** Consumer auth: a consumer signs in at the messaging cloud stand-in and is kept for the brand. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConsumerManagerTest {

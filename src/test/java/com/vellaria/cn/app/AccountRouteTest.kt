@@ -18,11 +18,11 @@ import stubs.backend.BackendStub
 import testing.logInPastBonusPicker
 
 /**
- * The account hub (J43): the player logs in and closes the bonus picker that login opens (login then
+ * The account hub: the player logs in and closes the bonus picker that login opens (login then
  * goes home); route `account` shows the wallet card (deposit, withdraw), the profile and history
- * links, the version and log out. Log out (J16) asks in a sheet; confirming it logs the player out:
- * the session is cleared and the login route comes back. My Betting (J47) and My Rebates (J50) open
- * the history and rewards pages on their tabs, with the back arrow. Add Bank Account (J45) opens the
+ * links, the version and log out. Log out asks in a sheet; confirming it logs the player out:
+ * the session is cleared and the login route comes back. My Betting and My Rebates open
+ * the history and rewards pages on their tabs, with the back arrow. Add Bank Account opens the
  * add-bank form.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -70,7 +70,7 @@ class AccountRouteTest {
             main.onActivity { Screen.tap(it, "icon left white") }
             AppLauncher.settle(2)
             main.onActivity { assertEquals(BottomNavItem.BottomNavAccount.route, it.navController.currentDestination?.route) }
-            // My Rebates (J50) opens the rewards page on its tab.
+            // My Rebates opens the rewards page on its tab.
             main.onActivity { Screen.tap(it, "My Rebates") }
             AppLauncher.settle(3)
             main.onActivity { text = Screen.text(it); assertEquals("rebates", it.navController.currentDestination?.route) }

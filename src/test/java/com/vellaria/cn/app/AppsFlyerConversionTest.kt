@@ -14,7 +14,7 @@ import org.robolectric.annotation.LooperMode
 import testing.ShadowAppsFlyer
 
 /**
- * J01 app start, AppsFlyer part: ApplicationController hands its conversion listener to the SDK's
+ * App start, AppsFlyer part: ApplicationController hands its conversion listener to the SDK's
  * init; conversion data for a non-organic install saves the install status and the tracking source.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -28,7 +28,7 @@ import stubs.backend.BackendStub
 import testing.AppGraph
 
 /**
- * The cashier (J37): the deposit that requestDeposit answers (URL and POST parameters, as the view
+ * The cashier: the deposit that requestDeposit answers (URL and POST parameters, as the view
  * models hand them on) opens in DepositActivity with the session cookie; closing it returns the
  * finances refresh and, for the sign-up bonus path, the redirect home.
  */

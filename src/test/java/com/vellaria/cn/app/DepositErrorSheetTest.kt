@@ -17,7 +17,7 @@ import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
 
 /**
- * The deposit-error sheet (J37): the header's deposit for an internal account is refused
+ * The deposit-error sheet: the header's deposit for an internal account is refused
  * InternalPlayerNotAllowed, and the sheet tells the player so, with the service's address.
  */
 @RunWith(RobolectricTestRunner::class)

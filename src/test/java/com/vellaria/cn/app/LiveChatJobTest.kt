@@ -32,10 +32,10 @@ import testing.logInPastBonusPicker
 import testing.waitForText
 
 /**
- * J55: live chat from MainActivity, as the login screen's chat icon starts it. A visitor with no
+ * Live chat from MainActivity, as the login screen's chat icon starts it. A visitor with no
  * session goes to the default department with the app's custom parameters; an error from the
  * chat page shows the app's toast and releases the window. A player with a relationship manager
- * (J52) goes to the manager's chat group once home has loaded the manager.
+ * goes to the manager's chat group once home has loaded the manager.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)

@@ -99,7 +99,7 @@ class MainActivityViewModelTest {
         assertEquals(true, (normal as RemNormalViewType).remChatStatus?.isProfileActive)
     }
 
-    /** Wallet balances (J41): the central wallet's money and bonus make the total balance. */
+    /** Wallet balances: the central wallet's money and bonus make the total balance. */
     @Test
     fun accountWalletsGiveTheTotalBalance() {
         val model = loggedInModel()

@@ -34,8 +34,8 @@ import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
 
 /**
- * The main shell after a log-in through the login screen: the bottom bar (J19) and the server
- * popups that the account page raises (J22) and the floating promo widget (J20), in MainActivity as
+ * The main shell after a log-in through the login screen: the bottom bar and the server
+ * popups that the account page raises and the floating promo widget, in MainActivity as
  * the app joins them.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -106,7 +106,7 @@ class ShellJobTest {
 
     @Test
     fun quickNavTradingShowsItsPlaceholder() = signedIn { scenario ->
-        // J36: the NavHost's trading route shows the page header and its "Trading" text (the
+        // The NavHost's trading route shows the page header and its "Trading" text (the
         // quick-nav chip of that name opens a product sheet instead).
         scenario.onActivity { it.navController.navigate("trading") }
         val text = shows(scenario, "Total Balance")
@@ -165,7 +165,7 @@ class ShellJobTest {
 
     @Test
     fun homeLiveCasinoTileShowsItsTableAndLaunchesIt() = signedIn { scenario ->
-        // J30: the maintenance list names other products, so the tile shows its own table.
+        // The maintenance list names other products, so the tile shows its own table.
         val home = shows(scenario, "home_LiveCasino_百家乐 A_0")
         assertTrue(home, home.contains("百家乐 A | home_LiveCasino_百家乐 A_0"))
         scenario.onActivity { Screen.tap(it, "百家乐 A") }
@@ -222,7 +222,7 @@ class ShellJobTest {
     }
 
     /**
-     * J04: a push's Airship deep link, handed to the FCM service, opens its target in the running
+     * A push's Airship deep link, handed to the FCM service, opens its target in the running
      * MainActivity as the widget's tap does: a page by its name, a casino game's sheet; an unknown
      * page changes nothing.
      */

@@ -25,8 +25,8 @@ import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendStub
 
 /**
- * What the splash does with the served mobile-resource config, in MainActivity: maintenance (J10)
- * leaves for the maintenance page; a newer version opens the update sheet (J11).
+ * What the splash does with the served mobile-resource config, in MainActivity: maintenance
+ * leaves for the maintenance page; a newer version opens the update sheet.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)

@@ -22,7 +22,7 @@ import stubs.backend.BackendStub
 import testing.AppGraph
 
 /**
- * The in-app game player (J29) started with the extras the game details sheet puts: it loads the
+ * The in-app game player started with the extras the game details sheet puts: it loads the
  * launch URL under the game bar, which shows the game's title and the deposit button, and its
  * refresh loads the player's balance; a link back to the site's lobby closes it.
  */

@@ -29,7 +29,7 @@ import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
 
 /**
- * The web cashier for withdrawals (J40), started with the extras the method screen and the account
+ * The web cashier for withdrawals, started with the extras the method screen and the account
  * page put: the crypto withdrawal's page gets the session cookie and its finished URL returns
  * showCryptoWithdrawalFinished; the PMS page loads the initiation's redirect, follows the cashier's
  * links and closes on the site's withdrawal page.

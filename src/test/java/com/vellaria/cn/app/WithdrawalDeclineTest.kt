@@ -18,7 +18,7 @@ import testing.logInPastBonusPicker
 import testing.waitForText
 
 /**
- * Choosing the withdrawal method (J38): for a player without money the crypto withdrawal's
+ * Choosing the withdrawal method: for a player without money the crypto withdrawal's
  * initiation is declined NotEnoughFunds, and route `withdraw` goes on to `withdrawalerror` with that
  * case's title and message.
  */
@@ -54,7 +54,7 @@ class WithdrawalDeclineTest {
         }
     }
 
-    /** J39: the bank transfer's form settles (it used to recompose without end) and offers the player's account. */
+    /** The bank transfer's form settles and offers the player's account. */
     @Test
     fun theBankTransferFormSettlesWithItsAccount() {
         ActivityScenario.launch(MainActivity::class.java).use { main ->

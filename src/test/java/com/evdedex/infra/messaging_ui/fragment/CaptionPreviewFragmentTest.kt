@@ -21,7 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J59 (caption preview): a picked document is previewed with its name, and send shares it with the caption. */
+/** Caption preview: a picked document is previewed with its name, and send shares it with the caption. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CaptionPreviewFragmentTest {

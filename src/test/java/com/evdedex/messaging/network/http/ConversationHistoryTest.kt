@@ -28,7 +28,7 @@ import org.robolectric.annotation.Config
 import setup.InfraConfig
 import stubs.messaging.MessagingStub
 
-/** J57 (history): the signed-in consumer's closed conversations are read, newest first, from the history service stand-in. */
+/** History: the signed-in consumer's closed conversations are read, newest first, from the history service stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class ConversationHistoryTest {

@@ -25,7 +25,7 @@ import testing.AppGraph
 import testing.waitFor
 
 /**
- * LoggedInUserDatabase (J64) and UserTappedDatabase (J67) as ApplicationModule builds them, read
+ * LoggedInUserDatabase and UserTappedDatabase as ApplicationModule builds them, read
  * and written through the view model's own calls (BaseViewModel's logged-in user, LogoutViewModel's
  * prompt flags).
  */

@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
 /**
- * J02 and J04: the manifest's InitializationProvider runs App Center, the fraud SDK and the Airship
+ * The manifest's InitializationProvider runs App Center, the fraud SDK and the Airship
  * autopilot; the push deep links and the player tags then reach Airship.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -12,7 +12,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** J03: the FCM service hands new tokens and messages on to the push SDK that took off at start. */
+/** The FCM service hands new tokens and messages on to the push SDK that took off at start. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MyFirebaseMessagingServiceTest {

@@ -22,7 +22,7 @@ import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
 
 /**
- * Demo play (J27): a home casino game's details sheet offers Try Now once its launch URL is in;
+ * Demo play: a home casino game's details sheet offers Try Now once its launch URL is in;
  * the tap opens WebViewActivity on the demo URL with the demo extras.
  */
 @RunWith(RobolectricTestRunner::class)

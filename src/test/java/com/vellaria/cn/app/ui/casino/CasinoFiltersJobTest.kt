@@ -19,7 +19,7 @@ import testing.AppGraph
 import testing.waitFor
 
 /**
- * Casino filters (J26) on the lobby database: the filters sheet counts the games of the chosen
+ * Casino filters on the lobby database: the filters sheet counts the games of the chosen
  * category, and the filtered results screen pages through them A-Z, as the graph builds both.
  */
 @RunWith(RobolectricTestRunner::class)

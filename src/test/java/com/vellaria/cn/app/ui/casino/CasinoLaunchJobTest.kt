@@ -21,7 +21,7 @@ import stubs.backend.BackendStub
 import testing.AppGraph
 
 /**
- * The game details sheet's launch (J27) on CasinoDetailsViewModel as the graph builds it: the
+ * The game details sheet's launch on CasinoDetailsViewModel as the graph builds it: the
  * pre-game info is read, then the launch URL is built from the backend's redirect and parameters.
  */
 @RunWith(RobolectricTestRunner::class)

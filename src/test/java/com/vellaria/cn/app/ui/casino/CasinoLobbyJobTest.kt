@@ -38,7 +38,7 @@ import testing.logInPastBonusPicker
 import testing.waitForText
 
 /**
- * The casino lobby (J24) on CasinoViewModel, built and injected as the graph does: the CMS page
+ * The casino lobby on CasinoViewModel, built and injected as the graph does: the CMS page
  * lays out the sections, the lobby database fills each category, and a category without games is
  * left out.
  */
@@ -91,7 +91,7 @@ class CasinoLobbyJobTest {
             sections.map { it::class }.take(4))
     }
 
-    /** After log-in, home's casino section "see all" opens its category's filtered results, which keep their games (J26). */
+    /** After log-in, home's casino section "see all" opens its category's filtered results, which keep their games. */
     @Test
     @Config(application = ApplicationController::class)
     @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)

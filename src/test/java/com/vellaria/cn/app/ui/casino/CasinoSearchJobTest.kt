@@ -28,7 +28,7 @@ import testing.logInPastBonusPicker
 import testing.waitFor
 import testing.waitForText
 
-/** Casino search's recent searches (J25) on CasinoSearchGameViewModel, built and injected as the graph does. */
+/** Casino search's recent searches on CasinoSearchGameViewModel, built and injected as the graph does. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class CasinoSearchJobTest {

@@ -24,7 +24,7 @@ import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
 
 /**
- * The announcement (J22): once the first-time OTP prompt is put off, home shows the served
+ * The announcement: once the first-time OTP prompt is put off, home shows the served
  * announcement; "remind me later" keeps its version in prefs and records the tap under that
  * version, so the next visit of home leaves it out, until another version is served.
  */

@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** J22: the app's snack bar shows its text, times out after 5 s, and a close tap stops the timer. */
+/** The app's snack bar shows its text, times out after 5 s, and a close tap stops the timer. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MansionSnackBarTest {

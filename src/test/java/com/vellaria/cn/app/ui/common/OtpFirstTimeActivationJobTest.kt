@@ -22,7 +22,7 @@ import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
 
 /**
- * The first-time OTP activation prompt (J17): a player signed in without OTP, whose stored MFA
+ * The first-time OTP activation prompt: a player signed in without OTP, whose stored MFA
  * prompt flag login has set, gets the sheet on home; "activate now" leads to the profile tab and
  * the dismissed sheet clears the flag.
  */

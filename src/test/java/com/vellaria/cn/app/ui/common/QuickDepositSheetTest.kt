@@ -30,8 +30,8 @@ import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
 
 /**
- * The quick-deposit sheet (issue #8, J19/J37): for a player whose quick deposit is on (demo has a
- * payment account, and the log-in loaded the one deposit in its finances, J12), the bottom bar's deposit opens the cashier page in the sheet instead of
+ * The quick-deposit sheet: for a player whose quick deposit is on (demo has a
+ * payment account, and the log-in loaded the one deposit in its finances), the bottom bar's deposit opens the cashier page in the sheet instead of
  * DepositActivity; the page's link to the site's deposit page then opens a new deposit page in
  * DepositActivity.
  */

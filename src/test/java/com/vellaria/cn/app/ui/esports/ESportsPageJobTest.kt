@@ -26,7 +26,7 @@ import stubs.backend.BackendStub
 import testing.AppGraph
 
 /**
- * The e-sports page (J32) on ESportsViewModel, built and injected as the graph does: the CMS
+ * The e-sports page on ESportsViewModel, built and injected as the graph does: the CMS
  * e-sports page becomes its product, tournament, sponsor and recently played sections in the
  * server's order.
  */

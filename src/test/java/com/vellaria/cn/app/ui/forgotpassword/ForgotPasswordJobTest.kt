@@ -27,7 +27,7 @@ import stubs.backend.BackendStub
 import testing.AppGraph
 import testing.waitForText
 
-/** J15: ForgotPasswordViewModel sends the request to the backend stand-in. */
+/** ForgotPasswordViewModel sends the request to the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ForgotPasswordJobTest {
@@ -71,7 +71,7 @@ class ForgotPasswordJobTest {
         assertEquals(PopUpSheetMode.Expanded, model.validationState.value?.first)
     }
 
-    /** J15 on screen: a bad email shows its message, and the screen then takes a good one and sends it. */
+    /** On screen: a bad email shows its message, and the screen then takes a good one and sends it. */
     @Test
     @Config(application = ApplicationController::class)
     @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)

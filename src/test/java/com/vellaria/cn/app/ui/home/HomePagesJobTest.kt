@@ -49,7 +49,7 @@ import testing.AppGraph
 import testing.waitFor
 
 /**
- * The home page (J23), the live casino page (J30) and the sports page (J31) for the seeded player, signed in through
+ * The home page, the live casino page and the sports page for the seeded player, signed in through
  * LoginViewModel; each page's view model is built and injected as the graph does.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import testing.logInPastBonusPicker
 import testing.waitForText
 
 /**
- * The jackpot page's winners tab (J35) on InhouseProgressiveJackpotViewModel, built as the graph
+ * The jackpot page's winners tab on InhouseProgressiveJackpotViewModel, built as the graph
  * builds it: the CMS names the contributing jackpot and the portal API lists its winners. In the
  * app after log-in, home's jackpot banner opens the jackpot page.
  */

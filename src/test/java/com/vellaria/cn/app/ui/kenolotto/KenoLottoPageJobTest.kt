@@ -30,7 +30,7 @@ import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
 
 /**
- * The keno and lotto page (J34) on KenoLottoViewModel, built and injected as the graph does: the
+ * The keno and lotto page on KenoLottoViewModel, built and injected as the graph does: the
  * draws' latest results, and the lotto games with their marketing jackpot amounts and draw times.
  * In the app after log-in, a lotto game's tap opens its product sheet, which launches the game
  * and whose button opens it in the web player.
@@ -89,7 +89,7 @@ class KenoLottoPageJobTest {
                 assertTrue(text, text.contains("游戏平台") && text.contains("极速投注"))
                 val launch = ViewModelProvider(it)[ProductDetailsViewModel::class.java].launchState.value?.value
                 assertEquals(UiState.Success(backend.baseUrl().trimEnd('/') + "/stub/product/kenolotto?lang=zh-CN"), launch)
-                // J28: the sheet's launch button opens the launched URL in the web player.
+                // The sheet's launch button opens the launched URL in the web player.
                 Screen.tap(it, "开始游戏")
                 val player = shadowOf(it).nextStartedActivity
                 assertEquals(WebViewActivity::class.java.name, player.component?.className)

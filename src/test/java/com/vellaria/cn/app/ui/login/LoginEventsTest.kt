@@ -20,7 +20,7 @@ import stubs.backend.BackendStub
 import testing.ShadowAppsFlyer
 
 /**
- * J05: with the AppsFlyer toggle on in the feature flags, a log-in in MainActivity sends af_login
+ * With the AppsFlyer toggle on in the feature flags, a log-in in MainActivity sends af_login
  * with the player's fields to the AppsFlyer SDK (AppsFlyerTracker, AppsFlyerEventListener).
  */
 @RunWith(RobolectricTestRunner::class)

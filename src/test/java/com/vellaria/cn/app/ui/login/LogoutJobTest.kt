@@ -36,7 +36,7 @@ import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 import testing.AppGraph
 
-/** J16 log out: LogoutViewModel ends a LoginViewModel session on the stand-in and clears the saved log-in. */
+/** Log out: LogoutViewModel ends a LoginViewModel session on the stand-in and clears the saved log-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class LogoutJobTest {

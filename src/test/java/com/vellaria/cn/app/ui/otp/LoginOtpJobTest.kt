@@ -19,7 +19,7 @@ import org.robolectric.annotation.LooperMode
 import stubs.backend.BackendStub
 
 /**
- * J13 login OTP in MainActivity: a player whose log-in asks for a code gets the OTP screen, which
+ * Login OTP in MainActivity: a player whose log-in asks for a code gets the OTP screen, which
  * requests the code once; a wrong code is refused on the screen, the sent one lets the log-in go on.
  */
 @RunWith(RobolectricTestRunner::class)

@@ -35,7 +35,7 @@ import testing.answerOtpPrompt
 import testing.logInPastBonusPicker
 
 /**
- * The poker page (J33) on PokerViewModel, built and injected as the graph does: the CMS poker page
+ * The poker page on PokerViewModel, built and injected as the graph does: the CMS poker page
  * becomes the top games, the two-row games, the third-party games and the recently played
  * sections, in the order the server sends them. In the app, a poker game's sheet opens the buy-in
  * sheet, which refuses an amount over the balance and launches the game with a valid one.

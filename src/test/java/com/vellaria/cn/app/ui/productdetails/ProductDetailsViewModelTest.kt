@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
-/** The product details sheet's load (J28) on ProductDetailsViewModel, built as the graph builds it (case 38). */
+/** The product details sheet's load on ProductDetailsViewModel, built as the graph builds it (case 38). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class ProductDetailsViewModelTest {

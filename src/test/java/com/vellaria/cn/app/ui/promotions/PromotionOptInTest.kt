@@ -35,7 +35,7 @@ import testing.waitForText
 
 /**
  * The promotion details' opt-in button (OptInAction) on PromotionsDetailsViewModel, built as the graph builds it (case 39);
- * in the app after log-in, a claimed promotion's Opt Out asks in a sheet, whose confirmation opts the player out (J54),
+ * in the app after log-in, a claimed promotion's Opt Out asks in a sheet, whose confirmation opts the player out,
  * and an opted-in bonus links to the bonus history.
  */
 @RunWith(RobolectricTestRunner::class)

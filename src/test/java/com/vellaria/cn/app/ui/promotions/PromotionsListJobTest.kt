@@ -34,7 +34,7 @@ import testing.logInPastBonusPicker
 import testing.waitForText
 
 /**
- * J53: the promotions page on PromotionsViewModel, built and injected as the graph does (the Room
+ * The promotions page on PromotionsViewModel, built and injected as the graph does (the Room
  * promotions store included), read the way PromotionsScreen reads it; in the app after log-in, the
  * page's cards show their promotions and a category chip keeps its own.
  */

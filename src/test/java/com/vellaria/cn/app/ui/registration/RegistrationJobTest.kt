@@ -31,7 +31,7 @@ import stubs.backend.BackendStub
 import testing.AppGraph
 import testing.waitForText
 
-/** J14: RegistrationViewModel creates a player on the backend stand-in, who can then log in. */
+/** RegistrationViewModel creates a player on the backend stand-in, who can then log in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RegistrationJobTest {
@@ -73,7 +73,7 @@ class RegistrationJobTest {
         assertTrue(login.toString(), login is ApiResult.Success)
     }
 
-    /** J14 on screen: after Complete Registration the waiting bonuses are asked once, not on every recomposition. */
+    /** On screen: after Complete Registration the waiting bonuses are asked once, not on every recomposition. */
     @Test
     @Config(application = ApplicationController::class)
     @LooperMode(LooperMode.Mode.INSTRUMENTATION_TEST)

@@ -29,7 +29,7 @@ import stubs.backend.BackendStub
 import testing.AppGraph
 
 /**
- * J52: the relationship manager's details sheet, on RemDetailsViewModel as the graph builds it and
+ * The relationship manager's details sheet, on RemDetailsViewModel as the graph builds it and
  * the CMS sheet texts: the manager, the online badge and message, the share channels only, and a
  * channel's link-out (dialer; a messenger that is not installed opens its store listing).
  */

@@ -33,7 +33,7 @@ import stubs.backend.BackendStub
 import testing.AppGraph
 import java.util.Calendar
 
-/** The rewards screen's pages (J49 my rewards, J50 my bonus and rebates) on their view models, built as the graph builds them. */
+/** The rewards screen's pages (my rewards, my bonus and rebates) on their view models, built as the graph builds them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class RewardsJobsTest {

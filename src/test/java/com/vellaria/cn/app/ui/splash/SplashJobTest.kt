@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stubs.backend.BackendStub
 
-/** J09: the splash reads the mobile-resource config from the first config host that answers. */
+/** The splash reads the mobile-resource config from the first config host that answers. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class SplashJobTest {

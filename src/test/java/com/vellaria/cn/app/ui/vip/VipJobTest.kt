@@ -17,7 +17,7 @@ import stubs.backend.BackendStub
 import testing.AppGraph
 import testing.waitFor
 
-/** The VIP screen's FAQ tab (J51) on VipViewModel, built and injected as the graph does (its AppComponent case). */
+/** The VIP screen's FAQ tab on VipViewModel, built and injected as the graph does (its AppComponent case). */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
 class VipJobTest {
