@@ -22,6 +22,6 @@ internal class LoggosReportBuilder(private val brandId: String) {
             .put("time", event.time)
             .put("event", (event.name as Enum<*>).name)
             .put("params", params)
-            .put("userProperties", JSONObject(userProperties as Map<*, *>))
+            .put("userProperties", JSONObject(userProperties))
     }
 }

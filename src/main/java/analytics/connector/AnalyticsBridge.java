@@ -80,7 +80,7 @@ public class AnalyticsBridge {
 
     public final void onConnectorAvailable(Provider<AnalyticsConnector> handle) {
         Logger.getLogger().d("AnalyticsConnector now available.");
-        AnalyticsConnector analyticsConnector = (AnalyticsConnector)handle.get();
+        AnalyticsConnector analyticsConnector = handle.get();
         CrashlyticsOriginAnalyticsEventLogger handler = new CrashlyticsOriginAnalyticsEventLogger(analyticsConnector);
         AnalyticsListenerAdapter analyticsListenerAdapter = new AnalyticsListenerAdapter();
         // Registration fails when another listener already holds the slot. Then nothing is swapped

@@ -347,7 +347,7 @@ public class BubbleViewBuilder extends BaseViewBuilder {
 
 
         for (int i = 0; i < element.getItems().size(); ++i) {
-            ContentElement contentElement = (ContentElement) element.getItems().get(i);
+            ContentElement contentElement = element.getItems().get(i);
             // Clearing the flags gives every child square corners and no edge margins.
             if (style.equals("borderLess") || style.equals("dropShadow") || !element.isSeparated()) {
                 //let child element know it shouldn't bother with those
@@ -376,7 +376,7 @@ public class BubbleViewBuilder extends BaseViewBuilder {
                 if (element.getWeights().size() > 0 && weightIndex < element.getWeights().size()) {
                     // A listed weight w becomes (100 - w) / 100. For example, weights [30, 70]
                     // give 0.7 and 0.3. Children beyond the list get 1.0.
-                    childLayoutParams.weight = ((float) (100 - ((Integer) element.getWeights().get(weightIndex)).intValue())) / 100;
+                    childLayoutParams.weight = ((float) (100 - element.getWeights().get(weightIndex).intValue())) / 100;
                 } else {
                     childLayoutParams.weight = 1.0F;
                 }
