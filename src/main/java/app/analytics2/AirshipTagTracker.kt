@@ -33,15 +33,15 @@ object AirshipTagTracker {
                 UAirship.P().r().C().apply {
                     username?.let { i("Username", it) }
                     brandId?.let { i("Brand", it) }
-                    playerId?.let { g("PlayerID", it.toInt()) }
+                    playerId?.let { g("PlayerID", it) }
                     currency?.let { i("Currency", it) }
                     registrationDate?.let { j("RegistrationDate", it) }
                     countryCode?.let { i("Country", it) }
                     vipLevel?.let { i("VIPLevel", it) }
-                    depositCount?.let { g("DepositCount", it.toInt()) }
+                    depositCount?.let { g("DepositCount", it) }
                     lastLoginDate?.let { j("LastLoginDate", it) }
                     languageUsed?.let { i("LanguageUsed", it) }
-                    netLossAmount?.let { e("NetLossAmount", it.toDouble()) }
+                    netLossAmount?.let { e("NetLossAmount", it) }
                     portalId?.let { i("PortalID", it) }
                 }.a()
             }

@@ -75,7 +75,7 @@ internal class SlotAdapter(private val lpAppointmentInfo: LPAppointmentInfo) :
                     binding.appointmentDescription.visibility = View.GONE
                 } else {
                     binding.appointmentDescription.visibility = View.VISIBLE
-                    binding.appointmentDescription.text = item.description.toString()
+                    binding.appointmentDescription.text = item.description
                 }
             }
 
