@@ -1,12 +1,12 @@
 package controller
 
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import messaging.ChatSdk
 
-/** Hands the messaging library's tasks the process-wide [ChatSdk] that [ChatSdk2] holds. */
+/** Hands the messaging library's tasks the process-wide [ChatSdk] that [ChatSdkHolder] holds. */
 object ChatSdkProvider {
     @JvmStatic
     fun getInstance(): ChatSdkProvider = this
 
-    fun getSdk(): ChatSdk = ChatSdk2.getInstance().chatSdk
+    fun getSdk(): ChatSdk = ChatSdkHolder.getInstance().chatSdk
 }

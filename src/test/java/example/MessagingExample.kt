@@ -23,13 +23,13 @@ import app.chat.viewholder.MarkdownTextViewHolder
 import app.chat.viewholder.VoiceMessageViewHolder
 import app.consumer.Consumer
 import app.messaging.DownloadFileTask
-import app.messaging.DownloadListener2
+import app.messaging.DownloadFileListener
 import app.messaging.ui.IdRes
 import app.messaging.ui.SdkController
 import app.request.NewConversationRequest
 import app.request.ResolveConversationRequest
 import app.request.SubscribeExConversationsRequest
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.database.tables.FilesTable
@@ -138,7 +138,7 @@ class MessagingExample {
         }!!
         println("Consumer ${consumer.consumerId} signed in for ${consumer.originalConsumerId}")
 
-        val sdk = ChatSdk2.getInstance().chatSdk
+        val sdk = ChatSdkHolder.getInstance().chatSdk
         sdk.authenticationManager.setAuthConfig("brand9", ChatSdk.AuthConfig("app", params,
             mapOf("msgHist" to stub.historyDomain(), "fileSharing" to stub.baseUrl())))
         sdk.brands.setConnectionUrl("brand9", stub.socketUrl("brand9"))
@@ -210,7 +210,7 @@ class MessagingExample {
                     sdk.accounts.getServiceDomain("brand9", "fileSharing")!!, DownloadFileRequest.Settings(null))) {
                     override fun writeFile(file: ByteArray) = File(context.cacheDir, path.substringAfterLast('/')).apply { writeBytes(file) }.path
                 }.apply {
-                    setListener(object : DownloadListener2 {
+                    setListener(object : DownloadFileListener {
                         override fun onReadyToDownload() {}
 
                         override fun onFailed(task: DownloadFileTask, exception: Throwable) = done("${exception.message}")

@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.failure.AuthFailure
 import app.consumer.Consumer
 import app.request.NewConversationRequest
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
 import events.EventBus
@@ -37,7 +37,7 @@ fun signInConsumer(stub: MessagingStub, userId: String = "player7"): Consumer {
         override fun onChange(old: Consumer, newT: Consumer) = done.countDown()
     })
     assertTrue(done.await(10, TimeUnit.SECONDS))
-    val sdk = ChatSdk2.getInstance().chatSdk
+    val sdk = ChatSdkHolder.getInstance().chatSdk
     sdk.authenticationManager.setAuthConfig("brand9", ChatSdk.AuthConfig("app", params, mapOf("fileSharing" to stub.baseUrl(), "eventManager" to stub.baseUrl())))
     sdk.brands.setConnectionUrl("brand9", stub.socketUrl("brand9"))
     return Infra.instance.getConsumerManager().getConsumer()!!
@@ -45,7 +45,7 @@ fun signInConsumer(stub: MessagingStub, userId: String = "player7"): Consumer {
 
 /** Asks the server for a conversation of brand9, as the library's NewConversationRequest does, and returns it once open. */
 fun openConversation(): String {
-    val sdk = ChatSdk2.getInstance().chatSdk
+    val sdk = ChatSdkHolder.getInstance().chatSdk
     val request = NewConversationRequest(sdk, "req-open", "brand9", null, null)
     EventBus.getInstance().post(request)
     waitFor { sdk.conversations.getOpenConversation("brand9") == request.newConversationId }

@@ -32,7 +32,7 @@ public abstract class DownloadFileTask {
 
     public DownloadFileRequest fileRequest;
     public FilesTable.LoadStatus loadStatus = FilesTable.LoadStatus.NOT_STARTED;
-    public DownloadListener2 listener;
+    public DownloadFileListener listener;
     public long fileRowId;
     public String localPath;
 
@@ -41,7 +41,7 @@ public abstract class DownloadFileTask {
         fileRowId = fileRequest.getFileRowId();
     }
 
-    public void setListener(DownloadListener2 listener) {
+    public void setListener(DownloadFileListener listener) {
         this.listener = listener;
     }
 

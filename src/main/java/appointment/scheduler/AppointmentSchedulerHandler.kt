@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.Toast
 import appointment.callbacks.AppointmentCallbacks
 import imaging.AvatarTransformation
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import app.messaging.ui.DrawableRes2
 import app.messaging.ui.StringRes
 import app.support.LocaleInfo
@@ -211,7 +211,7 @@ internal class AppointmentSchedulerHandler(
                 ),
         )
 
-        ChatSdk2.getInstance()
+        ChatSdkHolder.getInstance()
             .chatSdk
             .sendMessage(
                 brandId,

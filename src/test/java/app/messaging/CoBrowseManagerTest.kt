@@ -13,7 +13,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.request.SubscribeExConversationsRequest
 import app.conversations.AgentProfile
 import app.messaging.ui.IdRes
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import com.evdedex.infra.Infra
 import com.evdedex.infra.messaging_ui.fragment.CobrowseFragment
 import com.evdedex.messaging.model.AmsMessages
@@ -53,7 +53,7 @@ class CoBrowseManagerTest {
 
             override fun start() {}
         })
-        val sdk = ChatSdk2.getInstance().chatSdk
+        val sdk = ChatSdkHolder.getInstance().chatSdk
         sdk.users.updateUserProfile(AgentProfile("Anna", "Lee", null, null, null).apply { setUserId("agent-7") })
         val conversation = Conversation(JSONObject("""{"convId": "conv-1", "conversationDetails": {"state": "OPEN",
             "brandId": "brand9", "participants": {"agentIds": ["agent-7"]}, "dialogs": [

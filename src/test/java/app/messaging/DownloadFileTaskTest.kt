@@ -2,7 +2,7 @@ package app.messaging
 
 import android.app.Application
 import androidx.test.core.app.ApplicationProvider
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import com.evdedex.infra.Infra
 import com.evdedex.infra.database.tables.FilesTable
 import files.DownloadFileRequest
@@ -43,7 +43,7 @@ class DownloadFileTaskTest {
 
     @Test
     fun fileIsDownloadedThroughItsTemporaryUrl() {
-        ChatSdk2.getInstance().chatSdk.authenticationManager
+        ChatSdkHolder.getInstance().chatSdk.authenticationManager
             .setAuthConfig("brand9", ChatSdk.AuthConfig("app", null, mapOf("fileSharing" to stub.baseUrl())))
         download(fromPath = true)
     }
@@ -71,7 +71,7 @@ class DownloadFileTaskTest {
             override fun writeFile(file: ByteArray): String =
                 File(context.cacheDir, "menu.pdf").apply { writeBytes(file) }.path
         }
-        task.setListener(object : DownloadListener2 {
+        task.setListener(object : DownloadFileListener {
             override fun onReadyToDownload() {}
 
             override fun onFailed(task: DownloadFileTask, exception: Throwable) = done.countDown()

@@ -5,7 +5,7 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import com.evdedex.messaging.background.filesharing.FileSharingType
 import com.evdedex.messaging.model.AmsMessages
 import com.evdedex.messaging.model.MessagingChatMessage
@@ -31,7 +31,7 @@ class UploadImageTaskTest {
 
     private val stub = MessagingStub()
     private val context = ApplicationProvider.getApplicationContext<Application>()
-    private val sdk = ChatSdk2.getInstance().chatSdk
+    private val sdk = ChatSdkHolder.getInstance().chatSdk
 
     @Before
     fun start() {

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Looper
 import java.time.Duration
 import app.callback.LoadCallback
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import com.evdedex.infra.Infra
 import com.evdedex.infra.utils.EncryptionVersion
 import com.evdedex.messaging.model.AmsMessages
@@ -41,7 +41,7 @@ import testing.waitFor
 class ConversationRequestsTest {
 
     private val stub = MessagingStub()
-    private val sdk: ChatSdk = ChatSdk2.getInstance().chatSdk
+    private val sdk: ChatSdk = ChatSdkHolder.getInstance().chatSdk
 
     @Before
     fun start() {

@@ -2,7 +2,7 @@ package app.request
 
 import android.app.Application
 import app.messaging.ui.SdkController
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import events.EventBus
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -28,7 +28,7 @@ class GetUserProfileRequestTest {
         EventBus.getInstance().post(SubscribeExConversationsRequest(ConversationStore(), 0, consumer.consumerId, "req-sub", "brand9"))
         waitFor { stub.assignAgent(conversationId, "agent-9") }
 
-        val agent = { SdkController().fetchAgent("agent-9"); ChatSdk2.getInstance().getMessagingController().agentDataHolder.getAgentData() }
+        val agent = { SdkController().fetchAgent("agent-9"); ChatSdkHolder.getInstance().getMessagingController().agentDataHolder.getAgentData() }
         waitFor { agent()?.d == "Omar" }
         assertEquals("Haddad", agent()!!.e)
         assertEquals("E-109", agent()!!.q)

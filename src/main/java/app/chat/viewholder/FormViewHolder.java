@@ -19,7 +19,7 @@ import androidx.core.util.Pair;
 import animation.DrawableAnimator;
 
 import messaging.ChatSdk;
-import chat.ChatSdk2;
+import chat.ChatSdkHolder;
 
 import com.evdedex.api.response.types.DeliveryStatus;
 import com.evdedex.messaging.model.Form;
@@ -137,7 +137,7 @@ public class FormViewHolder extends BaseMessageViewHolder {
 
     public final void abortForm(Form form) {
         showFormStatus(Form.FormStatus.ABORTED);
-        ChatSdk2.getInstance().getChatSdk().messagingController.updateFormStatus(form, DeliveryStatus.ABORTED);
+        ChatSdkHolder.getInstance().getChatSdk().messagingController.updateFormStatus(form, DeliveryStatus.ABORTED);
     }
 
     /**
@@ -179,7 +179,7 @@ public class FormViewHolder extends BaseMessageViewHolder {
      * swapped for the progress animation only after the network check passes.
      */
     public final void submitForm(Context context, String conversationId) {
-        ChatSdk chatSdk = ChatSdk2.getInstance().getChatSdk();
+        ChatSdk chatSdk = ChatSdkHolder.getInstance().getChatSdk();
 
         // Both network availability and an established connection are required. Otherwise a toast
         // is shown and the button is left untouched.
@@ -217,7 +217,7 @@ public class FormViewHolder extends BaseMessageViewHolder {
      */
     public final void refreshForm() {
 
-        ChatSdk sdk = ChatSdk2.getInstance().getChatSdk();
+        ChatSdk sdk = ChatSdkHolder.getInstance().getChatSdk();
         Form form = sdk.messagingController.formManager.getForm(invitationId);
         if (form != null) {
             Form.FormStatus formStatus = form.d();

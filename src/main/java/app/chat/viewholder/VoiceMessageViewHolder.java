@@ -21,7 +21,7 @@ import app.messaging.ui.DrawableRes2;
 import app.messaging.ui.IdRes;
 import app.messaging.ui.StringRes;
 import app.messaging2.AudioPlayable;
-import chat.ChatSdk2;
+import chat.ChatSdkHolder;
 import app.support.TimeFormatter;
 import app.support.VoicePlayer;
 
@@ -67,7 +67,7 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
         // owner when downloading.
         this.ownerId = imageUrl;
 
-        voicePlayer = ChatSdk2.getInstance().getChatSdk().getVoicePlayer();
+        voicePlayer = ChatSdkHolder.getInstance().getChatSdk().getVoicePlayer();
 
         // Each state callback only switches between the download icon and the play/pause button;
         // the state controller decides which one is called.
@@ -259,7 +259,7 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
         Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", "resend: resending message: " + Logger.INSTANCE.describe(messageItem.getMessage()));
 
         // The resend is keyed by fileRowId, so it uses whatever row id was bound last.
-        return ChatSdk2.getInstance().getChatSdk().resendFileMessage(messageItem.getConversationId(), messageItem.getOwnerId(), fileRowId, ft);
+        return ChatSdkHolder.getInstance().getChatSdk().resendFileMessage(messageItem.getConversationId(), messageItem.getOwnerId(), fileRowId, ft);
     }
 
     @Override
@@ -281,14 +281,14 @@ public class VoiceMessageViewHolder extends AmsConsumerViewHolder implements Aud
     public final void onPreviewClick(String previewUri, long duration, long fileRowId, String fileUrl, View view) {
         // With no ready connection for ownerId, nothing is downloaded and only the fail animation
         // plays.
-        if (!ChatSdk2.getInstance().getChatSdk().connection.isConnected(ownerId)) {
+        if (!ChatSdkHolder.getInstance().getChatSdk().connection.isConnected(ownerId)) {
             Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", "onClick: Socket not ready, play fail animation");
             stateController.playFailAnimation();
             return;
         }
 
         Logger.INSTANCE.info("AmsConsumerVoiceViewHolder", "onClick: Download voice file " + previewUri);
-        ChatSdk2.getInstance().getChatSdk().downloadVoiceFile(FileSharingType.VOICE, ownerId, ownerId, previewUri, duration, fileRowId, fileUrl);
+        ChatSdkHolder.getInstance().getChatSdk().downloadVoiceFile(FileSharingType.VOICE, ownerId, ownerId, previewUri, duration, fileRowId, fileUrl);
     }
 
     public final void bindPreviewClick(String previewUri, long duration, long fileRowId, String fileUrl) {

@@ -7,7 +7,7 @@ import app.conversations.AgentProfile;
 
 import initialization.SdkCallback;
 
-import chat.ChatSdk2;
+import chat.ChatSdkHolder;
 
 import com.evdedex.messaging.model.AgentData;
 
@@ -41,7 +41,7 @@ public class SdkController {
             agentData.s = agentId;
         }
 
-        ChatSdk2.getInstance().getMessagingController().agentDataHolder.update(agentData);
+        ChatSdkHolder.getInstance().getMessagingController().agentDataHolder.update(agentData);
     }
 
     public void initSdk(Context context, ChatInitParams parameters) {
@@ -59,7 +59,7 @@ public class SdkController {
 
         Logger.INSTANCE.log("MessagingUi", "init: MessagingUi module version" + " = " + moduleMessagingUiVersion);
 
-        ChatSdk2.getInstance().init(context, parameters, new SdkCallback() {
+        ChatSdkHolder.getInstance().init(context, parameters, new SdkCallback() {
             @Override
             public UserInfo getUserInfo() {
                 return parameters.getListener();
@@ -75,7 +75,7 @@ public class SdkController {
     }
 
     public boolean isReady() {
-        return ChatSdk2.getInstance().isInitialized();
+        return ChatSdkHolder.getInstance().isInitialized();
     }
 
     public void fetchAgent(String agentId) {
@@ -84,7 +84,7 @@ public class SdkController {
             return;
         }
         // applyAgentData receives whatever profile the fetch yields, including null.
-        ChatSdk2.getInstance().getMessagingController().agentProfiles.fetch(agentId)
+        ChatSdkHolder.getInstance().getMessagingController().agentProfiles.fetch(agentId)
                 .onResult(profile -> applyAgentData(agentId, profile))
                 .execute();
     }

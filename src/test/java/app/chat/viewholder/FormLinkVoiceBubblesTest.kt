@@ -6,7 +6,7 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import com.evdedex.infra.database.tables.FilesTable
 import com.evdedex.messaging.model.FileMessage
 import com.evdedex.messaging.model.Form
@@ -56,7 +56,7 @@ class FormLinkVoiceBubblesTest {
 
     @Test
     fun formInvitationShowsItsStatusAndOpensTheForm() {
-        ChatSdk2.getInstance().chatSdk.messagingController.formManager.addForm(Form("inv-1", "form-1", openConversation()))
+        ChatSdkHolder.getInstance().chatSdk.messagingController.formManager.addForm(Form("inv-1", "form-1", openConversation()))
         val opened = ArrayList<ChatSdk.OpenForm>()
         EventBus.getInstance().subscribe(ChatSdk.OpenForm::class.java) { opened.add(it) }
 
@@ -107,7 +107,7 @@ class FormLinkVoiceBubblesTest {
         holders[1].playPauseButton.performClick()
         while (!holders[1].playing) shadowOf(Looper.getMainLooper()).runOneTask()
         assertFalse(holders[0].playing)
-        assertEquals(setOf(holders[1]), ChatSdk2.getInstance().chatSdk.getVoicePlayer().getPlaybackManager().playing)
+        assertEquals(setOf(holders[1]), ChatSdkHolder.getInstance().chatSdk.getVoicePlayer().getPlaybackManager().playing)
         assertEquals("Play", holders[0].playPauseButton.contentDescription)
         assertEquals("Pause", holders[1].playPauseButton.contentDescription)
     }

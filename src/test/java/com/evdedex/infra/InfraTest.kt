@@ -4,7 +4,7 @@ import android.app.Application
 import androidx.test.core.app.ApplicationProvider
 import app.messaging.ui.ChatInitParams
 import app.messaging.ui.MessagingUiManager
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import com.evdedex.infra.auth.LPAuthenticationParams
 import com.evdedex.infra.auth.LPAuthenticationType
 import initialization.SdkCallback
@@ -52,7 +52,7 @@ class InfraTest {
 
         assertTrue(ui.isInitialized())
         assertEquals("brand4", ui.sdk.accountId)
-        assertEquals(auth, ChatSdk2.getInstance().chatSdk.authenticationManager.getAuthConfig("brand4")?.authParams)
+        assertEquals(auth, ChatSdkHolder.getInstance().chatSdk.authenticationManager.getAuthConfig("brand4")?.authParams)
         assertEquals("5.9.0", Infra.instance.getSdkVersion())
     }
 }

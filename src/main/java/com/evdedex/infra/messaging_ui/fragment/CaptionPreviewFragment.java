@@ -36,7 +36,7 @@ import support.FileNames;
 import app.support.PicassoProvider;
 
 import messaging.ChatSdk;
-import chat.ChatSdk2;
+import chat.ChatSdkHolder;
 
 import com.evdedex.infra.utils.ImageUtils;
 import com.evdedex.messaging.background.filesharing.FileSharingType;
@@ -250,7 +250,7 @@ public class CaptionPreviewFragment extends Fragment {
             return;
         }
         Logger.INSTANCE.debug(TAG_LOG, "startFileUpload: uploading file...");
-        ChatSdk chatSdk = ChatSdk2.getInstance().getChatSdk();
+        ChatSdk chatSdk = ChatSdkHolder.getInstance().getChatSdk();
         chatSdk.sendFile(this.fileType, brandId, brandId, imageUri, captionInput.getText().toString(), fromCamera);
         // Must be set before the fragment is destroyed, or onDestroy would delete the camera file
         // that was just sent.

@@ -5,7 +5,7 @@ import androidx.test.core.app.ApplicationProvider
 import app.auth.failure.AuthFailure
 import app.callback.LoadCallback
 import app.consumer.Consumer
-import chat.ChatSdk2
+import chat.ChatSdkHolder
 import com.evdedex.infra.Infra
 import com.evdedex.infra.auth.LPAuthenticationParams
 import conversation.response.ConversationResponseModel
@@ -82,7 +82,7 @@ class ConversationHistoryTest {
         stub.addClosedConversation("brand9", "someone-else", "agent-7", "conv-other", now - 3_600_000L)
         stub.addClosedConversation("brand9", consumer.consumerId, "agent-7", "conv-new", now - 3_600_000L)
         stub.addClosedConversation("brand9", consumer.consumerId, "agent-7", "conv-ancient", now - 30 * 86_400_000L)
-        val sdk = ChatSdk2.getInstance().chatSdk
+        val sdk = ChatSdkHolder.getInstance().chatSdk
         sdk.authenticationManager.setAuthConfig("brand9", ChatSdk.AuthConfig("app", null, mapOf("msgHist" to stub.historyDomain())))
 
         val done = CountDownLatch(1)

@@ -3,7 +3,7 @@ package app.messaging;
 /**
  * Receives DownloadFileTask events. onFailed passes the task back so callers can identify it.
  */
-public interface DownloadListener2 {
+public interface DownloadFileListener {
     void onReadyToDownload();
 
     void onFailed(DownloadFileTask task, Throwable exception);

@@ -7,7 +7,7 @@ import messaging.ChatSdk
 import setup.InfraConfig
 
 /** The process-wide holder of the messaging library's [ChatSdk]. */
-class ChatSdk2 private constructor() {
+class ChatSdkHolder private constructor() {
     val chatSdk = ChatSdk()
 
     @Volatile
@@ -35,7 +35,7 @@ class ChatSdk2 private constructor() {
     }
 
     companion object {
-        private val instance = ChatSdk2()
+        private val instance = ChatSdkHolder()
 
         @JvmStatic
         fun getInstance() = instance
