@@ -500,8 +500,8 @@ abstract class BaseViewModel(
         val totalBal = (bonusBalance + moneyBalance) + bonusLocked
         val netBal = totalBal - nonWithdrawBal
 
-        _moneyBalanceDisplay.value = Utils.formatMoney(moneyBalance, getCurrency()).toString()
-        _totalBalanceDisplay.value = Utils.formatMoney(totalBal, getCurrency()).toString()
+        _moneyBalanceDisplay.value = Utils.formatMoney(moneyBalance, getCurrency())
+        _totalBalanceDisplay.value = Utils.formatMoney(totalBal, getCurrency())
         _nonWithdrawableDisplay.value =
             Utils.formatMoney(nonWithdrawBal, getCurrency(), false, "###,##0.00")
 
@@ -556,8 +556,8 @@ abstract class BaseViewModel(
     }
 
     private fun resetBalanceDisplay() {
-        _moneyBalanceDisplay.value = Utils.formatMoney(0.0, getCurrency()).toString()
-        _totalBalanceDisplay.value = Utils.formatMoney(0.0, getCurrency()).toString()
+        _moneyBalanceDisplay.value = Utils.formatMoney(0.0, getCurrency())
+        _totalBalanceDisplay.value = Utils.formatMoney(0.0, getCurrency())
     }
 
     fun getStoredTotalBalance(): String = preference.getTotalBalance()
@@ -1049,7 +1049,7 @@ abstract class BaseViewModel(
                 playerLobbyRepository.updateProgressiveJackpot(
                     game.highestProgressiveJackpotValue.toString(),
                     game.increasePerSecond.toString(),
-                    id.toInt()
+                    id
                 )
             }
         }

@@ -126,7 +126,7 @@ fun AccountPromotionBannerItem(
     var categories: List<CmsPromotionsCategory> = emptyList()
     promotion.promotionId?.let {
         // Categories stay empty when the promotion has no id or the lookup returns null.
-        categories = model.cmsCategoriesFor(it.toInt()) ?: emptyList()
+        categories = model.cmsCategoriesFor(it) ?: emptyList()
     }
 
     Card(
@@ -1342,12 +1342,12 @@ fun VipSection(
             // Example: 5000 needed and 1200 earned gives 3800 remaining.
             if (currentPosition != -1) {
                 viewModel.getLoyalty()?.vipPointsInPeriod?.let { points->
-                    currentLvlPointsValue = points.toDouble()
+                    currentLvlPointsValue = points
                     currentLvlPoints = Utils.formatMoney(currentLvlPointsValue,viewModel.getCurrency(),false,"###,##0")?:"-"
                 }
             }
             viewModel.getLoyalty()?.pointsNeededForNextVipLevel?.let{ points->
-                nextLvlPointsValue = points.toDouble()
+                nextLvlPointsValue = points
                 nextLvlPoints = Utils.formatMoney(nextLvlPointsValue, viewModel.getCurrency(),false, "###,##0")?:"-"
             }
             // Missing values count as 0; a negative difference is shown as "-"

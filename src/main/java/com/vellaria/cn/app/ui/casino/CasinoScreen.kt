@@ -320,7 +320,7 @@ fun CasinoScreen(
 
                                                 // Both operands are Int, so this is floor division.
                                                 // The +4 above supplies the rounding up.
-                                                val totalRows = (numberOfItems / columns).toInt()
+                                                val totalRows = numberOfItems / columns
                                                 gridHeight.intValue = (totalRows * rowHeight + (totalRows - 1) * padding).toInt()
 
                                                 CasinoGridSection(

@@ -67,7 +67,7 @@ fun BettingHistoryScreen(model: BettingHistoryViewModel = hiltViewModel()) {
     // states leave the previous total in place.
     LaunchedEffect(key1 = totalCount) {
         if (totalCount is UiState.Success) {
-            totalHistory.intValue = totalCount.data.toInt()
+            totalHistory.intValue = totalCount.data
         }
     }
     // This mapping runs on every recomposition where gameHistory is non-null. Before the first

@@ -253,7 +253,7 @@ fun MessageBottomSheet(
             },
             icon = R.drawable.ic_refresh,
             onButtonClick = {
-                message.id?.let { viewModel.refreshMessage(it.toInt()) }
+                message.id?.let { viewModel.refreshMessage(it) }
             },
         )
 
@@ -264,7 +264,7 @@ fun MessageBottomSheet(
             },
             icon = R.drawable.ic_inbox_read,
             onButtonClick = {
-                message.id?.let { viewModel.markMessageRead(it.toInt()) }
+                message.id?.let { viewModel.markMessageRead(it) }
             },
         )
 
@@ -276,7 +276,7 @@ fun MessageBottomSheet(
             icon = R.drawable.ic_delete,
             onButtonClick = {
                 requestFriendRequest.value = true
-                message.id?.let { viewModel.deleteMessage(it.toInt()) }
+                message.id?.let { viewModel.deleteMessage(it) }
             },
         )
 

@@ -10,7 +10,7 @@ internal class MessageIdLoadLambda(
   override fun invoke(index: Int) {
     message.id?.let {
       viewModel.getMessage(
-        messageId = it.toInt(),
+        messageId = it,
         label = message.createdDate
       )
     }

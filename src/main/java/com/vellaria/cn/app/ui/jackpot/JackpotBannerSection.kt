@@ -52,7 +52,7 @@ fun JackpotBannerSection(
                 // which start out empty.
                 jackpotBanner?.jackpotAmount?.let {
                     tierLabel = jackpotBanner?.grandJackpotLabel ?: ""
-                    tierAmount = (Utils.formatMoney(it.toDouble(), "CNY") ?: "") + " 元"
+                    tierAmount = (Utils.formatMoney(it, "CNY") ?: "") + " 元"
                 }
             } else {
                 // Rotates through the tiers every 5 seconds

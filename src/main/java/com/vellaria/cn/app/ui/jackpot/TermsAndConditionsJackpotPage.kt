@@ -178,8 +178,8 @@ fun TermsAndConditionsTableView(termConditionContent: TermConditionContent) {
     if (tableContent == null || rows == null || columns == null) return
 
     // GridCells.Fixed requires a count above zero, so numberOfColumns must be at least 1.
-    val rowCount = rows.toInt()
-    val columnCount = columns.toInt()
+    val rowCount = rows
+    val columnCount = columns
     val columnHeight = 41
     // Each cell is 41dp plus a 2dp gap, and one extra row is added for the header. For example, 3
     // data rows give (41 + 2) * 4 = 172dp. The grid sits inside a vertically scrolling page, so it

@@ -46,14 +46,14 @@ internal class LoginAction(
                             LoggedInUser(
                                 username = username.element.value,
                                 mfaPromptDisplay = true,
-                                requestId = requestId.toString(),
-                                visitorId = visitorId.toString(),
+                                requestId = requestId,
+                                visitorId = visitorId,
                                 fingerprintFirstLoginDate = currentDate
                             )
                         )
                     } else {
                         // 已存在则更新
-                        loginViewModel.updateVisitorAndRequestIdFirstLoginDate(username.element.value, visitorId.toString(),requestId.toString(), currentDate)
+                        loginViewModel.updateVisitorAndRequestIdFirstLoginDate(username.element.value, visitorId,requestId, currentDate)
                     }
                     requestId ?: mainActivity.getFraudBlackbox()
                 } else {

@@ -127,7 +127,7 @@ fun OtpScreen(
         mutableIntStateOf(temp)
     }
     val maxTime =
-        (maxTimeValue.intValue * 1000).toString().toLong() // 将秒转换为毫秒
+        (maxTimeValue.intValue * 1000).toLong() // 将秒转换为毫秒
     val otpCountdownTimer = remember { object : CountDownTimer(maxTime, 1000) {
         override fun onTick(millisUntilFinished: Long) {
             // Integer division floors the remaining time, so 119500 ms shows as "119".

@@ -42,7 +42,7 @@ internal class BankAccountItemContent(
     fun LazyItemScope.invoke(index: Int) {
         val account = accounts[index]
         // An account with a null accountId emits no UI, leaving its list slot empty.
-        val accountId = account.accountId?.toInt() ?: return
+        val accountId = account.accountId ?: return
 
         val snackbarPopUp: @Composable (String, Boolean) -> Unit = { msg, isSuccess ->
             snackBarShown.value = true

@@ -75,7 +75,7 @@ fun ChangePasswordBottomSheetScreen(
         is UiState.Error-> {
             isLoading=false
             // A missing resource id reports an empty message rather than failing.
-            onPasswordChanged(it.messageResId?.toInt()?.let { msg -> stringResource(msg) } ?: "", false)
+            onPasswordChanged(it.messageResId?.let { msg -> stringResource(msg) } ?: "", false)
             onDismissBottomSheet()
         }
         is UiState.Loading-> {

@@ -118,7 +118,7 @@ fun OTPProfileBottomSheetScreen(
     }
 
     // Countdown timer logic
-    val countDownTimer = remember { object : CountDownTimer((timerDuration.value * 1000).toString().toLong(), 1000) {
+    val countDownTimer = remember { object : CountDownTimer((timerDuration.value * 1000).toLong(), 1000) {
         override fun onTick(millisUntilFinished: Long) {
             countDownText.value = (millisUntilFinished / 1000).toString()
         }

@@ -11,7 +11,7 @@ class PromotionIndexComparator(private val indexes: Map<Int?, Int>): Comparator<
                          o2: PlayerPromotions): Int {
 
         return compareValues(indexes[o1.promotionId],
-                             indexes[o2.promotionId]).toInt()
+                             indexes[o2.promotionId])
     }
 
 }

@@ -247,7 +247,7 @@ fun RegistrationSuccessfulScreen(
                                                     // NumberFormatException otherwise. With no
                                                     // promotionId the categories stay an empty list,
                                                     // which encodes as "[]".
-                                                    categoriesList = viewModel.getCmsPromotionsCategories(it.toInt()) ?: emptyList()
+                                                    categoriesList = viewModel.getCmsPromotionsCategories(it) ?: emptyList()
                                                 }
                                                 // Encoding keeps JSON characters from breaking the
                                                 // route; for example "/" becomes "%2F", so it cannot

@@ -19,7 +19,7 @@ internal class SportsMFeedsSectionDetails(
             content {
                 ProductDetailsBottomSheet(
                     name = feeds.productName.orEmpty(),
-                    launchType = feeds.type.toString(),
+                    launchType = feeds.type,
                     parameters = OverridingParameters(feeds.parameters),
                     onDismissBottomSheet = onSelect,
                     onNavigateToBottomSheet = content,

@@ -434,7 +434,7 @@ fun SportsMFeedsItem(cardWidth: Dp, mFeeds: MFeeds, match: MFeedMatch, page: Str
             SportsMFeedsTeamOddsItem(modifier = Modifier.fillMaxWidth(), handicap = homeHandicap, odds = "${match.homeOdds}")
             Spacer(modifier = Modifier.height(4.dp))
             val awayHandicap = if (match.oddsType == "FTHDP") {
-                "${stringResource(R.string.fthdp_hdp)} ${match.handicap?.toDouble()?.let { if (it != 0.0) { it * -1 } else { it } }}"
+                "${stringResource(R.string.fthdp_hdp)} ${match.handicap?.let { if (it != 0.0) { it * -1 } else { it } }}"
             } else {
                 "${match.handicap}"
             }

@@ -499,7 +499,6 @@ fun MyVipCardItem(
             // value.
             val current = model.getLoyalty()
             val points = current?.vipPointsInPeriod
-                ?.toDouble()
                 ?.let { Utils.formatMoney(it, "CNY", false, "###,##0") }
                 ?: "0"
             val pointsText = buildAnnotatedString {
@@ -513,7 +512,7 @@ fun MyVipCardItem(
                 withStyle(
                     style = AppTypography.montserratBoldSpan14.copy(color = ColorPalette.color14)
                 ) {
-                    append(points.toString())
+                    append(points)
                 }
             }
             Text(

@@ -85,7 +85,7 @@ fun VipProgressSection(
     if (currentIndex != -1) {
         model.getLoyalty()?.let { loyalty ->
             loyalty.vipPointsInPeriod?.let { value ->
-                currentAmount = value.toDouble()
+                currentAmount = value
                 // The "###,##0" pattern groups thousands and shows no fraction digits.
                 currentAmountText = Utils.formatMoney(currentAmount, model.getCurrency(), false, "###,##0")
             }
@@ -104,7 +104,7 @@ fun VipProgressSection(
     // The next-level amount depends only on finding the next level, not the current one.
     if (nextIndex != -1) {
         model.getLoyalty()?.pointsNeededForNextVipLevel?.let { value ->
-            nextAmount = value.toDouble()
+            nextAmount = value
             nextAmountText = Utils.formatMoney(nextAmount, model.getCurrency(), false, "###,##0")
         }
     }

@@ -110,7 +110,7 @@ fun VipScreen(
     // This is re-evaluated on each recomposition once a response exists. Any non-Success state or
     // a count of zero hides the FAQ tab.
     faqsCountResp?.let {
-        faqsVisible.value = it is UiState.Success && it.data.toInt() > 0
+        faqsVisible.value = it is UiState.Success && it.data > 0
     }
 
     // Tapping empty background clears focus without a ripple. Pull-to-refresh is enabled only

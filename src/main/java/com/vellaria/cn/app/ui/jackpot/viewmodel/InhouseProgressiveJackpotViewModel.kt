@@ -123,8 +123,7 @@ class InhouseProgressiveJackpotViewModel(
             val contributionResponse = deferredMostPlayedGamesCms.await()
             if (contributionResponse is ApiResult.Success && contributionResponse.data.contributingGamesJackpotId != null) {
                 val contributingGamesJackpotId = contributionResponse.data.contributingGamesJackpotId ?: return@launch
-                val realJackpotId = contributingGamesJackpotId.toInt()
-                val winnersResponse = mSiteApiRepository.fetchJackpotWinners(realJackpotId.toString(), query, filter)
+                val winnersResponse = mSiteApiRepository.fetchJackpotWinners(contributingGamesJackpotId.toString(), query, filter)
                 if (winnersResponse is ApiResult.Success) {
                     jackpotWinnersLiveData.value = UiState.Loading(isLoading = false)
                     jackpotWinnersLiveData.value = UiState.Success(winnersResponse.data)
