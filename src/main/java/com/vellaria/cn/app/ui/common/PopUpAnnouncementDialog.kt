@@ -109,7 +109,7 @@ fun PopUpAnnouncementDialog(
                 // primary button.
                 viewModel.setOnboardingShown(true)
                 (context as MainActivity).refreshProfile()
-                (context as MainActivity).resetChatPending()
+                context.resetChatPending()
             }
 
             Surface(
@@ -259,7 +259,7 @@ fun PopUpAnnouncementDialog(
 
                             shouldShowDialog.value = false
                             (context as MainActivity).refreshProfile()
-                            (context as MainActivity).resetChatPending()
+                            context.resetChatPending()
                         }
                     )
                     Spacer(modifier = Modifier.height(24.dp))
@@ -287,7 +287,7 @@ fun PopUpAnnouncementDialog(
                                 shouldShowDialog.value = false
                                 viewModel.setOnboardingShown(true)
                                 (context as MainActivity).refreshProfile()
-                                (context as MainActivity).resetChatPending()
+                                context.resetChatPending()
                             },
                         style = AppTypography.latoBold16.copy(
                             color = ColorPalette.color64,

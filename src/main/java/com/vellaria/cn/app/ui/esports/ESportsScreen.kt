@@ -61,7 +61,6 @@ import com.vellaria.cn.app.data.models.response.ViewTypeESportsProduct
 import com.vellaria.cn.app.data.models.response.ViewTypeESportsPromotions
 import com.vellaria.cn.app.data.models.response.ViewTypeESportsRecentlyPlayedGames
 import com.vellaria.cn.app.data.models.response.ViewTypeESportsSponsor
-import com.vellaria.cn.app.data.models.response.SportsViewType
 import com.vellaria.cn.app.ui.common.Header
 import com.vellaria.cn.app.ui.common.MansionButton
 import com.vellaria.cn.app.ui.common.PromotionSection
@@ -599,12 +598,12 @@ fun ESportsScreen(
                         ESportsLoading()
                     }
                     is UiState.Success -> {
-                        (promotion.data as List<SportsViewType>).forEach { sportsViewType ->
+                        promotion.data.forEach { sportsViewType ->
                             when (sportsViewType) {
                                 is ViewTypeESportsSponsor -> {
                                 }
                                 is ViewTypeESportsPromotions -> {
-                                    val playerPromotions = (sportsViewType as ViewTypeESportsPromotions).promotions
+                                    val playerPromotions = sportsViewType.promotions
                                     // A null or empty list skips both the section and its 16dp
                                     // spacer.
                                     if (!playerPromotions.isNullOrEmpty()) {
@@ -619,7 +618,7 @@ fun ESportsScreen(
                                     }
                                 }
                                 is ViewTypeESportsGame -> {
-                                    val eSportsGames = (sportsViewType as ViewTypeESportsGame).eSportsGames
+                                    val eSportsGames = sportsViewType.eSportsGames
                                     // A null or empty list skips both the section and its 16dp
                                     // spacer.
                                     if (!eSportsGames.isNullOrEmpty()) {
@@ -633,7 +632,7 @@ fun ESportsScreen(
                                     }
                                 }
                                 is ViewTypeESportsProduct -> {
-                                    val eSportsProducts = (sportsViewType as ViewTypeESportsProduct).eSportsProducts
+                                    val eSportsProducts = sportsViewType.eSportsProducts
                                     // A null or empty list skips both the section and its 16dp
                                     // spacer.
                                     if (!eSportsProducts.isNullOrEmpty()) {

@@ -7,7 +7,6 @@ import auth.errors.ErrorCodeMapper
 import app.analytics2.UiState
 import app.repository.ApiRepository
 import com.vellaria.cn.app.base.BaseViewModel
-import com.vellaria.cn.app.data.models.ApiError
 import com.vellaria.cn.app.ui.common.PopUpSheetMode
 import com.vellaria.cn.app.utils.Utils
 import kotlinx.coroutines.launch
@@ -41,7 +40,7 @@ class ForgotPasswordViewModel(apiRepository: ApiRepository) :
                     // state set next.
                     _validationState.value = Pair(PopUpSheetMode.Expanded, null)
                     _resultState.value =
-                        UiState.Error(ErrorCodeMapper.getForgotPasswordError((result.error as ApiError?)?.code))
+                        UiState.Error(ErrorCodeMapper.getForgotPasswordError(result.error?.code))
                 }
 
                 else -> {

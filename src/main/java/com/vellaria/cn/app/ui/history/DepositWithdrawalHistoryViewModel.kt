@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.vellaria.cn.app.base.BaseViewModel
-import com.vellaria.cn.app.data.models.ApiError
 import com.vellaria.cn.app.data.models.request.TransactionRequest
 import com.vellaria.cn.app.data.models.request.WithdrawCancelRequest
 import com.vellaria.cn.app.data.models.response.Transaction
@@ -160,7 +159,7 @@ class DepositWithdrawalHistoryViewModel(apiRepository: ApiRepository) :
                 }
                 is ApiResult.Failure -> {
                     // errorCode is null when the failure carries no data.
-                    UiState.Error(errorCode = (response.data as ApiError?)?.code)
+                    UiState.Error(errorCode = response.data?.code)
                 }
                 else -> {
                     UiState.Error()

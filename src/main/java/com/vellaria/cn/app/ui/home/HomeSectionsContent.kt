@@ -43,7 +43,7 @@ internal class HomeSectionsContent(
             if (casinoState is UiState.Loading) {
                 CasinoHorizontalSectionLoading(3)
             } else if (casinoState is UiState.Success) {
-                val data = (casinoState as UiState.Success<ViewTypeCasinoSectionWithThreeRows?>).data
+                val data = casinoState.data
                 // A null payload or a null or empty game list hides the section instead of drawing
                 // an empty header.
                 if (!data?.gameList.isNullOrEmpty()) {
@@ -67,7 +67,7 @@ internal class HomeSectionsContent(
                     Spacer(modifier = Modifier.height(8.dp))
                     PromotionLoading()
                 } else if (promotionsState is UiState.Success) {
-                    val promotions = (promotionsState as UiState.Success<List<PlayerPromotions>>).data
+                    val promotions = promotionsState.data
                     // The 8 dp gap is added only alongside content, so an empty list leaves no
                     // extra space.
                     if (!promotions.isEmpty()) {
@@ -85,7 +85,7 @@ internal class HomeSectionsContent(
             if (providersState is UiState.Loading) {
                 CasinoHorizontalSectionLoading(3)
             } else if (providersState is UiState.Success) {
-                val data2 = (providersState as UiState.Success<ViewTypeCasinoGameProviders?>).data
+                val data2 = providersState.data
                 // The 16 dp gap sits inside this check, so hidden providers leave no gap.
                 if (!data2?.providers.isNullOrEmpty()) {
                     Spacer(modifier = Modifier.height(16.dp))

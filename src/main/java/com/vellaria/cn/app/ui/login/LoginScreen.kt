@@ -65,8 +65,6 @@ import com.vellaria.cn.app.R
 import com.vellaria.cn.app.SignUpBonusActivity
 import com.vellaria.cn.app.data.models.PreLogin
 import com.vellaria.cn.app.data.models.response.Loyalty
-import com.vellaria.cn.app.data.models.response.PlayerFinances
-import com.vellaria.cn.app.data.models.response.WaitingBonuses
 import com.vellaria.cn.app.ui.common.CommonMansionBasicTextField
 import com.vellaria.cn.app.ui.common.CommonMansionPasswordBasicTextField
 import com.vellaria.cn.app.ui.common.MansionSnackBar
@@ -227,7 +225,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
             }
 
             is UiState.Error -> {
-                val msgResId = (isLoadingOrError as UiState.Error).messageResId
+                val msgResId = isLoadingOrError.messageResId
                 val pendingError = msgResId?.let { stringResource(it) } ?: ""
                 LaunchedEffect(Unit) {
                     isShowProgressBar.value = false
@@ -246,7 +244,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
     }
 
     errorResId?.consume()?.let {
-        val resId = it as String
+        val resId = it
         LaunchedEffect(Unit) {
             if(resId.isNotEmpty())
                 navController.navigate(route = "blocked?errorCode=${resId}")
@@ -268,7 +266,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
 
             is UiState.Success -> {
                 LaunchedEffect(Unit) {
-                    val totalSuccessfulDeposits = (promotionsData.data as PlayerFinances).totalSuccessfulDeposits
+                    val totalSuccessfulDeposits = promotionsData.data.totalSuccessfulDeposits
                     if (totalSuccessfulDeposits != null && totalSuccessfulDeposits <= 0) {
                         if (totalSuccessfulDeposits == 0)
                             viewModel.getSignUpBonusDetailsAfterLogin()
@@ -316,9 +314,7 @@ fun LoginScreen(viewModel: LoginViewModel = hiltViewModel(), navController: NavC
         LaunchedEffect(waitingBonuses) {
         when(waitingBonuses) {
             is UiState.Success -> {
-                val success = waitingBonuses as UiState.Success
-                val successData = success.data
-                val bonuses = (successData as WaitingBonuses).waitingBonuses
+                val bonuses = waitingBonuses.data.waitingBonuses
                 if (!bonuses.isNullOrEmpty() && bonuses.size != 1) {
                     if (bonuses.size > 1) {
                         val intent = Intent(context as MainActivity, SignUpBonusActivity::class.java)

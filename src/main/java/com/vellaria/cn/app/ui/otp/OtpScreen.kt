@@ -218,7 +218,7 @@ fun OtpScreen(
             isLoading.value = false
             isShowWarning.value = false
             isSubmitEnabled.value = false
-            val errorMsg = (otpVerifyRes as UiState.Error).error
+            val errorMsg = otpVerifyRes.error
 
             // "InvalidToken" shows the invalid-code sheet and "MaxMFAAttempts" shows the blocked
             // sheet. Any other code shows the generic error dialog.

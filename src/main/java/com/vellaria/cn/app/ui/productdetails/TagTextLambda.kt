@@ -25,7 +25,7 @@ class TagTextLambda(
             modifier = Modifier.padding(horizontal = 8.dp, vertical = 3.dp),
             color = Utils
                 .colorFromString(
-                    (productDetailsState as UiState.Success).data.tag?.textColor
+                    productDetailsState.data.tag?.textColor
                 ),
             style = AppTypography.latoBold10
         )

@@ -4,7 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.vellaria.cn.app.base.BaseViewModel
-import com.vellaria.cn.app.data.models.ApiError
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.ApiResult
@@ -42,9 +41,8 @@ class PromotionsDetailsViewModel(
                 }
 
                 is ApiResult.HttpFailure -> {
-                    // A null error passes the nullable cast and yields an Error with a null code.
-                    val error = result.error as ApiError?
-                    optInState.value = UiState.Error(code = error?.code)
+                    // A null error yields an Error with a null code.
+                    optInState.value = UiState.Error(code = result.error?.code)
                 }
 
                 else -> { optInState.value = UiState.Error() }
@@ -67,8 +65,7 @@ class PromotionsDetailsViewModel(
                 }
 
                 is ApiResult.HttpFailure -> {
-                    val error = result.error as ApiError?
-                    optOutState.value = UiState.Error(code = error?.code)
+                    optOutState.value = UiState.Error(code = result.error?.code)
                 }
 
                 else -> { optOutState.value = UiState.Error() }

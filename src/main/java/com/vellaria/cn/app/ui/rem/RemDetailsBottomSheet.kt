@@ -99,8 +99,8 @@ fun RemDetailsBottomSheet(
         if (isLoading) {
             // do nothing now
         } else if (presentData) {
-            // The cast holds because presentData is true only for UiState.Success.
-            val playerRelationship = (uiState as UiState.Success).data
+            // presentData is true only for UiState.Success, so uiState is smart-cast here.
+            val playerRelationship = uiState.data
             val baseUrl = model.apiBaseUrl
             // A missing profileActive counts as offline, which drives the message, the grey image,
             // the badge and the button text.

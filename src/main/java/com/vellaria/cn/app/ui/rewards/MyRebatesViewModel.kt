@@ -5,7 +5,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.vellaria.cn.app.base.BaseViewModel
 import com.vellaria.cn.app.data.models.response.BonusHistory
-import com.vellaria.cn.app.data.models.response.BonusRebates
 import com.vellaria.cn.app.utils.Utils
 import kotlinx.coroutines.launch
 import network.ApiResult
@@ -39,8 +38,7 @@ class MyRebatesViewModel(apiRepository: ApiRepository) : BaseViewModel(apiReposi
             val result = apiRepository.getBonusRebatesByType(sDate,eDate)
 
             if (result is ApiResult.Success) {
-                val bonusRebates = result.data as BonusRebates
-                bonusHistoryState.value = UiState.Success(bonusRebates.bonusHistory.orEmpty())
+                bonusHistoryState.value = UiState.Success(result.data.bonusHistory.orEmpty())
             } else {
                 // Every non-success result maps to the same Error, with no detail carried over.
                 bonusHistoryState.value = UiState.Error()

@@ -288,7 +288,7 @@ fun SplashScreen(
                     AnalyticsEvents.logAutoLogin(firebaseAnalytics, model.getAccountProfile(), model.getLoyalty())
                     navController.navigate("home") {
                     }
-                    (context as MainActivity).setLoggedIn(true)
+                    context.setLoggedIn(true)
                 }
             }
             is UiState.Error -> {

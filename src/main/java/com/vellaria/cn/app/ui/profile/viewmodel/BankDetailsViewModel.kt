@@ -6,7 +6,6 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.vellaria.cn.app.R
 import com.vellaria.cn.app.base.BaseViewModel
-import com.vellaria.cn.app.data.models.ApiError
 import com.vellaria.cn.app.data.models.request.AddPaymentAccountRequest
 import com.vellaria.cn.app.data.models.response.AddPaymentAccount
 import com.vellaria.cn.app.data.models.response.Bank
@@ -68,7 +67,7 @@ class BankDetailsViewModel(
                 is ApiResult.Failure -> {
                     // A failure with no error object or no code becomes "", which maps to the
                     // generic message.
-                    val errorCode = (result.error as ApiError?)?.code.orEmpty()
+                    val errorCode = result.error?.code.orEmpty()
                     val errorMessage = mapErrorToStringResId(errorCode)
                     addPaymentAccountResult.value =
                             UiState.Error(messageResId = errorMessage)

@@ -41,7 +41,7 @@ class OTPProfileViewModel(
                     // The error code is the message from MsiteApiError. It is null when the
                     // failure carries no error.
                     contactInfoResult.value = UiState.Error(
-                        errorCode = (response.error as MsiteApiError?)?.message,
+                        errorCode = response.error?.message,
                     )
                 }
 
@@ -64,7 +64,7 @@ class OTPProfileViewModel(
 
                 is ApiResult.Failure -> {
                     contactVerificationResult.value = UiState.Error(
-                        errorCode = (response.error as MsiteApiError?)?.message,
+                        errorCode = response.error?.message,
                     )
                 }
 
@@ -86,7 +86,7 @@ class OTPProfileViewModel(
 
                 is ApiResult.Failure -> {
                     playerTokenResult.value = UiState.Error(
-                        errorCode = (response.error as MsiteApiError?)?.message,
+                        errorCode = response.error?.message,
                     )
                 }
 
@@ -106,7 +106,7 @@ class OTPProfileViewModel(
 
                 is ApiResult.Failure -> {
                     playerTokenVerifyResult.value = UiState.Error(
-                        errorCode = (response.error as MsiteApiError?)?.message,
+                        errorCode = response.error?.message,
                     )
                 }
 
