@@ -9,7 +9,7 @@ data class RecentlyPlayedGamesViewType(
      * 105 is the same value as the casino and games TYPE_RECENTLY_PLAYED_GAMES.
      */
     override val type: Int
-        get() = 105
+        get() = ViewType3.TYPE_RECENTLY_PLAYED_GAMES
 
     override fun toString(): String {
         return "ViewTypeSportsRecentlyPlayedGames(title=$title)"

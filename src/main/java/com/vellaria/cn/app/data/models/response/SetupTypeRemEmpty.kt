@@ -5,5 +5,5 @@ package com.vellaria.cn.app.data.models.response
  */
 class SetupTypeRemEmpty : SetupViewType {
     override val type: Int
-        get() = 3003
+        get() = SetupViewType.TYPE_UNASSIGNED
 }

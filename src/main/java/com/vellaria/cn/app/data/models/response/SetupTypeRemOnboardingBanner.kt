@@ -8,5 +8,5 @@ data class SetupTypeRemOnboardingBanner(
      * Fixed id 3000 comes from a getter, so equals and copy ignore it.
      */
     override val type: Int
-        get() = 3000
+        get() = SetupViewType.TYPE_ONBOARDING_BANNER
 }

@@ -6,7 +6,7 @@ data class SportsProductsViewType(
     var sportsProducts: List<SportsProduct>? = null
 ) : ViewType3 {
     override val type: Int
-        get() = 101
+        get() = ViewType3.TYPE_PRODUCTS
 
     /**
      * Overrides the data-class toString so logs use the ViewTypeSportsProduct label.

@@ -12,5 +12,5 @@ data class ViewTypeCasinoGameProviders(
 	 * Getter-only with no backing field, so it is never serialized and always 103.
 	 */
 	override val type: Int
-		get() = 103
+		get() = HomeViewType.TYPE_GAME_PROVIDERS
 }

@@ -11,5 +11,5 @@ data class ViewTypeCasinoPromotions(
 	 * Fixed at 105, unlike 103 and 104 here, and never read from JSON.
 	 */
 	override val type: Int
-		get() = 105
+		get() = HomeViewType.TYPE_PROMOTIONS
 }

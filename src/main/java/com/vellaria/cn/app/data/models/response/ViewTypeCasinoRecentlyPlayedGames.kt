@@ -10,5 +10,5 @@ data class ViewTypeCasinoRecentlyPlayedGames(
 	var title: String? = null,
 ): ViewType2 {
 	override val type: Int
-		get() = 104
+		get() = HomeViewType.TYPE_RECENTLY_PLAYED_GAMES
 }

@@ -14,5 +14,5 @@ data class ViewTypeCasinoSectionGrid(
 
     // View type id of the casino grid section
     override val type: Int
-        get() = 102
+        get() = HomeViewType.TYPE_SECTION_GRID
 }

@@ -15,5 +15,5 @@ data class ViewTypeCasinoSectionWithThreeRows(
 ) : ViewType2 {
     // View type id of the three-row casino section
     override val type: Int
-        get() = 101
+        get() = HomeViewType.TYPE_SECTION_WITH_THREE_ROWS
 }

@@ -13,5 +13,5 @@ data class ViewTypeCasinoSectionWithTwoRows(
      * Getter-only property has no backing field, so type 100 is never serialized.
      */
     override val type: Int
-        get() = 100
+        get() = HomeViewType.TYPE_SECTION_WITH_TWO_ROWS
 }

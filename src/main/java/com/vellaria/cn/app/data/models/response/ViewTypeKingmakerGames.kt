@@ -7,9 +7,6 @@ data class ViewTypeKingmakerGames(
     var seeAllTitlePage: String? = null,
     var pokerProducts: List<PokerProduct>? = null
 ) : GamesViewType {
-    /**
-     * Literal 103 under GamesViewType; it changes only by editing this getter.
-     */
     override val type: Int
-        get() = 103
+        get() = GamesViewType.TYPE_KINGMAKER_GAMES
 }
