@@ -153,12 +153,10 @@ class DepositActivity : DepositActivityBase() {
             ) {
                 ConstraintLayout(Modifier.fillMaxSize().background(ColorPalette.color11)) {
                     val (topBar, webView) = createRefs()
-                    val topRef = topBar
-                    val webRef = webView
                     AndroidView(
                         modifier =
-                            Modifier.constrainAs(webRef) {
-                                top.linkTo(topRef.bottom)
+                            Modifier.constrainAs(webView) {
+                                top.linkTo(topBar.bottom)
                                 bottom.linkTo(parent.bottom)
                                 start.linkTo(parent.start)
                                 end.linkTo(parent.end)
@@ -179,7 +177,7 @@ class DepositActivity : DepositActivityBase() {
 
                     TopAppBar(
                         modifier =
-                            Modifier.constrainAs(topRef) {
+                            Modifier.constrainAs(topBar) {
                                 top.linkTo(parent.top)
                                 start.linkTo(parent.start)
                                 end.linkTo(parent.end)

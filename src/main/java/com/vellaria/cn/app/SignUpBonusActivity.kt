@@ -241,13 +241,12 @@ class SignUpBonusActivity : SignUpBonusActivityBase(), ChatWindowEventsListener 
             params["mktSource"] = viewModel.getAccountProfile()?.tracking?.marketingSource ?: ""
             params["campName"] = viewModel.getAccountProfile()?.tracking?.campaignName ?: ""
         }
-        val customParams = params
         val liveChatCustomer = LiveChatCustomer(
             licenseId,
             groupId,
             buildVisitorName,
             effectiveEmail,
-            customParams
+            params
         )
         startLiveChat(liveChatCustomer)
     }

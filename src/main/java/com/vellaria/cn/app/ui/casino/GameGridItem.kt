@@ -20,13 +20,12 @@ private class GameGridItem(
         // Throws if itemIndex lies outside games.
         val game = games[itemIndex]
         val secondaryLineText = if (isHome) "home" else "casino"
-        val positionIndex = itemIndex
 
         CasinoGameItem(
             game = game,
             page = secondaryLineText,
             provider = category,
-            position = positionIndex,
+            position = itemIndex,
             onNavigateToBottomSheet = onGameClick,
             onDismissBottomSheet = onGameAction,
         )

@@ -18,10 +18,9 @@ internal class NavigateToFilteredResults(
     private val navController: NavController,
 ) : () -> Unit {
     override fun invoke() {
-        val appContext = context
         val defaultSortType =
             SortType(
-                appContext.getString(R.string.casino_filter_sort_by_popularity),
+                context.getString(R.string.casino_filter_sort_by_popularity),
                 "Popularity",
             )
         // Only the tapped category is preselected, marked with false; providers start as an empty

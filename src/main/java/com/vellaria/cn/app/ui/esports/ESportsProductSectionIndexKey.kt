@@ -10,7 +10,7 @@ class ESportsProductSectionIndexKey(
      */
     override fun invoke(index: Int): Any? {
         // The item is still looked up, but no value is derived from it
-        val item = products[index]
+        products[index]
         return null
     }
 }
