@@ -184,6 +184,9 @@ class AccountJobsTest {
         assertEquals(R.string.withdrawal_form_amount_below_minimum_limit, settle(form.getValidationMessage()))
         form.validateAmount("500", min, max)
         assertEquals(0, settle(form.getValidationMessage()))
+        // The form shows amounts with thousands commas.
+        form.validateAmount("1,500", min, max)
+        assertEquals(0, settle(form.getValidationMessage()))
         form.getPaymentAccounts()
         val account = (settle(form.getPaymentAccountsResult())?.consume() as UiState.Success).data.first()
 
