@@ -316,10 +316,10 @@ fun PromotionsScreen(
                 .fillMaxSize()
                 .background(ColorPalette.color46)
                 .nestedScroll(rememberNestedScrollInteropConnection())
+                .pullRefresh(state, enabled = !scrollState.canScrollBackward)
                 .verticalScroll(
                     state = scrollState,
                 )
-                .pullRefresh(state, enabled = !scrollState.canScrollBackward)
             ) {
 
             Column (

@@ -2,6 +2,8 @@ package com.vellaria.cn.app.ui.promotions
 
 import android.content.Context
 import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 import stubs.backend.BackendStub
 import testing.AppGraph
 import testing.answerOtpPrompt
@@ -36,7 +39,8 @@ import testing.waitForText
 /**
  * The promotions page on PromotionsViewModel, built and injected as the graph does (the Room
  * promotions store included), read the way PromotionsScreen reads it; in the app after log-in, the
- * page's cards show their promotions and a category chip keeps its own.
+ * page's cards show their promotions, a category chip keeps its own, and a pull at the top loads
+ * them again.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = android.app.Application::class)
@@ -107,6 +111,25 @@ class PromotionsListJobTest {
             AppLauncher.settle(2)
             main.onActivity { text = Screen.text(it) }
             assertTrue(text, text.contains("SPORTS WEEKEND") && !text.contains("VIP RELOAD"))
+
+            // With the promotion sheet closed, the page pulled down at the top by a finger (frames
+            // follow the clock, as in the start command) loads its promotions again.
+            main.onActivity { Screen.tap(it, "Close sheet") }
+            AppLauncher.settle(1)
+            val categories = "GET /api/native/v1/cmscontent/zh-CN/examplebrand-app-china/promotions/CNY/categories"
+            val loads = backend.requests.count { it == categories }
+            ShadowChoreographer.setPaused(true)
+            var down = 0L
+            main.onActivity { down = SystemClock.uptimeMillis(); Screen.touch(it, MotionEvent.ACTION_DOWN, 180f, 250f, down) }
+            (1..10).forEach { i ->
+                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
+                main.onActivity { Screen.touch(it, MotionEvent.ACTION_MOVE, 180f, 250f + 45f * i, down) }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay().multipliedBy(10))
+            main.onActivity { Screen.touch(it, MotionEvent.ACTION_UP, 180f, 700f, down) }
+            AppLauncher.settle(2)
+            ShadowChoreographer.setPaused(false)
+            assertTrue(backend.requests.count { it == categories } > loads)
         }
     }
 }
