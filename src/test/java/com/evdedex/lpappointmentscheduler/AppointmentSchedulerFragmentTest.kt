@@ -3,12 +3,14 @@ package com.evdedex.lpappointmentscheduler
 import android.app.Application
 import android.os.Bundle
 import android.os.Looper
+import android.os.Parcel
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.evdedex.lpappointmentscheduler.models.AppointmentSlot
+import com.evdedex.lpappointmentscheduler.models.LPAppointmentInfo
 import com.vellaria.cn.app.R
 import java.util.Calendar
 import org.json.JSONArray
@@ -25,7 +27,10 @@ import org.robolectric.annotation.Config
 import scheduling.AppointmentInfoCallback
 import scheduling.AppointmentManager
 
-/** The scheduler shows the weeks and the first day's slots, and hands the confirmed slot to its host. */
+/**
+ * The scheduler shows the weeks and the first day's slots, and hands the confirmed slot to its host;
+ * its info comes back whole from a parcel.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class AppointmentSchedulerFragmentTest {
@@ -85,5 +90,23 @@ class AppointmentSchedulerFragmentTest {
         root.requireViewById<TextView>(R.id.button_confirm).performClick()
         assertEquals(listOf("b"), confirmed.map { it.slotId })
         assertTrue(released)
+    }
+
+    @Test
+    fun theInfoRestoredFromAParcelKeepsItsWeeksAndSlots() {
+        val seconds = System.currentTimeMillis() / 1000 + 86400
+        val slots = JSONArray().put(JSONObject().put("id", "a").put("start", seconds).put("title", "Call"))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val info = AppointmentManager.instance.loadInfo(activity, JSONObject().put("title", "Book a call").put("slots", slots), host)!!
+
+        // As the fragment's arguments are when its activity is recreated.
+        val parcel = Parcel.obtain()
+        info.writeToParcel(parcel, 0)
+        parcel.setDataPosition(0)
+        val restored = LPAppointmentInfo.CREATOR.createFromParcel(parcel)
+        parcel.recycle()
+
+        assertEquals(info.weeks.size, restored.weeks.size)
+        assertEquals(info.slotsByDate.mapValues { (_, day) -> day.map { it.slotId } }, restored.slotsByDate.mapValues { (_, day) -> day.map { it.slotId } })
     }
 }

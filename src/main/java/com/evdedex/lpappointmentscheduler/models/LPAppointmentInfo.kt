@@ -68,7 +68,7 @@ class LPAppointmentInfo : Parcelable {
     private constructor(parcel: Parcel) {
         weekStartTitle = parcel.readString() ?: ""
         firstDayOfWeek = parcel.readString() ?: ""
-        parcel.readList(ArrayList<Week>(), Week::class.java.classLoader)
+        parcel.readList(weeks, Week::class.java.classLoader)
         slotsByDate = parcel.readSlotMap()
     }
 
@@ -324,7 +324,8 @@ class LPAppointmentInfo : Parcelable {
         parcel?.writeString(weekStartTitle)
         parcel?.writeString(firstDayOfWeek)
         parcel?.writeList(weeks)
-        parcel?.writeMap(slotsByDate)
+        parcel?.writeInt(slotsByDate.size)
+        slotsByDate.forEach { (date, slots) -> parcel?.writeString(date); parcel?.writeList(slots) }
     }
 
     companion object CREATOR : Parcelable.Creator<LPAppointmentInfo> {
