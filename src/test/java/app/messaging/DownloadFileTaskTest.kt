@@ -10,6 +10,8 @@ import java.io.File
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
 import messaging.ChatSdk
+import okhttp3.mockwebserver.MockResponse
+import okhttp3.mockwebserver.MockWebServer
 import org.junit.After
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
@@ -22,7 +24,7 @@ import org.robolectric.annotation.Config
 import stubs.messaging.MessagingStub
 import testing.signInConsumer
 
-/** File download: a shared file is fetched from the file storage stand-in through a temporary URL (over HTTP, or from the socket) and saved; one it does not hold fails. */
+/** File download: a shared file is fetched from the file storage stand-in through a temporary URL (over HTTP, or from the socket) and saved; one it does not hold, or a URL answer that is not JSON, fails. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class DownloadFileTaskTest {
@@ -58,6 +60,16 @@ class DownloadFileTaskTest {
     fun aFileTheStorageDoesNotHoldFails() {
         signInConsumer(stub)
         assertEquals(FilesTable.LoadStatus.FAILED, download(fromPath = false, stored = false).loadStatus)
+    }
+
+    @Test
+    fun aUrlAnswerThatIsNotJsonFailsTheDownload() {
+        MockWebServer().use { service ->
+            service.enqueue(MockResponse().setBody("<html>maintenance</html>"))
+            ChatSdkHolder.getInstance().chatSdk.authenticationManager
+                .setAuthConfig("brand9", ChatSdk.AuthConfig("app", null, mapOf("fileSharing" to service.url("/").toString())))
+            assertEquals(FilesTable.LoadStatus.FAILED, download(fromPath = true, stored = false).loadStatus)
+        }
     }
 
     private fun download(fromPath: Boolean, stored: Boolean = true): DownloadFileTask {
