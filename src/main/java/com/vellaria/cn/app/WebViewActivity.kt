@@ -11,6 +11,7 @@ import android.graphics.BitmapFactory
 import android.net.Uri
 import android.os.Bundle
 import android.os.Message
+import android.util.Base64
 import android.view.View
 import android.webkit.ConsoleMessage
 import android.webkit.JavascriptInterface
@@ -530,7 +531,7 @@ class WebViewActivity : WebViewActivityBase(), ChatWindowEventsListener {
             }
             if (htmlContent.contains("</html>") || htmlContent.contains("</script>")) {
                if (isCryptoPage) {
-                   webView.loadData(htmlContent,"text/html; charset=utf-8","UTF-8")
+                   webView.loadData(Base64.encodeToString(htmlContent.toByteArray(Charsets.UTF_8), Base64.NO_PADDING),"text/html; charset=utf-8","base64")
                }
             }
             return super.onConsoleMessage(consoleMessage)

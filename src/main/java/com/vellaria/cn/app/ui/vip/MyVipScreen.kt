@@ -39,6 +39,7 @@ import coil.compose.AsyncImage
 import com.vellaria.cn.app.data.models.ExclusivePrivileges
 import app.analytics2.ApiUrls
 import android.content.Context
+import android.util.Base64
 import android.webkit.WebView
 import androidx.compose.foundation.clickable
 import androidx.compose.foundation.interaction.MutableInteractionSource
@@ -335,11 +336,12 @@ fun HandleGeneralTermsState(state: UiState<VipGeneralTerms>?) {
                                                     setBackgroundColor(android.graphics.Color.TRANSPARENT)
                                                     // The description is loaded as inline HTML declared
                                                     // as UTF-8, so markup in it is rendered rather than
-                                                    // shown as text.
+                                                    // shown as text. Base64 keeps '#' and '%' in it as
+                                                    // they are.
                                                     loadData(
-                                                        state.data.description ?: "",
+                                                        Base64.encodeToString((state.data.description ?: "").toByteArray(Charsets.UTF_8), Base64.NO_PADDING),
                                                         "text/html; charset=utf-8",
-                                                        "UTF-8"
+                                                        "base64"
                                                     )
                                                 }
                                             }
