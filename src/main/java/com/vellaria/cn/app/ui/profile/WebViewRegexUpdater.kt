@@ -12,7 +12,8 @@ internal class WebViewRegexUpdater(
     private val regexInput: MutableState<String>
 ) : (WebView) -> Unit {
     override fun invoke(webview: WebView) {
-        webview.loadUrl(url)
+        // Loaded once: a reload on each update would drop checkRegex before the check below runs.
+        if (webview.url != url) webview.loadUrl(url)
         when (response) {
             is UiState.Loading -> {
             }
