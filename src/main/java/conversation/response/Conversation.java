@@ -25,8 +25,8 @@ public class Conversation {
             if (detailsJson != null) {
                 conversationDetails = new ConversationDetails(detailsJson, conversationId);
                 // detailsLoadTime is written only when details exist. Otherwise it keeps its
-                // default, so it is 0 in both cases.
-                detailsLoadTime = 0;
+                // default of 0.
+                detailsLoadTime = System.currentTimeMillis();
             }
 
         }
