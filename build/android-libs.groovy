@@ -178,7 +178,7 @@ def testSet = reach(testRoots) - mainSet
 def handler = new DefaultArtifactHandler('jar')
 handler.addedToClasspath = true
 def aarDir = new File(target, 'aars')
-def aars = []   // [dir, scope]
+def aars = [:]   // "g:a" -> [dir, scope]; a higher version from the graph replaces Maven's
 def unpack = { File aar, String g, String a, String v ->
     def dir = new File(aarDir, "$g/$a-$v")
     def done = new File(dir, '.unpacked')
@@ -206,7 +206,7 @@ def artifactsFor = { String g, String a, String v, String scope, File file ->
     def list = []
     if (file.name.endsWith('.aar')) {
         def dir = unpack(file, g, a, v)
-        aars << [dir, scope]
+        aars["$g:$a".toString()] = [dir, scope]
         def classes = new File(dir, 'classes.jar')
         if (classes.exists()) list << mavenArtifact(g, a, v, scope, classes)
         new File(dir, 'libs').listFiles()?.findAll { it.name.endsWith('.jar') }?.each {
@@ -233,7 +233,10 @@ project.artifacts.each { art ->
         def v = chosen[k]
         def existing = arts[k]
         if (existing && !newer(v, existing.version)) {
-            if (scope == 'compile' && existing.scope == 'test') existing.scope = 'compile'
+            if (scope == 'compile' && existing.scope == 'test') {
+                existing.scope = 'compile'
+                aars[k]?.putAt(1, 'compile')
+            }
             return
         }
         loadMeta(g, a, v).files.each { ext, classifier ->
@@ -274,7 +277,7 @@ def fixRes = { File res ->
 }
 def resDirs = []
 def packages = [] as LinkedHashSet
-aars.findAll { it[1] == 'compile' }.each { dir, scope ->
+aars.values().findAll { it[1] == 'compile' }.each { dir, scope ->
     def res = new File(dir, 'res')
     def fixed = new File(dir, '.res-fixed')
     if (res.isDirectory() && !fixed.exists()) { fixRes(res); fixed.text = 'ok' }
