@@ -92,7 +92,7 @@ class AppLauncher {
                 "wait" -> settle(value.toLong())
                 "tap" -> main(false) { Screen.tap(top(), value) }
                 "tapat" -> value.split(",").map { it.trim().toFloat() }.let { (x, y) -> main(false) { Screen.press(top(), x, y) } }
-                "swipe" -> value.split(",").map { it.trim().toFloat() }.let { (x1, y1, x2, y2) -> swipe(x1, y1, x2, y2) }
+                "swipe" -> value.split(",").map { it.trim().toFloat() }.let { (x1, y1, x2, y2) -> swipe({ step -> main(false) { step(top()) } }, x1, y1, x2, y2) }
                 "type" -> {
                     val (label, text) = value.split(":", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
                     main(false) { Screen.type(top(), label, text) }
@@ -128,21 +128,6 @@ class AppLauncher {
         }
         Handler(Looper.getMainLooper()).postAtFrontOfQueue(result)
         return try { result.get() } catch (e: ExecutionException) { throw e.cause!! }
-    }
-
-    /**
-     * A finger put down at ([x1], [y1]), moved to ([x2], [y2]) over ten frames, held there a moment
-     * (so nothing flings on) and lifted: a page scrolls with it.
-     */
-    private fun swipe(x1: Float, y1: Float, x2: Float, y2: Float) {
-        val frame = ShadowChoreographer.getFrameDelay()
-        val down = main(false) { SystemClock.uptimeMillis().also { Screen.touch(top(), MotionEvent.ACTION_DOWN, x1, y1, it) } }
-        (1..10).forEach { i ->
-            shadowOf(Looper.getMainLooper()).idleFor(frame)
-            main(false) { Screen.touch(top(), MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, down) }
-        }
-        shadowOf(Looper.getMainLooper()).idleFor(frame.multipliedBy(10))
-        main(false) { Screen.touch(top(), MotionEvent.ACTION_UP, x2, y2, down) }
     }
 
     private fun show(name: String) = main {
@@ -241,6 +226,23 @@ class AppLauncher {
         ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).lastOrNull { !it.isFinishing } ?: opened.last().first.get()
 
     companion object {
+        /**
+         * A finger put down at ([x1], [y1]), moved to ([x2], [y2]) over ten frames, held there a moment
+         * (so nothing flings on) and lifted, each step run on the main thread by [onMain]: a page
+         * scrolls with it.
+         */
+        fun swipe(onMain: ((Activity) -> Unit) -> Unit, x1: Float, y1: Float, x2: Float, y2: Float) {
+            val frame = ShadowChoreographer.getFrameDelay()
+            var down = 0L
+            onMain { down = SystemClock.uptimeMillis(); Screen.touch(it, MotionEvent.ACTION_DOWN, x1, y1, down) }
+            (1..10).forEach { i ->
+                shadowOf(Looper.getMainLooper()).idleFor(frame)
+                onMain { Screen.touch(it, MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / 10, y1 + (y2 - y1) * i / 10, down) }
+            }
+            shadowOf(Looper.getMainLooper()).idleFor(frame.multipliedBy(10))
+            onMain { Screen.touch(it, MotionEvent.ACTION_UP, x2, y2, down) }
+        }
+
         /** Lets the main looper and the app's background calls run for about [seconds] of app time. */
         fun settle(seconds: Long) {
             repeat((seconds * 4).toInt()) {

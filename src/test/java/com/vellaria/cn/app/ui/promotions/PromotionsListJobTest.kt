@@ -2,8 +2,6 @@ package com.vellaria.cn.app.ui.promotions
 
 import android.content.Context
 import android.os.Looper
-import android.os.SystemClock
-import android.view.MotionEvent
 import androidx.lifecycle.LiveData
 import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
@@ -119,14 +117,7 @@ class PromotionsListJobTest {
             val categories = "GET /api/native/v1/cmscontent/zh-CN/examplebrand-app-china/promotions/CNY/categories"
             val loads = backend.requests.count { it == categories }
             ShadowChoreographer.setPaused(true)
-            var down = 0L
-            main.onActivity { down = SystemClock.uptimeMillis(); Screen.touch(it, MotionEvent.ACTION_DOWN, 180f, 250f, down) }
-            (1..10).forEach { i ->
-                shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay())
-                main.onActivity { Screen.touch(it, MotionEvent.ACTION_MOVE, 180f, 250f + 45f * i, down) }
-            }
-            shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay().multipliedBy(10))
-            main.onActivity { Screen.touch(it, MotionEvent.ACTION_UP, 180f, 700f, down) }
+            AppLauncher.swipe({ step -> main.onActivity { step(it) } }, 180f, 250f, 180f, 700f)
             AppLauncher.settle(2)
             ShadowChoreographer.setPaused(false)
             assertTrue(backend.requests.count { it == categories } > loads)
